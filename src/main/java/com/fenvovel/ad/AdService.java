@@ -1,0 +1,25 @@
+package com.fenvovel.ad;
+
+import com.fenvovel.ad.vo.AdDetailRequest;
+import com.fenvovel.ad.vo.AdDetailResponse;
+import com.fenvovel.ad.vo.AdEventRequest;
+import com.fenvovel.ad.vo.AdEventResponse;
+import com.fenvovel.ad.vo.OrganicAdsRequest;
+import com.fenvovel.ad.vo.OrganicAdsResponse;
+import com.fenvovel.ad.vo.SearchAdsRequest;
+import com.fenvovel.ad.vo.SearchAdsResponse;
+
+/**
+ * Contract for the ad backends; every call wraps any failure in AdServiceException instead of
+ * letting it escape unchecked.
+ */
+public interface AdService
+{
+    SearchAdsResponse searchAds(SearchAdsRequest request) throws AdServiceException;
+
+    OrganicAdsResponse getOrganicAds(OrganicAdsRequest request) throws AdServiceException;
+
+    AdDetailResponse getAdDetail(AdDetailRequest request) throws AdServiceException;
+
+    AdEventResponse reportAdEvent(AdEventRequest request) throws AdServiceException;
+}

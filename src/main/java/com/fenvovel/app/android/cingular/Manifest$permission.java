@@ -1,0 +1,4 @@
+package com.fenvovel.app.android.cingular;
+
+public final class Manifest$permission {
+}

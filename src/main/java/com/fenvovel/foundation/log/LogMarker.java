@@ -1,0 +1,8 @@
+package com.fenvovel.foundation.log;
+
+/**
+ * Marker interface.
+ */
+public interface LogMarker
+{
+}

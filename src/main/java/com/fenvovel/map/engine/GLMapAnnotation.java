@@ -1,0 +1,119 @@
+package com.fenvovel.map.engine;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.fenvovel.foundation.vo.LatLon;
+
+public abstract class GLMapAnnotation implements Parcelable {
+   public int anchorMode = AnchorMode.TOP;
+   public LatLon latLon;
+   public int width = -1, height = -1;
+   public boolean highlighted;
+   public boolean selected;
+   public boolean visible;
+   private boolean enabled = true;
+   double offsetX = 0, offsetY = 0, scaleX = 1, scaleY = 1;
+   String label = "";
+   protected Activity activity;
+   long startTime;
+   long endTime;
+   long timestamp;
+   int zIndex;
+   int layer;
+   protected double rotation = 0;
+   protected int id;
+   String title;
+
+   public GLMapAnnotation(Activity c, int id) {
+      activity = c;
+      this.id = id;
+   }
+
+   /**
+    * Field order here must match writeToParcel exactly; other fields such as anchorMode, latLon
+    * and activity are not restored and keep their defaults.
+    */
+   protected GLMapAnnotation(Parcel in) {
+      id = in.readInt();
+      startTime = in.readLong();
+      endTime = in.readLong();
+      width = in.readInt();
+      height = in.readInt();
+      title = in.readString();
+      // Any positive int reads as highlighted; writeToParcel writes 1 or 0.
+      highlighted = in.readInt() > 0 ? true : false;
+      timestamp = in.readLong();
+      label = in.readString();
+   }
+
+   public void setHighlighted(boolean highlighted) {
+      this.highlighted = highlighted;
+   }
+
+   public final int getId(){
+      return id;
+   }
+
+   /**
+    * Horizontal anchor is always the centre, e.g. width 48 gives 24; width -1 before a bitmap is
+    * loaded gives 0.
+    */
+   public int getOffsetX() {
+      return width / 2;
+   }
+
+   /**
+    * TOP gives 0, CENTER half the height, any other mode the full height, e.g. height 64 gives 0,
+    * 32 or 64.
+    */
+   public int getOffsetY() {
+      if (anchorMode == AnchorMode.TOP) {
+         return 0;
+      }
+      else if (anchorMode == AnchorMode.CENTER) {
+         return height / 2;
+      } else {
+         return height;
+      }
+   }
+
+   public abstract Bitmap loadBitmap();
+
+   public abstract boolean isTouchable();
+
+   public abstract int getCategoryType();
+
+   public abstract int getGestureType();
+
+   public abstract boolean hitTest(int x, int y, int n);
+
+   public void setLabel(String label) {
+      this.label = label;
+   }
+
+   public abstract int getLayer();
+
+   @Override
+   public int describeContents() {
+      return 0;
+   }
+
+   /*
+   * Save the object to a Parcel.
+   */
+   @Override
+   public void writeToParcel(Parcel dest, int flags) {
+      dest.writeInt(id);
+      dest.writeLong(startTime);
+      dest.writeLong(endTime);
+      dest.writeInt(width);
+      dest.writeInt(height);
+      dest.writeString(title);
+      dest.writeInt(highlighted ? 1 : 0);
+      dest.writeLong(timestamp);
+      dest.writeString(label);
+   }
+}

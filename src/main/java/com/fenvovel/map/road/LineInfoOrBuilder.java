@@ -1,0 +1,10 @@
+package com.fenvovel.map.road;
+
+import com.google.b.ej;
+
+/**
+ * Shared read view of a line record and its builder.
+ */
+public abstract interface LineInfoOrBuilder
+  extends ej
+{}

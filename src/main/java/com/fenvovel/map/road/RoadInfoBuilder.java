@@ -1,0 +1,168 @@
+package com.fenvovel.map.road;
+
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.UnknownFieldSet;
+
+public final class RoadInfoBuilder extends GeneratedMessage.Builder implements RoadInfoOrBuilder {
+	public final boolean isInitialized() {
+		return true;
+	}
+
+	public final Message getDefaultInstanceForType() {
+		return RoadInfo.getDefaultInstance();
+	}
+
+	public final Descriptors.Descriptor getDescriptorForType() {
+		return RoadInfo.getDescriptor();
+	}
+
+	protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+		return RoadProto.roadInfoAccessorTable;
+	}
+
+	@Override
+	public final Message build() {
+		return buildChecked();
+	}
+
+	@Override
+	public final Message buildPartial() {
+		return buildPartialInfo();
+	}
+
+	@Override
+	public final GeneratedMessage.Builder clear() {
+		return clearFields();
+	}
+
+	@Override
+	public final GeneratedMessage.Builder clone() {
+		return copyBuilder();
+	}
+
+	@Override
+	public final AbstractMessage.Builder mergeFrom(Message other) {
+		return mergeFromMessage(other);
+	}
+
+	@Override
+	public final AbstractMessage.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) {
+		return mergeFromStream(input, registry);
+	}
+
+	private int bitField;
+	private int width;
+	private int lanes;
+
+	RoadInfoBuilder() {
+		boolean bl = RoadInfo.alwaysUseFieldBuilders;
+	}
+
+	private RoadInfoBuilder(GeneratedMessage.BuilderParent parent) {
+		super(parent);
+		boolean bl = RoadInfo.alwaysUseFieldBuilders;
+	}
+
+	private RoadInfoBuilder clearFields() {
+		super.clear();
+		width = 0;
+		bitField = (bitField & -2);
+		lanes = 0;
+		bitField = (bitField & -3);
+		return this;
+	}
+
+	private RoadInfoBuilder copyBuilder() {
+		return new RoadInfoBuilder().mergeRoadInfo(buildPartialInfo());
+	}
+
+	private RoadInfo buildChecked() {
+		RoadInfo info = buildPartialInfo();
+		if (!info.isInitialized()) {
+			throw newUninitializedMessageException(info);
+		}
+		return info;
+	}
+
+	public final RoadInfo buildPartialInfo() {
+		RoadInfo info = new RoadInfo(this, (byte) 0);
+		int parentBitFiled = 0x0;
+		int childBitFiled = bitField;
+		if ((childBitFiled & 0x1) == 1)
+			parentBitFiled |= 0x1;
+		info.width = width;
+		if ((childBitFiled & 0x2) == 2)
+			parentBitFiled |= 0x2;
+		info.lanes = lanes;
+		info.bitField = parentBitFiled;
+		onBuilt();
+		return info;
+	}
+
+	private RoadInfoBuilder mergeFromMessage(Message other) {
+		if (other instanceof RoadInfo) {
+			return mergeRoadInfo(((RoadInfo) other));
+		} else {
+			super.mergeFrom(other);
+			return this;
+		}
+	}
+
+	public final RoadInfoBuilder mergeRoadInfo(RoadInfo other) {
+		if (other == RoadInfo.getDefaultInstance())
+			return this;
+		if ((other.bitField & 0x1) == 1) {
+			bitField |= 0x1;
+			width = other.width;
+			onChanged();
+		}
+		if ((other.bitField & 0x2) == 2) {
+			bitField |= 0x2;
+			lanes = other.lanes;
+			onChanged();
+		}
+		this.mergeUnknownFields(other.getUnknownFields());
+		return this;
+	}
+
+	private RoadInfoBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite registry) {
+		UnknownFieldSet.Builder unknownFiledsBuilder = UnknownFieldSet.newBuilder(getUnknownFields());
+		while (true) {
+			int tag = input.readTag();
+			switch (tag) {
+			case 0:
+				this.setUnknownFields(unknownFiledsBuilder.a());
+				onChanged();
+				return this;
+			default: {
+				if (!parseUnknownField(input, unknownFiledsBuilder, registry,
+						tag)) {
+					this.setUnknownFields(unknownFiledsBuilder.a());
+					onChanged();
+					return this;
+				}
+				break;
+			}
+			case 8: {
+				bitField |= 0x1;
+				width = input.j();
+				break;
+			}
+			case 16: {
+				bitField |= 0x2;
+				lanes = input.j();
+				break;
+			}
+			}
+		}
+	}
+
+	RoadInfoBuilder(GeneratedMessage.BuilderParent p, byte b) {
+		this(p);
+	}
+}

@@ -1,0 +1,293 @@
+package com.fenvovel.map.road;
+
+import com.google.b.cf;
+import com.google.b.dd;
+import com.google.b.dh;
+import com.google.b.dn;
+import com.google.b.dy;
+import com.google.b.ee;
+import com.google.b.ef;
+import com.google.b.eh;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Immutable road segment message. Instances come from RoadSegmentBuilder, or the shared default
+ * instance.
+ */
+public final class RoadSegment extends dd implements
+		RoadSegmentOrBuilder {
+	// Use RoadSegment.newBuilder() to construct.
+	RoadSegment(final RoadSegmentBuilder builder) {
+		super(builder);
+	}
+
+	private RoadSegment() {
+	}
+
+	private static final RoadSegment defaultInstance;
+	static {
+		// The default instance holds every field at its default with no presence bit set, so
+		// hasName() and hasDescription() return false on it.
+		defaultInstance = new RoadSegment();
+		defaultInstance.lanes = Collections.emptyList();
+		defaultInstance.category = RoadType.RT_UNKNOWN;
+		defaultInstance.roadType = RoadSegmentType.RST_UNKNOWN;
+		defaultInstance.name = "";
+		defaultInstance.description = "";
+		defaultInstance.length = 0L;
+		defaultInstance.segments = Collections.emptyList();
+		defaultInstance.attributes = Collections.emptyList();
+		defaultInstance.functionalClass = FunctionalClass.FC_1;
+		defaultInstance.kind = RoadKind.UNKONWN;
+	}
+
+	public static RoadSegment getDefaultInstance() {
+		return defaultInstance;
+	}
+
+	public ee getDefaultInstanceForType() {
+		return defaultInstance;
+	}
+
+	public static final cf getMessageDescriptor() {
+		return RoadProto.descriptor11;
+	}
+
+	@Override
+	protected dn internalGetFieldAccessorTable() {
+		return RoadProto.accessorTable11;
+	}
+
+	/**
+	 * Presence bits of a built message: 0x1 category, 0x2 roadType, 0x4 name, 0x8 description,
+	 * 0x10 length, 0x20 functionalClass, 0x40 kind. Repeated fields have no bit; an empty list
+	 * means absent.
+	 */
+	int bits;
+	// field 1
+	public List<Point> lanes;
+
+	// field 2
+	public RoadType category;
+
+	// field 3
+	RoadSegmentType roadType;
+
+	// field 4
+	Object name;
+	// field 5
+	Object description;
+
+	// field 15
+	long length;
+
+	// field 6
+	List<Segment> segments;
+
+	// field 7
+	List<TextRecord> attributes;
+
+	// field 8
+	FunctionalClass functionalClass;
+
+	// field 9
+	public RoadKind kind;
+
+	public final boolean hasName() {
+		return (bits & 0x00000004) == 0x00000004;
+	}
+
+	/**
+	 * The stored value is either a String or a byte form. A decoded String replaces the bytes only
+	 * when dy.a(bs) returns true; otherwise every call decodes again.
+	 */
+	public final String getName() {
+		final Object ref = name;
+		if (ref instanceof String) {
+			return (String) ref;
+		} else {
+			final com.google.b.g bs = (com.google.b.g) ref;
+			final String s = bs.a();
+			if (dy.a(bs)) {
+				name = s;
+			}
+			return s;
+		}
+	}
+
+	/**
+	 * Caches the byte form in place of the String, so repeated writes and size checks reuse it.
+	 */
+	private com.google.b.g getNameBytes() {
+		final Object ref = name;
+		if (ref instanceof String) {
+			final com.google.b.g b = com.google.b.g
+					.a((String) ref);
+			name = b;
+			return b;
+		} else {
+			return (com.google.b.g) ref;
+		}
+	}
+
+	public final boolean hasDescription() {
+		return (bits & 0x00000008) == 0x00000008;
+	}
+
+	public final String getDescription() {
+		final Object ref = description;
+		if (ref instanceof String) {
+			return (String) ref;
+		} else {
+			final com.google.b.g bs = (com.google.b.g) ref;
+			final String s = bs.a();
+			if (dy.a(bs)) {
+				description = s;
+			}
+			return s;
+		}
+	}
+
+	private com.google.b.g getDescriptionBytes() {
+		final Object ref = description;
+		if (ref instanceof String) {
+			final com.google.b.g b = com.google.b.g
+					.a((String) ref);
+			description = b;
+			return b;
+		} else {
+			return (com.google.b.g) ref;
+		}
+	}
+
+	private byte memoizedIsInitialized = -1;
+
+	/**
+	 * No field is required, so this always ends up true; the byte caches the answer after the
+	 * first call.
+	 */
+	public final boolean isInitialized() {
+		final byte isInitialized = memoizedIsInitialized;
+		if (isInitialized != -1) {
+			return isInitialized == 1;
+		}
+
+		memoizedIsInitialized = 1;
+		return true;
+	}
+
+	/**
+	 * The size is computed first so nested sizes are memoized before writing. Fields go out in
+	 * number order with 15 last, then unknown fields.
+	 */
+	public final void writeTo(final com.google.b.j output) throws IOException {
+		getSerializedSize();
+		for (int i = 0; i < lanes.size(); i++) {
+			output.b(1, lanes.get(i));
+		}
+		if ((bits & 0x00000001) == 0x00000001) {
+			output.c(2, category.getNumber());
+		}
+		if ((bits & 0x00000002) == 0x00000002) {
+			output.c(3, roadType.getNumber());
+		}
+		if ((bits & 0x00000004) == 0x00000004) {
+			output.a(4, getNameBytes());
+		}
+		if ((bits & 0x00000008) == 0x00000008) {
+			output.a(5, getDescriptionBytes());
+		}
+		for (int i = 0; i < segments.size(); i++) {
+			output.b(6, segments.get(i));
+		}
+		for (int i = 0; i < attributes.size(); i++) {
+			output.b(7, attributes.get(i));
+		}
+		if ((bits & 0x00000020) == 0x00000020) {
+			output.c(8, functionalClass.getNumber());
+		}
+		if ((bits & 0x00000040) == 0x00000040) {
+			output.c(9, kind.getNumber());
+		}
+		if ((bits & 0x00000010) == 0x00000010) {
+			output.a(15, length);
+		}
+		getUnknownFields().writeTo(output);
+	}
+
+	private int memoizedSize = -1;
+
+	/**
+	 * Computed once, with -1 meaning not yet computed. Fields must not change after build, or the
+	 * cached size goes stale.
+	 */
+	public final int getSerializedSize() {
+		int size = memoizedSize;
+		if (size != -1) {
+			return size;
+		}
+
+		size = 0;
+		for (int i = 0; i < lanes.size(); i++) {
+			size += com.google.b.j.d(1, lanes.get(i));
+		}
+		if ((bits & 0x00000001) == 0x00000001) {
+			size += com.google.b.j.f(2, category.getNumber());
+		}
+		if ((bits & 0x00000002) == 0x00000002) {
+			size += com.google.b.j.f(3, roadType.getNumber());
+		}
+		if ((bits & 0x00000004) == 0x00000004) {
+			size += com.google.b.j.b(4, getNameBytes());
+		}
+		if ((bits & 0x00000008) == 0x00000008) {
+			size += com.google.b.j.b(5, getDescriptionBytes());
+		}
+		for (int i = 0; i < segments.size(); i++) {
+			size += com.google.b.j.d(6, segments.get(i));
+		}
+		for (int i = 0; i < attributes.size(); i++) {
+			size += com.google.b.j.d(7, attributes.get(i));
+		}
+		if ((bits & 0x00000020) == 0x00000020) {
+			size += com.google.b.j.f(8, functionalClass.getNumber());
+		}
+		if ((bits & 0x00000040) == 0x00000040) {
+			size += com.google.b.j.f(9, kind.getNumber());
+		}
+		if ((bits & 0x00000010) == 0x00000010) {
+			size += com.google.b.j.d(15, length);
+		}
+		size += getUnknownFields().getSerializedSize();
+		memoizedSize = size;
+		return size;
+	}
+
+	protected ef newBuilderForType(final dh parent) {
+		final RoadSegmentBuilder builder = new RoadSegmentBuilder(parent);
+		return builder;
+	}
+
+	@Override
+	protected Object writeReplace() {
+		return super.writeReplace();
+	}
+
+	public ef newBuilderForType() {
+		return newBuilder();
+	}
+
+	/**
+	 * Copies by merging this message into a fresh builder.
+	 */
+	public eh toBuilder() {
+		return newBuilder().mergeRoadSegment(this);
+	}
+
+	public static RoadSegmentBuilder newBuilder() {
+		return new RoadSegmentBuilder();
+	}
+}

@@ -1,0 +1,10 @@
+package com.fenvovel.map.road;
+
+import com.google.b.ej;
+
+/**
+ * Common read interface for RoadSegment and its builder; it adds no members.
+ */
+public interface RoadSegmentOrBuilder extends ej {
+
+}

@@ -1,0 +1,37 @@
+package com.fenvovel.map.vo;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.fenvovel.foundation.vo.BaseServiceRequest;
+
+/**
+ * Request for a vector map tile given by x, y and zoom. These are separate ints, not a TileId.
+ */
+public class VectorMapRequest extends BaseServiceRequest {
+    public int tileX;
+    public int tileY;
+    public int zoomLevel;
+
+    public VectorMapRequest() {
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // The base fields come first, then x, y, zoom. The constructor reads them in the same
+        // order.
+        super.writeToParcel(dest, flags);
+        dest.writeInt(this.tileX);
+        dest.writeInt(this.tileY);
+        dest.writeInt(this.zoomLevel);
+    }
+
+    protected VectorMapRequest(Parcel in) {
+        super(in);
+        this.tileX = in.readInt();
+        this.tileY = in.readInt();
+        this.zoomLevel = in.readInt();
+    }
+
+    public static final Parcelable.Creator<VectorMapRequest> CREATOR = new VectorMapRequestCreator();
+}

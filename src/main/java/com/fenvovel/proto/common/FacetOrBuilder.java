@@ -1,0 +1,28 @@
+package com.fenvovel.proto.common;
+
+import com.google.b.ej;
+
+/**
+ * Protobuf interface {@code com.fenvovel.proto.common.Facet}
+ */
+public interface FacetOrBuilder extends ej {
+
+  /**
+   * <pre>
+   * the type of the facet like: 'poi'
+   * </pre>
+   */
+  boolean hasType();
+  /**
+   * <pre>
+   * the type of the facet like: 'poi'
+   * </pre>
+   */
+  String getType();
+
+  /**
+   * Data for the facet, stored as a string whose format depends on its type.
+   */
+  boolean hasFacetData();
+  String getFacetData();
+}

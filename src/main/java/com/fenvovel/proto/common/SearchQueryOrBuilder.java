@@ -1,0 +1,22 @@
+package com.fenvovel.proto.common;
+
+import com.google.b.ej;
+
+import java.util.List;
+
+/**
+ * Protobuf interface {@code com.fenvovel.proto.common.SearchQuery}
+ */
+public interface SearchQueryOrBuilder extends ej {
+
+  /**
+   * Repeated fields, each exposed as a list, a count and an indexed getter.
+   */
+  List<String> getDomainList();
+  int getDomainCount();
+  String getDomain(int index);
+
+  List<String> getCategoryList();
+  int getCategoryCount();
+  String getCategory(int index);
+}

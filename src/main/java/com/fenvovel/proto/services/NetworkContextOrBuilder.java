@@ -1,0 +1,24 @@
+package com.fenvovel.proto.services;
+
+import com.google.b.ej;
+
+public interface NetworkContextOrBuilder
+    extends ej
+{
+
+    public abstract String getBandwidth();
+
+    public abstract InternetConnectionType getConnectionType();
+
+    public abstract String getIp();
+
+    public abstract String getMobileCarrier();
+
+    public abstract boolean hasBandwidth();
+
+    public abstract boolean hasConnectionType();
+
+    public abstract boolean hasIp();
+
+    public abstract boolean hasMobileCarrier();
+}

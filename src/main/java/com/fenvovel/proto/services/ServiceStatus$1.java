@@ -1,0 +1,5 @@
+package com.fenvovel.proto.services;
+
+class ServiceStatus$1
+{
+}

@@ -1,0 +1,5 @@
+package com.fenvovel.proto.services;
+
+class UserContext$1
+{
+}

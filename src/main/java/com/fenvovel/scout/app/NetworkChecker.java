@@ -1,0 +1,21 @@
+package com.fenvovel.scout.app;
+
+import com.fenvovel.core.connectivity.TnConnectivityManager;
+import com.fenvovel.foundation.network.NetworkStatusChecker;
+
+/**
+ * Reports network availability from TnConnectivityManager. The application field is not read here.
+ */
+final class NetworkChecker implements NetworkStatusChecker {
+
+    final ScoutApplication application;
+
+    NetworkChecker(ScoutApplication application) {
+        this.application = application;
+    }
+
+    @Override
+    public final boolean isAvailable() {
+        return TnConnectivityManager.getInstance().isNetworkAvailable();
+    }
+}

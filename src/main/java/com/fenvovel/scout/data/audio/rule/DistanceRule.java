@@ -1,0 +1,17 @@
+package com.fenvovel.scout.data.audio.rule;
+
+import com.fenvovel.scout.data.store.UnitsType;
+
+/**
+ * Audio distance rule, which indicates the routines to combine primitive audio clips
+ * for a distance.
+ */
+public final class DistanceRule extends AudioRule {
+    /** Distance value. */
+    public int distanceValue;
+    /** Distance unit. */
+    public UnitsType unit;
+    public DistanceRule() {
+        super(RuleType.distance);
+    }
+}

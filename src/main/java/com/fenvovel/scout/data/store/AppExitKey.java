@@ -1,0 +1,10 @@
+package com.fenvovel.scout.data.store;
+
+/**
+ * Names are storage keys in the crash monitor store.
+ */
+public enum AppExitKey {
+    crashTimes,
+
+    isExitAppNormal,
+}

@@ -1,0 +1,7 @@
+package com.fenvovel.scout.data.store;
+
+public final class AppUsageStatsHolder
+{
+    // Here is the instance holder
+    public final static AppUsageStats INSTANCE = new AppUsageStats();
+}

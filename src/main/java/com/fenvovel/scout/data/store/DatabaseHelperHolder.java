@@ -1,0 +1,13 @@
+package com.fenvovel.scout.data.store;
+
+import com.fenvovel.scout.app2.ContextManager;
+
+final class DatabaseHelperHolder
+{
+    // This is the instance holder for our class.
+
+    static DatabaseHelper INSTANCE =
+            new DatabaseHelper(
+                    ContextManager.getInstance().getAppInfo().context,
+                    "TN70_" + ContextManager.getInstance().getAppName() + ".db");
+}

@@ -1,0 +1,9 @@
+package com.fenvovel.scout.data.store;
+
+/**
+ * Route types; getRouteType rewrites a stored shortest to fastest.
+ */
+public enum RouteType {
+
+    fastest, shortest, pedestrian,
+}

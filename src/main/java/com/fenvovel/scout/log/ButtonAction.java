@@ -1,0 +1,6 @@
+package com.fenvovel.scout.log;
+
+/**
+ * Presses on a simple button.
+ */
+public enum ButtonAction { CLICK, BACK }

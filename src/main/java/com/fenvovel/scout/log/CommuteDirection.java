@@ -1,0 +1,6 @@
+package com.fenvovel.scout.log;
+
+public enum CommuteDirection {
+    HOME_TO_WORK,
+    WORK_TO_HOME
+}

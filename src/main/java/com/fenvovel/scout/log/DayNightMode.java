@@ -1,0 +1,7 @@
+package com.fenvovel.scout.log;
+
+public enum DayNightMode {
+   AUTOMATIC,
+   DAYTIME,
+   NIGHTTIME
+}

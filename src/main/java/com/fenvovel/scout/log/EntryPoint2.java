@@ -1,0 +1,9 @@
+package com.fenvovel.scout.log;
+
+public enum EntryPoint2 {
+   DASHBOARD,
+   PROFILE,
+   APP_PROMPT,
+   FTUE,
+   DSR
+}

@@ -1,0 +1,6 @@
+package com.fenvovel.scout.log;
+
+public enum Language {
+   ENGLISH,
+   SPANISH
+}

@@ -1,0 +1,7 @@
+package com.fenvovel.scout.log;
+
+/**
+ * Has no members.
+ */
+public final class LogHelper {
+}

@@ -1,0 +1,8 @@
+package com.fenvovel.scout.log;
+
+public enum ServiceTier {
+   REGULAR,
+   PLUS,
+   PREMIUM,
+   DIESEL
+}

@@ -1,0 +1,99 @@
+package com.fenvovel.scout.module;
+
+import android.graphics.Bitmap;
+
+import com.fenvovel.core.logging.Logger;
+import com.fenvovel.foundation.log.LogPriority;
+
+import java.util.HashMap;
+
+/**
+ * Tracks one loader per request name and at most one dialog tag at a time.
+ */
+public final class RequestDialogManager
+{
+    public String dialogTag;
+    HashMap<String, android.support.v4.content.d> loaders;
+    public ModuleCallbacks host;
+
+    public RequestDialogManager(final ModuleCallbacks host)
+    {
+        super();
+        this.loaders = new HashMap<>();
+        this.host = host;
+    }
+
+    /**
+     * Computed before the loader is built and fixed for its lifetime; when false the loader
+     * returns an invisible result without calling the presenter.
+     */
+    final void startRequest(final ModulePresenter presenter, final String requestName)
+    {
+        final boolean shouldRequest = host.matches(requestName, null);
+        final ModuleActivity activity = (ModuleActivity)host.getActivity();
+        RequestLoader loader = new RequestLoader(this, activity.getApplication(), shouldRequest, presenter, requestName, activity);
+        // A second request with the same name replaces the map entry, so the earlier loader can no
+        // longer be cancelled through this map.
+        loaders.put(requestName, loader);
+
+        //kick off the loader
+        loader.g();
+    }
+
+    //cancel the loader
+    final void cancelRequest(final String requestName)
+    {
+        // Unknown names are ignored, so cancelling twice or after completion is harmless.
+        if (loaders.containsKey(requestName))
+        {
+           final android.support.v4.content.d<?> loader = loaders.get(requestName);
+           if (loader != null)
+           {
+               ((android.support.v4.content.a_2)loader).f();
+           }
+           loaders.remove(requestName);
+        }
+    }
+
+    public final void showDialog(final String title, final String tag, final Bitmap icon, final String message, final int messageType, final String tiltle, final int maxLines, final int[] linkTypes, final boolean autoLinkEmail)
+    {
+        // Only one dialog is tracked, so any current one is dismissed before a new one is shown.
+        this.dismissCurrentDialog();
+        // Showing a fragment on a finishing or destroyed activity would fail, so the dialog is
+        // skipped and the tag left unchanged.
+        if (!(this.host.getActivity().isFinishing()) && !(((ModuleActivity)this.host.getActivity()).destroyed))
+        {
+            AlertDialogFragment dialog = AlertDialogFragment.newAlertDialog(title, tag, message, messageType, tiltle, maxLines, icon, linkTypes, autoLinkEmail);
+            dialog.show(this.host.getActivity().c(), tag);
+            this.dialogTag = tag;
+        }
+    }
+
+    public final void dismissDialog(final String tag)
+    {
+        // Only dismisses when the tag matches the last shown dialog; a null tag never matches.
+        if (tag != null && tag.equals(this.dialogTag)) {
+            // Dismiss can throw during state changes; the failure is logged instead of propagated.
+            try {
+                this.dismissCurrentDialog();
+            }
+            catch (Throwable e) {
+                Logger.log(LogPriority.warn, this.host.getClass(), "dismiss failed", e);
+            }
+        }
+    }
+    
+    public final void dismissCurrentDialog()
+    {
+        if (!(this.host.getActivity().isFinishing()) && !(((ModuleActivity)this.host.getActivity()).destroyed))
+        {
+            final android.support.v4.app.l dialog = (android.support.v4.app.l)this.host.getActivity().c().a(this.dialogTag);
+            // Dismissing a dialog that is not resumed is avoided; a missing fragment is simply
+            // ignored.
+            if (dialog != null && dialog.isResumed()) {
+                dialog.dismiss();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.fenvovel.scout.module;
+
+import android.support.v4.view.bj;
+import android.widget.TabHost;
+
+class TabPageChangeListener extends bj {
+    final TabbedFragment owner;
+    final TabHost tabHost;
+
+    TabPageChangeListener(TabbedFragment positioningTabFragment, TabHost tabHost) {
+        this.owner = positioningTabFragment;
+        this.tabHost = tabHost;
+    }
+
+    @Override
+    public void a(int position) {
+        // Records the page first so selectedTab is current when the tab change fires.
+        this.owner.selectedTab = position;
+        this.tabHost.setCurrentTab(position);
+    }
+}

@@ -1,0 +1,17 @@
+package com.fenvovel.scout.module;
+
+import android.view.View;
+
+/**
+ * Supplies a view along with a flag saying whether it is ready to display.
+ */
+public interface ViewProvider {
+    public View getView();
+
+    /**
+     * Checks if the object is ready for display.
+     * 
+     * @return true when object is ready.
+     */
+    public boolean isReady();
+}

@@ -1,0 +1,10 @@
+package com.fenvovel.scout.module.address.validation;
+
+/**
+ * Intent extra keys for the list screen.
+ */
+enum ListExtra
+{
+	listType,
+	addressCaptureList
+}

@@ -1,0 +1,15 @@
+package com.fenvovel.scout.module.common;
+
+/**
+ * The constant names are used as they stand.
+ */
+public enum NotificationExtraKey {
+    detailLogId,
+
+    incidentType,
+
+    trafficMessage,
+
+    entityId;
+
+}

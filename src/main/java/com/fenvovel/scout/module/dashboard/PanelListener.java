@@ -1,0 +1,31 @@
+package com.fenvovel.scout.module.dashboard;
+
+import android.support.v4.widget.v;
+
+import com.fenvovel.scout.log.AnalyticsLogger2;
+import com.fenvovel.scout.log.UserAction;
+
+final class PanelListener
+  implements v {
+  /**
+   * Receives the panel open and close callbacks from the support library widget.
+   */
+  PanelListener(DashboardFragmentActivity activity) {
+    this.activity = activity;
+  }
+
+  public final void a() {
+    AnalyticsLogger2.logOpenProfile(UserAction.CLICK.name());
+  }
+
+  /**
+   * On close, favorites are refreshed before the activity's follow-up hook runs.
+   */
+  public final void b() {
+    AnalyticsLogger2.logOpenProfile(UserAction.BACK.name());
+    activity.refreshFavorites();
+    DashboardFragmentActivity.access$2400(activity);
+  }
+
+  final DashboardFragmentActivity activity;
+}

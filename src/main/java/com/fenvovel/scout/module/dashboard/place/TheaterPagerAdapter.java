@@ -1,0 +1,68 @@
+package com.fenvovel.scout.module.dashboard.place;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.as;
+import android.support.v4.app.z;
+
+import com.fenvovel.scout.module.common.search.vo.CommonSearchResult;
+import com.fenvovel.scout.service.module.entity.vo.v4.TheaterLocal;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class TheaterPagerAdapter extends as
+{
+  public TheaterPagerAdapter(PlaceDetailFragment host, z fm, CommonSearchResult searchResult)
+  {
+    super(fm);
+    this.host = host;
+    if ((searchResult != null) && (searchResult.toEntity() != null) && (searchResult.toEntity().theaterFacet != null))
+    {
+      this.theaters = searchResult.toEntity().theaterFacet.theaters;
+    }
+  }
+
+  public final Fragment a(int position)
+  {
+    // Positions past the list get a fragment with no theater.
+    if ((this.theaters != null) && (this.theaters.size() > position)) {
+      return TheaterFragment.newInstance((TheaterLocal)this.theaters.get(position));
+    }
+
+    return TheaterFragment.newInstance(null);
+  }
+
+  /**
+   * The pager always has seven pages, however many theaters exist.
+   */
+  public final int c()
+  {
+    return 7;
+  }
+
+  public final int b(Object object)
+  {
+    return super.b(object);
+  }
+
+  /**
+   * Null when the position is past the list or no theater data exists.
+   */
+  public final TheaterLocal getTheater(int position)
+  {
+    TheaterLocal theater = null;
+    if ((this.theaters != null) && (this.theaters.size() > position))
+      theater = (TheaterLocal)this.theaters.get(position);
+    else {
+      theater = null;
+    }
+
+    return theater;
+  }
+
+  final PlaceDetailFragment host;
+  /**
+   * Starts empty, so with no theater facet every position returns null.
+   */
+  List<TheaterLocal> theaters = new ArrayList<>();
+}

@@ -1,0 +1,6 @@
+package com.fenvovel.scout.module.dsr;
+
+/**
+ * DSR state machine events
+ */
+enum DsrEvent { start, doSilence, doError, doNetworkError, requestAudio }

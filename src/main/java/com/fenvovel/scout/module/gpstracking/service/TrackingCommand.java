@@ -1,0 +1,10 @@
+package com.fenvovel.scout.module.gpstracking.service;
+
+public enum TrackingCommand {
+    udpServer,
+    policies,
+    gpsTrackingState,
+    location,
+    httpServer;
+
+}

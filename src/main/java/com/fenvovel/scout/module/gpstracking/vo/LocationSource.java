@@ -1,0 +1,5 @@
+package com.fenvovel.scout.module.gpstracking.vo;
+
+public enum LocationSource {
+	gps, cell
+}

@@ -1,0 +1,4 @@
+package com.fenvovel.scout.module.gpstracking.vo;
+
+public final class TrackingUtils {
+}

@@ -1,0 +1,5 @@
+package com.fenvovel.scout.module.login.phonenumber;
+
+enum ActivationAction {
+    validateCode
+}

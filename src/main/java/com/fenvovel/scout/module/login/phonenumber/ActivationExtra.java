@@ -1,0 +1,6 @@
+package com.fenvovel.scout.module.login.phonenumber;
+
+enum ActivationExtra {
+  phoneNumber,
+  activationCode
+}

@@ -1,0 +1,18 @@
+package com.fenvovel.scout.module.map;
+
+final class MapStateRunnable implements Runnable {
+
+    final MapActivity activity;
+
+    MapStateRunnable(MapActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Map mode is switched on only when the current target is RequestTarget.map.
+     */
+    @Override
+    public final void run() {
+        activity.setMapModeState(activity.mapMode == RequestTarget.map);
+    }
+}

@@ -1,0 +1,5 @@
+package com.fenvovel.scout.module.mapdata;
+
+public final class Manifest {
+    public MandatoryFiles mandatory;
+}

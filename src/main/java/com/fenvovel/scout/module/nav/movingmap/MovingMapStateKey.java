@@ -1,0 +1,62 @@
+package com.fenvovel.scout.module.nav.movingmap;
+
+/**
+ * Keys for moving map state; only the names are defined here.
+ */
+public enum MovingMapStateKey {
+    placeResultCurrentIndex,
+    /**
+     * Each key is a constant name, so renaming one changes any lookup made by name.
+     */
+    original,
+    destination,
+    selectedRoute,
+    isDefaultRoute,
+    mapDisplayMode,
+    shareEtaTinyUrl,
+    currentVehicleLocation,
+    currentTimeToDestinationInMilliSeconds,
+    currentPathIndex,
+    currentSegmentIndex,
+    currentEdgeIndex,
+    currentPointIndex,
+    currentTrafficIncident,
+    isArrived,
+    isStopped,
+    newRoute,
+    routeRequestId,
+    isOnMapSummaryBeforeSearch,
+    isInJunctionView,
+    guidanceSegmentToAvoid,
+    isIncidentAudioPlaying,
+    trafficListPlayIncident,
+    guidanceSegmentDetourFlag,
+    currentStreetName,
+    isOffRoute,
+    reportIncidentType,
+    postGeoNoteCategory,
+    lastDeviationLocation,
+    postGeoNoteFeedback,
+    drivingSearchRequest,
+    brandSearchRequest,
+    brandSearchResponse,
+    brandCode,
+    distanceToDestination,
+    driveType,
+    selectedCategoryID,
+    selectedCategoryLabel,
+    rerouteTriggerType,
+    isWaypointMode,
+    isFromTurnList,
+    isFromMiniPoi,
+    isSearchParkingAtDest,
+    stop2DestRoute,
+    stopEntity,
+    trafficIdsToAvoid,
+    deviationCause,
+    stop2DestDistance,
+    stop2DestTime,
+    isFromWayPointDelete,
+    etaInRoutePlan,
+    isStartNewRoute
+}

@@ -1,0 +1,750 @@
+package com.fenvovel.scout.module.nav.navguidance;
+
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.fenvovel.core.logging.Logger;
+import com.fenvovel.foundation.log.LogPriority;
+import com.fenvovel.foundation.vo.LatLon;
+import com.fenvovel.map.vo.Edge;
+import com.fenvovel.map.vo.GuidanceSegment;
+import com.fenvovel.map.vo.TrafficIncident;
+import com.fenvovel.map.vo.TurnType;
+import com.fenvovel.positionengine.api.IndicatorCallback;
+import com.fenvovel.positionengine.api.NavIndicator;
+import com.fenvovel.positionengine.api.NavStatus;
+import com.fenvovel.positionengine.api.TrackingMode;
+import com.fenvovel.scout.config.lib.NavThresholds;
+import com.fenvovel.scout.module.nav.DestinationType;
+import com.fenvovel.scout.module.nav.navguidance.event.NavGuidanceVoiceEvent;
+import com.fenvovel.scout.module.nav.navguidance.event.VoiceEventType;
+import com.fenvovel.scout.module.nav.navguidance.traffic.JobListener;
+import com.fenvovel.scout.module.nav.navguidance.traffic.NavJob;
+import com.fenvovel.scout.module.nav.navguidance.traffic.NavJobFactory;
+import com.fenvovel.scout.module.nav.navguidance.traffic.RouteDeviationJob;
+import com.fenvovel.scout.module.nav.navguidance.traffic.TileData;
+import com.fenvovel.scout.module.nav.navguidance.traffic.TileRequestJob;
+import com.fenvovel.scout.service.module.entity.vo.Entity;
+
+public final class NavGuidanceHandler implements IndicatorCallback, JobListener {
+
+    int routeChangeCount;
+    private int lastRouteId;
+    private GuidanceResourceListener incidentTracker;
+    public IncidentDistanceCalculator alertState;
+    NavGuidanceAudio speedWarningState;
+    private GuidanceInfoBuilder segmentHelper;
+    private int requestSequence;
+    private Location lastReportedLocation;
+    private long lastReportedTime;
+    private Location lastLocation;
+    private long lastLocationTime;
+    private boolean firstUpdate;
+    private long lastVoiceTime;
+    private boolean deviationPending;
+    private Location lastDeviationLocation;
+    private boolean deviationFailedReported;
+    NavIndicator lastPosition;
+
+    public NavGuidanceHandler() {
+        incidentTracker = new GuidanceResourceListener();
+        alertState = new IncidentDistanceCalculator();
+        speedWarningState = new NavGuidanceAudio();
+        segmentHelper = new GuidanceInfoBuilder();
+    }
+
+    final void reset() {
+        requestSequence = 0;
+        lastPosition = null;
+        lastRouteId = 0;
+        deviationPending = false;
+        firstUpdate = true;
+        lastLocation = null;
+        lastLocationTime = 0;
+
+        incidentTracker.reset();
+        final IncidentDistanceCalculator calculator = alertState;
+        calculator.trafficIncident = null;
+        calculator.cameraIncident = null;
+        calculator.trafficDistance = 0;
+        calculator.cameraDistance = 0;
+        calculator.incidentCount = 0;
+        final NavGuidanceAudio warningState = speedWarningState;
+        warningState.lastTrafficKey = "";
+        warningState.lastCameraKey = "";
+        warningState.trafficLevelTime = 0L;
+        warningState.nextLimitWarned = false;
+        warningState.warnedRecently = false;
+        warningState.lastWarnedLimit = 0;
+        warningState.lastNextSegmentIndex = -1;
+        deviationFailedReported = false;
+    }
+
+    /*
+    ------------------------------------------------------------------------------------------------------
+    IndicatorCallback implementation
+    This is where all audio and UI alerts are dispatched.
+    ------------------------------------------------------------------------------------------------------
+    */
+    @Override
+    public final void onIndicatorUpdated(NavIndicator pos) {
+        // While a prompt is playing, the segment fields from the previous indicator are kept. This
+        // stops the segment being spoken from changing under the prompt. It must run before
+        // lastPosition is replaced below.
+        if (NavGuidanceManager.getInstance().promptPending && lastPosition != null) {
+            pos.nextSegment = lastPosition.nextSegment;
+            pos.segmentIndex = lastPosition.segmentIndex;
+            pos.currentSegment = lastPosition.currentSegment;
+        }
+        int j;
+        lastPosition = pos;
+        // j == 1 means the update is skipped, which happens when guidance is inactive or tracking
+        // is off-route. Further down, j is reused to hold the shouldPrepareAudio result that is
+        // passed to the turn events and the UI update.
+        if (!NavGuidanceManager.getInstance().isActive() || pos.trackingMode != TrackingMode.ON_ROUTE) {
+            j = 1;
+        } else {
+            j = 0;
+        }
+        if (j == 0) {
+            if (pos.currentSegment == null) pos.currentSegment = pos.getSegment(0);
+
+            // skip locations within about a meter of the last one that are less than 5 seconds old
+            if (pos.location != null) {
+                // A difference of .000009 degrees in latitude is about one meter. A repeated fix
+                // is dropped only while it is under 5 seconds old, so a stationary vehicle still
+                // gets an update at least every 5 seconds.
+                if (lastLocation != null &&
+                        Math.abs(lastLocation.getLatitude() - pos.location.getLatitude()) < .000009 &&
+                        Math.abs(lastLocation.getLongitude() - pos.location.getLongitude()) < .000009 &&
+                        (System.currentTimeMillis() - lastLocationTime) < 5000) {
+                    return;
+                } else {
+                    lastLocation = pos.location;
+                    lastLocationTime = System.currentTimeMillis();
+                }
+            }
+
+            // Converts the segment's average speed to mph, assuming edge speed is in meters per
+            // second: 3.6 gives km/h and 1.60934 gives mph. For example, 20 m/s becomes 72 km/h,
+            // or about 44.7 mph. This value picks the threshold bands in shouldPrepareAudio and
+            // the info, prepare and action checks.
+            double d = (computeAverageSpeed(pos.currentSegment) * 3.6) / 1.60934;
+            int j2 = GuidanceHelper.getRemainingDistance(pos.currentSegment, pos.edgeIndex, pos.distanceOnEdge);
+
+            if (shouldPrepareAudio(pos.currentSegment, pos.nextSegment, d)) {
+                j = 1;
+            } else {
+                j = 0;
+            }
+
+            // A location at exactly 0,0 is treated as no fix, so none of the voice, incident or
+            // deviation logic runs for it.
+            if (pos.location != null && (Math.abs(pos.location.getLatitude()) > 0.0000000001 ||
+                    Math.abs(pos.location.getLongitude()) > 0.0000000001)) {
+                // A new-path announcement needs all of these: the path id changed, no prompt is
+                // playing, and at least 5 seconds have passed since the last voice. It also resets
+                // every segment's played flags, so the prompts can fire again on the new path.
+                if ((System.currentTimeMillis() - lastVoiceTime) > 5000.0f &&
+                        lastRouteId != pos.pathId &&
+                        !NavGuidanceManager.getInstance().promptPending) {
+                    lastVoiceTime = System.currentTimeMillis();
+                    NavGuidanceVoiceEvent ne = new NavGuidanceVoiceEvent(
+                            pos.pathId,
+                            pos.segmentIndex,
+                            pos.edgeIndex,
+                            pos.pointIndex);
+                    ne.type = VoiceEventType.newPath;
+                    ne.route = NavGuidanceManager.getInstance().route;
+                    ne.setLocation(pos.location);
+                    NavGuidanceManager.getInstance().dispatchEvent(ne);
+                    final NavGuidanceManager m = NavGuidanceManager.getInstance();
+                    for (int k = 0; k < m.segmentStates.size(); k++) {
+                        m.segmentStates.valueAt(k).actionPlayed = false;
+                        m.segmentStates.valueAt(k).infoPlayed = false;
+                        m.segmentStates.valueAt(k).preparePlayed = false;
+                        m.segmentStates.valueAt(k).shortSegmentPlayed = false;
+                    }
+                    lastRouteId = pos.pathId;
+                    incidentTracker.reset();
+                }
+
+                // find the nearest traffic incident and camera ahead on the route
+                final IncidentDistanceCalculator calculator = alertState;
+                final GuidanceResourceListener tracker = incidentTracker;
+                boolean trafficFound = false;
+                boolean cameraFound = false;
+                int trafficDistance = -1;
+                int cameraDistance = -1;
+                // The first incident found ahead that has a positive distance wins, separately for
+                // traffic and for cameras. The search starts at the current edge of the current
+                // segment and stops once both have been found. Severity values below 3 count as
+                // traffic.
+                if (tracker.cameraListenerCount + tracker.trafficListenerCount > 0) {
+                    final int segmentCount = pos.getSegmentCount();
+                    for (int segIndex = pos.segmentIndex; segIndex < segmentCount; segIndex++) {
+                        final GuidanceSegment segment = pos.getSegment(segIndex);
+                        final int size = segment.edges.size();
+                        int edgeIndex = (segIndex == pos.segmentIndex ? pos.edgeIndex : 0);
+                        for (; edgeIndex < size; edgeIndex++) {
+                            final Edge edge = segment.edges.get(edgeIndex);
+                            if (edge.incidents != null) {
+                                for (TrafficIncident incident : edge.incidents) {
+                                    if (incident != null) {
+                                        if (!trafficFound && incident.severity.value() < 3) {
+                                            trafficDistance = calculator.distanceTo(pos, incident.position);
+                                            if (trafficDistance > 0) {
+                                                calculator.trafficIncident = incident;
+                                                trafficFound = true;
+                                            }
+                                        }
+                                        if (!cameraFound && (incident.type.equalsIgnoreCase("SPEED TRAP")
+                                                || incident.type.equalsIgnoreCase("SPEED CAMERA")
+                                                || incident.type.equalsIgnoreCase("TRAFFIC CAMERA"))) {
+                                            cameraDistance = calculator.distanceTo(pos, incident.position);
+                                            if (cameraDistance > 0) {
+                                                calculator.cameraIncident = incident;
+                                                cameraFound = true;
+                                            }
+                                        }
+                                        if (trafficFound && cameraFound) {
+                                            break;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        if (trafficFound && cameraFound) {
+                            break;
+                        }
+                    }
+                }
+
+                // count the incidents ahead that are not cameras
+                int incidentCount = 0;
+                // This count runs even when no listeners are registered. Null incidents are
+                // counted here too, because only the camera types are skipped.
+                final int segmentCount = pos.getSegmentCount();
+                for (int segIndex = pos.segmentIndex; segIndex < segmentCount; segIndex++) {
+                    final GuidanceSegment segment = pos.getSegment(segIndex);
+                    final int size = segment.edges.size();
+                    int edgeIndex = (segIndex == pos.segmentIndex ? pos.edgeIndex : 0);
+                    for (; edgeIndex < size; edgeIndex++) {
+                        final Edge edge = segment.edges.get(edgeIndex);
+                        if (edge.incidents != null) {
+                            for (TrafficIncident incident : edge.incidents) {
+                                if (incident != null && (incident.type.equalsIgnoreCase("SPEED TRAP")
+                                        || incident.type.equalsIgnoreCase("TRAFFIC CAMERA")
+                                        || incident.type.equalsIgnoreCase("SPEED CAMERA"))) {
+                                    continue;
+                                }
+                                incidentCount++;
+                            }
+                        }
+                    }
+                }
+                calculator.incidentCount = incidentCount;
+                if (!trafficFound) {
+                    calculator.trafficIncident = null;
+                    calculator.trafficDistance = -1;
+                } else {
+                    calculator.trafficDistance = trafficDistance;
+                }
+                if (!cameraFound) {
+                    calculator.cameraIncident = null;
+                    calculator.cameraDistance = -1;
+                } else {
+                    calculator.cameraDistance = cameraDistance;
+                }
+
+                final NavGuidanceAudio warningState = speedWarningState;
+                final int trafficLevel = NavGuidanceManager.getInstance().trafficLevel;
+                // A traffic level change is announced only when 30 seconds have passed since the
+                // last level change. A change to level 2 is announced immediately, so a rise to
+                // high traffic is never delayed.
+                if (warningState.trafficLevel != trafficLevel
+                        && (System.currentTimeMillis() - warningState.trafficLevelTime > 30000L || trafficLevel == 2)) {
+                    warningState.trafficLevel = trafficLevel;
+                    warningState.trafficLevelTime = System.currentTimeMillis();
+                    if (warningState.trafficLevel == 2) {
+                        NavGuidanceAudio.updateTrafficLevelHigh(pos);
+                    } else {
+                        NavGuidanceAudio.updateTrafficLevelNormal(pos);
+                    }
+                }
+
+                if (pos.navStatus == NavStatus.NAV_STATUS_ON_TRACK ||
+                        pos.navStatus == NavStatus.NAV_STATUS_ADI) {
+                    // moving forward
+                    final NavGuidanceManager m = NavGuidanceManager.getInstance();
+                    final SegmentState segmentState = m.getSegmentState(pos.currentSegment.index);
+                    final GuidanceSegment current = pos.currentSegment;
+
+                    // traffic incident alert
+                    final TrafficIncident incident = calculator.trafficIncident;
+                    String incidentKey = null;
+                    if (incident != null) {
+                        // The alert key comes from the first primary id that is not blank, and
+                        // falls back to the first secondary id. If both are blank, the key stays
+                        // null and the incident is never announced.
+                        if (incident.primaryIds.size() > 0 && incident.primaryIds.get(0).trim().length() > 0) {
+                            incidentKey = incident.primaryIds.get(0);
+                        } else if (incident.secondaryIds.size() > 0 && incident.secondaryIds.get(0).trim().length() > 0) {
+                            incidentKey = incident.secondaryIds.get(0);
+                        }
+                    }
+                    final boolean newIncident = incidentKey != null
+                            && NavGuidanceAudio.alertIncidentTypes.contains(incident.type)
+                            && !incidentKey.equalsIgnoreCase(warningState.lastTrafficKey);
+                    // A traffic alert fires once per key, only for types listed in
+                    // alertIncidentTypes, and only between 0 and 8000 distance units ahead. The
+                    // key is recorded only when the alert has speakable text, so an unspeakable
+                    // incident can be tried again on a later update.
+                    if (incident != null && newIncident && calculator.trafficDistance < 8000
+                            && calculator.trafficDistance > 0) {
+                        String text = incident.description;
+                        if (text == null || text.isEmpty()) {
+                            text = incident.summary;
+                        }
+                        if (GuidanceAudioBuilder.hasSpeakableText(text, null, null)) {
+                            warningState.lastTrafficKey = incidentKey;
+                            NavGuidanceVoiceEvent ne = NavGuidanceAudio.createTrafficEvent(pos, incident.type,
+                                    calculator.trafficDistance, text, incident.detail);
+                            ne.setIncident(incident);
+                            ne.setDistance(calculator.trafficDistance);
+                            ne.trafficAlert = true;
+                            m.dispatchEvent(ne);
+                        }
+                    }
+
+                    // camera alert
+                    final TrafficIncident camera = calculator.cameraIncident;
+                    final boolean speedCamera = camera != null
+                            && (camera.type.equalsIgnoreCase("SPEED TRAP") || camera.type.equalsIgnoreCase("SPEED CAMERA"));
+                    boolean speakable;
+                    // A non-speed camera is always considered speakable, even with no text. Speed
+                    // cameras need either a description or a summary that can be spoken.
+                    if (speedCamera) {
+                        String text = camera.description;
+                        speakable = GuidanceAudioBuilder.hasSpeakableText(
+                                text == null || text.isEmpty() ? camera.summary : text, null, null);
+                    } else {
+                        speakable = true;
+                    }
+                    String cameraKey = null;
+                    if (camera != null) {
+                        if (camera.primaryIds.size() > 0 && camera.primaryIds.get(0).trim().length() > 0) {
+                            cameraKey = camera.primaryIds.get(0);
+                        } else if (camera.secondaryIds.size() > 0 && camera.secondaryIds.get(0).trim().length() > 0) {
+                            cameraKey = camera.secondaryIds.get(0);
+                        }
+                    }
+                    final boolean newCamera = cameraKey != null && !warningState.lastCameraKey.equalsIgnoreCase(cameraKey);
+                    // A camera is announced once per key, and only when it is closer than 310. The
+                    // key comparison is case-insensitive.
+                    if (camera != null && newCamera && calculator.cameraDistance < 310 && speakable) {
+                        warningState.lastCameraKey = cameraKey;
+                        NavGuidanceVoiceEvent ne = NavGuidanceAudio.createCameraEvent(pos, calculator.cameraDistance,
+                                speedCamera);
+                        ne.setIncident(camera);
+                        ne.setDistance(calculator.cameraDistance);
+                        m.dispatchEvent(ne);
+                    }
+
+                    if (pos.navStatus == NavStatus.NAV_STATUS_ON_TRACK) {
+                        // normal alerts are dispatched from here
+                        final double targetTime = (pos.segmentIndex == 0 ?
+                                NavThresholds.getInstance().getThreshold("minThresholdsForNoAudioAfterTurn", "mph_55_1000") * 10
+                                : (double) j2);
+                        final boolean prevSeg = (pos.segmentIndex == 0);
+
+                        NavGuidanceVoiceEvent ne = null;
+                        if (segmentState != null) {
+                            final int distanceToTurn = pos.distanceToTurn;
+                            if (GuidanceAudioBuilder.isSilentTurn(pos.currentSegment.turnType)) {
+                                // skip this turn
+                            } else if (!segmentState.infoPlayed && !segmentState.preparePlayed && !segmentState.actionPlayed
+                                    && NavGuidanceAudio.shouldPlayInfo(distanceToTurn, d, targetTime)) {
+                                segmentState.infoPlayed = true;   // mark info alert fired
+                                ne = NavGuidanceAudio.createTurnEvent(pos, VoiceEventType.info, j == 1);
+                            }
+
+                            // prepare prompt
+                            if (null == ne && !GuidanceAudioBuilder.isSilentTurn(pos.currentSegment.turnType)
+                                    && !segmentState.preparePlayed && !segmentState.actionPlayed) {
+                                if (NavGuidanceAudio.shouldPlayPrepare(distanceToTurn, d, segmentState.infoPlayed, targetTime, prevSeg)) {
+                                    String rendering = null;
+                                    String signText = null, signText2 = null;
+                                    if (pos.nextSegment != null) {
+                                        rendering = GuidanceHelper.getRenderingText(pos.currentSegment, pos.nextSegment);
+                                        signText = GuidanceHelper.getSignText(pos.currentSegment);
+                                        signText2 = GuidanceHelper.getSecondSignText(pos.currentSegment);
+                                    } else {
+                                        rendering = m.getDestinationName();
+                                    }
+
+                                    // A prepare prompt with no next segment still plays, because
+                                    // it announces the destination. Otherwise it needs speakable
+                                    // rendering or sign text. When it does not play, preparePlayed
+                                    // stays false, so the prompt is tried again on the next
+                                    // update.
+                                    if (GuidanceAudioBuilder.hasSpeakableText(rendering, signText, signText2)
+                                            || pos.nextSegment == null) {
+                                        segmentState.preparePlayed = true;
+                                        ne = NavGuidanceAudio.createTurnEvent(pos, VoiceEventType.prepare, j == 1);
+                                    }
+                                }
+                            }
+
+                            // action prompt
+                            if (null == ne && segmentState.turn != null) {
+                                // U-turns get no action prompt. Because silent turns are excluded
+                                // by this condition, the inner isSilentTurn check that follows
+                                // never holds, and skip is always false.
+                                if (segmentState.turn.turnType != TurnType.L2L_U_TURN
+                                        && !GuidanceAudioBuilder.isSilentTurn(pos.currentSegment.turnType)) {
+                                    boolean skip = false;
+                                    if (GuidanceAudioBuilder.isSilentTurn(pos.currentSegment.turnType)) {
+                                        String rendering = null;
+                                        String signText = null, signText2 = null;
+                                        if (pos.nextSegment != null) {
+                                            rendering = GuidanceHelper.getRenderingText(pos.currentSegment, pos.nextSegment);
+                                            signText = GuidanceHelper.getSignText(pos.currentSegment);
+                                            signText2 = GuidanceHelper.getSecondSignText(pos.currentSegment);
+                                        } else {
+                                            rendering = m.getDestinationName();
+                                        }
+
+                                        if (!GuidanceAudioBuilder.hasSpeakableText(rendering, signText, signText2)) {
+                                            // this alert will be skipped, no prompts to user
+                                            skip = true;
+                                        }
+                                    }
+                                    if (!skip && !segmentState.actionPlayed
+                                            && NavGuidanceAudio.shouldPlayAction(distanceToTurn, d)) {
+                                        segmentState.actionPlayed = true;
+                                        ne = NavGuidanceAudio.createTurnEvent(pos, VoiceEventType.action, j == 1);
+                                    }
+                                }
+                            }
+                        }
+                        // At most one turn event is created per update, in priority order info,
+                        // then prepare, then action. ne may be null here.
+                        m.dispatchEvent(ne);
+                    } else if (!NavGuidanceManager.getInstance().promptPending &&
+                            pos.navStatus == NavStatus.NAV_STATUS_ADI) {
+                        float f = NavGuidanceAudio.getTurnAngle(current,
+                                pos.edgeIndex, pos.pointIndex);
+                        NavGuidanceVoiceEvent ne = NavGuidanceAudio.createAdiEvent(pos,
+                                segmentState, (f > -1 ? NavGuidanceAudio.getTurnCode(f)
+                                : 43));
+                        m.dispatchEvent(ne);
+                    }
+
+                    int speedLimit = 0;
+                    if (pos.edgeIndex < pos.currentSegment.edges.size()) {
+                        Edge edge = pos.currentSegment.edges.get(pos.edgeIndex);
+                        if (edge != null) {
+                            speedLimit = (int) edge.speedLimit;
+                        }
+
+                        Logger.log(LogPriority.warn, warningState.getClass(), "updateNextVoice Current Speed limit is ===  " + speedLimit);
+                        int uplimit = GuidanceHelper.convertSpeedLimit(speedLimit);
+                        // Speed warnings are considered only for converted limits from 15 to 85.
+                        // The threshold table is built lazily on first use.
+                        if (uplimit >= 15 && uplimit <= 85) {
+                            Logger.log(LogPriority.debug, warningState.getClass(), "Audible Warning::Current Speed Limit is " + uplimit);
+                            if (null == warningState.speedThresholds) {
+                                warningState.initSpeedThresholds();
+                            }
+
+                            if (warningState.speedThresholds.get(uplimit) != null) {
+                                float upSpeed = warningState.speedThresholds.get(uplimit);
+                                int currSpeed = GuidanceHelper.convertSpeed(pos.location.getSpeed());
+                                Logger.log(LogPriority.debug, warningState.getClass(), "Audible Warning::the speed is " + currSpeed + ", and the should warning speed is " + upSpeed);
+                                if (currSpeed > upSpeed) {
+                                    int nextUplimit = 0;
+                                    if (pos.nextSegment != null) {
+                                        nextUplimit = GuidanceHelper.convertSpeedLimit((int) pos.nextSegment.edges.get(0).speedLimit);
+                                        if (warningState.lastNextSegmentIndex != pos.nextSegment.index) {
+                                            warningState.lastNextSegmentIndex = pos.nextSegment.index;
+                                            warningState.nextLimitWarned = false;
+                                        }
+                                    }
+
+                                    if (!warningState.warnedRecently) {
+                                        Logger.log(LogPriority.debug, warningState.getClass(), "Audible Warning::NOT in 2 minutes");
+                                        // More than 100 from the turn, the warning uses the
+                                        // current limit. Closer to the turn, it uses the next
+                                        // segment's limit, once per next segment. nextLimitWarned
+                                        // is reset whenever the next segment index changes.
+                                        if (pos.distanceToTurn > 100) {
+                                            warningState.playSpeedWarning(uplimit, pos);
+                                        } else if (!warningState.nextLimitWarned && nextUplimit >= 15) {
+                                            warningState.nextLimitWarned = true;
+                                            warningState.playSpeedWarning(nextUplimit, pos);
+                                        }
+                                    } else {
+                                        // While warnedRecently is set, a new warning plays only if
+                                        // the limit differs from the one last warned.
+                                        if (warningState.lastWarnedLimit != uplimit) {
+                                            Logger.log(LogPriority.debug, warningState.getClass(), "Audible Warning::In 2 minutes and the current Speed Limit is " + uplimit);
+                                            if (pos.distanceToTurn > 100) {
+                                                warningState.playSpeedWarning(uplimit, pos);
+                                            } else if (!warningState.nextLimitWarned && nextUplimit >= 15) {
+                                                warningState.nextLimitWarned = true;
+                                                warningState.playSpeedWarning(nextUplimit, pos);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+
+                        int currSpeed = GuidanceHelper.convertSpeedLimit(speedLimit);
+                        float fmCurrSpeed = GuidanceHelper.convertSpeed(pos.location.getSpeed());
+                        // overSpeed is updated only when the converted limit is at least 10. Below
+                        // that, the previous value is kept.
+                        if (currSpeed >= 10) {
+                            if (fmCurrSpeed > currSpeed) {
+                                if (!warningState.overSpeed) {
+                                    warningState.overSpeed = true;
+                                }
+                            } else {
+                                warningState.overSpeed = false;
+                            }
+                        }
+                    }
+                }
+                // update UI data, regardless of mode
+                GuidanceInfoBuilder.update(pos,
+                        pos.matchedLocation, j == 1, alertState, firstUpdate, lastDeviationLocation);
+
+                // route deviation
+                final float mphSpeed = GuidanceHelper.convertSpeed(pos.location.getSpeed());
+                // A reroute starts only when the vehicle is deviated and moving faster than 2.5 in
+                // converted speed units. It also needs no request already pending, no prompt
+                // playing, and at least 5 seconds since the last voice.
+                if ((pos.navStatus == NavStatus.NAV_STATUS_DEVIATED) && (mphSpeed - 2.5 > 0)) {
+                    final long timeNow = System.currentTimeMillis();
+                    // don't deviate if voice is playing or there's a recent voice
+                    if (!deviationPending && !NavGuidanceManager.getInstance().promptPending &&
+                            (timeNow - lastVoiceTime) > 5000.0f) {
+                        handlePathDeviation(pos);
+                    }
+                } else {
+                    // stop the deviation task, if any
+                    NavGuidanceHolder g = NavGuidanceHolder.instance;
+                    g.stopDeviation();
+                    incidentTracker.notifyIncidents(pos, alertState.trafficIncident, alertState.cameraIncident);
+                }
+            } else {
+                GuidanceInfoBuilder.update(pos,
+                        pos.matchedLocation, j == 1, alertState, firstUpdate, lastDeviationLocation);
+                incidentTracker.notifyIncidents(pos, alertState.trafficIncident, alertState.cameraIncident);
+            }
+            // firstUpdate is cleared only after an on-route update that was not dropped as a
+            // duplicate fix.
+            firstUpdate = false;
+        }
+    }
+
+    /*
+    ------------------------------------------------------------------------------------------------------
+    Tile requests
+    ------------------------------------------------------------------------------------------------------
+    */
+
+    @Override
+    public final void requestTiles() {
+        // should only report new location updates
+        final Location curl = lastPosition == null ? null : lastPosition.matchedLocation;
+        // Uses the same one-meter, 5-second duplicate rule as the location filter. Nothing is
+        // requested until a matched location exists.
+        if (curl == null ||
+                (lastReportedLocation != null &&
+                        Math.abs(lastReportedLocation.getLatitude() - curl.getLatitude()) < .000009 &&
+                        Math.abs(lastReportedLocation.getLongitude() - curl.getLongitude()) < .000009 &&
+                        (System.currentTimeMillis() - lastReportedTime) < 5000)) { //5 second timeout
+            return;
+        }
+
+        lastReportedLocation = curl;
+        lastReportedTime = System.currentTimeMillis();
+        // The request sequence cycles from 1 to 5, and resetTileRequests starts it again from 1.
+        requestSequence++;
+        if (requestSequence > 5) {
+            requestSequence = 1;
+        }
+
+        NavJobFactory.getInstance();
+        final NavJob tileJob = NavJobFactory.createTileJob(
+                curl.getLatitude(), curl.getLongitude(),
+                requestSequence, NavGuidanceManager.getInstance().tileLevel);
+        tileJob.listener = this;
+        NavGuidanceManager.getInstance().submitJob(tileJob);
+    }
+
+    @Override
+    public final void resetTileRequests() {
+        requestSequence = 0;
+    }
+
+    @Override
+    public final void onJobFinished(final NavJob j) {
+        if (j instanceof TileRequestJob) {
+            final TileRequestJob trj = (TileRequestJob) j;
+            for (final TileData tr : trj.tiles) {
+                NavGuidanceManager.getInstance().putTile(tr.key, tr.data);
+            }
+        } else if (j instanceof RouteDeviationJob) {
+            // handle reroute, if any
+            final RouteDeviationJob rr = (RouteDeviationJob) j;
+            // routeChangeCount increases on every finished reroute job, whether it succeeded or
+            // failed, and it is passed to the next reroute request.
+            routeChangeCount++;
+            deviationPending = false;
+            if (rr.route != null) {
+                deviationFailedReported = false;
+                final NavGuidanceManager m = NavGuidanceManager.getInstance();
+                m.route = rr.route;
+                // On a new route, the queued voice prompts and jobs that belong to the old route
+                // are dropped before newRoute is dispatched.
+                m.voiceExecutor.getQueue().clear();
+                m.jobExecutor.getQueue().clear();
+                m.promptPending = false;
+                m.clearMode(NavMode.DEVIATION);
+                m.clearMode(NavMode.REROUTE);
+                m.promptQueue.reset();
+                final NavGuidanceVoiceEvent ne = new NavGuidanceVoiceEvent(0, 0, 0, 0);
+                ne.type = VoiceEventType.newRoute;
+                if (lastPosition != null) {
+                    ne.setLocation(lastPosition.location);
+                }
+                ne.route = rr.route;
+                NavGuidanceManager.getInstance().dispatchEvent(ne);
+            } else if (rr.failed && !deviationFailedReported) {
+                deviationFailedReported = true;
+                // generate an event for this!
+                final NavGuidanceVoiceEvent ne = new NavGuidanceVoiceEvent(0, 0, 0, 0);
+                ne.type = VoiceEventType.deviationFailed;
+                NavGuidanceManager.getInstance().dispatchEvent(ne);
+            }
+        }
+    }
+
+    /*
+    ------------------------------------------------------------------------------------------------------
+    Helpers
+    ------------------------------------------------------------------------------------------------------
+    */
+
+    static double computeAverageSpeed(GuidanceSegment seg) {
+        double speed = 0, dist = 0, time = 0;
+        if (seg != null &&
+                seg.edges != null) {
+            int c = seg.edges.size();
+            if (c > 0) {
+                for (int i = 0; i < c; i++) {
+                    final Edge ei = seg.edges.get(i);
+                    // Travel time is the sum of each edge's length divided by its speed, and the
+                    // result is total length divided by total time. An edge with zero speed gives
+                    // infinite time, so the result is 0. If there are no edges, or seg is null,
+                    // the result is also 0.
+                    time += (ei.length / ei.speed);
+                    dist += ei.length;
+                }
+                if (time > 0) {
+                    speed = dist / time;
+                }
+            }
+        }
+        return speed;
+    }
+
+    /**
+     * Returns true when the next segment is shorter than the prepare threshold plus the
+     * no-audio-after-turn threshold for the speed band of d. For example, with a prepare threshold
+     * of 300, a no-audio threshold of 100, and a next distance of 350: 300 > 350 - 100, so the
+     * result is true. It is always false for a null next segment or a U-turn.
+     */
+    static boolean shouldPrepareAudio(GuidanceSegment current, GuidanceSegment next, double d) {
+        // not applied when the current segment is a U-turn
+        boolean returnVal = false;
+        if (next != null &&
+                (current == null || current.turnType != TurnType.L2L_U_TURN)) {
+            double distGreaterThan = (double) next.distance;
+            if (d <= 25.0) {
+                if (NavThresholds.getInstance().getThreshold("minThresholdsForPrepAudio", "mph_00_25") >
+                        (distGreaterThan - NavThresholds.getInstance().getThreshold("minThresholdsForNoAudioAfterTurn", "mph_00_25"))) {
+                    returnVal = true;
+                }
+            } else if (d <= 35.0) {
+                if (NavThresholds.getInstance().getThreshold("minThresholdsForPrepAudio", "mph_25_35") >
+                        (distGreaterThan - NavThresholds.getInstance().getThreshold("minThresholdsForNoAudioAfterTurn", "mph_25_35"))) {
+                    returnVal = true;
+                }
+            } else if (d <= 45.0) {
+                if (NavThresholds.getInstance().getThreshold("minThresholdsForPrepAudio", "mph_35_45") >
+                        (distGreaterThan - NavThresholds.getInstance().getThreshold("minThresholdsForNoAudioAfterTurn", "mph_35_45"))) {
+                    returnVal = true;
+                }
+            } else if (d <= 55.0) {
+                if (NavThresholds.getInstance().getThreshold("minThresholdsForPrepAudio", "mph_45_55") >
+                        (distGreaterThan - NavThresholds.getInstance().getThreshold("minThresholdsForNoAudioAfterTurn", "mph_45_55"))) {
+                    returnVal = true;
+                }
+            } else {
+                if (NavThresholds.getInstance().getThreshold("minThresholdsForPrepAudio", "mph_55_1000") >
+                        (distGreaterThan - NavThresholds.getInstance().getThreshold("minThresholdsForNoAudioAfterTurn", "mph_55_1000"))) {
+                    returnVal = true;
+                }
+            }
+        }
+        return returnVal;
+    }
+
+    private void handlePathDeviation(final NavIndicator pos) {
+        // Setting lastVoiceTime and deviationPending here blocks another reroute request until
+        // onJobFinished clears the pending flag.
+        lastVoiceTime = System.currentTimeMillis();
+        deviationPending = true;
+        Location deviationOrigin = (pos.matchedLocation != null ? pos.matchedLocation : pos.location);
+        lastDeviationLocation = deviationOrigin;
+        Entity dest = NavGuidanceManager.getInstance().destination;
+        final LatLon dl = dest.latLon;
+        final Location reroutedEnd = new Location(LocationManager.GPS_PROVIDER);
+        reroutedEnd.setLatitude(dl.latitude);
+        reroutedEnd.setLongitude(dl.longitude);
+
+        final Location firstPoint = new Location(LocationManager.GPS_PROVIDER);
+        // firstPoint is filled only when the route has more than one segment and segment 0 has
+        // more than one edge. Otherwise it is left with default coordinates.
+        if (pos != null && pos.getSegmentCount() > 1) {
+            final GuidanceSegment seg = pos.getSegment(0);
+            if (seg != null && seg.edges != null && seg.edges.size() > 1) {
+                final Edge e = seg.edges.get(0);
+                if (e != null && e.points != null && e.points.size() > 0) {
+                    final LatLon loc = e.points.get(0);
+                    firstPoint.setLatitude(loc.latitude);
+                    firstPoint.setLongitude(loc.longitude);
+                }
+            }
+        }
+        final int distanceRemaining = pos.distanceRemaining;
+        final DestinationType destType = NavGuidanceManager.getInstance().destinationType;
+        NavJobFactory.getInstance();
+        final NavJob deviateJob = NavJobFactory.createRerouteJob(
+                deviationOrigin, dest, routeChangeCount,
+                distanceRemaining, pos.pathId,
+                NavGuidanceManager.getInstance().routeOptions,
+                NavGuidanceManager.getInstance().route,
+                pos.segmentIndex,
+                pos.edgeIndex,
+                destType);
+        deviateJob.listener = this;
+
+        NavGuidanceHolder h = NavGuidanceHolder.instance;
+        h.startDeviation(deviationOrigin, firstPoint, reroutedEnd, deviateJob);
+    }
+}

@@ -1,0 +1,7 @@
+package com.fenvovel.scout.module.personalpoi;
+
+/**
+ * Has no members.
+ */
+public final class PersonalPoiPlaceholder {
+}

@@ -1,0 +1,24 @@
+package com.fenvovel.scout.module.preference.profile;
+
+import com.fenvovel.scout.module.ModuleActivity;
+import com.fenvovel.scout.module.ModulePresenter;
+import com.fenvovel.scout.module.SignInResult;
+
+/**
+ * The presenter for ProfileActivity; it maps every URL to an empty sign-in result.
+ */
+public final class ProfileActivityDelegate extends ModulePresenter
+{
+	public ProfileActivityDelegate(ModuleActivity debugView)
+	{
+		super(debugView);
+	}
+
+	@Override
+	protected final SignInResult createResult(String url)
+	{
+		// The url is ignored, so every call returns a fresh empty result.
+		SignInResult result = new SignInResult();
+		return result;
+	}
+}

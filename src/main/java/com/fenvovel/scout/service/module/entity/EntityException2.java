@@ -1,0 +1,7 @@
+package com.fenvovel.scout.service.module.entity;
+
+/**
+ * Entity service exception.
+ */
+public final class EntityException2 extends Exception {
+}

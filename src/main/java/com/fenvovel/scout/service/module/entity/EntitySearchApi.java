@@ -1,0 +1,27 @@
+package com.fenvovel.scout.service.module.entity;
+
+import com.fenvovel.scout.service.module.entity.vo.DrivingSearch.DrivingSearchRequest;
+import com.fenvovel.scout.service.module.entity.vo.DrivingSearch.DrivingSearchResponse;
+import com.fenvovel.scout.service.module.entity.vo.EntityDetailRequest;
+import com.fenvovel.scout.service.module.entity.vo.EntityDetailResponse;
+import com.fenvovel.scout.service.module.entity.vo.EntitySearchRequest;
+import com.fenvovel.scout.service.module.entity.vo.EntitySearchResponse;
+import com.fenvovel.scout.service.module.entity.vo.EntitySuggestionsRequest;
+import com.fenvovel.scout.service.module.entity.vo.EntitySuggestionsResponse;
+
+/**
+ * The Fallback and Cached variants take the same requests as the primary calls, so implementations
+ * can serve results when the primary path cannot.
+ */
+public interface EntitySearchApi {
+    EntitySearchResponse search(EntitySearchRequest request);
+    EntityDetailResponse getDetail(EntityDetailRequest request);
+    EntitySuggestionsResponse suggest(EntitySuggestionsRequest request);
+    
+    DrivingSearchResponse drivingSearch(DrivingSearchRequest request);
+    
+    EntityDetailResponse getDetailFallback(EntityDetailRequest request);
+    EntitySearchResponse searchFallback(EntitySearchRequest request);
+    
+    EntityDetailResponse getDetailCached(EntityDetailRequest request);
+}

@@ -1,0 +1,85 @@
+package com.fenvovel.scout.service.module.entity.vo;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.fenvovel.foundation.vo.JsonPacket;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * DescriptionFacet
+ * Model class for Description
+ *
+ */
+public class DescriptionFacet implements JsonPacket {
+    public String description;
+    
+    public ArrayList<String> htmlAttributions;
+    private ContentCategory source;
+    
+    public static final Parcelable.Creator<DescriptionFacet> CREATOR = new DescriptionFacetCreator();
+    
+    public DescriptionFacet() {
+        htmlAttributions = new ArrayList<String>();
+    }
+    
+    /**
+     * Read order must match writeToParcel: description, attributions, then the source name.
+     */
+    protected DescriptionFacet(Parcel in) {
+        description = in.readString();
+        
+        htmlAttributions = new ArrayList<String>();
+        in.readStringList(htmlAttributions);
+        
+        // valueOf throws on a null or unknown name.
+        source = ContentCategory.valueOf(in.readString());
+    }
+    
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+    
+    public final void parseJson(final JSONObject json) throws JSONException {
+        this.description = json.has("description") ? json.getString("description") : "";
+        
+        // Attributions are appended to the existing list.
+        if (json.has("html_attribution")) {
+            JSONArray arr = json.getJSONArray("html_attribution");
+            
+            for (int i = 0; i < arr.length(); i++) {
+                String attribute = arr.getString(i);
+                htmlAttributions.add(attribute);
+            }
+        }
+        
+        // An unknown source string makes valueOf throw IllegalArgumentException; a missing one
+        // leaves source null.
+        if (json.has("source")) {
+            source = ContentCategory.valueOf(json.getString("source"));
+        }
+    }
+    
+    @Override
+    public JSONObject toJsonPacket() {
+        final JSONObject obj = new JSONObject();
+        
+        return obj;
+    }
+    
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeString(description);
+        
+        out.writeStringList(htmlAttributions);
+        
+        // source must be set, or name() throws NullPointerException when the object is parcelled.
+        out.writeString(source.name());
+    }
+}

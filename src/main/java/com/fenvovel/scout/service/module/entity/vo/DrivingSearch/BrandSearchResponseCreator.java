@@ -1,0 +1,21 @@
+package com.fenvovel.scout.service.module.entity.vo.DrivingSearch;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcel factory for BrandSearchResponse; delegates to its Parcel constructor.
+ */
+final class BrandSearchResponseCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object createFromParcel(final Parcel in) {
+        return new BrandSearchResponse(in);
+    }
+
+    @Override
+    public final Object[] newArray(final int size) {
+        return new BrandSearchResponse[size];
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.fenvovel.scout.service.module.entity.vo.DrivingSearch;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcel factory for SearchRoute; delegates to its Parcel constructor.
+ */
+final class SearchRouteCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object createFromParcel(final Parcel in) {
+        return new SearchRoute(in);
+    }
+
+    @Override
+    public final Object[] newArray(final int size) {
+        return new SearchRoute[size];
+    }
+
+}

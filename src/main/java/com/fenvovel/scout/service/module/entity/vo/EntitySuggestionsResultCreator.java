@@ -1,0 +1,25 @@
+package com.fenvovel.scout.service.module.entity.vo;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Creator, must for parcel data transmit
+ */
+final class EntitySuggestionsResultCreator implements Parcelable.Creator {
+
+	/**
+	 * EntitySuggestionsResult rebuilds itself from the parcel; its read order must match its write
+	 * order.
+	 */
+	@Override
+    public final Object createFromParcel(Parcel s) {
+        return new EntitySuggestionsResult(s);
+    }
+
+	@Override
+    public final Object[] newArray(int size) {
+        return new EntitySuggestionsResult[size];
+    }
+	
+}

@@ -1,0 +1,19 @@
+package com.fenvovel.scout.service.module.entity.vo.v4;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Rebuilds a GasPriceLocal from a parcel; reads must match its write order.
+ */
+final class GasPriceLocalCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        return new GasPriceLocal(parcel);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new GasPriceLocal[size];
+    }
+}

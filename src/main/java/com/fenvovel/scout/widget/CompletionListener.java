@@ -1,0 +1,9 @@
+package com.fenvovel.scout.widget;
+
+public interface CompletionListener
+{
+    /**
+     * Returns the text inserted for the chosen suggestion, given the view's id.
+     */
+    public String completeText(int textAutoCompleteId, String userInput);
+}

@@ -1,0 +1,7 @@
+package com.fenvovel.scout.widget;
+
+/**
+ * Empty interface with no methods, so implementing it adds no obligations.
+ */
+interface FilterPagerHook {
+}

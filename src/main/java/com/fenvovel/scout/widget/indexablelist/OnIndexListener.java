@@ -1,0 +1,7 @@
+package com.fenvovel.scout.widget.indexablelist;
+
+/**
+ * Listener type kept by IndexBarView through setOnIndexListener.
+ */
+interface OnIndexListener {
+}

@@ -1,0 +1,7 @@
+package com.fenvovel.scout.widget.shareeta;
+
+/**
+ * Marker interface with no methods. It is stored by setListener.
+ */
+public interface ReceiverListener {
+}

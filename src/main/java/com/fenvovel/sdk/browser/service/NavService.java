@@ -1,0 +1,60 @@
+package com.fenvovel.sdk.browser.service;
+
+import com.renvovia.api.ITnServicePlugin;
+import com.renvovia.api.Plugin;
+import com.renvovia.api.PluginResult;
+import com.renvovia.api.PluginResult.Status;
+import com.fenvovel.htmlsdk.api.HtmlServiceCallback;
+import com.fenvovel.htmlsdk.api.HtmlServiceHandler;
+
+import org.json.tnme.JSONObject;
+
+/**
+ * Forwards the doNav action to the SDK handler and returns "ok" once the call returns.
+ */
+public class NavService extends Plugin implements ITnServicePlugin, HtmlServiceCallback
+{
+
+    public HtmlServiceHandler sdkServiceHandler;
+
+    public final String DONAVIGATION = "doNav";
+
+    @Override
+    public PluginResult execute(String action, org.json.tnme.JSONArray data, String callbackId)
+    {
+        PluginResult.Status status = PluginResult.Status.OK;
+        if (sdkServiceHandler != null)
+        {
+            if (action.equals(DONAVIGATION))
+            {
+                sdkServiceHandler.doNavigation(data);
+                return new PluginResult(status, "ok");
+            }
+            else
+            {
+                // An unknown action gives INVALID_ACTION, and a missing handler gives ERROR, the
+                // same as in MapService.
+                return new PluginResult(Status.INVALID_ACTION);
+            }
+        }
+        else
+        {
+            return new PluginResult(Status.ERROR);
+        }
+    }
+
+    @Override
+    public void setHtmlServiceHandler(HtmlServiceHandler handler)
+    {
+        this.sdkServiceHandler = handler;
+    }
+
+    public void callbackHandlerUpdate(JSONObject data)
+    {
+    }
+
+    @Override
+    public void callbackHandlerResponse(JSONObject data)
+    {
+    }
+}

@@ -1,0 +1,95 @@
+package com.fenvovel.sdk.browser.service;
+
+import com.renvovia.api.ITnServicePlugin;
+import com.renvovia.api.Plugin;
+import com.renvovia.api.PluginResult;
+import com.renvovia.api.PluginResult.Status;
+import com.fenvovel.htmlsdk.api.a;
+import com.fenvovel.htmlsdk.api.b;
+
+import org.json.tnme.c;
+
+/**
+ * SDK private service
+ * 
+ */
+public class TNPrivateService extends Plugin implements ITnServicePlugin, b {
+
+	public final String DO_TNPRIVATE_SERVICE = "callApp";
+	public final String DO_TNPRIVATE_SERVICE_ASYNC = "callAppAsync";
+
+	public a sdkServiceHandler;
+	private Object privateServiceMutex = new Object();
+	private c privateServiceRet = null;
+
+	/**
+	 * Stores the "callbackValue" field of the response and wakes the thread blocked in the async
+	 * branch of execute; a null response is ignored, so that waiter keeps waiting.
+	 */
+	public void callbackHandlerResponse(c ret) {
+		if (ret != null) {
+			synchronized (privateServiceMutex) {
+				privateServiceRet = ret.j("callbackValue");
+				privateServiceMutex.notifyAll();
+			}
+		}
+	}
+
+	public void callbackHandlerUpdate(c ret) {
+		// do nothing
+	}
+
+	/**
+	 * Returns ERROR whenever no handler is set, and also when the async wait is interrupted, since
+	 * control then falls through to the end.
+	 */
+	public PluginResult execute(String action, org.json.tnme.a data, String callbackId) {
+		if (sdkServiceHandler != null) {
+			if (action.equals(DO_TNPRIVATE_SERVICE)) {
+				// The synchronous call returns its answer directly; a null answer is reported as
+				// OK with "No Result!".
+				c ret = sdkServiceHandler.a(data, this);
+				if (ret != null) {
+					return new PluginResult(Status.OK, ret.toString());
+				} else {
+					return new PluginResult(Status.OK, "No Result!");
+				}
+			} else if (action.equals(DO_TNPRIVATE_SERVICE_ASYNC)) {
+				// Block until callbackHandlerResponse delivers the result.
+				synchronized (privateServiceMutex) {
+					// The request is issued while holding the mutex, so a response delivered on
+					// another thread cannot notify before this thread is waiting.
+					try {
+						sdkServiceHandler.a(data, this);
+						privateServiceMutex.wait();
+						// The slot is cleared after reading so a later async call cannot pick up
+						// this stale value.
+						c tmpRet = privateServiceRet;
+						privateServiceRet = null;
+						return new PluginResult(Status.OK, tmpRet.toString());
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
+				}
+			} else {
+				return new PluginResult(Status.INVALID_ACTION);
+			}
+
+		}
+		return new PluginResult(Status.ERROR);
+	}
+
+	public boolean isSynch(String action) {
+		if (action.equals(DO_TNPRIVATE_SERVICE)) {
+			return true;
+		} else {
+			return false;
+		}
+
+	}
+
+	public void setHtmlServiceHandler(a handler) {
+		this.sdkServiceHandler = handler;
+
+	}
+}

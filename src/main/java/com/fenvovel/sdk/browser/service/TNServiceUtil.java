@@ -1,0 +1,75 @@
+package com.fenvovel.sdk.browser.service;
+
+import com.renvovia.api.ITnServicePlugin;
+import com.renvovia.api.Plugin;
+import com.renvovia.api.PluginResult;
+import com.renvovia.api.PluginResult.Status;
+import com.fenvovel.htmlsdk.api.a;
+import com.fenvovel.htmlsdk.api.b;
+
+import org.json.tnme.c;
+
+/**
+ * service util for SDK
+ * 
+ */
+public class TNServiceUtil extends Plugin implements ITnServicePlugin, b {
+
+	private static final String SERVICE_EXIT_BROWSER = "exitBrowser";
+
+	private static final String SERVICE_LAUNCH_SETTING = "launchSettings";
+
+	private static final String SERVICE_LAUNCH_LOCAL_APP = "launchLocalApp";
+
+	public a sdkServiceHandler;
+
+	public void callbackHandlerResponse(c ret) {
+		// do nothing
+	}
+
+	public void callbackHandlerUpdate(c ret) {
+		// do nothing
+	}
+
+	/**
+	 * Returns ERROR when no handler is set; an unknown action returns OK with an empty message
+	 * instead of INVALID_ACTION.
+	 */
+	public PluginResult execute(String action, org.json.tnme.a data, String callbackId) {
+		if (sdkServiceHandler == null) {
+			return new PluginResult(Status.ERROR);
+		}
+		PluginResult ret;
+		try {
+			if (action.equals(SERVICE_EXIT_BROWSER)) {
+				sdkServiceHandler.e();
+				ret = new PluginResult(Status.OK);
+				return ret;
+			} else if (action.equals(SERVICE_LAUNCH_LOCAL_APP)) {
+				sdkServiceHandler.k(data);
+				ret = new PluginResult(Status.OK);
+				return ret;
+			} else if (action.equals(SERVICE_LAUNCH_SETTING)) {
+				sdkServiceHandler.f();
+				ret = new PluginResult(Status.OK);
+				return ret;
+			} else {
+				ret = new PluginResult(Status.OK, "");
+			}
+		} catch (Exception e) {
+			ret = new PluginResult(Status.JSON_EXCEPTION);
+		}
+		return ret;
+	}
+
+	public void setHtmlServiceHandler(a handler) {
+		this.sdkServiceHandler = handler;
+	}
+
+	/**
+	 * Every action in this plugin is reported as asynchronous.
+	 */
+	public boolean isSynch(String action) {
+		return false;
+	}
+}

@@ -1,0 +1,62 @@
+package com.fenvovel.sdk.browser.service;
+
+import com.renvovia.api.ITnServicePlugin;
+import com.renvovia.api.Plugin;
+import com.renvovia.api.PluginResult;
+import com.renvovia.api.PluginResult.Status;
+import com.fenvovel.htmlsdk.api.a;
+import com.fenvovel.htmlsdk.api.b;
+
+import org.json.tnme.c;
+
+/**
+ * util service for SDK
+ * 
+ * 
+ */
+public class TNWindowModeService extends Plugin implements ITnServicePlugin, b {
+
+	private static final String SERVICE_SET_WINDOW_MODE = "setWindowMode";
+	public a sdkServiceHandler;
+
+	public void callbackHandlerResponse(c ret) {
+		// do nothing
+	}
+
+	public void callbackHandlerUpdate(c ret) {
+		// do nothing
+	}
+
+	/**
+	 * Returns ERROR when no handler is set; setWindowMode yields NO_RESULT, and any other action
+	 * yields OK with an empty message.
+	 */
+	public PluginResult execute(String action, org.json.tnme.a data, String callbackId) {
+		if (sdkServiceHandler == null) {
+			return new PluginResult(Status.ERROR);
+		}
+
+		PluginResult ret;
+		try {
+			if (action.equals(SERVICE_SET_WINDOW_MODE)) {
+				sdkServiceHandler.i(data);
+				ret = new PluginResult(Status.NO_RESULT);
+			} else {
+				ret = new PluginResult(Status.OK, "");
+			}
+		} catch (Exception e) {
+			ret = new PluginResult(Status.JSON_EXCEPTION);
+		}
+		return ret;
+	}
+
+	public void setHtmlServiceHandler(a handler) {
+		this.sdkServiceHandler = handler;
+	}
+
+	public boolean isSynch(String action) {
+		if (action.equals(SERVICE_SET_WINDOW_MODE))
+			return true;
+		return false;
+	}
+}

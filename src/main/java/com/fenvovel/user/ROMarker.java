@@ -1,0 +1,13 @@
+package com.fenvovel.user;
+
+import com.fenvovel.user.vo.Marker;
+
+/**
+ * Marker with a sync record state plus action and description text.
+ */
+class ROMarker extends Marker {
+
+	String action;
+	String description;
+	RecordState recordState;
+}

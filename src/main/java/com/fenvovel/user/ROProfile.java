@@ -1,0 +1,16 @@
+package com.fenvovel.user;
+
+import com.fenvovel.user.vo.Profile;
+
+/**
+ * Profile with a sync record state plus action and description text.
+ */
+class ROProfile extends Profile {
+
+	String action;
+	String description;
+	RecordState recordState;
+
+	public ROProfile() {
+	}
+}

@@ -1,0 +1,117 @@
+package com.fenvovel.user.vo;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.fenvovel.foundation.vo.JsonPacket;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Defines a contact value of a given identity type.
+ *
+ */
+public class Contact implements JsonPacket {
+
+    private IdentityType type;
+
+    private String value;
+
+    private static String typeKey = "type";
+
+    private static String valueKey = "value";
+
+    /**
+     * Constructor
+     */
+    public Contact ()
+    {
+        super ();
+        
+    }
+
+
+    public final void parseFromJson (JSONObject json)
+        throws JSONException
+    {
+        // valueOf throws IllegalArgumentException for a name with no matching IdentityType
+        // constant.
+        this.type = json.has(typeKey) ? IdentityType.valueOf(json.getString(typeKey)) : null;
+        this.value = json.has(valueKey) ? json.getString(valueKey) : null;
+    }
+
+    /** {@inheritDoc} */
+    @Override
+	public JSONObject toJsonPacket ()
+        throws JSONException
+	{
+       
+        JSONObject json = new JSONObject ();
+        // A null type throws a NullPointerException here, so type must be set before serializing.
+        json.put (typeKey, this.type.name());
+        json.put (valueKey, this.value);
+        return json;
+	}
+
+    /** {@inheritDoc} */
+    @Override
+    public String toString ()
+    {
+        try {
+            return toJsonPacket ().toString ();
+        } catch (JSONException e) {
+            // Falls back to the default identity string when serialization fails.
+            return super.toString ();
+        }
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public int describeContents ()
+    {
+        return 0;
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public void writeToParcel(Parcel out, int flags)
+    {
+        // A null type throws a NullPointerException, because no empty-string placeholder is used
+        // here.
+        out.writeString(type.name());
+        out.writeString(value);
+    }
+
+    public static final Parcelable.Creator<Contact> CREATOR = new ContactCreator();
+
+    protected Contact(Parcel source)
+    {
+        type = IdentityType.valueOf(source.readString());
+        value = source.readString();
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public boolean equals(Object o) {
+        if(o instanceof Contact) {
+            Contact contact = (Contact)o;
+            // Equal only when both types match and both values are null or both are equal strings.
+            return type == contact.type && ((value == null && contact.value == null) ||
+                    (value != null && value.equals(contact.value)));
+        }
+        else {
+            return false;
+        }
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public int hashCode() {
+        // Null fields hash as "", so a null value and an empty value give the same hash code;
+        // equals still tells them apart.
+        String localType = (type == null) ? "" : type.toString();
+        String localValue = (value == null) ? "" : value;
+        return (localType + localValue).hashCode();
+    }
+}
