@@ -549,14 +549,14 @@ public final class HttpRequester {
         if (context != null) {
             if (context.applicationContext != null) {
                 // Context fields that are null are stored as null header values.
-                headers.put("X-TN-AppSignature", context.applicationContext.appSignature);
-                headers.put("X-TN-AppId", context.applicationContext.appId);
-                headers.put("X-TN-AppVersion", context.applicationContext.appVersion);
+                headers.put("X-TN-AppSignature", context.applicationContext.applicationSignature);
+                headers.put("X-TN-AppId", context.applicationContext.applicationId);
+                headers.put("X-TN-AppVersion", context.applicationContext.applicationVersion);
             }
             if (context.transactionContext != null) {
-                headers.put("X-TN-TxId", context.transactionContext.id);
-                headers.put("X-TN-TxName", context.transactionContext.name);
-                headers.put("X-TN-TxTimestamp", context.transactionContext.timestamp + "");
+                headers.put("X-TN-TxId", context.transactionContext.transactionId);
+                headers.put("X-TN-TxName", context.transactionContext.transactionName);
+                headers.put("X-TN-TxTimestamp", context.transactionContext.transactionTimestamp + "");
             }
             if (context.userContext != null) {
                 headers.put("X-TN-SecureToken", context.userContext.secureToken);
@@ -573,15 +573,15 @@ public final class HttpRequester {
                 headers.put("X-TN-MobileOS", context.deviceContext.mobileOs);
             }
             if (context.requestContext != null) {
-                headers.put("X-TN-RequestId", context.requestContext.id);
-                headers.put("X-TN-RequestName", context.requestContext.name);
-                headers.put("X-TN-RequestTimestamp", context.requestContext.timestamp + "");
-                headers.put("X-TN-RequestTimezone", context.requestContext.timezone + "");
+                headers.put("X-TN-RequestId", context.requestContext.requestId);
+                headers.put("X-TN-RequestName", context.requestContext.requestName);
+                headers.put("X-TN-RequestTimestamp", context.requestContext.requestTimestamp + "");
+                headers.put("X-TN-RequestTimezone", context.requestContext.requestTimeZone + "");
             }
             if (context.locationContext != null) {
                 // Example: latitude 37.4 and longitude -122.1 give the header value "37.4,-122.1".
-                headers.put("X-TN-Position", context.locationContext.position.latitude + ","
-                        + context.locationContext.position.longitude);
+                headers.put("X-TN-Position", context.locationContext.position.lat + ","
+                        + context.locationContext.position.lon);
                 headers.put("X-TN-Heading", context.locationContext.heading + "");
                 headers.put("X-TN-Speed", context.locationContext.speed + "");
             }
@@ -631,7 +631,7 @@ public final class HttpRequester {
      * @param message The message.
      */
     private void logDebug(final String message) {
-        LoggerHolder.logger.log(LogDomain.unknown, LogType.trace, LogPriority.debug, null,
+        LoggerHolder.logger.logMessage(LogDomain.unknown, LogType.trace, LogPriority.debug, null,
                 this.getClass().getName(), message);
     }
 

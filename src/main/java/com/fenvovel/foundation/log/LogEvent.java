@@ -128,17 +128,17 @@ public class LogEvent implements JsonPacket
                     if (context.transactionContext != null)
                     {
                         targetFormattedJson.put("txn_id",
-                                nullToEmpty(context.transactionContext.id));
+                                nullToEmpty(context.transactionContext.transactionId));
                     }
 
                     if (context.requestContext != null)
                     {
                         targetFormattedJson.put("request_id",
-                                nullToEmpty(context.requestContext.id));
+                                nullToEmpty(context.requestContext.requestId));
                         targetFormattedJson.put("request_name",
-                                nullToEmpty(context.requestContext.name));
+                                nullToEmpty(context.requestContext.requestName));
                         targetFormattedJson.put("request_timestamp", dateFormat.format(new Date(
-                                context.requestContext.timestamp)));
+                                context.requestContext.requestTimestamp)));
                     }
 
                     if (context.userContext != null)
@@ -158,15 +158,15 @@ public class LogEvent implements JsonPacket
                     if (context.applicationContext != null)
                     {
                         targetFormattedJson.put("app_id",
-                                nullToEmpty(context.applicationContext.appId));
+                                nullToEmpty(context.applicationContext.applicationId));
                     }
 
                     if (context.networkContext != null)
                     {
                         targetFormattedJson.put("data_channel",
-                                nullToEmpty(context.networkContext.dataChannel.name()));
+                                nullToEmpty(context.networkContext.connectionType.name()));
                         targetFormattedJson.put("mobile_carrier",
-                                nullToEmpty(context.networkContext.carrier));
+                                nullToEmpty(context.networkContext.mobileCarrier));
                     }
                 }
 
@@ -236,17 +236,17 @@ public class LogEvent implements JsonPacket
                     if (context.transactionContext != null)
                     {
                         targetFormattedJson.put("tid",
-                                nullToEmpty(context.transactionContext.id));
+                                nullToEmpty(context.transactionContext.transactionId));
                     }
 
                     if (context.requestContext != null)
                     {
                         targetFormattedJson.put("rid",
-                                nullToEmpty(context.requestContext.id));
+                                nullToEmpty(context.requestContext.requestId));
                         targetFormattedJson.put("r",
-                                nullToEmpty(context.requestContext.name));
+                                nullToEmpty(context.requestContext.requestName));
                         targetFormattedJson.put("rts", dateFormat.format(new Date(
-                                context.requestContext.timestamp)));
+                                context.requestContext.requestTimestamp)));
                     }
 
                     if (context.userContext != null)
@@ -264,15 +264,15 @@ public class LogEvent implements JsonPacket
                     if (context.applicationContext != null)
                     {
                         targetFormattedJson.put("aid",
-                                nullToEmpty(context.applicationContext.appId));
+                                nullToEmpty(context.applicationContext.applicationId));
                     }
 
                     if (context.networkContext != null)
                     {
                         targetFormattedJson.put("dcn",
-                                nullToEmpty(context.networkContext.dataChannel.name()));
+                                nullToEmpty(context.networkContext.connectionType.name()));
                         targetFormattedJson.put("mca",
-                                nullToEmpty(context.networkContext.carrier));
+                                nullToEmpty(context.networkContext.mobileCarrier));
                     }
                 }
 

@@ -133,8 +133,8 @@ public final class Logger
                     final RequestContext requestContext = m.context.requestContext;
                     if (requestContext != null)
                     {
-                        requestContext.name = "exception";
-                        requestContext.timestamp = System.currentTimeMillis();
+                        requestContext.requestName = "exception";
+                        requestContext.requestTimestamp = System.currentTimeMillis();
                     }
                 }
                 m.putAttribute( "description", t.toString() );

@@ -84,7 +84,7 @@ final class NetworkSendTask implements Runnable {
                         response = HttpRequester.getInstance().
                                 post(url, headers, NetworkAppender.serviceContext, entity, 20000, 1);
                         success = true;
-                    } catch (IOException ignore) {
+                    } catch (Exception ignore) {
                     }
 
                     //response

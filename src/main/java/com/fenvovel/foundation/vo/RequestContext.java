@@ -1,0 +1,64 @@
+package com.fenvovel.foundation.vo;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Identifies one request within a transaction; every field may be null, the timestamp is 0 when unset.
+ */
+public class RequestContext implements JsonPacket {
+    public String requestId;
+    public String requestName;
+    public long requestTimestamp;
+    public String requestTimeZone;
+
+    public RequestContext() {
+    }
+
+    @Override
+    public String toString() {
+        String toString;
+        try {
+            toString = toJsonPacket().toString();
+        } catch (JSONException e) {
+            toString = super.toString();
+        }
+        return toString;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public JSONObject toJsonPacket() throws JSONException {
+        JSONObject result = new JSONObject();
+        result.put("requestId", requestId);
+        result.put("requestName", requestName);
+        result.put("requestTimestamp", requestTimestamp);
+        result.put("requestTimeZone", requestTimeZone);
+        return result;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Field order here must match the Parcel constructor.
+        dest.writeString(this.requestId);
+        dest.writeString(this.requestName);
+        dest.writeLong(this.requestTimestamp);
+        dest.writeString(this.requestTimeZone);
+    }
+
+    public static final Parcelable.Creator<RequestContext> CREATOR = new RequestContextCreator();
+
+    protected RequestContext(Parcel in) {
+        this.requestId = in.readString();
+        this.requestName = in.readString();
+        this.requestTimestamp = in.readLong();
+        this.requestTimeZone = in.readString();
+    }
+}
