@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.renvovia.api.Plugin;
 import com.renvovia.api.PluginResult;
 
-import org.json.tnme.a;
-import org.json.tnme.b;
+import org.json.tnme.JSONArray;
+import org.json.tnme.JSONException;
 
 /**
  * Navigation actions are queued for the UI thread; clearCache runs directly on the calling thread.
@@ -14,7 +14,7 @@ import org.json.tnme.b;
 public class TNWebViewUtil extends Plugin {
 
 	@Override
-	public PluginResult execute(final String action, a args, String callbackId) {
+	public PluginResult execute(final String action, JSONArray args, String callbackId) {
 		PluginResult.Status status = PluginResult.Status.OK;
 		String result = "";
 		Runnable runnable = null;
@@ -52,7 +52,7 @@ public class TNWebViewUtil extends Plugin {
 			if (runnable != null) ((Activity)ctx).runOnUiThread(runnable);
 			return new PluginResult(status, result);
 			
-		} catch (b e) {
+		} catch (JSONException e) {
 			// A failure of type b while reading args is reported as JSON_EXCEPTION rather than
 			// thrown.
 			e.printStackTrace();

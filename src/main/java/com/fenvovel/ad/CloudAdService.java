@@ -182,7 +182,7 @@ public final class CloudAdService extends AbstractAdLogger
 
 			StringBuilder urlBuffer = new StringBuilder(AdManager.getInstance().config.getProperty("service.ads.cloud.detail.url"));
 			// The id is inserted without encoding; a null id yields the path segment "null".
-			urlBuffer.append("/" + request.id + "/json");
+			urlBuffer.append("/" + request.advertisementId + "/json");
 
 			String url = urlBuffer.toString();
 			logTrace(getClass(), LogPriority.debug,"detail url: " + url);

@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * This is the Implements for cloud map service.
  * Get map service's URL, parameters, and other data from MapCacheManager's serviceUrls.
  */
-final class CloudMapService extends MapServiceBase
+public final class CloudMapService extends MapServiceBase
 {
     private static CloudMapService instance = new CloudMapService();
     private static ServiceConfig config;
@@ -66,14 +66,14 @@ final class CloudMapService extends MapServiceBase
                 if (qr.destination.address.houseNumber != null)
                     url.append("&dest_house_number=").append(URLEncoder.encode(qr.destination.address.houseNumber.trim(), "utf-8"));
                 if (qr.destination.address.street != null)
-                    url.append("&dest_street_name=").append(URLEncoder.encode(qr.destination.address.street.name != null ? qr.destination.address.street.name : "", "utf-8"));
+                    url.append("&dest_street_name=").append(URLEncoder.encode(qr.destination.address.street.formattedName != null ? qr.destination.address.street.formattedName : "", "utf-8"));
                 if (qr.destination.address.crossStreet != null)
-                    url.append("&dest_cross_street_name=").append(URLEncoder.encode(qr.destination.address.crossStreet.name != null ? qr.destination.address.crossStreet.name : "", "utf-8"));
+                    url.append("&dest_cross_street_name=").append(URLEncoder.encode(qr.destination.address.crossStreet.formattedName != null ? qr.destination.address.crossStreet.formattedName : "", "utf-8"));
             }
-            if (!qr.waypoints.isEmpty())
+            if (!qr.viaLocations.isEmpty())
             {
                 url.append("&waypoints=");
-                for (Location p : qr.waypoints)
+                for (Location p : qr.viaLocations)
                 {
                     url.append(p.latLon.lat).append(",").append(p.latLon.lon);
                     url.append("|");
@@ -86,16 +86,16 @@ final class CloudMapService extends MapServiceBase
             // heading
             url.append("&heading=").append(qr.heading);
             // speed_in_mps
-            url.append("&speed_in_mps=").append(qr.speedInMps);
+            url.append("&speed_in_mps=").append(qr.vehicleSpeed);
 
             // max route number
-            url.append("&max_route_number=").append(qr.maxRouteNumber);
+            url.append("&max_route_number=").append(qr.resultCount);
             
             // traffic layer
             url.append("&traffic_source=default");
 
             // mode
-            switch (qr.routeStyle)
+            switch (qr.travelMode)
             {
                 case Fastest:
                     url.append("&mode=fastest");
@@ -116,26 +116,26 @@ final class CloudMapService extends MapServiceBase
             
             // avoid route options
             JSONObject postData = null;
-            if (qr.avoidOptions != null)
+            if (qr.routeOption != null)
             {
                 StringBuilder avoidStr = new StringBuilder();
-                if(qr.avoidOptions.carTrain)
+                if(qr.routeOption.avoidCarTrain)
                 	avoidStr.append("car_train,");
-                if (qr.avoidOptions.highway)
+                if (qr.routeOption.avoidHighways)
                     avoidStr.append("highway,");
-                if (qr.avoidOptions.ferry)
+                if (qr.routeOption.avoidFerries)
                     avoidStr.append("ferry,");
-                if (qr.avoidOptions.hov)
+                if (qr.routeOption.avoidCarpool)
                     avoidStr.append("hov,");
-                if (qr.avoidOptions.tolls)
+                if (qr.routeOption.avoidTolls)
                     avoidStr.append("tolls,");
-                if (qr.avoidOptions.traffic)
+                if (qr.routeOption.avoidTimedRestrictions)
                     avoidStr.append("traffic,");
-                if (qr.avoidOptions.tunnel)
+                if (qr.routeOption.avoidTunnel)
                     avoidStr.append("tunnel,");
-                if (qr.avoidOptions.unpaved)
+                if (qr.routeOption.avoidUnpaved)
                 	avoidStr.append("unpaved,");
-                if(qr.avoidOptions.uturn)
+                if(qr.routeOption.avoidUTurn)
                     avoidStr.append("uturn,");
                 
                 // Each flag adds a trailing comma, so the last character is cut; with no flags set
@@ -144,37 +144,37 @@ final class CloudMapService extends MapServiceBase
                     url.append("&avoid=").append(avoidStr.substring(0, avoidStr.length() - 1));
                 
                 // trafficIds
-                if (!qr.avoidOptions.avoidTrafficIds.isEmpty())
+                if (!qr.routeOption.tagList.isEmpty())
                 {
                     url.append("&avoid_traffic_ids=");
-                    for (String t : qr.avoidOptions.avoidTrafficIds)
+                    for (String t : qr.routeOption.tagList)
                         url.append(t).append(",");
                     url.deleteCharAt(url.length() - 1);
                 }
                 
                 // must avoid EIDs
-                if (!qr.avoidOptions.mustAvoidEids.isEmpty())
+                if (!qr.routeOption.secondList.isEmpty())
                 {
                     url.append("&must_avoid_eids=");
-                    for (String e : qr.avoidOptions.mustAvoidEids)
+                    for (String e : qr.routeOption.secondList)
                         url.append(e).append(",");
                     url.deleteCharAt(url.length() - 1);
                 }
 
                 // try avoid EIDs
-                if (!qr.avoidOptions.tryAvoidEids.isEmpty())
+                if (!qr.routeOption.firstList.isEmpty())
                 {
                     url.append("&try_avoid_eids=");
-                    for (String e : qr.avoidOptions.tryAvoidEids)
+                    for (String e : qr.routeOption.firstList)
                         url.append(e).append(",");
                     url.deleteCharAt(url.length() - 1);
                 }
                 
                 // preferred EIDs, sent as a JSON body
-                if (!qr.avoidOptions.preferredEids.isEmpty())
+                if (!qr.routeOption.thirdList.isEmpty())
                 {
                     StringBuffer eids = new StringBuffer();
-                    for (String e : qr.avoidOptions.preferredEids)
+                    for (String e : qr.routeOption.thirdList)
                     {
                         eids.append(e).append(",");
                     }
@@ -232,11 +232,11 @@ final class CloudMapService extends MapServiceBase
             }
             
             // user ID
-            if (qr.requestContext != null)
+            if (qr.context != null)
             {
-                if (qr.requestContext.user != null && qr.requestContext.user.userId != null)
+                if (qr.context.userContext != null && qr.context.userContext.userId != null)
                 {
-                    url.append("&user_id=").append(qr.requestContext.user.userId);
+                    url.append("&user_id=").append(qr.context.userContext.userId);
                 }
             }
             
@@ -258,12 +258,12 @@ final class CloudMapService extends MapServiceBase
             // POST call gets no explicit timeout or retry count.
             if(postData == null)
             {
-                result = HttpRequester.getInstance().get(urlString, headers, qr.requestContext, 20000, 1);
+                result = HttpRequester.getInstance().get(urlString, headers, qr.context, 20000, 1);
             }
             else
             {
                 headers.put("content-type", "application/json");
-                result = HttpRequester.getInstance().post(urlString, headers, qr.requestContext, new StringEntity(postData.toString()));
+                result = HttpRequester.getInstance().post(urlString, headers, qr.context, new StringEntity(postData.toString()));
             }
             
             byte[] rb = result.body;
@@ -282,7 +282,7 @@ final class CloudMapService extends MapServiceBase
                 
                 // A route that avoids traffic is flagged as from cache regardless of how it was
                 // fetched.
-                if(qr.avoidOptions != null && qr.avoidOptions.traffic)
+                if(qr.routeOption != null && qr.routeOption.avoidTimedRestrictions)
                 {
                     qri.fromCache = true;
                 }
@@ -330,9 +330,9 @@ final class CloudMapService extends MapServiceBase
             {
                 url.append("/").append(version);
             }
-            url.append("/").append(qr.zoom);
-            url.append("/").append(qr.column);	//  column number
-            url.append("/").append(qr.row);	// row number
+            url.append("/").append(qr.zoomLevel);
+            url.append("/").append(qr.tileX);	//  column number
+            url.append("/").append(qr.tileY);	// row number
             
             String path = url.toString();
             String urlStr = host + path;
@@ -356,13 +356,13 @@ final class CloudMapService extends MapServiceBase
 
                 // Each zoom level sets how many detail tiles fold into one big tile; a zoom with
                 // no level config fails here and surfaces as a MapException.
-                int exponent = config.levelConfigs.get(qr.zoom).scaleExponent;
+                int exponent = config.levelConfigs.get(qr.zoomLevel).scaleExponent;
                 int factor = (int) Math.pow(2, exponent);
 
                 // Integer division maps a detail tile to its big tile: exponent 2 gives factor 4,
                 // so column 9 and row 6 fall in big tile 2/1.
-                int bigTileColumn = qr.column/factor;
-                int bigTileRow = qr.row/factor;
+                int bigTileColumn = qr.tileX/factor;
+                int bigTileRow = qr.tileY/factor;
 
                 String tempHost = MapCacheManager.getInstance().serviceUrls.getProperty("service.map.cloud.vectorTile.url");
                 StringBuilder tempUrl = new StringBuilder();
@@ -383,7 +383,7 @@ final class CloudMapService extends MapServiceBase
                 {
                   tempUrl.append("/").append(tempVersion);
                 }
-                tempUrl.append("/").append(qr.zoom);
+                tempUrl.append("/").append(qr.zoomLevel);
                 tempUrl.append("/").append(bigTileColumn);  // column number
                 tempUrl.append("/").append(bigTileRow); // row number
                 
@@ -408,7 +408,7 @@ final class CloudMapService extends MapServiceBase
                 }
                 else
                 {
-                    HttpResult r = HttpRequester.getInstance().get(urlStr, qr.requestContext, 15000);
+                    HttpResult r = HttpRequester.getInstance().get(urlStr, qr.context, 15000);
                     bigTile = r.body;
                     
                     if(bigTile == null)
@@ -432,7 +432,7 @@ final class CloudMapService extends MapServiceBase
                         int width = 1 << exponent;
                         // Offsets are ordered column-major within the big tile: exponent 2 and
                         // column 9, row 6 give (9%4)*4 + 6%4 = 1*4 + 2 = 6.
-                        offsetIndex = (qr.column % width) * width + (qr.row % width);
+                        offsetIndex = (qr.tileX % width) * width + (qr.tileY % width);
                     }
                 
                     // The big tile starts with one byte, then a little-endian int offset per sub
@@ -471,7 +471,7 @@ final class CloudMapService extends MapServiceBase
                 }
                 else
                 {
-                    HttpResult r = HttpRequester.getInstance().get(urlStr, qr.requestContext, 15000);
+                    HttpResult r = HttpRequester.getInstance().get(urlStr, qr.context, 15000);
                     if(r.body != null && r.statusCode == 200)
                     {
                         resp.tileBytes = r.body;
@@ -526,8 +526,8 @@ final class CloudMapService extends MapServiceBase
             }
             url.append("/block");
             url.append("/").append(qr.zoom);
-            url.append("/").append(qr.column);	//  column number
-            url.append("/").append(qr.row);	//  row number
+            url.append("/").append(qr.x);	//  column number
+            url.append("/").append(qr.y);	//  row number
             String path = url.toString();
             // The cache and missing list key on the path without host or ".bin", so changing the
             // host keeps existing entries.
@@ -622,7 +622,7 @@ final class CloudMapService extends MapServiceBase
             headers.put("content-type", "text/plain");
             
             ByteArrayEntity entity = new ByteArrayEntity(postData.toString().getBytes("utf-8"));
-            HttpResult result = HttpRequester.getInstance().post(urlStr, headers, qr.requestContext, entity);
+            HttpResult result = HttpRequester.getInstance().post(urlStr, headers, qr.context, entity);
             
             byte[] b = result.body;
             TrafficResponse response = new TrafficResponse();
@@ -660,9 +660,9 @@ final class CloudMapService extends MapServiceBase
             
             // tile id
             url.append("/protobuf?");
-            url.append("tile_id=").append(qr.tile.x);
-            url.append("-").append(qr.tile.y);
-            url.append("-").append(qr.tile.zoom);
+            url.append("tile_id=").append(qr.tileId.xIndex);
+            url.append("-").append(qr.tileId.yIndex);
+            url.append("-").append(qr.tileId.zoomLevel);
             url.append("&map_source=").append(MapCacheManager.getInstance().serviceUrls.getProperty("service.map.cloud.map.dataSet"));
             
             String version = MapCacheManager.getInstance().serviceUrls.getProperty("service.map.cloud.map.version", "current");
@@ -685,7 +685,7 @@ final class CloudMapService extends MapServiceBase
             String urlStr = url.toString();
             logTrace(getClass(), LogPriority.debug, "trafficTileRequest url: " + urlStr);
             
-            HttpResult result = HttpRequester.getInstance().get(urlStr, qr.requestContext, 15000);
+            HttpResult result = HttpRequester.getInstance().get(urlStr, qr.context, 15000);
             byte[] b = result.body;
 
             TrafficTileResponseInPB resp = new TrafficTileResponseInPB();

@@ -53,9 +53,7 @@ import com.fenvovel.map.vo.VectorMapRequest;
 import com.fenvovel.map.vo.VectorTileResponseInPB;
 import com.fenvovel.proto.common.Country;
 import com.fenvovel.proto.common.LatLon;
-import com.fenvovel.proto.common.LatLon$Builder;
 import com.fenvovel.proto.common.Street;
-import com.fenvovel.proto.common.Street$Builder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -472,13 +470,13 @@ final class EmbeddedMapService extends MapServiceBase {
 	 */
 	private static LocationProto toLocationProto(Location location) {
 		LocationProtoBuilder locationb = LocationProto.newBuilder();
-		LatLon$Builder latLonb = LatLon.newBuilder();
+		LatLon.Builder latLonb = LatLon.newBuilder();
 		latLonb.setLat(location.latLon.lat);
 		latLonb.setLon(location.latLon.lon);
 		locationb.setLatLon(latLonb);
 		if (location.address != null) {
 			Address a = location.address;
-			com.fenvovel.proto.common.Address$Builder ab = com.fenvovel.proto.common.Address.newBuilder();
+			com.fenvovel.proto.common.Address.Builder ab = com.fenvovel.proto.common.Address.newBuilder();
 			if (a.city != null)
 				ab.setCity(a.city);
 			// a.country must not be null. When the lookup finds no matching Country, US is used.
@@ -512,7 +510,7 @@ final class EmbeddedMapService extends MapServiceBase {
 	}
 
 	private static Street toStreetProto(com.fenvovel.foundation.vo.Street s) {
-		Street$Builder b = Street.newBuilder();
+		Street.Builder b = Street.newBuilder();
 		if (s.body != null)
 			b.setBody(s.body);
 		if (s.formattedName != null)

@@ -2,13 +2,13 @@ package com.fenvovel.map;
 
 public final class EnumIndexMap
 {
-  public static final int[] indexMap = new int[Mode.values().length];
+  public static final int[] mapping = new int[MapServiceType.values().length];
 
   static
   {
     try
     {
-      indexMap[Mode.DEFAULT - 1] = 1;
+      mapping[MapServiceType.DEFAULT - 1] = 1;
     }
     catch (NoSuchFieldError e)
     {

@@ -3,12 +3,11 @@ package com.fenvovel.map;
 import android.app.Application;
 import android.util.LruCache;
 
-import com.fenvovel.foundation.cache.disk.DiskLruCache;
-import com.fenvovel.foundation.cache.disk.Editor;
-import com.fenvovel.foundation.cache.disk.Snapshot;
 import com.fenvovel.foundation.log.LogPriority;
-import com.fenvovel.foundation.log.Logger;
 import com.fenvovel.foundation.http.HttpRequester;
+import com.jakewharton.disklrucache.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache.Editor;
+import com.jakewharton.disklrucache.DiskLruCache.Snapshot;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,7 +24,7 @@ final class TileCache
 		File cacheFolder = new File(app.getCacheDir().getAbsolutePath() + "/" + cacheFolderName);		
 		if (!cacheFolder.exists()) {
 			boolean ret = cacheFolder.mkdir();
-			Logger.logTrace(TileCache.class, LogPriority.debug, ret+"");
+			MapServiceBase.logTrace(TileCache.class, LogPriority.debug, ret+"");
 		}
 		
 		int versionCode = 0;
@@ -35,16 +34,16 @@ final class TileCache
 		} 
 		catch (Exception e) 
 		{
-			Logger.logTraceError(TileCache.class, LogPriority.warn, "open", e);
+			MapServiceBase.logTraceError(TileCache.class, LogPriority.warn, "open", e);
 		}
 		
 		try
 		{
-			diskCache = DiskLruCache.open(cacheFolder, versionCode);
+			diskCache = DiskLruCache.open(cacheFolder, versionCode, 1, 20 * 1024 * 1024);
 		}
 		catch (Exception e) 
 		{
-			Logger.logTraceError(TileCache.class, LogPriority.warn, "open", e);
+			MapServiceBase.logTraceError(TileCache.class, LogPriority.warn, "open", e);
 		}
 		
 		memoryCache = new MemoryCache(this);
@@ -69,12 +68,12 @@ final class TileCache
 				return;
 			}
 
-			output = editor.newOutputStream();
+			output = editor.newOutputStream(0);
 			output.write(bytes);
 		} 
 		catch (Exception e)
 		{
-			Logger.logTraceError(TileCache.class, LogPriority.warn, "put", e);			
+			MapServiceBase.logTraceError(TileCache.class, LogPriority.warn, "put", e);			
 		}
 		finally
 		{
@@ -84,7 +83,7 @@ final class TileCache
 					output.close();
 				}
 				catch (IOException e) {
-					Logger.logTraceError(TileCache.class, LogPriority.warn, "put", e);			
+					MapServiceBase.logTraceError(TileCache.class, LogPriority.warn, "put", e);			
 
 				}
 			}
@@ -95,7 +94,7 @@ final class TileCache
 					editor.commit();
 				}
 				catch (IOException e) {					
-					Logger.logTraceError(TileCache.class, LogPriority.warn, "put", e);			
+					MapServiceBase.logTraceError(TileCache.class, LogPriority.warn, "put", e);			
 				}
 			}
 		}
@@ -117,7 +116,7 @@ final class TileCache
 			if (snapshot == null) 
 				return null;			
 			
-			inputStream = snapshot.streams[0];
+			inputStream = snapshot.getInputStream(0);
 			if (inputStream != null) {
 				bytes = HttpRequester.readStream(inputStream);
 				if (bytes != null) {
@@ -127,7 +126,7 @@ final class TileCache
 		} 
 		catch (Exception e) 
 		{
-			Logger.logTraceError(TileCache.class, LogPriority.warn, "get", e);			
+			MapServiceBase.logTraceError(TileCache.class, LogPriority.warn, "get", e);			
 		}
 		finally 
 		{
@@ -137,7 +136,7 @@ final class TileCache
 					inputStream.close();
 				}
 				catch (IOException e) {
-					Logger.logTraceError(TileCache.class, LogPriority.warn, "get", e);
+					MapServiceBase.logTraceError(TileCache.class, LogPriority.warn, "get", e);
 				}
 			}
 			
@@ -159,7 +158,7 @@ final class TileCache
 			}
 			catch (Exception e) 
 			{
-				Logger.logTraceError(TileCache.class, LogPriority.warn, "clear", e);				
+				MapServiceBase.logTraceError(TileCache.class, LogPriority.warn, "clear", e);				
 			}
 		}
 	}

@@ -85,7 +85,7 @@ public class NotifyApi {
     }
 
     private static void log(String msg) {
-        LoggerHolder.logger.log(LogDomain.unknown, LogType.trace, LogPriority.debug, null,
+        LoggerHolder.logger.logMessage(LogDomain.unknown, LogType.trace, LogPriority.debug, null,
                 NotifyApi.class.getName(), msg);
     }
 }

@@ -3,6 +3,7 @@ package com.fenvovel.speech;
 import android.content.Context;
 
 import com.fenvovel.foundation.http.HttpRequester;
+import com.fenvovel.foundation.http.HttpResult;
 import com.fenvovel.foundation.log.LogPriority;
 import com.fenvovel.foundation.vo.Address;
 import com.fenvovel.foundation.vo.LatLon;
@@ -23,7 +24,7 @@ import java.util.Locale;
  * {@link com.fenvovel.speech.SpeechService} implementation using cloud services
  * for online speech recognition. 
  */
-public final class CloudSpeechService extends AbstractSpeechService {
+public final class CloudSpeechService extends BaseSpeechService {
     
     private SpeexEncoderHandle listener;
     /**
@@ -167,7 +168,7 @@ public final class CloudSpeechService extends AbstractSpeechService {
 
         AudioResponse audioResponse;
         try {
-            String json = HttpRequester.getInstance().get(reqUrl, audioRequest.serviceContext);
+            HttpResult json = HttpRequester.getInstance().get(reqUrl, audioRequest.serviceContext);
             audioResponse = AudioResponse.parseResponse(json);
             audioResponse.text = requestText;
             audioResponse.address = requestAddress;

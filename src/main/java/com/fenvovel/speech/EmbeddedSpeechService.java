@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * {@link com.fenvovel.speech.SpeechService} implementation that uses the embedded native
  * library to support offline speech recognition and TTS audio generation.
  */
-public final class EmbeddedSpeechService extends AbstractSpeechService {
+public final class EmbeddedSpeechService extends BaseSpeechService {
     private static EmbeddedSpeechService instance = new EmbeddedSpeechService();
 
     private EmbeddedSpeechService() {

@@ -7,7 +7,8 @@ import com.fenvovel.user.vo.Item;
  */
 class ROItem extends Item {
 
-	String action;
+	RecordState action;
 	String description;
+	String syncId;
 	RecordState recordState;
 }

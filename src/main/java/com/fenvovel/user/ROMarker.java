@@ -7,7 +7,8 @@ import com.fenvovel.user.vo.Marker;
  */
 class ROMarker extends Marker {
 
-	String action;
+	RecordState action;
 	String description;
+	String syncId;
 	RecordState recordState;
 }

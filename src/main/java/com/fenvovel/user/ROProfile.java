@@ -7,8 +7,9 @@ import com.fenvovel.user.vo.Profile;
  */
 class ROProfile extends Profile {
 
-	String action;
+	RecordState action;
 	String description;
+	String syncId;
 	RecordState recordState;
 
 	public ROProfile() {

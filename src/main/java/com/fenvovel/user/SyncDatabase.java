@@ -39,7 +39,7 @@ abstract class SyncDatabase {
         // Actually delete the Marker row AFTER user marks have been updated
         db.delete("Marker", "sync_id = ?", new String[] {syncId});
         // Stored as RECORD_UNCHANGED because the record now matches the synced copy.
-        return UserDatabase.insertMarker(db, marker, NavAction.RECORD_UNCHANGED);
+        return UserDatabase.insertMarker(db, marker, RecordState.RECORD_UNCHANGED);
     }
 
     /**
@@ -55,7 +55,7 @@ abstract class SyncDatabase {
         db.delete("ItemMarks", "item_id = ?", new String[] { item.itemId });
 
         // Insert item in database
-        return UserDatabase.insertItem(db, item, NavAction.RECORD_UNCHANGED);
+        return UserDatabase.insertItem(db, item, RecordState.RECORD_UNCHANGED);
     }
 
     /**
@@ -64,6 +64,6 @@ abstract class SyncDatabase {
      */
     public static ROProfile replaceProfileBySyncId(SQLiteDatabase db, String syncId, ROProfile profile) {
         db.delete("Profile", "sync_id = ?", new String[]{syncId});
-        return UserDatabase.insertProfile(db, profile, NavAction.RECORD_UNCHANGED);
+        return UserDatabase.insertProfile(db, profile, RecordState.RECORD_UNCHANGED);
     }
 }

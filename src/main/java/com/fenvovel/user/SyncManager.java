@@ -60,7 +60,7 @@ class SyncManager {
             SyncRecord record = new SyncRecord();
             // For items, name2 holds the sync id and description holds the checksum. The merge in
             // syncItems writes these same fields back.
-            record.syncId = item.name2;
+            record.syncId = item.syncId;
             record.checksum = item.description;
             try {
                 // If serialization fails, the record is still sent, but its data keeps whatever
@@ -70,7 +70,7 @@ class SyncManager {
                 e.printStackTrace();
             }
 
-            record.modifiedUtcTimestamp = item.modifiedTimestamp;
+            record.modifiedUtcTimestamp = item.modifiedUtcTimestamp;
 
             // An item whose action is neither RECORD_NEW nor RECORD_UPDATE is not uploaded.
             switch (item.action) {
@@ -108,7 +108,7 @@ class SyncManager {
         ArrayList<SyncRecord> updatedRecords = new ArrayList<SyncRecord>();
         for (ROMarker marker : markers) {
             SyncRecord record = new SyncRecord();
-            record.syncId = marker.name;
+            record.syncId = marker.syncId;
             record.checksum = marker.description;
             try {
                 record.data = marker.toJsonPacket();
@@ -116,7 +116,7 @@ class SyncManager {
                 e.printStackTrace();
             }
 
-            record.modifiedUtcTimestamp = marker.modifiedTimestamp;
+            record.modifiedUtcTimestamp = marker.modifiedUtcTimestamp;
 
             switch (marker.action) {
                 case RECORD_NEW:
@@ -159,7 +159,7 @@ class SyncManager {
         ArrayList<SyncRecord> updatedRecords = new ArrayList<SyncRecord>();
         for (ROProfile profile : profiles) {
             SyncRecord record = new SyncRecord();
-            record.syncId = profile.name;
+            record.syncId = profile.syncId;
             record.checksum = profile.description;
             try {
                 record.data = profile.toJsonPacket();
@@ -167,7 +167,7 @@ class SyncManager {
                 e.printStackTrace();
             }
 
-            record.modifiedUtcTimestamp = profile.modifiedTimestamp;
+            record.modifiedUtcTimestamp = profile.modifiedUtcTimestamp;
 
             switch (profile.action) {
                 case RECORD_NEW:
@@ -198,9 +198,9 @@ class SyncManager {
         SyncInput syncInput = buildItemInput(localDatabase);
         syncInput.lastSyncTimestamp = request.lastSyncTimestamp;
         syncInput.context = request.context;
-        syncInput.deviceId = request.deviceId;
-        syncInput.userId = request.userId;
-        syncInput.token = request.token;
+        syncInput.applicationId = request.applicationId;
+        syncInput.applicationSignature = request.applicationSignature;
+        syncInput.secureToken = request.secureToken;
 
         // sync to cloud
         SyncOutput syncOutput = postSync(syncInput, request);
@@ -211,10 +211,10 @@ class SyncManager {
             // Server-updated records replace the local row that already has the same sync id.
             for (SyncRecord record : syncOutput.updatedRecords) {
                 ROItem item = new ROItem();
-                item.fromJsonPacket(record.data);
+                item.readFromJson(record.data);
                 item.description = record.checksum;
-                item.name2 = record.syncId;
-                item.modifiedTimestamp = record.modifiedUtcTimestamp;
+                item.syncId = record.syncId;
+                item.modifiedUtcTimestamp = record.modifiedUtcTimestamp;
 
                 SyncDatabase.replaceItemBySyncId(localDatabase, record.syncId, item);
             }
@@ -223,10 +223,10 @@ class SyncManager {
             // local row take the sync id the server assigned.
             for (SyncRecord record : syncOutput.insertedRecords) {
                 ROItem item = new ROItem();
-                item.fromJsonPacket(record.data);
+                item.readFromJson(record.data);
                 item.description = record.checksum;
-                item.name2 = record.syncId;
-                item.modifiedTimestamp = record.modifiedUtcTimestamp;
+                item.syncId = record.syncId;
+                item.modifiedUtcTimestamp = record.modifiedUtcTimestamp;
 
                 SyncDatabase.replaceItemBySyncId(localDatabase, record.originalId, item);
             }
@@ -261,9 +261,9 @@ class SyncManager {
         SyncInput syncInput = buildMarkerInput(localDatabase);
         syncInput.lastSyncTimestamp = request.lastSyncTimestamp;
         syncInput.context = request.context;
-        syncInput.deviceId = request.deviceId;
-        syncInput.userId = request.userId;
-        syncInput.token = request.token;
+        syncInput.applicationId = request.applicationId;
+        syncInput.applicationSignature = request.applicationSignature;
+        syncInput.secureToken = request.secureToken;
 
         // sync to cloud
         SyncOutput syncOutput = postSync(syncInput, request);
@@ -275,8 +275,8 @@ class SyncManager {
                 ROMarker marker = new ROMarker();
                 marker.fromJsonPacket(record.data);
                 marker.description = record.checksum;
-                marker.name = record.syncId;
-                marker.modifiedTimestamp = record.modifiedUtcTimestamp;
+                marker.syncId = record.syncId;
+                marker.modifiedUtcTimestamp = record.modifiedUtcTimestamp;
 
                 SyncDatabase.replaceMarkerBySyncId(localDatabase, record.syncId, marker);
             }
@@ -285,8 +285,8 @@ class SyncManager {
                 ROMarker marker = new ROMarker();
                 marker.fromJsonPacket(record.data);
                 marker.description = record.checksum;
-                marker.name = record.syncId;
-                marker.modifiedTimestamp = record.modifiedUtcTimestamp;
+                marker.syncId = record.syncId;
+                marker.modifiedUtcTimestamp = record.modifiedUtcTimestamp;
 
                 SyncDatabase.replaceMarkerBySyncId(localDatabase, record.originalId, marker);
             }
@@ -319,9 +319,9 @@ class SyncManager {
         SyncInput syncInput = buildProfileInput(localDatabase);
         syncInput.lastSyncTimestamp = request.lastSyncTimestamp;
         syncInput.context = request.context;
-        syncInput.deviceId = request.deviceId;
-        syncInput.userId = request.userId;
-        syncInput.token = request.token;
+        syncInput.applicationId = request.applicationId;
+        syncInput.applicationSignature = request.applicationSignature;
+        syncInput.secureToken = request.secureToken;
 
         // sync to cloud
         SyncOutput syncOutput = postSync(syncInput, request);
@@ -333,8 +333,8 @@ class SyncManager {
                 ROProfile profile = new ROProfile();
                 profile.fromJsonPacket(record.data);
                 profile.description = record.checksum;
-                profile.name = record.syncId;
-                profile.modifiedTimestamp = record.modifiedUtcTimestamp;
+                profile.syncId = record.syncId;
+                profile.modifiedUtcTimestamp = record.modifiedUtcTimestamp;
 
                 SyncDatabase.replaceProfileBySyncId(localDatabase, record.syncId, profile);
             }
@@ -343,8 +343,8 @@ class SyncManager {
                 ROProfile profile = new ROProfile();
                 profile.fromJsonPacket(record.data);
                 profile.description = record.checksum;
-                profile.name = record.syncId;
-                profile.modifiedTimestamp = record.modifiedUtcTimestamp;
+                profile.syncId = record.syncId;
+                profile.modifiedUtcTimestamp = record.modifiedUtcTimestamp;
 
                 SyncDatabase.replaceProfileBySyncId(localDatabase, record.originalId, profile);
             }

@@ -171,7 +171,7 @@ final class UserCloudService
                 if(itemId == null)
                 {
                     itemId = UUID.randomUUID().toString();
-                    item.name2 = '-' + String.valueOf(item.modifiedUtcTimestamp);
+                    item.syncId = '-' + String.valueOf(item.modifiedUtcTimestamp);
                     item.itemId = itemId;
                     // The description holds the MD5 of the JSON packet and is computed after
                     // itemId and name2 are set, so the hash covers them. If the order changes, the
@@ -447,7 +447,7 @@ final class UserCloudService
                     // selected with the request time.
                     marker.markerId = req.itemName;
                     marker.markedUtcTimestamp = now;
-                    marker.isSelected = true;
+                    marker.isRemoved = false;
                     item.setMarker(marker, req.ownerType);
                     AuthorType tp = req.ownerType;
                     // Markers whose id starts with '-' were created locally. For these, an
@@ -474,7 +474,7 @@ final class UserCloudService
                     // been synced. If it is left with no system or user marks, its row is deleted
                     // instead of being saved. A null name2 would throw here and roll the
                     // transaction back.
-                    boolean isnewone = item.name2.indexOf('-') == 0 ? true : false;
+                    boolean isnewone = item.syncId.indexOf('-') == 0 ? true : false;
                     if(isnewone && item.systemMarks.size() == 0
                             && item.userMarks.size() == 0)
                     {
@@ -602,7 +602,7 @@ final class UserCloudService
                     {
                         profile.action = RecordState.RECORD_NEW;
                     }
-                    profile.name = '-' + String.valueOf(now);
+                    profile.syncId = '-' + String.valueOf(now);
                 }
                 else
                 {
@@ -776,7 +776,7 @@ final class UserCloudService
                     marker.markerId = '-' + String.valueOf(now);
                     marker.type = AuthorType.USER;
                     marker.action = RecordState.RECORD_NEW;
-                    marker.name = '-' + String.valueOf(now);
+                    marker.syncId = '-' + String.valueOf(now);
                 }
                 else
                 {

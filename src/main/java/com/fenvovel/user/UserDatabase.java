@@ -170,7 +170,7 @@ abstract class UserDatabase {
             // The md5 checksum is kept in the description field, which is stored in the checksum
             // column.
             marker.description = checksum;
-            marker.action = NavAction.RECORD_UNCHANGED;
+            marker.action = RecordState.RECORD_UNCHANGED;
             ContentValues values = new ContentValues();
             values.put("marker_id", marker.markerId);
             values.put("label", marker.label);
@@ -296,7 +296,7 @@ abstract class UserDatabase {
                         }
                         ItemMarker itemMark = new ItemMarker();
                         itemMark.markedUtcTimestamp = cursor.getLong(cursor.getColumnIndex("marked_utc_timestamp"));
-                        itemMark.removed = (cursor.getInt(cursor.getColumnIndex("is_unmarked")) > 0);
+                        itemMark.isRemoved = (cursor.getInt(cursor.getColumnIndex("is_unmarked")) > 0);
                         itemMark.markerId = cursor.getString(cursor.getColumnIndex("marker_id"));
                         String markerType = cursor.getString(cursor.getColumnIndex("marker_type"));
                         // AuthorType.valueOf throws if the stored marker_type is not an AuthorType
@@ -354,8 +354,8 @@ abstract class UserDatabase {
         item.syncId = cursor.getString(cursor.getColumnIndex("sync_id"));
         item.description = cursor.getString(cursor.getColumnIndex("checksum"));
         int navActionVal = cursor.getInt(cursor.getColumnIndex("status"));
-        // The status integer is mapped back to a NavAction; it is written with action.value().
-        item.action = NavAction.valueOf(navActionVal);
+        // The status integer is mapped back to a RecordState; it is written with action.value().
+        item.action = RecordState.valueOf(navActionVal);
         return item;
     }
 
@@ -367,7 +367,7 @@ abstract class UserDatabase {
             while (cursor.moveToNext()) {
                 ItemMarker itemMark = new ItemMarker();
                 itemMark.markedUtcTimestamp = cursor.getLong(cursor.getColumnIndex("marked_utc_timestamp"));
-                itemMark.removed = (cursor.getInt(cursor.getColumnIndex("is_unmarked")) > 0);
+                itemMark.isRemoved = (cursor.getInt(cursor.getColumnIndex("is_unmarked")) > 0);
                 itemMark.markerId = cursor.getString(cursor.getColumnIndex("marker_id"));
                 String markerType = cursor.getString(cursor.getColumnIndex("marker_type"));
                 item.setMarker(itemMark, AuthorType.valueOf(markerType));
@@ -385,7 +385,7 @@ abstract class UserDatabase {
      * for each AuthorType. Returns null if the row insert reports failure. Marks are written one
      * by one, so a caller that needs them all-or-nothing must supply the transaction.
      */
-    public static ROItem insertItem(SQLiteDatabase db, ROItem item, NavAction action) {
+    public static ROItem insertItem(SQLiteDatabase db, ROItem item, RecordState action) {
         ContentValues values = itemValues(item, action);
         long rowId = db.replaceOrThrow("Item", "", values);
         UserLogger.logTrace(UserDatabase.class, LogPriority.debug, "createItem rowId: " + rowId);
@@ -466,7 +466,7 @@ abstract class UserDatabase {
      * item_id. Marks are then written under item.itemId. The item is returned even when no row
      * matched.
      */
-    public static ROItem updateItem(SQLiteDatabase db, ROItem item, String itemId, NavAction action) {
+    public static ROItem updateItem(SQLiteDatabase db, ROItem item, String itemId, RecordState action) {
         String[] args = new String[] { itemId };
         long rowId = db.update("Item", itemValues(item, action), "item_id=?", args);
         UserLogger.logTrace(UserDatabase.class, LogPriority.debug, "updateItem rowId: " + rowId);
@@ -487,7 +487,7 @@ abstract class UserDatabase {
     /**
      * item.type must be non-null; name() on a null type throws.
      */
-    private static ContentValues itemValues(ROItem item, NavAction action) {
+    private static ContentValues itemValues(ROItem item, RecordState action) {
         ContentValues values = new ContentValues();
         values.put("item_id", item.itemId);
         values.put("type", item.type.name());
@@ -510,7 +510,7 @@ abstract class UserDatabase {
         values.put("item_id", item.itemId);
         values.put("marker_id", itemMark.markerId);
         values.put("marker_type", markerType.name());
-        values.put("is_unmarked", itemMark.removed ? 1 : 0);
+        values.put("is_unmarked", itemMark.isRemoved ? 1 : 0);
         values.put("marked_utc_timestamp", itemMark.markedUtcTimestamp);
         long rowId = db.replaceOrThrow("ItemMarks", "", values);
         UserLogger.logTrace(UserDatabase.class, LogPriority.debug, "updateItemMark rowId: " + rowId);
@@ -571,12 +571,12 @@ abstract class UserDatabase {
         ROProfile key = new ROProfile();
         key.key = cursor.getString(cursor.getColumnIndex("key"));
         key.value = cursor.getString(cursor.getColumnIndex("value"));
-        key.lastModifiedTime = cursor.getLong(cursor
+        key.modifiedUtcTimestamp = cursor.getLong(cursor
                 .getColumnIndex("last_modified_time"));
         key.syncId = cursor.getString(cursor.getColumnIndex("sync_id"));
         key.description = cursor.getString(cursor.getColumnIndex("checksum"));
         int navActionVal = cursor.getInt(cursor.getColumnIndex("status"));
-        key.action = NavAction.valueOf(navActionVal);
+        key.action = RecordState.valueOf(navActionVal);
         return key;
     }
 
@@ -584,11 +584,11 @@ abstract class UserDatabase {
      * Replaces any row with the same key or sync_id. The action is set on the object only when the
      * insert reports a row id.
      */
-    public static ROProfile insertProfile(SQLiteDatabase db, ROProfile profile, NavAction action) {
+    public static ROProfile insertProfile(SQLiteDatabase db, ROProfile profile, RecordState action) {
         ContentValues values = new ContentValues();
         values.put("key", profile.key);
         values.put("value", profile.value);
-        values.put("last_modified_time", profile.lastModifiedTime);
+        values.put("last_modified_time", profile.modifiedUtcTimestamp);
         values.put("sync_id", profile.syncId);
         values.put("checksum", profile.description);
         values.put("status", action.value());
@@ -692,7 +692,7 @@ abstract class UserDatabase {
         marker.syncId = cursor.getString(cursor.getColumnIndex("sync_id"));
         marker.description = cursor.getString(cursor.getColumnIndex("checksum"));
         int navActionVal = cursor.getInt(cursor.getColumnIndex("status"));
-        marker.action = NavAction.valueOf(navActionVal);
+        marker.action = RecordState.valueOf(navActionVal);
         return marker;
     }
 
@@ -700,7 +700,7 @@ abstract class UserDatabase {
      * Replaces on marker_id, on sync_id, or on the (type, label) pair. A marker whose label and
      * type clash with another row therefore removes that other row.
      */
-    public static ROMarker insertMarker(SQLiteDatabase db, ROMarker marker, NavAction action) {
+    public static ROMarker insertMarker(SQLiteDatabase db, ROMarker marker, RecordState action) {
         ContentValues values = new ContentValues();
         values.put("marker_id", marker.markerId);
         values.put("label", marker.label);

@@ -75,7 +75,7 @@ final class UserServiceImpl extends AbstractUserService implements UserService {
 
 		// Only a successful add marks every stored record as new, so later syncs resend them under
 		// the new credentials.
-		if (response.status.code == ErrorCode.OK.value()) {
+		if (response.status.status == ErrorCode.OK.value()) {
 			UserCloudService.setAllStatus(RecordState.RECORD_NEW);
 		}
 

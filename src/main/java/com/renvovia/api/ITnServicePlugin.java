@@ -1,10 +1,10 @@
 package com.renvovia.api;
 
-import com.fenvovel.htmlsdk.api.a;
+import com.fenvovel.htmlsdk.api.HtmlServiceHandler;
 
 /**
- * Implemented by plugins that need a handler of type a supplied to them.
+ * Implemented by plugins that need an HtmlServiceHandler supplied to them.
  */
 public interface ITnServicePlugin {
-	public void setHtmlServiceHandler(a handler);
+	public void setHtmlServiceHandler(HtmlServiceHandler handler);
 }

@@ -46,12 +46,12 @@ public class AdEvent implements JsonPacket
 	/**
 	 * Copies only id, type, visitor and time; every other field keeps its default.
 	 */
-	private AdEvent(AdEventBuilder builder) 
+	public AdEvent(AdEventBuilder builder) 
 	{
 		this.adId = builder.adId;
-		this.eventType = builder.eventType;
-		this.visitorId = builder.visitorId;
-		this.time = builder.time;
+		this.eventType = builder.actionType;
+		this.visitorId = builder.userId;
+		this.time = builder.timestamp;
 	}
 
 	/**

@@ -27,6 +27,27 @@ final class GpsGuarder
         return instance;
     }
 
+    /** Starts checking the GPS fixes every CHECK_PERIOD_MILLIS, from the LOW state. */
+    synchronized void start() {
+        if (timer == null) {
+            gpsState = GpsGuarderState.LOW;
+            shortGapCount = 0;
+            longGapCount = 0;
+            timer = new Timer("GpsGuarder", true);
+            timer.schedule(new GpsCheckTask(this), CHECK_PERIOD_MILLIS, CHECK_PERIOD_MILLIS);
+        }
+    }
+
+    /** Stops the checks. */
+    synchronized void stop() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
+    private static final long CHECK_PERIOD_MILLIS = 10000L;
+
     // Stops GPS and network updates, waits two seconds, then starts them again
     void restartGpsProvider() {
         final LocationService service = LocationService.getInstance();

@@ -7,13 +7,13 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.r;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 /**
  * @ingroup core.lifecycle
  */
-public abstract class BaseAppCompatActivity extends r
+public abstract class BaseAppCompatActivity extends AppCompatActivity
 {
     /**
      * Reset on create and resume and set by onBackPressed, so at onStop it tells whether back

@@ -56,6 +56,15 @@ public abstract class BaseApplication extends Application
         {
             Logger.log(LogPriority.info, getClass(), "application init error.", e);
         }
+        initialize();
+    }
+
+    /**
+     * Starts the application's own services; called at the end of {@link #onCreate()}, which
+     * subclasses cannot override.
+     */
+    protected void initialize()
+    {
     }
 
     @Override

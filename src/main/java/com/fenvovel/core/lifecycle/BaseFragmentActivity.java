@@ -1,10 +1,10 @@
 package com.fenvovel.core.lifecycle;
 
-import android.support.v4.app.l;
+import android.support.v4.app.DialogFragment;
 
 /**
  * @ingroup core.lifecycle
  */
-public class BaseFragmentActivity extends l
+public class BaseFragmentActivity extends DialogFragment
 {
 }

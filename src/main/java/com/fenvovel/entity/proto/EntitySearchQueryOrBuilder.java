@@ -1,8 +1,8 @@
 package com.fenvovel.entity.proto;
 
-import com.google.b.ej;
+import com.google.protobuf.MessageOrBuilder;
 
-public interface EntitySearchQueryOrBuilder extends ej {
+public interface EntitySearchQueryOrBuilder extends MessageOrBuilder {
     AddressSearchQuery getAddressSearchQuery();
 
     AddressSearchQueryOrBuilder getAddressSearchQueryOrBuilder();

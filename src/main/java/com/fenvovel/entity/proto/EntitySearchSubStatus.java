@@ -1,11 +1,10 @@
 package com.fenvovel.entity.proto;
 
-import com.google.b.ck;
-import com.google.b.cl;
-import com.google.b.ea;
-import com.google.b.ek;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtocolMessageEnum;
 
-public enum EntitySearchSubStatus implements ek {
+public enum EntitySearchSubStatus implements ProtocolMessageEnum {
     ADDRESS_MULTI(0, 12220),
     ADDRESS_EXACTLY(1, 12221),
     ADDRESS_LATLON(2, 12222),
@@ -23,12 +22,12 @@ public enum EntitySearchSubStatus implements ek {
     public static final int POI_BY_USER_INPUT_VALUE = 12231;
     public static final int POI_LANDMARK_VALUE = 12232;
     public static final int SUGGESTIONS_VALUE = 12240;
-    private static ea<EntitySearchSubStatus> internalValueMap;
+    private static Internal.EnumLiteMap<EntitySearchSubStatus> internalValueMap;
     private static final EntitySearchSubStatus[] VALUES;
     private final int index;
     private final int value;
 
-    static class ValueMap implements ea<EntitySearchSubStatus> {
+    static class ValueMap implements Internal.EnumLiteMap<EntitySearchSubStatus> {
         ValueMap() {
         }
 
@@ -65,7 +64,7 @@ public enum EntitySearchSubStatus implements ek {
         }
     }
 
-    public static ea<EntitySearchSubStatus> internalGetValueMap() {
+    public static Internal.EnumLiteMap<EntitySearchSubStatus> internalGetValueMap() {
         return internalValueMap;
     }
 
@@ -74,19 +73,19 @@ public enum EntitySearchSubStatus implements ek {
         VALUES = values();
     }
 
-    public final cl getValueDescriptor() {
-        return (cl) getDescriptor().d().get(this.index);
+    public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+        return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(this.index);
     }
 
-    public final ck getDescriptorForType() {
+    public final Descriptors.EnumDescriptor getDescriptorForType() {
         return getDescriptor();
     }
 
-    public static final ck getDescriptor() {
-        return (ck) EntityProtocol.getDescriptor().d().get(3);
+    public static final Descriptors.EnumDescriptor getDescriptor() {
+        return (Descriptors.EnumDescriptor) EntityProtocol.getDescriptor().getEnumTypes().get(3);
     }
 
-    public static EntitySearchSubStatus valueOf(cl desc) {
+    public static EntitySearchSubStatus valueOf(Descriptors.EnumValueDescriptor desc) {
         if (desc.c == getDescriptor()) {
             return VALUES[desc.a];
         }

@@ -1,11 +1,10 @@
 package com.fenvovel.entity.proto;
 
-import com.google.b.ck;
-import com.google.b.cl;
-import com.google.b.ea;
-import com.google.b.ek;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtocolMessageEnum;
 
-public enum EntityServiceStatus implements ek {
+public enum EntityServiceStatus implements ProtocolMessageEnum {
     OK(0, 12200),
     ZERO_RESULTS(1, 12204),
     INVALID_REQUEST(2, 12400),
@@ -17,12 +16,12 @@ public enum EntityServiceStatus implements ek {
     public static final int UNKNOWN_ENTITY_VALUE = 12404;
     public static final int UNKNOWN_ERROR_VALUE = 12500;
     public static final int ZERO_RESULTS_VALUE = 12204;
-    private static ea<EntityServiceStatus> internalValueMap;
+    private static Internal.EnumLiteMap<EntityServiceStatus> internalValueMap;
     private static final EntityServiceStatus[] VALUES;
     private final int index;
     private final int value;
 
-    static class ValueMap implements ea<EntityServiceStatus> {
+    static class ValueMap implements Internal.EnumLiteMap<EntityServiceStatus> {
         ValueMap() {
         }
 
@@ -53,7 +52,7 @@ public enum EntityServiceStatus implements ek {
         }
     }
 
-    public static ea<EntityServiceStatus> internalGetValueMap() {
+    public static Internal.EnumLiteMap<EntityServiceStatus> internalGetValueMap() {
         return internalValueMap;
     }
 
@@ -62,19 +61,19 @@ public enum EntityServiceStatus implements ek {
         VALUES = values();
     }
 
-    public final cl getValueDescriptor() {
-        return (cl) getDescriptor().d().get(this.index);
+    public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+        return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(this.index);
     }
 
-    public final ck getDescriptorForType() {
+    public final Descriptors.EnumDescriptor getDescriptorForType() {
         return getDescriptor();
     }
 
-    public static final ck getDescriptor() {
-        return (ck) EntityProtocol.getDescriptor().d().get(2);
+    public static final Descriptors.EnumDescriptor getDescriptor() {
+        return (Descriptors.EnumDescriptor) EntityProtocol.getDescriptor().getEnumTypes().get(2);
     }
 
-    public static EntityServiceStatus valueOf(cl desc) {
+    public static EntityServiceStatus valueOf(Descriptors.EnumValueDescriptor desc) {
         if (desc.c == getDescriptor()) {
             return VALUES[desc.a];
         }

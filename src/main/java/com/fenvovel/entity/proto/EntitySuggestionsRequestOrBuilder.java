@@ -1,10 +1,10 @@
 package com.fenvovel.entity.proto;
 
-import com.google.b.ej;
+import com.google.protobuf.MessageOrBuilder;
 import com.fenvovel.proto.services.Context;
 import com.fenvovel.proto.services.ContextOrBuilder;
 
-public interface EntitySuggestionsRequestOrBuilder extends ej {
+public interface EntitySuggestionsRequestOrBuilder extends MessageOrBuilder {
     Context getContext();
 
     ContextOrBuilder getContextOrBuilder();

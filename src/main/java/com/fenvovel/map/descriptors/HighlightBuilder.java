@@ -1,13 +1,10 @@
 package com.fenvovel.map.descriptors;
 
-import com.google.b.df;
-import com.google.b.dh;
-import com.google.b.dn;
-import com.google.b.ee;
-import com.google.b.el;
-import com.google.b.ep;
-import com.google.b.fe;
-import com.google.b.ff;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.RepeatedFieldBuilder;
+import com.google.protobuf.SingleFieldBuilder;
+import com.google.protobuf.UnknownFieldSet;
 import com.fenvovel.proto.common.Country;
 
 import java.util.ArrayList;
@@ -19,41 +16,41 @@ import java.util.List;
  * either as a value or in a nested single-field builder. Repeated fields are held either as a list
  * or in a nested list builder, never both at once.
  */
-public final class HighlightBuilder extends df implements HighlightOrBuilder
+public final class HighlightBuilder extends GeneratedMessage.Builder implements HighlightOrBuilder
 {
     // One bit per field that is set or whose list is privately owned and mutable
     private int bitField;
-    private ExternalTurnType flow;
+    private Flow flow;
     private Coordinate coordinate;
-    private ep<Coordinate, CoordinateBuilder, CoordinateOrBuilder> coordinateBuilder;
+    private SingleFieldBuilder<Coordinate, CoordinateBuilder, CoordinateOrBuilder> coordinateBuilder;
     private List<Direction> directions;
     private RoadSign shape;
-    private ep<RoadSign, ShapeBuilder, RoadSignOrBuilder> shapeBuilder;
+    private SingleFieldBuilder<RoadSign, RoadSignBuilder, RoadSignOrBuilder> shapeBuilder;
     private RoadSpeed segment;
-    private ep<RoadSpeed, SegmentBuilder, RoadSpeedOrBuilder> segmentBuilder;
+    private SingleFieldBuilder<RoadSpeed, RoadSpeedBuilder, RoadSpeedOrBuilder> segmentBuilder;
     private Bounds bounds;
-    private ep<Bounds, BoundsBuilder, BoundsOrBuilder> boundsBuilder;
+    private SingleFieldBuilder<Bounds, BoundsBuilder, BoundsOrBuilder> boundsBuilder;
     private Country country;
     /**
-     * Declared as Object; every assignment shown here stores whatever getText() or input.e()
+     * Declared as Object; every assignment shown here stores whatever getText() or input.readBytes()
      * returns.
      */
     private Object name;
     private boolean hasFlag;
     private List<LaneProto> markers;
-    private el<LaneProto, MarkerBuilder, MarkerOrBuilder> markerBuilder;
+    private RepeatedFieldBuilder<LaneProto, LaneProtoBuilder, LaneProtoOrBuilder> markerBuilder;
     private double scale;
     private List<Label> labels;
-    private el<Label, LabelBuilder, LayoutController> labelBuilder;
-    private List<GuidanceSegmentCreator> extras;
-    private el<GuidanceSegmentCreator, ExtraBuilder, EdgeRoadName> extraBuilder;
+    private RepeatedFieldBuilder<Label, LabelBuilder, LabelOrBuilder> labelBuilder;
+    private List<EdgeProto> extras;
+    private RepeatedFieldBuilder<EdgeProto, EdgeProtoBuilder, EdgeProtoOrBuilder> extraBuilder;
 
     /**
      * The byte parameter only selects this overload, so the caller's signature is distinct from
      * the private parent constructor.
      */
     HighlightBuilder
-    (final dh parent, final byte unused)
+    (final Object parent, final byte unused)
     {
         this(parent);
     }
@@ -63,7 +60,7 @@ public final class HighlightBuilder extends df implements HighlightOrBuilder
     {
         // Both constructors must use the same defaults as resetFields, or a new builder and a
         // cleared one would build different messages.
-        this.flow = ExternalTurnType.CONTINUE;
+        this.flow = Flow.CONTINUE;
         this.coordinate = Coordinate.getDefaultInstance();
         this.directions = Collections.emptyList();
         this.shape = RoadSign.getDefaultInstance();
@@ -80,10 +77,10 @@ public final class HighlightBuilder extends df implements HighlightOrBuilder
     }
 
     private HighlightBuilder
-    (final dh parent)
+    (final Object parent)
     {
-        super(parent);
-        this.flow = ExternalTurnType.CONTINUE;
+        super(RoadInfo.builderParent(parent));
+        this.flow = Flow.CONTINUE;
         this.coordinate = Coordinate.getDefaultInstance();
         this.directions = Collections.emptyList();
         this.shape = RoadSign.getDefaultInstance();
@@ -98,39 +95,39 @@ public final class HighlightBuilder extends df implements HighlightOrBuilder
     }
 
     @Override
-    protected final dn
+    protected final GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable()
     {
-        return MapProtoDescriptors.roadInfoFieldAccessorTable;
+        return MapProtoDescriptors.messageDescriptor6;
     }
 
     // Switches every message field to its nested field builder when RoadInfo asks for it
     private void
     initFieldBuilders()
     {
-        if (RoadInfo.alwaysUseFieldBuilders)
+        if (RoadInfo.forceFieldBuilders())
         {
             if (this.coordinateBuilder == null)
             {
-                this.coordinateBuilder = new ep<Coordinate, CoordinateBuilder, CoordinateOrBuilder>(this.coordinate, this.getParentForChildren(), this.isClean());
+                this.coordinateBuilder = new SingleFieldBuilder<Coordinate, CoordinateBuilder, CoordinateOrBuilder>(this.coordinate, this.getParentForChildren(), this.isClean());
                 this.coordinate = null;
             }
 
             if (this.shapeBuilder == null)
             {
-                this.shapeBuilder = new ep<RoadSign, ShapeBuilder, RoadSignOrBuilder>(this.shape, this.getParentForChildren(), this.isClean());
+                this.shapeBuilder = new SingleFieldBuilder<RoadSign, RoadSignBuilder, RoadSignOrBuilder>(this.shape, this.getParentForChildren(), this.isClean());
                 this.shape = null;
             }
 
             if (this.segmentBuilder == null)
             {
-                this.segmentBuilder = new ep<RoadSpeed, SegmentBuilder, RoadSpeedOrBuilder>(this.segment, this.getParentForChildren(), this.isClean());
+                this.segmentBuilder = new SingleFieldBuilder<RoadSpeed, RoadSpeedBuilder, RoadSpeedOrBuilder>(this.segment, this.getParentForChildren(), this.isClean());
                 this.segment = null;
             }
 
             if (this.boundsBuilder == null)
             {
-                this.boundsBuilder = new ep<Bounds, BoundsBuilder, BoundsOrBuilder>(this.bounds, this.getParentForChildren(), this.isClean());
+                this.boundsBuilder = new SingleFieldBuilder<Bounds, BoundsBuilder, BoundsOrBuilder>(this.bounds, this.getParentForChildren(), this.isClean());
                 this.bounds = null;
             }
 
@@ -150,7 +147,7 @@ public final class HighlightBuilder extends df implements HighlightOrBuilder
     private HighlightBuilder resetFields()
     {
         super.clear();
-        this.flow = ExternalTurnType.CONTINUE;
+        this.flow = Flow.CONTINUE;
         this.bitField &= 0xFFFFFFFE;
         if (this.coordinateBuilder == null)
         {
@@ -158,7 +155,7 @@ public final class HighlightBuilder extends df implements HighlightOrBuilder
         }
         else
         {
-            this.coordinateBuilder.f();
+            this.coordinateBuilder.clear();
         }
 
         this.bitField &= 0xFFFFFFFD;
@@ -172,7 +169,7 @@ public final class HighlightBuilder extends df implements HighlightOrBuilder
         }
         else
         {
-            this.shapeBuilder.f();
+            this.shapeBuilder.clear();
         }
 
         this.bitField &= 0xFFFFFFF7;
@@ -182,7 +179,7 @@ public final class HighlightBuilder extends df implements HighlightOrBuilder
         }
         else
         {
-            this.segmentBuilder.f();
+            this.segmentBuilder.clear();
         }
 
         this.bitField &= 0xFFFFFFEF;
@@ -192,7 +189,7 @@ public final class HighlightBuilder extends df implements HighlightOrBuilder
         }
         else
         {
-            this.boundsBuilder.f();
+            this.boundsBuilder.clear();
         }
 
         this.bitField &= 0xFFFFFFDF;
@@ -211,7 +208,7 @@ public final class HighlightBuilder extends df implements HighlightOrBuilder
         }
         else
         {
-            this.markerBuilder.d();
+            this.markerBuilder.clear();
         }
 
         this.scale = 0.0;
@@ -223,7 +220,7 @@ public final class HighlightBuilder extends df implements HighlightOrBuilder
         }
         else
         {
-            this.labelBuilder.d();
+            this.labelBuilder.clear();
         }
 
         // The extras list has no presence bit, only the ownership bit 0x1000.
@@ -234,14 +231,14 @@ public final class HighlightBuilder extends df implements HighlightOrBuilder
         }
         else
         {
-            this.extraBuilder.d();
+            this.extraBuilder.clear();
         }
 
         return this;
     }
 
     @Override
-    public final com.google.b.cf getDescriptorForType()
+    public final com.google.protobuf.Descriptors.Descriptor getDescriptorForType()
     {
         return RoadInfo.getDescriptor();
     }
@@ -304,7 +301,7 @@ public final class HighlightBuilder extends df implements HighlightOrBuilder
         }
         else
         {
-            roadInfo.routeName = this.coordinateBuilder.c();
+            roadInfo.routeName = this.coordinateBuilder.build();
         }
         if ((this.bitField & 0x4) == 0x4)
         {
@@ -325,7 +322,7 @@ public final class HighlightBuilder extends df implements HighlightOrBuilder
         }
         else
         {
-            roadInfo.sign = this.shapeBuilder.c();
+            roadInfo.sign = this.shapeBuilder.build();
         }
         if ((this.bitField & 0x10) == 0x10)
         {
@@ -337,7 +334,7 @@ public final class HighlightBuilder extends df implements HighlightOrBuilder
         }
         else
         {
-            roadInfo.speed = this.segmentBuilder.c();
+            roadInfo.speed = this.segmentBuilder.build();
         }
         if ((this.bitField & 0x20) == 0x20)
         {
@@ -349,7 +346,7 @@ public final class HighlightBuilder extends df implements HighlightOrBuilder
         }
         else
         {
-            roadInfo.lane = this.boundsBuilder.c();
+            roadInfo.lane = this.boundsBuilder.build();
         }
         if ((this.bitField & 0x40) == 0x40)
         {
@@ -377,7 +374,7 @@ public final class HighlightBuilder extends df implements HighlightOrBuilder
         }
         else
         {
-            roadInfo.refs = this.markerBuilder.e();
+            roadInfo.refs = this.markerBuilder.build();
         }
         if ((this.bitField & 0x400) == 0x400)
         {
@@ -395,7 +392,7 @@ public final class HighlightBuilder extends df implements HighlightOrBuilder
         }
         else
         {
-            roadInfo.notes = this.labelBuilder.e();
+            roadInfo.notes = this.labelBuilder.build();
         }
         if (this.extraBuilder == null)
         {
@@ -408,7 +405,7 @@ public final class HighlightBuilder extends df implements HighlightOrBuilder
         }
         else
         {
-            roadInfo.points = this.extraBuilder.e();
+            roadInfo.points = this.extraBuilder.build();
         }
         roadInfo.bitField = n;
         // Lets the builder framework react once a message has been produced from this builder's
@@ -432,7 +429,7 @@ public final class HighlightBuilder extends df implements HighlightOrBuilder
     }
 
     @Override
-    public final HighlightBuilder mergeFrom(final ee other)
+    public final HighlightBuilder mergeFrom(final Message other)
     {
         // Only RoadInfo gets the typed field-by-field merge; any other message goes through the
         // generic reflective merge.
@@ -445,7 +442,7 @@ public final class HighlightBuilder extends df implements HighlightOrBuilder
     }
 
     @Override
-    public final HighlightBuilder mergeFrom(final com.google.b.i input, final com.google.b.cz extensionRegistry)
+    public final HighlightBuilder mergeFrom(final com.google.protobuf.CodedInputStream input, final com.google.protobuf.ExtensionRegistryLite extensionRegistry)
     {
         return this.mergeFromStream(input, extensionRegistry);
     }
@@ -464,7 +461,7 @@ public final class HighlightBuilder extends df implements HighlightOrBuilder
         }
         if ((roadInfo.bitField & 0x1) == 0x1)
         {
-            final ExternalTurnType continuation = roadInfo.continuation;
+            final Flow continuation = roadInfo.continuation;
             if (continuation == null)
             {
                 // An enum value that is set should never be null; failing here keeps a null out of
@@ -488,13 +485,13 @@ public final class HighlightBuilder extends df implements HighlightOrBuilder
                 }
                 else
                 {
-                    this.coordinate = Coordinate.toBuilder(this.coordinate).mergeFromCoordinate(routeName).buildPartialCoordinate();
+                    this.coordinate = Coordinate.toBuilder(this.coordinate).mergeFrom(routeName).buildPartial();
                 }
                 this.onChanged();
             }
             else
             {
-                this.coordinateBuilder.b(routeName);
+                this.coordinateBuilder.mergeFrom(routeName);
             }
             this.bitField |= 0x2;
         }
@@ -525,13 +522,13 @@ public final class HighlightBuilder extends df implements HighlightOrBuilder
                 }
                 else
                 {
-                    this.shape = RoadSign.toBuilder(this.shape).mergeFromRoadSign(sign).buildPartialRoadSign();
+                    this.shape = RoadSign.toBuilder(this.shape).mergeFrom(sign).buildPartial();
                 }
                 this.onChanged();
             }
             else
             {
-                this.shapeBuilder.b(sign);
+                this.shapeBuilder.mergeFrom(sign);
             }
             this.bitField |= 0x8;
         }
@@ -546,13 +543,13 @@ public final class HighlightBuilder extends df implements HighlightOrBuilder
                 }
                 else
                 {
-                    this.segment = RoadSpeed.toBuilder(this.segment).mergeFromRoadSpeed(speed).buildPartialRoadSpeed();
+                    this.segment = RoadSpeed.toBuilder(this.segment).mergeFrom(speed).buildPartial();
                 }
                 this.onChanged();
             }
             else
             {
-                this.segmentBuilder.b(speed);
+                this.segmentBuilder.mergeFrom(speed);
             }
             this.bitField |= 0x10;
         }
@@ -567,13 +564,13 @@ public final class HighlightBuilder extends df implements HighlightOrBuilder
                 }
                 else
                 {
-                    this.bounds = Bounds.toBuilder(this.bounds).mergeFromBounds(lane).buildPartialBounds();
+                    this.bounds = Bounds.toBuilder(this.bounds).mergeFrom(lane).buildPartial();
                 }
                 this.onChanged();
             }
             else
             {
-                this.boundsBuilder.b(lane);
+                this.boundsBuilder.mergeFrom(lane);
             }
             this.bitField |= 0x20;
         }
@@ -628,14 +625,14 @@ public final class HighlightBuilder extends df implements HighlightOrBuilder
             // When c() is true, the nested builder is detached (its a cleared) and discarded. The
             // incoming list is adopted directly, and a builder is recreated only when
             // alwaysUseFieldBuilders is set.
-            if (this.markerBuilder.c())
+            if (this.markerBuilder.isEmpty())
             {
-                this.markerBuilder.a = null;
+                this.markerBuilder.dispose();
                 this.markerBuilder = null;
                 this.markers = roadInfo.refs;
                 this.bitField &= 0xFFFFFDFF;
-                el<LaneProto, MarkerBuilder, MarkerOrBuilder> markerBuilder;
-                if (RoadInfo.alwaysUseFieldBuilders)
+                RepeatedFieldBuilder<LaneProto, LaneProtoBuilder, LaneProtoOrBuilder> markerBuilder;
+                if (RoadInfo.forceFieldBuilders())
                 {
                     markerBuilder = this.getMarkersBuilder();
                 }
@@ -676,14 +673,14 @@ public final class HighlightBuilder extends df implements HighlightOrBuilder
         }
         else if (!roadInfo.notes.isEmpty())
         {
-            if (this.labelBuilder.c())
+            if (this.labelBuilder.isEmpty())
             {
-                this.labelBuilder.a = null;
+                this.labelBuilder.dispose();
                 this.labelBuilder = null;
                 this.labels = roadInfo.notes;
                 this.bitField &= 0xFFFFF7FF;
-                el<Label, LabelBuilder, LayoutController> labelBuilder;
-                if (RoadInfo.alwaysUseFieldBuilders)
+                RepeatedFieldBuilder<Label, LabelBuilder, LabelOrBuilder> labelBuilder;
+                if (RoadInfo.forceFieldBuilders())
                 {
                     labelBuilder = this.getLabelsBuilder();
                 }
@@ -717,14 +714,14 @@ public final class HighlightBuilder extends df implements HighlightOrBuilder
         }
         else if (!roadInfo.points.isEmpty())
         {
-            if (this.extraBuilder.c())
+            if (this.extraBuilder.isEmpty())
             {
-                this.extraBuilder.a = null;
+                this.extraBuilder.dispose();
                 this.extraBuilder = null;
                 this.extras = roadInfo.points;
                 this.bitField &= 0xFFFFEFFF;
-                el<GuidanceSegmentCreator, ExtraBuilder, EdgeRoadName> extraBuilder;
-                if (RoadInfo.alwaysUseFieldBuilders)
+                RepeatedFieldBuilder<EdgeProto, EdgeProtoBuilder, EdgeProtoOrBuilder> extraBuilder;
+                if (RoadInfo.forceFieldBuilders())
                 {
                     extraBuilder = this.getExtrasBuilder();
                 }
@@ -755,34 +752,34 @@ public final class HighlightBuilder extends df implements HighlightOrBuilder
     }
     
     // Reads tagged fields until the end of input (tag 0) or an unparseable unknown field
-    private HighlightBuilder mergeFromStream(final com.google.b.i input, final com.google.b.cz extensionRegistry)
+    private HighlightBuilder mergeFromStream(final com.google.protobuf.CodedInputStream input, final com.google.protobuf.ExtensionRegistryLite extensionRegistry)
     {
         // Starts from the existing unknown fields so that parsing adds to them rather than
         // replacing them.
-        final ff unknownFields = fe.a(this.getUnknownFields());
+        final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder(this.getUnknownFields());
         while (true)
         {
             // Each tag is (field number << 3) | wire type. For example, 8 is field 1 as a varint,
             // 26 is field 3 length-delimited, and 130 is field 16 length-delimited.
-            final int tag = input.a();
+            final int tag = input.readTag();
             switch (tag)
             {
                 case 0: {
-                    this.setUnknownFields(unknownFields.a());
+                    this.setUnknownFields(unknownFields.build());
                     this.onChanged();
                     return this;
                 }
                 // Field 1 (flow). An enum number this code does not know is kept as an unknown
                 // varint under field 1 instead of being dropped.
                 case 8: {
-                    final int rawValue = input.j();
-                    final ExternalTurnType value = ExternalTurnType.valueOf(rawValue);
+                    final int rawValue = input.readRawVarint32();
+                    final Flow value = Flow.valueOf(rawValue);
                     if (value != null) {
                         this.bitField |= 0x1;
                         this.flow = value;
                         continue;
                     }
-                    unknownFields.a(1, rawValue);
+                    unknownFields.mergeVarintField(1, rawValue);
                     continue;
                 }
                 // A repeated occurrence of a message field is merged into the value already
@@ -795,95 +792,95 @@ public final class HighlightBuilder extends df implements HighlightOrBuilder
                             current = this.coordinate;
                         }
                         else {
-                            current = this.coordinateBuilder.b();
+                            current = this.coordinateBuilder.getMessage();
                         }
-                        subBuilder.mergeFromCoordinate(current);
+                        subBuilder.mergeFrom(current);
                     }
-                    input.a(subBuilder, extensionRegistry);
-                    final Coordinate parsed = subBuilder.buildPartialCoordinate();
+                    input.readMessage(subBuilder, extensionRegistry);
+                    final Coordinate parsed = subBuilder.buildPartial();
                     if (this.coordinateBuilder == null) {
                         this.coordinate = parsed;
                         this.onChanged();
                     }
                     else {
-                        this.coordinateBuilder.a(parsed);
+                        this.coordinateBuilder.setMessage(parsed);
                     }
                     this.bitField |= 0x2;
                     continue;
                 }
                 // Field 3 (directions) in unpacked form: each tag carries one value.
                 case 24: {
-                    final int rawValue = input.j();
+                    final int rawValue = input.readRawVarint32();
                     final Direction value = Direction.valueOf(rawValue);
                     if (value != null) {
                         this.addDirection(value);
                         continue;
                     }
-                    unknownFields.a(3, rawValue);
+                    unknownFields.mergeVarintField(3, rawValue);
                     continue;
                 }
                 // Field 3 in packed form: the input is limited to the payload length, values are
                 // read until that limit is reached, and the old limit is then restored. Unknown
                 // numbers are kept under field 3 one by one.
                 case 26: {
-                    final int oldLimit = input.c(input.j());
-                    while (input.n() > 0) {
-                        final int rawValue = input.j();
+                    final int oldLimit = input.pushLimit(input.readRawVarint32());
+                    while (input.getBytesUntilLimit() > 0) {
+                        final int rawValue = input.readRawVarint32();
                         final Direction value = Direction.valueOf(rawValue);
                         if (value != null) {
                             this.addDirection(value);
                         }
                         else {
-                            unknownFields.a(3, rawValue);
+                            unknownFields.mergeVarintField(3, rawValue);
                         }
                     }
-                    input.d(oldLimit);
+                    input.popLimit(oldLimit);
                     continue;
                 }
                 case 34: {
-                    final ShapeBuilder subBuilder = RoadSign.newBuilder();
+                    final RoadSignBuilder subBuilder = RoadSign.newBuilder();
                     if ((this.bitField & 0x8) == 0x8) {
                         RoadSign current;
                         if (this.shapeBuilder == null) {
                             current = this.shape;
                         }
                         else {
-                            current = this.shapeBuilder.b();
+                            current = this.shapeBuilder.getMessage();
                         }
-                        subBuilder.mergeFromRoadSign(current);
+                        subBuilder.mergeFrom(current);
                     }
-                    input.a(subBuilder, extensionRegistry);
-                    final RoadSign parsed = subBuilder.buildPartialRoadSign();
+                    input.readMessage(subBuilder, extensionRegistry);
+                    final RoadSign parsed = subBuilder.buildPartial();
                     if (this.shapeBuilder == null) {
                         this.shape = parsed;
                         this.onChanged();
                     }
                     else {
-                        this.shapeBuilder.a(parsed);
+                        this.shapeBuilder.setMessage(parsed);
                     }
                     this.bitField |= 0x8;
                     continue;
                 }
                 case 42: {
-                    final SegmentBuilder subBuilder = RoadSpeed.newBuilder();
+                    final RoadSpeedBuilder subBuilder = RoadSpeed.newBuilder();
                     if ((this.bitField & 0x10) == 0x10) {
                         RoadSpeed current;
                         if (this.segmentBuilder == null) {
                             current = this.segment;
                         }
                         else {
-                            current = this.segmentBuilder.b();
+                            current = this.segmentBuilder.getMessage();
                         }
-                        subBuilder.mergeFromRoadSpeed(current);
+                        subBuilder.mergeFrom(current);
                     }
-                    input.a(subBuilder, extensionRegistry);
-                    final RoadSpeed parsed = subBuilder.buildPartialRoadSpeed();
+                    input.readMessage(subBuilder, extensionRegistry);
+                    final RoadSpeed parsed = subBuilder.buildPartial();
                     if (this.segmentBuilder == null) {
                         this.segment = parsed;
                         this.onChanged();
                     }
                     else {
-                        this.segmentBuilder.a(parsed);
+                        this.segmentBuilder.setMessage(parsed);
                     }
                     this.bitField |= 0x10;
                     continue;
@@ -896,96 +893,96 @@ public final class HighlightBuilder extends df implements HighlightOrBuilder
                             current = this.bounds;
                         }
                         else {
-                            current = this.boundsBuilder.b();
+                            current = this.boundsBuilder.getMessage();
                         }
-                        subBuilder.mergeFromBounds(current);
+                        subBuilder.mergeFrom(current);
                     }
-                    input.a(subBuilder, extensionRegistry);
-                    final Bounds parsed = subBuilder.buildPartialBounds();
+                    input.readMessage(subBuilder, extensionRegistry);
+                    final Bounds parsed = subBuilder.buildPartial();
                     if (this.boundsBuilder == null) {
                         this.bounds = parsed;
                         this.onChanged();
                     }
                     else {
-                        this.boundsBuilder.a(parsed);
+                        this.boundsBuilder.setMessage(parsed);
                     }
                     this.bitField |= 0x20;
                     continue;
                 }
                 // Field 10 (country). Tag 80 is 10 << 3 with wire type 0.
                 case 80: {
-                    final int rawValue = input.j();
+                    final int rawValue = input.readRawVarint32();
                     final Country value = Country.valueOf(rawValue);
                     if (value != null) {
                         this.bitField |= 0x40;
                         this.country = value;
                         continue;
                     }
-                    unknownFields.a(10, rawValue);
+                    unknownFields.mergeVarintField(10, rawValue);
                     continue;
                 }
                 case 90: {
                     this.bitField |= 0x80;
-                    this.name = input.e();
+                    this.name = input.readBytes();
                     continue;
                 }
                 case 96: {
                     this.bitField |= 0x100;
-                    this.hasFlag = input.d();
+                    this.hasFlag = input.readBool();
                     continue;
                 }
                 // Field 13 (markers). Each occurrence appends exactly one element.
                 case 106: {
-                    final MarkerBuilder subBuilder = LaneProto.newBuilder();
-                    input.a(subBuilder, extensionRegistry);
-                    final LaneProto parsed = subBuilder.buildPartialLaneProto();
+                    final LaneProtoBuilder subBuilder = LaneProto.newBuilder();
+                    input.readMessage(subBuilder, extensionRegistry);
+                    final LaneProto parsed = subBuilder.buildPartial();
                     if (this.markerBuilder == null) {
                         this.ensureMarkersMutable();
                         this.markers.add(parsed);
                         this.onChanged();
                         continue;
                     }
-                    this.markerBuilder.a(parsed);
+                    this.markerBuilder.addMessage(parsed);
                     continue;
                 }
                 // Field 14 (scale) as fixed64: 14 << 3 | 1 gives 113, and the raw 64 bits are
                 // reinterpreted as a double.
                 case 113: {
                     this.bitField |= 0x400;
-                    this.scale = Double.longBitsToDouble(input.m());
+                    this.scale = Double.longBitsToDouble(input.readRawLittleEndian64());
                     continue;
                 }
                 case 122: {
                     final LabelBuilder subBuilder = Label.newBuilder();
-                    input.a(subBuilder, extensionRegistry);
-                    final Label parsed = subBuilder.buildPartialLabel();
+                    input.readMessage(subBuilder, extensionRegistry);
+                    final Label parsed = subBuilder.buildPartial();
                     if (this.labelBuilder == null) {
                         this.ensureLabelsMutable();
                         this.labels.add(parsed);
                         this.onChanged();
                         continue;
                     }
-                    this.labelBuilder.a(parsed);
+                    this.labelBuilder.addMessage(parsed);
                     continue;
                 }
                 case 130: {
-                    final ExtraBuilder subBuilder = GuidanceSegmentCreator.newBuilder();
-                    input.a(subBuilder, extensionRegistry);
-                    final GuidanceSegmentCreator parsed = subBuilder.buildPartialGuidanceSegmentCreator();
+                    final EdgeProtoBuilder subBuilder = EdgeProto.newBuilder();
+                    input.readMessage(subBuilder, extensionRegistry);
+                    final EdgeProto parsed = subBuilder.buildPartialGuidanceSegmentCreator();
                     if (this.extraBuilder == null) {
                         this.ensureExtrasMutable();
                         this.extras.add(parsed);
                         this.onChanged();
                         continue;
                     }
-                    this.extraBuilder.a(parsed);
+                    this.extraBuilder.addMessage(parsed);
                     continue;
                 }
                 // Any other tag is kept as an unknown field. A false return, such as an end-group
                 // tag, stops parsing just like end of input.
                 default: {
                     if (!this.parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
-                        this.setUnknownFields(unknownFields.a());
+                        this.setUnknownFields(unknownFields.build());
                         this.onChanged();
                         return this;
                     }
@@ -1035,11 +1032,11 @@ public final class HighlightBuilder extends df implements HighlightOrBuilder
      * The ownership bit is passed to the nested builder so it knows whether it may modify the list
      * in place. After this, markers is null and must not be read directly.
      */
-    private el<LaneProto, MarkerBuilder, MarkerOrBuilder> getMarkersBuilder()
+    private RepeatedFieldBuilder<LaneProto, LaneProtoBuilder, LaneProtoOrBuilder> getMarkersBuilder()
     {
         if (this.markerBuilder == null)
         {
-            this.markerBuilder = new el<LaneProto, MarkerBuilder, MarkerOrBuilder>(this.markers, (this.bitField & 0x200) == 0x200, this.getParentForChildren(), this.isClean());
+            this.markerBuilder = new RepeatedFieldBuilder<LaneProto, LaneProtoBuilder, LaneProtoOrBuilder>(this.markers, (this.bitField & 0x200) == 0x200, this.getParentForChildren(), this.isClean());
             this.markers = null;
         }
         return this.markerBuilder;
@@ -1054,11 +1051,11 @@ public final class HighlightBuilder extends df implements HighlightOrBuilder
         }
     }
 
-    private el<Label, LabelBuilder, LayoutController> getLabelsBuilder()
+    private RepeatedFieldBuilder<Label, LabelBuilder, LabelOrBuilder> getLabelsBuilder()
     {
         if (this.labelBuilder == null)
         {
-            this.labelBuilder = new el<Label, LabelBuilder, LayoutController>(this.labels, (this.bitField & 0x800) == 0x800, this.getParentForChildren(), this.isClean());
+            this.labelBuilder = new RepeatedFieldBuilder<Label, LabelBuilder, LabelOrBuilder>(this.labels, (this.bitField & 0x800) == 0x800, this.getParentForChildren(), this.isClean());
             this.labels = null;
         }
         return this.labelBuilder;
@@ -1068,16 +1065,16 @@ public final class HighlightBuilder extends df implements HighlightOrBuilder
     {
         if ((this.bitField & 0x1000) != 0x1000)
         {
-            this.extras = new ArrayList<GuidanceSegmentCreator>(this.extras);
+            this.extras = new ArrayList<EdgeProto>(this.extras);
             this.bitField |= 0x1000;
         }
     }
 
-    private el<GuidanceSegmentCreator, ExtraBuilder, EdgeRoadName> getExtrasBuilder()
+    private RepeatedFieldBuilder<EdgeProto, EdgeProtoBuilder, EdgeProtoOrBuilder> getExtrasBuilder()
     {
         if (this.extraBuilder == null)
         {
-            this.extraBuilder = new el<GuidanceSegmentCreator, ExtraBuilder, EdgeRoadName>(this.extras, (this.bitField & 0x1000) == 0x1000, this.getParentForChildren(), this.isClean());
+            this.extraBuilder = new RepeatedFieldBuilder<EdgeProto, EdgeProtoBuilder, EdgeProtoOrBuilder>(this.extras, (this.bitField & 0x1000) == 0x1000, this.getParentForChildren(), this.isClean());
             this.extras = null;
         }
         return this.extraBuilder;

@@ -1,10 +1,10 @@
 package com.fenvovel.map.descriptors;
 
-import com.google.b.ej;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * Read access shared by RoadInfo and its builder.
  */
-public interface HighlightOrBuilder extends ej
+public interface HighlightOrBuilder extends MessageOrBuilder
 {
 }

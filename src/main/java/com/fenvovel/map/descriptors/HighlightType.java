@@ -1,14 +1,14 @@
 package com.fenvovel.map.descriptors;
 
-import com.google.b.ea;
-import com.google.b.ek;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtocolMessageEnum;
 
 /**
  * Highlight kinds. Each entry holds two numbers: its position among the descriptor's values, and
  * its number on the wire. The two differ by one, for example HIGHLIGHT_LEFT is at index 2 and has
  * wire number 3.
  */
-public enum HighlightType implements ek
+public enum HighlightType implements ProtocolMessageEnum
 {
     HIGHLIGHT_NONE(0, 1), HIGHLIGHT_CONTINUE(1, 2), HIGHLIGHT_LEFT(2, 3), HIGHLIGHT_RIGHT(3, 4), HIGHLIGHT_LEFT_UTURN(4, 5), HIGHLIGHT_RIGHT_UTURN(5, 6);
     
@@ -60,28 +60,28 @@ public enum HighlightType implements ek
         }
     }
     
-    public static ea<HighlightType> internalGetValueMap()
+    public static Internal.EnumLiteMap<HighlightType> internalGetValueMap()
     {
         return HighlightType.VALUE_MAP;
     }
     
-    public final com.google.b.cl getValueDescriptor()
+    public final com.google.protobuf.Descriptors.EnumValueDescriptor getValueDescriptor()
     {
         // Uses the position index, not the wire number, to pick the value descriptor.
-        return (com.google.b.cl)getDescriptor().d().get(index);
+        return (com.google.protobuf.Descriptors.EnumValueDescriptor)getDescriptor().getValues().get(index);
     }
     
-    public final com.google.b.ck getDescriptorForType()
+    public final com.google.protobuf.Descriptors.EnumDescriptor getDescriptorForType()
     {
         return getDescriptor();
     }
     
-    public static final com.google.b.ck getDescriptor()
+    public static final com.google.protobuf.Descriptors.EnumDescriptor getDescriptor()
     {
-        return (com.google.b.ck)MapProtoDescriptors.getDescriptor().d().get(7);
+        return (com.google.protobuf.Descriptors.EnumDescriptor)MapProtoDescriptors.getDescriptor().getEnumTypes().get(5);
     }
     
-    public static HighlightType valueOf(final com.google.b.cl descriptor)
+    public static HighlightType valueOf(final com.google.protobuf.Descriptors.EnumValueDescriptor descriptor)
     {
         // Rejects descriptors from any other enum type, because their index would point at the
         // wrong constant.
@@ -92,7 +92,7 @@ public enum HighlightType implements ek
         return HighlightType.VALUES[descriptor.a];
     }
     
-    private static ea<HighlightType> VALUE_MAP = new HighlightTypeValueMap();
+    private static Internal.EnumLiteMap<HighlightType> VALUE_MAP = new HighlightTypeValueMap();
     /**
      * Must list the constants in descriptor order, because valueOf(descriptor) indexes into it by
      * position.

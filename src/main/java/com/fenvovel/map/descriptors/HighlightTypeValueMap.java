@@ -1,12 +1,12 @@
 package com.fenvovel.map.descriptors;
 
-import com.google.b.ea;
+import com.google.protobuf.Internal;
 
 /**
  * Number-to-constant lookup used by the protobuf runtime; returns null for unknown numbers, just
  * like valueOf.
  */
-final class HighlightTypeValueMap implements ea<HighlightType>
+final class HighlightTypeValueMap implements Internal.EnumLiteMap<HighlightType>
 {
 	@Override
     public HighlightType findValueByNumber(final int n)

@@ -1,14 +1,9 @@
 package com.fenvovel.map.descriptors;
 
-import com.google.b.df;
-import com.google.b.dh;
-import com.google.b.dn;
-import com.google.b.ee;
-import com.google.b.ef;
-import com.google.b.eg;
-import com.google.b.eh;
-import com.google.b.fe;
-import com.google.b.ff;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,7 +13,7 @@ import java.util.List;
  * Mutable builder for Place. Bits 1 to 32 mirror the message presence bits; bit 64 means the tags
  * list is privately owned and mutable.
  */
-public final class PlaceBuilder extends df implements PlaceOrBuilder {
+public final class PlaceBuilder extends GeneratedMessage.Builder implements PlaceOrBuilder {
     private int bitField;
     private Object name;
     private Object description;
@@ -28,112 +23,47 @@ public final class PlaceBuilder extends df implements PlaceOrBuilder {
     private boolean enabled;
     private List<Direction> tags;
 
-    PlaceBuilder(dh parent, byte other) {
+    PlaceBuilder(Object parent, byte other) {
         this(parent);
     }
 
     @Override
-    public final ee build() {
+    public final Place build() {
         return buildChecked();
     }
 
     @Override
-    public final eg build_2() {
-        return buildChecked();
-    }
-
-    @Override
-    public final ee buildPartial() {
+    public final Place buildPartial() {
         return buildPlace();
     }
 
     @Override
-    public final com.google.b.c clear() {
+    public final PlaceBuilder clear() {
         return resetBuilder();
     }
 
     @Override
-    public final df clear_2() {
-        return resetBuilder();
-    }
-
-    @Override
-    public final ef clear_3() {
-        return resetBuilder();
-    }
-
-    @Override
-    public final eh clear_4() {
-        return resetBuilder();
-    }
-
-    @Override
-    public final com.google.b.c clone_5() {
+    public final PlaceBuilder clone() {
         return copyBuilder();
     }
 
     @Override
-    public final df clone_6() {
-        return copyBuilder();
-    }
-
-    @Override
-    public final com.google.b.e clone_3() {
-        return copyBuilder();
-    }
-
-    @Override
-    public final ef clone_2() {
-        return copyBuilder();
-    }
-
-    @Override
-    public final eh clone_4() {
-        return copyBuilder();
-    }
-
-    @Override
-    public final Object clone() {
-        return copyBuilder();
-    }
-
-    @Override
-    public final ee getDefaultInstanceForType() {
+    public final Place getDefaultInstanceForType() {
         return Place.getDefaultInstance();
     }
 
     @Override
-    public final com.google.b.c mergeFrom_14(ee other) {
+    public final PlaceBuilder mergeFrom(Message other) {
         return mergeFromMessage(other);
     }
 
     @Override
-    public final com.google.b.c mergeFrom_15(com.google.b.i stream, com.google.b.cz extensionRegistry) {
+    public final PlaceBuilder mergeFrom(com.google.protobuf.CodedInputStream stream, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return mergeFromStream(stream, extensionRegistry);
     }
 
     @Override
-    public final com.google.b.e mergeFrom_16(com.google.b.i stream, com.google.b.cz extensionRegistry) {
-        return mergeFromStream(stream, extensionRegistry);
-    }
-
-    @Override
-    public final ef mergeFrom(ee other) {
-        return mergeFromMessage(other);
-    }
-
-    @Override
-    public final ef mergeFrom(com.google.b.i stream, com.google.b.cz extensionRegistry) {
-        return mergeFromStream(stream, extensionRegistry);
-    }
-
-    @Override
-    public final eh mergeFrom_4(com.google.b.i stream, com.google.b.cz extensionRegistry) {
-        return mergeFromStream(stream, extensionRegistry);
-    }
-
-    @Override
-    protected final dn internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return MapProtoDescriptors.messageDescriptor4;
     }
 
@@ -142,19 +72,19 @@ public final class PlaceBuilder extends df implements PlaceOrBuilder {
         this.description = "";
         this.tags = Collections.emptyList();
         // Place has no message fields, so this flag is read but nothing is built from it.
-        boolean useFieldBuilders = Place.alwaysUseFieldBuilders;
+        boolean useFieldBuilders = Place.forceFieldBuilders();
     }
 
-    private PlaceBuilder(dh parent) {
-        super(parent);
+    private PlaceBuilder(Object parent) {
+        super(Place.builderParent(parent));
         this.name = "";
         this.description = "";
         this.tags = Collections.emptyList();
-        boolean useFieldBuilders = Place.alwaysUseFieldBuilders;
+        boolean useFieldBuilders = Place.forceFieldBuilders();
     }
 
     private PlaceBuilder resetBuilder() {
-        super.clear_2();
+        super.clear();
         this.name = "";
         this.bitField &= -2;
         this.description = "";
@@ -178,7 +108,7 @@ public final class PlaceBuilder extends df implements PlaceOrBuilder {
     }
 
     @Override
-    public final com.google.b.cf getDescriptorForType() {
+    public final com.google.protobuf.Descriptors.Descriptor getDescriptorForType() {
         return Place.getDescriptor();
     }
 
@@ -231,11 +161,11 @@ public final class PlaceBuilder extends df implements PlaceOrBuilder {
         return result;
     }
 
-    private PlaceBuilder mergeFromMessage(ee other) {
+    private PlaceBuilder mergeFromMessage(Message other) {
         if (other instanceof Place) {
             return mergePlace((Place) other);
         }
-        super.mergeFrom_14(other);
+        super.mergeFrom(other);
         return this;
     }
 
@@ -307,46 +237,46 @@ public final class PlaceBuilder extends df implements PlaceOrBuilder {
         return true;
     }
 
-    private PlaceBuilder mergeFromStream(com.google.b.i input, com.google.b.cz extensionRegistry) {
-        ff unknownFields = fe.a(getUnknownFields());
+    private PlaceBuilder mergeFromStream(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder(getUnknownFields());
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
-                    setUnknownFields(unknownFields.a());
+                    setUnknownFields(unknownFields.build());
                     onChanged();
                     return this;
                 case 10:
                     this.bitField |= 1;
-                    this.name = input.e();
+                    this.name = input.readBytes();
                     break;
                 case 18:
                     this.bitField |= 2;
-                    this.description = input.e();
+                    this.description = input.readBytes();
                     break;
                 case 24:
                     this.bitField |= 4;
-                    this.level = input.j();
+                    this.level = input.readRawVarint32();
                     break;
                 case 32:
                     this.bitField |= 8;
-                    this.count = input.j();
+                    this.count = input.readRawVarint32();
                     break;
                 case 40:
                     this.bitField |= 16;
-                    this.rank = input.j();
+                    this.rank = input.readRawVarint32();
                     break;
                 case 64:
                     this.bitField |= 32;
-                    this.enabled = input.d();
+                    this.enabled = input.readBool();
                     break;
                 // Tag 72 is field 9 as a single varint.
                 case 72:
                     // unrecognised enum numbers are kept as unknown field 9
-                    int rawValue = input.j();
+                    int rawValue = input.readRawVarint32();
                     Direction value = Direction.valueOf(rawValue);
                     if (value == null) {
-                        unknownFields.a(9, rawValue);
+                        unknownFields.mergeVarintField(9, rawValue);
                         break;
                     } else {
                         addTag(value);
@@ -356,26 +286,26 @@ public final class PlaceBuilder extends df implements PlaceOrBuilder {
                 // limit is restored afterwards so later fields parse normally.
                 case 74:
                     // packed form of field 9
-                    int length = input.j();
-                    int oldLimit = input.c(length);
-                    while (input.n() > 0) {
-                        int rawValue2 = input.j();
+                    int length = input.readRawVarint32();
+                    int oldLimit = input.pushLimit(length);
+                    while (input.getBytesUntilLimit() > 0) {
+                        int rawValue2 = input.readRawVarint32();
                         Direction value2 = Direction.valueOf(rawValue2);
                         if (value2 == null) {
                             // Unknown numbers inside a packed run are kept as separate unpacked
                             // field 9 entries.
-                            unknownFields.a(9, rawValue2);
+                            unknownFields.mergeVarintField(9, rawValue2);
                         } else {
                             addTag(value2);
                         }
                     }
-                    input.d(oldLimit);
+                    input.popLimit(oldLimit);
                     break;
                 default:
                     // A false return means an end-group tag was read, so parsing stops here as if
                     // input ended.
                     if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
-                        setUnknownFields(unknownFields.a());
+                        setUnknownFields(unknownFields.build());
                         onChanged();
                         return this;
                     }

@@ -1,9 +1,9 @@
 package com.fenvovel.map.descriptors;
 
-import com.google.b.ej;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * Read view shared by Place and PlaceBuilder.
  */
-public interface PlaceOrBuilder extends ej {
+public interface PlaceOrBuilder extends MessageOrBuilder {
 }

@@ -1,18 +1,16 @@
 package com.fenvovel.map.descriptors;
 
-import com.google.b.cf;
-import com.google.b.cz;
-import com.google.b.df;
-import com.google.b.dh;
-import com.google.b.dn;
-import com.google.b.ee;
-import com.google.b.ef;
-import com.google.b.eg;
-import com.google.b.eh;
-import com.google.b.el;
-import com.google.b.fe;
-import com.google.b.ff;
-import com.google.b.i;
+import com.fenvovel.map.road.RoadSegment;
+import com.fenvovel.map.road.RoadSegmentBuilder;
+import com.fenvovel.map.road.RoadSegmentOrBuilder;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.RepeatedFieldBuilder;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.CodedInputStream;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,120 +20,55 @@ import java.util.List;
  * Builder for Road. Bit 1 of bitField0_ marks segments_ as a private mutable copy; bits 2, 4 and 8
  * mark priority, rank and weight as explicitly set.
  */
-public final class RoadBuilder extends df implements RoadOrBuilder {
+public final class RoadBuilder extends GeneratedMessage.Builder implements RoadOrBuilder {
 	private int bitField0_;
-	private el<RoadSegment, RoadSegmentBuilder, RoadSegmentOrBuilder> segmentBuilder_;
+	private RepeatedFieldBuilder<RoadSegment, RoadSegmentBuilder, RoadSegmentOrBuilder> segmentBuilder_;
 	private int priority_;
 	private int rank_;
 	private int weight_;
 	private List<RoadSegment> segments_ = Collections.emptyList();
 
-	RoadBuilder(dh parent, byte marker) {
+	RoadBuilder(Object parent, byte marker) {
 		this(parent);
 	}
 
 	@Override
-	public final ee build() {
+	public final Road build() {
 		return buildChecked();
 	}
 
 	@Override
-	public final eg build_2() {
-		return buildChecked();
-	}
-
-	@Override
-	public final ee buildPartial() {
+	public final Road buildPartial() {
 		return buildUnchecked();
 	}
 
 	@Override
-	public final com.google.b.c clear() {
+	public final RoadBuilder clear() {
 		return resetFields();
 	}
 
 	@Override
-	public final df clear_2() {
-		return resetFields();
-	}
-
-	@Override
-	public final ef clear_3() {
-		return resetFields();
-	}
-
-	@Override
-	public final eh clear_4() {
-		return resetFields();
-	}
-
-	@Override
-	public final com.google.b.c clone_5() {
+	public final RoadBuilder clone() {
 		return copyBuilder();
 	}
 
 	@Override
-	public final df clone_6() {
-		return copyBuilder();
-	}
-
-	@Override
-	public final com.google.b.e clone_3() {
-		return copyBuilder();
-	}
-
-	@Override
-	public final ef clone_2() {
-		return copyBuilder();
-	}
-
-	@Override
-	public final eh clone_4() {
-		return copyBuilder();
-	}
-
-	@Override
-	public final Object clone() {
-		return copyBuilder();
-	}
-
-	@Override
-	public final ee getDefaultInstanceForType() {
+	public final Road getDefaultInstanceForType() {
 		return Road.getDefaultInstance();
 	}
 
 	@Override
-	public final com.google.b.c mergeFrom_14(ee message) {
+	public final RoadBuilder mergeFrom(Message message) {
 		return mergeFromMessage(message);
 	}
 
 	@Override
-	public final com.google.b.c mergeFrom_15(i input, cz registry) {
+	public final RoadBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
 		return mergeFromStream(input, registry);
 	}
 
 	@Override
-	public final com.google.b.e mergeFrom_16(i input, cz registry) {
-		return mergeFromStream(input, registry);
-	}
-
-	@Override
-	public final ef mergeFrom(ee message) {
-		return mergeFromMessage(message);
-	}
-
-	@Override
-	public final ef mergeFrom(i input, cz registry) {
-		return mergeFromStream(input, registry);
-	}
-
-	@Override
-	public final eh mergeFrom_4(i input, cz registry) {
-		return mergeFromStream(input, registry);
-	}
-
-	@Override
-	protected final dn internalGetFieldAccessorTable() {
+	protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
 		return MapProtoDescriptors.messageDescriptor20;
 	}
 
@@ -143,13 +76,13 @@ public final class RoadBuilder extends df implements RoadOrBuilder {
 		maybeForceBuilderInitialization();
 	}
 
-	private RoadBuilder(dh parent) {
-		super(parent);
+	private RoadBuilder(Object parent) {
+		super(Road.builderParent(parent));
 		maybeForceBuilderInitialization();
 	}
 
 	private void maybeForceBuilderInitialization() {
-		if (Road.alwaysUseFieldBuilders) {
+		if (Road.forceFieldBuilders()) {
 			getSegmentBuilder();
 		}
 	}
@@ -159,12 +92,12 @@ public final class RoadBuilder extends df implements RoadOrBuilder {
 	 * is cleared instead of replacing the list.
 	 */
 	private RoadBuilder resetFields() {
-		super.clear_2();
+		super.clear();
 		if (this.segmentBuilder_ == null) {
 			this.segments_ = Collections.emptyList();
 			this.bitField0_ &= -2;
 		} else {
-			this.segmentBuilder_.d();
+			this.segmentBuilder_.clear();
 		}
 		this.priority_ = 0;
 		this.bitField0_ &= -3;
@@ -185,7 +118,7 @@ public final class RoadBuilder extends df implements RoadOrBuilder {
 	}
 
 	@Override
-	public final cf getDescriptorForType() {
+	public final Descriptors.Descriptor getDescriptorForType() {
 		return Road.getDescriptor();
 	}
 
@@ -217,7 +150,7 @@ public final class RoadBuilder extends df implements RoadOrBuilder {
 			}
 			road.segments_ = this.segments_;
 		} else {
-			road.segments_ = this.segmentBuilder_.e();
+			road.segments_ = this.segmentBuilder_.build();
 		}
 
 		toBits = 0;
@@ -242,11 +175,11 @@ public final class RoadBuilder extends df implements RoadOrBuilder {
 		return road;
 	}
 
-	private RoadBuilder mergeFromMessage(ee message) {
+	private RoadBuilder mergeFromMessage(Message message) {
 		if (message instanceof Road) {
 			return mergeFromRoad((Road) message);
 		}
-		super.mergeFrom_14(message);
+		super.mergeFrom(message);
 		return this;
 	}
 
@@ -255,7 +188,7 @@ public final class RoadBuilder extends df implements RoadOrBuilder {
 	 * when set in the source.
 	 */
 	public final RoadBuilder mergeFromRoad(Road road) {
-		int i = 0;
+		int CodedInputStream = 0;
 		if (road != Road.getDefaultInstance()) {
 			if (this.segmentBuilder_ == null) {
 				if (!road.segments_.isEmpty()) {
@@ -273,53 +206,53 @@ public final class RoadBuilder extends df implements RoadOrBuilder {
 			} else if (!road.segments_.isEmpty()) {
 				// When segmentBuilder_ reports c(), it is discarded and the source list adopted
 				// directly, and it is recreated only when alwaysUseFieldBuilders is set.
-				if (this.segmentBuilder_.c()) {
-					this.segmentBuilder_.a = null;
+				if (this.segmentBuilder_.isEmpty()) {
+					this.segmentBuilder_.dispose();
 					this.segmentBuilder_ = null;
 					this.segments_ = road.segments_;
 					this.bitField0_ &= -2;
-					if (Road.alwaysUseFieldBuilders) {
-						i = 1;
+					if (Road.forceFieldBuilders()) {
+						CodedInputStream = 1;
 					}
-					this.segmentBuilder_ = i != 0 ? getSegmentBuilder() : null;
+					this.segmentBuilder_ = CodedInputStream != 0 ? getSegmentBuilder() : null;
 				} else {
 					this.segmentBuilder_.a(road.segments_);
 				}
 			}
 			if ((road.bitField0_ & 1) == 1) {
-				i = 1;
+				CodedInputStream = 1;
 			} else {
-				i = 0;
+				CodedInputStream = 0;
 			}
 
-			if (i != 0) {
-				i = road.priority_;
+			if (CodedInputStream != 0) {
+				CodedInputStream = road.priority_;
 				this.bitField0_ |= 2;
-				this.priority_ = i;
+				this.priority_ = CodedInputStream;
 				onChanged();
 			}
 			if ((road.bitField0_ & 2) == 2) {
-				i = 1;
+				CodedInputStream = 1;
 			} else {
-				i = 0;
+				CodedInputStream = 0;
 			}
 
-			if (i != 0) {
-				i = road.rank_;
+			if (CodedInputStream != 0) {
+				CodedInputStream = road.rank_;
 				this.bitField0_ |= 4;
-				this.rank_ = i;
+				this.rank_ = CodedInputStream;
 				onChanged();
 			}
 			if ((road.bitField0_ & 4) == 4) {
-				i = 1;
+				CodedInputStream = 1;
 			} else {
-				i = 0;
+				CodedInputStream = 0;
 			}
 
-			if (i != 0) {
-				i = road.weight_;
+			if (CodedInputStream != 0) {
+				CodedInputStream = road.weight_;
 				this.bitField0_ |= 8;
-				this.weight_ = i;
+				this.weight_ = CodedInputStream;
 				onChanged();
 			}
 			mergeUnknownFields_2(road.getUnknownFields());
@@ -329,17 +262,17 @@ public final class RoadBuilder extends df implements RoadOrBuilder {
 
 	@Override
 	public final boolean isInitialized() {
-		int i;
+		int CodedInputStream;
 		// Each branch walks whichever store currently holds the segments; an empty list counts as
 		// initialized.
 		if (this.segmentBuilder_ == null) {
-			i = 0;
-			while (i < this.segments_.size()) {
+			CodedInputStream = 0;
+			while (CodedInputStream < this.segments_.size()) {
 				RoadSegment roadSegment;
 				if (this.segmentBuilder_ == null) {
-					roadSegment = (RoadSegment) this.segments_.get(i);
+					roadSegment = (RoadSegment) this.segments_.get(CodedInputStream);
 				} else {
-					roadSegment = (RoadSegment) this.segmentBuilder_.a(i, false);
+					roadSegment = (RoadSegment) this.segmentBuilder_.getMessage(CodedInputStream);
 				}
 				if (roadSegment.isInitialized()) {
 					i++;
@@ -348,12 +281,12 @@ public final class RoadBuilder extends df implements RoadOrBuilder {
 				}
 			}
 		} else {
-			for (i = 0; i < this.segmentBuilder_.b(); i++) {
+			for (CodedInputStream = 0; CodedInputStream < this.segmentBuilder_.getCount(); i++) {
 				RoadSegment roadSegment;
 				if (this.segmentBuilder_ == null) {
-					roadSegment = (RoadSegment) this.segments_.get(i);
+					roadSegment = (RoadSegment) this.segments_.get(CodedInputStream);
 				} else {
-					roadSegment = (RoadSegment) this.segmentBuilder_.a(i, false);
+					roadSegment = (RoadSegment) this.segmentBuilder_.getMessage(CodedInputStream);
 				}
 				if (!roadSegment.isInitialized()) {
 					return false;
@@ -367,18 +300,18 @@ public final class RoadBuilder extends df implements RoadOrBuilder {
 	 * Reads tags until tag 0 or an unparseable field. Tag 10 is a length-delimited segment (field
 	 * 1), and tags 16, 24 and 32 are varints for fields 2, 3 and 4.
 	 */
-	private RoadBuilder mergeFromStream(i input, cz registry) {
-		ff unknownFields = fe.a(getUnknownFields());
+	private RoadBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite registry) {
+		UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder(getUnknownFields());
 		while (true) {
-			int tag = input.a();
+			int tag = input.readTag();
 			switch (tag) {
 			case 0:
-				setUnknownFields(unknownFields.a());
+				setUnknownFields(unknownFields.build());
 				onChanged();
 				return this;
 			case 10:
 				RoadSegmentBuilder segmentBuilder = RoadSegment.newBuilder();
-				input.a(segmentBuilder, registry);
+				input.readMessage(segmentBuilder, registry);
 				RoadSegment segment = segmentBuilder.buildSegment();
 				if (this.segmentBuilder_ == null) {
 					ensureSegmentsMutable();
@@ -386,24 +319,24 @@ public final class RoadBuilder extends df implements RoadOrBuilder {
 					onChanged();
 					break;
 				} else {
-					this.segmentBuilder_.a(segment);
+					this.segmentBuilder_.addMessage(segment);
 					break;
 				}
 			case 16:
 				this.bitField0_ |= 2;
-				this.priority_ = input.j();
+				this.priority_ = input.readRawVarint32();
 				break;
 			case 24:
 				this.bitField0_ |= 4;
-				this.rank_ = input.j();
+				this.rank_ = input.readRawVarint32();
 				break;
 			case 32:
 				this.bitField0_ |= 8;
-				this.weight_ = input.j();
+				this.weight_ = input.readRawVarint32();
 				break;
 			default:
 				if (!parseUnknownField(input, unknownFields, registry, tag)) {
-					setUnknownFields(unknownFields.a());
+					setUnknownFields(unknownFields.build());
 					onChanged();
 					return this;
 				}
@@ -427,14 +360,14 @@ public final class RoadBuilder extends df implements RoadOrBuilder {
 	 * Moves segments_ into a field builder, which then owns them; segments_ is nulled, so every
 	 * later access must check segmentBuilder_ first.
 	 */
-	private el<RoadSegment, RoadSegmentBuilder, RoadSegmentOrBuilder> getSegmentBuilder() {
+	private RepeatedFieldBuilder<RoadSegment, RoadSegmentBuilder, RoadSegmentOrBuilder> getSegmentBuilder() {
 		boolean z = true;
 		if (this.segmentBuilder_ == null) {
 			List list = this.segments_;
 			if ((this.bitField0_ & 1) != 1) {
 				z = false;
 			}
-			this.segmentBuilder_ = new el(list, z, getParentForChildren(), isClean());
+			this.segmentBuilder_ = new RepeatedFieldBuilder(list, z, getParentForChildren(), isClean());
 			this.segments_ = null;
 		}
 		return this.segmentBuilder_;

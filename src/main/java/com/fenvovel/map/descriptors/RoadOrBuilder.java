@@ -1,9 +1,9 @@
 package com.fenvovel.map.descriptors;
 
-import com.google.b.ej;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * Read access shared by Road and RoadBuilder.
  */
-public interface RoadOrBuilder extends ej {
+public interface RoadOrBuilder extends MessageOrBuilder {
 }

@@ -1,15 +1,14 @@
 package com.fenvovel.map.descriptors;
 
-import com.google.b.ck;
-import com.google.b.cl;
-import com.google.b.ea;
-import com.google.b.ek;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtocolMessageEnum;
 
 /**
  * Each constant carries its descriptor index and its wire number, which are equal for every
  * constant here.
  */
-public enum RoadType implements ek {
+public enum RoadType implements ProtocolMessageEnum {
 	GRT_UNKNOWN(0, 0), GRT_HIGHWAY(1, 1), GRT_ARTERY(2, 2), GRT_LOCAL(3, 3), GRT_PRIVATE(4, 4), GRT_ROUNDABOUT(5, 5), GRT_FERRY(
 	        6, 6), GRT_TUNNEL(7, 7), GRT_BRIDGE(8, 8), GRT_RAMP(9, 9), GRT_INTERSECTION(10, 10);
 	public static final int GRT_ARTERY_VALUE = 2;
@@ -23,7 +22,7 @@ public enum RoadType implements ek {
 	public static final int GRT_ROUNDABOUT_VALUE = 5;
 	public static final int GRT_TUNNEL_VALUE = 7;
 	public static final int GRT_UNKNOWN_VALUE = 0;
-	private static ea<RoadType> valueMap;
+	private static Internal.EnumLiteMap<RoadType> valueMap;
 	private static final RoadType[] VALUES;
 	private final int index;
 	private final int number;
@@ -79,28 +78,28 @@ public enum RoadType implements ek {
 		return roadType;
 	}
 
-	public static ea<RoadType> internalGetValueMap() {
+	public static Internal.EnumLiteMap<RoadType> internalGetValueMap() {
 		return valueMap;
 	}
 
-	public final cl getValueDescriptor() {
-		return (cl) getDescriptor().d().get(this.index);
+	public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+		return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(this.index);
 	}
 
-	public final ck getDescriptorForType() {
+	public final Descriptors.EnumDescriptor getDescriptorForType() {
 		return getDescriptor();
 	}
 
-	public static final ck getDescriptor() {
+	public static final Descriptors.EnumDescriptor getDescriptor() {
 		// Position 9 in the file descriptor's enum list; reordering enums in the descriptor breaks
 		// this lookup.
-		return (ck) MapProtoDescriptors.getDescriptor().d().get(9);
+		return (Descriptors.EnumDescriptor) MapProtoDescriptors.getDescriptor().getEnumTypes().get(6);
 	}
 
 	/**
 	 * Uses the descriptor's index into VALUES, which must stay in declaration order.
 	 */
-	public static RoadType valueOf(cl descriptor) {
+	public static RoadType valueOf(Descriptors.EnumValueDescriptor descriptor) {
 		if (descriptor.c == getDescriptor()) {
 			return VALUES[descriptor.a];
 		}

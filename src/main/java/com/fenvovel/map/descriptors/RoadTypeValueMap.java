@@ -1,11 +1,11 @@
 package com.fenvovel.map.descriptors;
 
-import com.google.b.ea;
+import com.google.protobuf.Internal;
 
 /**
  * Value map handed out by RoadType.internalGetValueMap.
  */
-final class RoadTypeValueMap implements ea<RoadType> {
+final class RoadTypeValueMap implements Internal.EnumLiteMap<RoadType> {
 	RoadTypeValueMap() {
 	}
 }

@@ -1,16 +1,11 @@
 package com.fenvovel.map.descriptors;
 
-import com.google.b.df;
-import com.google.b.dh;
-import com.google.b.dn;
-import com.google.b.ee;
-import com.google.b.ef;
-import com.google.b.eg;
-import com.google.b.eh;
-import com.google.b.el;
-import com.google.b.ep;
-import com.google.b.fe;
-import com.google.b.ff;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.RepeatedFieldBuilder;
+import com.google.protobuf.SingleFieldBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,122 +16,57 @@ import java.util.List;
  * Builder bits: 1 place, 2 steps list is privately owned and mutable, 4 links list is privately
  * owned and mutable, 8 enabled.
  */
-public final class SectionBuilder extends df implements SectionOrBuilder {
+public final class SectionBuilder extends GeneratedMessage.Builder implements SectionOrBuilder {
     private int bitField;
     private Place place;
-    private ep<Place, PlaceBuilder, PlaceOrBuilder> placeBuilder;
+    private SingleFieldBuilder<Place, PlaceBuilder, PlaceOrBuilder> placeBuilder;
     private List<PathIndicesProto> steps;
-    private el<PathIndicesProto, PathIndicesBuilder, PathIndicesOrBuilder> stepsBuilder;
+    private RepeatedFieldBuilder<PathIndicesProto, PathIndicesBuilder, PathIndicesOrBuilder> stepsBuilder;
     private List<RoadInfo> links;
-    private el<RoadInfo, HighlightBuilder, HighlightOrBuilder> linksBuilder;
+    private RepeatedFieldBuilder<RoadInfo, HighlightBuilder, HighlightOrBuilder> linksBuilder;
     private boolean enabled;
 
-    SectionBuilder(dh parent, byte other) {
+    SectionBuilder(Object parent, byte other) {
         this(parent);
     }
 
     @Override
-    public final ee build() {
+    public final RouteProto build() {
         return buildChecked();
     }
 
     @Override
-    public final eg build_2() {
-        return buildChecked();
-    }
-
-    @Override
-    public final ee buildPartial() {
+    public final RouteProto buildPartial() {
         return buildSection();
     }
 
     @Override
-    public final com.google.b.c clear() {
+    public final SectionBuilder clear() {
         return resetBuilder();
     }
 
     @Override
-    public final df clear_2() {
-        return resetBuilder();
-    }
-
-    @Override
-    public final ef clear_3() {
-        return resetBuilder();
-    }
-
-    @Override
-    public final eh clear_4() {
-        return resetBuilder();
-    }
-
-    @Override
-    public final com.google.b.c clone_5() {
+    public final SectionBuilder clone() {
         return copyBuilder();
     }
 
     @Override
-    public final df clone_6() {
-        return copyBuilder();
-    }
-
-    @Override
-    public final com.google.b.e clone_3() {
-        return copyBuilder();
-    }
-
-    @Override
-    public final ef clone_2() {
-        return copyBuilder();
-    }
-
-    @Override
-    public final eh clone_4() {
-        return copyBuilder();
-    }
-
-    @Override
-    public final Object clone() {
-        return copyBuilder();
-    }
-
-    @Override
-    public final ee getDefaultInstanceForType() {
+    public final RouteProto getDefaultInstanceForType() {
         return RouteProto.getDefaultInstance();
     }
 
     @Override
-    public final com.google.b.c mergeFrom_14(ee other) {
+    public final SectionBuilder mergeFrom(Message other) {
         return mergeFromMessage(other);
     }
 
     @Override
-    public final com.google.b.c mergeFrom_15(com.google.b.i stream, com.google.b.cz extensionRegistry) {
+    public final SectionBuilder mergeFrom(com.google.protobuf.CodedInputStream stream, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return mergeFromStream(stream, extensionRegistry);
     }
 
     @Override
-    public final com.google.b.e mergeFrom_16(com.google.b.i stream, com.google.b.cz extensionRegistry) {
-        return mergeFromStream(stream, extensionRegistry);
-    }
-
-    @Override
-    public final ef mergeFrom(ee other) {
-        return mergeFromMessage(other);
-    }
-
-    @Override
-    public final ef mergeFrom(com.google.b.i stream, com.google.b.cz extensionRegistry) {
-        return mergeFromStream(stream, extensionRegistry);
-    }
-
-    @Override
-    public final eh mergeFrom_4(com.google.b.i stream, com.google.b.cz extensionRegistry) {
-        return mergeFromStream(stream, extensionRegistry);
-    }
-
-    @Override
-    protected final dn internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return MapProtoDescriptors.messageDescriptor3;
     }
 
@@ -149,8 +79,8 @@ public final class SectionBuilder extends df implements SectionOrBuilder {
         maybeForceBuilderInitialization();
     }
 
-    private SectionBuilder(dh parent) {
-        super(parent);
+    private SectionBuilder(Object parent) {
+        super(RouteProto.builderParent(parent));
         this.place = Place.getDefaultInstance();
         this.steps = Collections.emptyList();
         this.links = Collections.emptyList();
@@ -158,11 +88,11 @@ public final class SectionBuilder extends df implements SectionOrBuilder {
     }
 
     private void maybeForceBuilderInitialization() {
-        if (RouteProto.alwaysUseFieldBuilders) {
+        if (RouteProto.forceFieldBuilders()) {
             if (this.placeBuilder == null) {
                 // Once the nested builder exists it owns the value, so the plain field is nulled
                 // and every later read must go through placeBuilder.
-                this.placeBuilder = new ep<>(this.place, getParentForChildren(), isClean());
+                this.placeBuilder = new SingleFieldBuilder<>(this.place, getParentForChildren(), isClean());
                 this.place = null;
             }
             getStepsFieldBuilder();
@@ -171,11 +101,11 @@ public final class SectionBuilder extends df implements SectionOrBuilder {
     }
 
     private SectionBuilder resetBuilder() {
-        super.clear_2();
+        super.clear();
         if (this.placeBuilder == null) {
             this.place = Place.getDefaultInstance();
         } else {
-            this.placeBuilder.f();
+            this.placeBuilder.clear();
         }
         // Clearing bit 1 marks place unset even when a nested builder is kept, so buildSection
         // drops the has-place bit.
@@ -186,13 +116,13 @@ public final class SectionBuilder extends df implements SectionOrBuilder {
             // dropped with it.
             this.bitField &= -3;
         } else {
-            this.stepsBuilder.d();
+            this.stepsBuilder.clear();
         }
         if (this.linksBuilder == null) {
             this.links = Collections.emptyList();
             this.bitField &= -5;
         } else {
-            this.linksBuilder.d();
+            this.linksBuilder.clear();
         }
         this.enabled = false;
         this.bitField &= -9;
@@ -206,7 +136,7 @@ public final class SectionBuilder extends df implements SectionOrBuilder {
     }
 
     @Override
-    public final com.google.b.cf getDescriptorForType() {
+    public final com.google.protobuf.Descriptors.Descriptor getDescriptorForType() {
         return RouteProto.getDescriptor();
     }
 
@@ -233,9 +163,9 @@ public final class SectionBuilder extends df implements SectionOrBuilder {
             to_bitField = 1;
         }
         if (this.placeBuilder == null) {
-            result.place = this.place;
+            result.info = this.place;
         } else {
-            result.place = this.placeBuilder.c();
+            result.info = this.placeBuilder.build();
         }
         if (this.stepsBuilder == null) {
             if ((this.bitField & 2) == 2) {
@@ -244,18 +174,18 @@ public final class SectionBuilder extends df implements SectionOrBuilder {
                 this.steps = Collections.unmodifiableList(this.steps);
                 this.bitField &= -3;
             }
-            result.pathIndices = this.steps;
+            result.paths = this.steps;
         } else {
-            result.pathIndices = this.stepsBuilder.e();
+            result.paths = this.stepsBuilder.build();
         }
         if (this.linksBuilder == null) {
             if ((this.bitField & 4) == 4) {
                 this.links = Collections.unmodifiableList(this.links);
                 this.bitField &= -5;
             }
-            result.roads = this.links;
+            result.segments = this.links;
         } else {
-            result.roads = this.linksBuilder.e();
+            result.segments = this.linksBuilder.build();
         }
         if ((from_bitField & 8) == 8) {
             to_bitField |= 2;
@@ -266,11 +196,11 @@ public final class SectionBuilder extends df implements SectionOrBuilder {
         return result;
     }
 
-    private SectionBuilder mergeFromMessage(ee other) {
+    private SectionBuilder mergeFromMessage(Message other) {
         if (other instanceof RouteProto) {
             return mergeSection((RouteProto) other);
         }
-        super.mergeFrom_14(other);
+        super.mergeFrom(other);
         return this;
     }
 
@@ -278,7 +208,7 @@ public final class SectionBuilder extends df implements SectionOrBuilder {
         // Merging the shared default instance is a no-op; comparison is by identity, not content.
         if (other != RouteProto.getDefaultInstance()) {
             if ((other.bitField & 1) == 1) {
-                Place value = other.place;
+                Place value = other.info;
                 if (this.placeBuilder == null) {
                     // An unset or default place is replaced outright; only a real existing place
                     // is merged field by field.
@@ -289,59 +219,59 @@ public final class SectionBuilder extends df implements SectionOrBuilder {
                     }
                     onChanged();
                 } else {
-                    this.placeBuilder.b(value);
+                    this.placeBuilder.mergeFrom(value);
                 }
                 this.bitField |= 1;
             }
             if (this.stepsBuilder == null) {
-                if (!other.pathIndices.isEmpty()) {
+                if (!other.paths.isEmpty()) {
                     // An empty local list just adopts the incoming immutable list without copying;
                     // bit 2 stays clear so the next add copies it.
                     if (this.steps.isEmpty()) {
-                        this.steps = other.pathIndices;
+                        this.steps = other.paths;
                         this.bitField &= -3;
                     } else {
                         ensureStepsIsMutable();
-                        this.steps.addAll(other.pathIndices);
+                        this.steps.addAll(other.paths);
                     }
                     onChanged();
                 }
-            } else if (!other.pathIndices.isEmpty()) {
+            } else if (!other.paths.isEmpty()) {
                 // When the nested list builder is still empty it is dropped and the incoming list
                 // adopted, avoiding wrapping each element; it is rebuilt only if field builders
                 // are forced.
-                if (this.stepsBuilder.c()) {
-                    this.stepsBuilder.a = null;
+                if (this.stepsBuilder.isEmpty()) {
+                    this.stepsBuilder.dispose();
                     this.stepsBuilder = null;
-                    this.steps = other.pathIndices;
+                    this.steps = other.paths;
                     this.bitField &= -3;
-                    this.stepsBuilder = RouteProto.alwaysUseFieldBuilders ? getStepsFieldBuilder() : null;
+                    this.stepsBuilder = RouteProto.forceFieldBuilders() ? getStepsFieldBuilder() : null;
                 } else {
                     // Otherwise the incoming elements are appended after the existing ones,
                     // keeping order.
-                    this.stepsBuilder.a(other.pathIndices);
+                    this.stepsBuilder.a(other.paths);
                 }
             }
             if (this.linksBuilder == null) {
-                if (!other.roads.isEmpty()) {
+                if (!other.segments.isEmpty()) {
                     if (this.links.isEmpty()) {
-                        this.links = other.roads;
+                        this.links = other.segments;
                         this.bitField &= -5;
                     } else {
                         ensureLinksIsMutable();
-                        this.links.addAll(other.roads);
+                        this.links.addAll(other.segments);
                     }
                     onChanged();
                 }
-            } else if (!other.roads.isEmpty()) {
-                if (this.linksBuilder.c()) {
-                    this.linksBuilder.a = null;
+            } else if (!other.segments.isEmpty()) {
+                if (this.linksBuilder.isEmpty()) {
+                    this.linksBuilder.dispose();
                     this.linksBuilder = null;
-                    this.links = other.roads;
+                    this.links = other.segments;
                     this.bitField &= -5;
-                    this.linksBuilder = RouteProto.alwaysUseFieldBuilders ? getLinksFieldBuilder() : null;
+                    this.linksBuilder = RouteProto.forceFieldBuilders() ? getLinksFieldBuilder() : null;
                 } else {
-                    this.linksBuilder.a(other.roads);
+                    this.linksBuilder.a(other.segments);
                 }
             }
             if ((other.bitField & 2) == 2) {
@@ -361,16 +291,16 @@ public final class SectionBuilder extends df implements SectionOrBuilder {
         return true;
     }
 
-    private SectionBuilder mergeFromStream(com.google.b.i input, com.google.b.cz extensionRegistry) {
+    private SectionBuilder mergeFromStream(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
         // Unknown fields already held are the starting point, so parsing adds to them rather than
         // replacing them.
-        ff unknownFields = fe.a(getUnknownFields());
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder(getUnknownFields());
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 // Tag 0 marks end of input; unknown fields are stored only when parsing stops.
                 case 0:
-                    setUnknownFields(unknownFields.a());
+                    setUnknownFields(unknownFields.build());
                     onChanged();
                     return this;
                 // Tag 18 is field 2, length-delimited: a place. A repeated place merges into the
@@ -378,22 +308,22 @@ public final class SectionBuilder extends df implements SectionOrBuilder {
                 case 18:
                     PlaceBuilder subBuilder = Place.newBuilder();
                     if ((this.bitField & 1) == 1) {
-                        subBuilder.mergePlace(this.placeBuilder == null ? this.place : this.placeBuilder.b());
+                        subBuilder.mergePlace(this.placeBuilder == null ? this.place : this.placeBuilder.getMessage());
                     }
-                    input.a(subBuilder, extensionRegistry);
+                    input.readMessage(subBuilder, extensionRegistry);
                     Place place = subBuilder.buildPlace();
                     if (this.placeBuilder == null) {
                         this.place = place;
                         onChanged();
                     } else {
-                        this.placeBuilder.a(place);
+                        this.placeBuilder.setMessage(place);
                     }
                     this.bitField |= 1;
                     break;
                 // Tag 26 is field 3, length-delimited: each occurrence appends one step.
                 case 26:
                     PathIndicesBuilder subBuilder2 = PathIndicesProto.newBuilder();
-                    input.a(subBuilder2, extensionRegistry);
+                    input.readMessage(subBuilder2, extensionRegistry);
                     PathIndicesProto value = subBuilder2.buildPathIndices();
                     if (this.stepsBuilder == null) {
                         ensureStepsIsMutable();
@@ -401,14 +331,14 @@ public final class SectionBuilder extends df implements SectionOrBuilder {
                         onChanged();
                         break;
                     } else {
-                        this.stepsBuilder.a(value);
+                        this.stepsBuilder.addMessage(value);
                         break;
                     }
                 // Tag 34 is field 4: each occurrence appends one link, built without the
                 // initialization check.
                 case 34:
                     HighlightBuilder subBuilder3 = RoadInfo.newBuilder();
-                    input.a(subBuilder3, extensionRegistry);
+                    input.readMessage(subBuilder3, extensionRegistry);
                     RoadInfo value2 = subBuilder3.buildPartialHighlight();
                     if (this.linksBuilder == null) {
                         ensureLinksIsMutable();
@@ -416,19 +346,19 @@ public final class SectionBuilder extends df implements SectionOrBuilder {
                         onChanged();
                         break;
                     } else {
-                        this.linksBuilder.a(value2);
+                        this.linksBuilder.addMessage(value2);
                         break;
                     }
                 // Tag 40 is field 5 as a varint: enabled, last value wins.
                 case 40:
                     this.bitField |= 8;
-                    this.enabled = input.d();
+                    this.enabled = input.readBool();
                     break;
                 default:
                     // A false return means an end-group tag was read, so parsing stops here as if
                     // input ended.
                     if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
-                        setUnknownFields(unknownFields.a());
+                        setUnknownFields(unknownFields.build());
                         onChanged();
                         return this;
                     }
@@ -447,11 +377,11 @@ public final class SectionBuilder extends df implements SectionOrBuilder {
         }
     }
 
-    private el<PathIndicesProto, PathIndicesBuilder, PathIndicesOrBuilder> getStepsFieldBuilder() {
+    private RepeatedFieldBuilder<PathIndicesProto, PathIndicesBuilder, PathIndicesOrBuilder> getStepsFieldBuilder() {
         if (this.stepsBuilder == null) {
             // The nested builder is told whether it owns the list; steps is nulled because from
             // then on the builder holds the elements.
-            this.stepsBuilder = new el<>(this.steps, (this.bitField & 2) == 2, getParentForChildren(), isClean());
+            this.stepsBuilder = new RepeatedFieldBuilder<>(this.steps, (this.bitField & 2) == 2, getParentForChildren(), isClean());
             this.steps = null;
         }
         return this.stepsBuilder;
@@ -464,9 +394,9 @@ public final class SectionBuilder extends df implements SectionOrBuilder {
         }
     }
 
-    private el<RoadInfo, HighlightBuilder, HighlightOrBuilder> getLinksFieldBuilder() {
+    private RepeatedFieldBuilder<RoadInfo, HighlightBuilder, HighlightOrBuilder> getLinksFieldBuilder() {
         if (this.linksBuilder == null) {
-            this.linksBuilder = new el<>(this.links, (this.bitField & 4) == 4, getParentForChildren(), isClean());
+            this.linksBuilder = new RepeatedFieldBuilder<>(this.links, (this.bitField & 4) == 4, getParentForChildren(), isClean());
             this.links = null;
         }
         return this.linksBuilder;

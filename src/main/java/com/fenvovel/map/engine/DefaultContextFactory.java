@@ -41,7 +41,7 @@ import javax.microedition.khronos.egl.EGLDisplay;
 			final StringBuilder builder = new StringBuilder("display:");
 			builder.append(display).append(" context: ").append(context);
 			
-			EglHelper.reportEglError("eglDestroyContex", egl.eglGetError());
+			EglHelper.throwEglException("eglDestroyContex", egl.eglGetError());
 		}
 	}
 }

@@ -19,7 +19,7 @@ import java.util.Timer;
 /**
  * Renders the map frames and runs the map build thread.
  */
-final class GLMapRenderer implements RenderCallback
+final class GLMapRenderer implements Renderer
 {
     /**
      * One lock shared by every renderer instance, so frame rendering, resizing and surface
@@ -139,7 +139,7 @@ final class GLMapRenderer implements RenderCallback
         }
     }
 
-    /* Implements RenderCallback interface. */
+    /* Implements Renderer interface. */
     @Override
     public final void renderFrame()
     {
@@ -319,7 +319,7 @@ final class GLMapRenderer implements RenderCallback
         }
     }
 
-    /* Implements RenderCallback interface. */
+    /* Implements Renderer interface. */
     @Override
     public final void onSurfaceChanged(int width, int height)
     {
@@ -415,7 +415,7 @@ final class GLMapRenderer implements RenderCallback
         }
     }
 
-    /* Implements RenderCallback interface. */
+    /* Implements Renderer interface. */
     @Override
     public final void onSurfaceCreated()
     {

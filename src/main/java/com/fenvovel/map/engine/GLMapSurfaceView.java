@@ -62,7 +62,7 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
     /**
      * Call this method if the <i>Map</i> will render its content
      */
-    public final void initialize(NetworkStateUpdater networkStateUpdater, boolean enableRenderLoop) {
+    public final void initialize(ResourceProvider networkStateUpdater, boolean enableRenderLoop) {
         if (controller == null) {
             controller = new MapEngineController();
         }

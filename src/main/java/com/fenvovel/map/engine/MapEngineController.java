@@ -875,7 +875,7 @@ final class MapEngineController
      */
     public final void addAnnotation(GLMapAnnotation a, boolean replace) {
         if(this.engine == null) {
-            this.pendingCalls.add(new DeferredAddAnnotation(this, a, replace));
+            this.pendingCalls.add(new AnnotationFlagTask(this, a, replace));
         }
         else {
             // The old graphic and annotation are removed first on every call, including the first,
@@ -1067,7 +1067,7 @@ final class MapEngineController
      */
     public final void removeAnnotation(GLMapAnnotation a) {
         if(this.engine == null) {
-            this.pendingCalls.add(new DeferredRemoveAnnotation(this, a));
+            this.pendingCalls.add(new AnnotationRemoveTask(this, a));
         }
         else {
             this.engine.RemoveAnnotationGraphic(a.graphicHandle);
@@ -1081,7 +1081,7 @@ final class MapEngineController
      */
     public final void removeAnnotationsOfType(int type) {
         if(this.engine == null) {
-            this.pendingCalls.add(new DeferredRemoveAnnotationsOfType(this, type));
+            this.pendingCalls.add(new EngineSetIndexTask(this, type));
         }
         else {
             ArrayList<GLMapAnnotation> toRemove = new ArrayList<GLMapAnnotation>();
@@ -1108,7 +1108,7 @@ final class MapEngineController
      */
     public final void enableTurnArrow(int type) {
         if(this.engine == null) {
-            this.pendingCalls.add(new DeferredEnableTurnArrow(this, type));
+            this.pendingCalls.add(new EngineSetLevelTask(this, type));
         }
         else {
             // All turn arrows are cleared first, so at most one stays enabled.
@@ -1122,7 +1122,7 @@ final class MapEngineController
      */
     public final void disableTurnArrow(int type) {
         if(this.engine == null) {
-            this.pendingCalls.add(new DeferredDisableTurnArrow(this, type));
+            this.pendingCalls.add(new EngineSetCodeTask(this, type));
         }
         else {
             // Disabling also clears every other arrow first.
@@ -1136,7 +1136,7 @@ final class MapEngineController
      */
     public final void setRoute(ArrowList list, boolean recalculateBounds) {
         if(this.engine == null) {
-            this.pendingCalls.add(new DeferredSetRoute(this, list, recalculateBounds));
+            this.pendingCalls.add(new LocationFlagTask(this, list, recalculateBounds));
         }
         else {
             // Clear old bounds data
@@ -1224,7 +1224,7 @@ final class MapEngineController
      */
     public final void replaceRoute(ArrowList list) {
         if(this.engine == null) {
-            this.pendingCalls.add(new DeferredReplaceRoute(this, list));
+            this.pendingCalls.add(new LocationTask(this, list));
         }
         else {
             // The route is cleared before setRoute so the new route replaces the old one. Bounds

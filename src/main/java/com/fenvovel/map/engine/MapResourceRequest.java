@@ -10,6 +10,10 @@ public abstract class MapResourceRequest implements Runnable {
    protected int resourceId;
    protected boolean cancelled;
    protected boolean processed = false;
+   /**
+    * Urgent requests run on the loader's priority pool instead of the pool for their URL.
+    */
+   protected boolean urgent;
 
    public MapResourceRequest(String url, int resourceId) {
       this.url = url;

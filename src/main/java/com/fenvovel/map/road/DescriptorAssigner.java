@@ -1,19 +1,18 @@
 package com.fenvovel.map.road;
 
-import com.google.b.cp;
-import com.google.b.cq;
-import com.google.b.cw;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistry;
 
 /**
  * Descriptor callback that stores the built root descriptor in MapProto.descriptor.
  */
 final class DescriptorAssigner
 		implements
-			cq {
+			Descriptors.FileDescriptor.InternalDescriptorAssigner {
 
-	public cw assignDescriptors(
-			final cp root) {
-		MapProto.descriptor = root;
+	public ExtensionRegistry assignDescriptors(
+			final Descriptors.FileDescriptor root) {
+		DescriptorHolder.descriptor = root;
 		// Returns null, so it supplies nothing further to the caller.
 		return null;
 	}

@@ -1,14 +1,11 @@
 package com.fenvovel.map.road;
 
-import com.google.b.cf;
-import com.google.b.dd;
-import com.google.b.dh;
-import com.google.b.dn;
-import com.google.b.dy;
-import com.google.b.ee;
-import com.google.b.ef;
-import com.google.b.eh;
-import com.google.b.g;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.ByteString;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -19,7 +16,7 @@ import java.util.List;
  * lazily on access.
  */
 public final class Feature
-	extends dd implements FeatureOrBuilder
+	extends GeneratedMessage implements FeatureOrBuilder
 {
 	int bitField0;
 	List<Integer> pointIndexes;
@@ -62,20 +59,20 @@ public final class Feature
 		this(builder);
 	}
 
-	public final ee getDefaultInstanceForType() {
+	public final Message getDefaultInstanceForType() {
 		return DEFAULT_INSTANCE;
 	}
 
-	public final ef newBuilderForType() {
+	public final Message.Builder newBuilderForType() {
 		return FeatureBuilder.create();
 	}
 
-	protected final ef newBuilderForType(dh
+	protected final Message.Builder newBuilderForType(GeneratedMessage.BuilderParent
 				parent) {
 		return new FeatureBuilder(parent, (byte) 0);
 	}
 
-	public final eh toBuilder() {
+	public final MessageLite.Builder toBuilder() {
 		return FeatureBuilder.create().mergeFromFeature(this);
 	}
 
@@ -101,11 +98,11 @@ public final class Feature
 		return DEFAULT_INSTANCE;
 	}
 
-	public static final cf getDescriptor() {
+	public static final Descriptors.Descriptor getDescriptor() {
 		return RoadProto.descriptor14;
 	}
 
-	protected final dn
+	protected final GeneratedMessage.FieldAccessorTable
 			internalGetFieldAccessorTable() {
 		return RoadProto.accessorTable14;
 	}
@@ -116,9 +113,9 @@ public final class Feature
 			return (String) value;
 		}
 		// Decoded text replaces the bytes only when valid UTF-8, so later reads skip decoding.
-		g bytes = (g) value;
-		String str = bytes.a();
-		if (dy.a(bytes)) {
+		ByteString bytes = (ByteString) value;
+		String str = bytes.toStringUtf8();
+		if (Internal.isValidUtf8(bytes)) {
 			this.nameValue = str;
 		}
 		return str;
@@ -127,14 +124,14 @@ public final class Feature
 	/**
 	 * Caches the encoded bytes in place of the String so repeated serialization encodes once.
 	 */
-	private g getNameBytes() {
+	private ByteString getNameBytes() {
 		Object value = this.nameValue;
 		if ((value instanceof String)) {
-			g bytes = g.a((String) value);
+			ByteString bytes = ByteString.copyFromUtf8((String) value);
 			this.nameValue = bytes;
 			return bytes;
 		}
-		return (g) value;
+		return (ByteString) value;
 	}
 
 	public final String getDescription() {
@@ -142,22 +139,22 @@ public final class Feature
 		if ((value instanceof String)) {
 			return (String) value;
 		}
-		g bytes = (g) value;
-		String str = bytes.a();
-		if (dy.a(bytes)) {
+		ByteString bytes = (ByteString) value;
+		String str = bytes.toStringUtf8();
+		if (Internal.isValidUtf8(bytes)) {
 			this.description = str;
 		}
 		return str;
 	}
 
-	private g getDescriptionBytes() {
+	private ByteString getDescriptionBytes() {
 		Object value = this.description;
 		if ((value instanceof String)) {
-			g bytes = g.a((String) value);
+			ByteString bytes = ByteString.copyFromUtf8((String) value);
 			this.description = bytes;
 			return bytes;
 		}
-		return (g) value;
+		return (ByteString) value;
 	}
 
 	public final String getAlias() {
@@ -165,22 +162,22 @@ public final class Feature
 		if ((value instanceof String)) {
 			return (String) value;
 		}
-		g bytes = (g) value;
-		String str = bytes.a();
-		if (dy.a(bytes)) {
+		ByteString bytes = (ByteString) value;
+		String str = bytes.toStringUtf8();
+		if (Internal.isValidUtf8(bytes)) {
 			this.alias = str;
 		}
 		return str;
 	}
 
-	private g getAliasBytes() {
+	private ByteString getAliasBytes() {
 		Object value = this.alias;
 		if ((value instanceof String)) {
-			g bytes = g.a((String) value);
+			ByteString bytes = ByteString.copyFromUtf8((String) value);
 			this.alias = bytes;
 			return bytes;
 		}
-		return (g) value;
+		return (ByteString) value;
 	}
 
 	public final String getExtra() {
@@ -188,22 +185,22 @@ public final class Feature
 		if ((value instanceof String)) {
 			return (String) value;
 		}
-		g bytes = (g) value;
-		String str = bytes.a();
-		if (dy.a(bytes)) {
+		ByteString bytes = (ByteString) value;
+		String str = bytes.toStringUtf8();
+		if (Internal.isValidUtf8(bytes)) {
 			this.extra = str;
 		}
 		return str;
 	}
 
-	private g getExtraBytes() {
+	private ByteString getExtraBytes() {
 		Object value = this.extra;
 		if ((value instanceof String)) {
-			g bytes = g.a((String) value);
+			ByteString bytes = ByteString.copyFromUtf8((String) value);
 			this.extra = bytes;
 			return bytes;
 		}
-		return (g) value;
+		return (ByteString) value;
 	}
 
 	public final boolean isInitialized() {
@@ -215,7 +212,7 @@ public final class Feature
 		return true;
 	}
 
-	public final void writeTo(com.google.b.j output)
+	public final void writeTo(com.google.protobuf.CodedOutputStream output)
 			throws IOException {
 		// Must run first: it fills memoizedPackedSize and memoizedPackedSize2, which the packed
 		// length prefixes below read.
@@ -223,54 +220,54 @@ public final class Feature
 		if (this.pointIndexes.size() > 0) {
 			// Tag 10 is field 1 packed; the header is written only for a non-empty list, then each
 			// element without its own tag.
-			output.f(10);
-			output.f(this.memoizedPackedSize);
+			output.writeRawVarint32(10);
+			output.writeRawVarint32(this.memoizedPackedSize);
 		}
 		for (int j = 0; j < this.pointIndexes.size(); j++) {
-			output.c(this.pointIndexes.get(j).intValue());
+			output.writeSInt32NoTag(this.pointIndexes.get(j).intValue());
 		}
 		if ((this.bitField0 & 0x1) == 1) {
-			output.c(2, this.type.getNumber());
+			output.writeEnum(2, this.type.getNumber());
 		}
 		if ((this.bitField0 & 0x2) == 2) {
-			output.a(3, getNameBytes());
+			output.writeBytes(3, getNameBytes());
 		}
 		if ((this.bitField0 & 0x4) == 4) {
-			output.a(4, getDescriptionBytes());
+			output.writeBytes(4, getDescriptionBytes());
 		}
 		if ((this.bitField0 & 0x8) == 8) {
-			output.a(5, this.code);
+			output.writeInt32(5, this.code);
 		}
 		if ((this.bitField0 & 0x10) == 16) {
-			output.a(6, getAliasBytes());
+			output.writeBytes(6, getAliasBytes());
 		}
 		if (this.codes.size() > 0) {
 			// Tag 58 is field 7 packed, with the same length-prefix rule as the point indexes.
-			output.f(58);
-			output.f(this.memoizedPackedSize2);
+			output.writeRawVarint32(58);
+			output.writeRawVarint32(this.memoizedPackedSize2);
 		}
 		for (int k = 0; k < this.codes.size(); k++) {
-			output.b(this.codes.get(k).intValue());
+			output.writeInt32NoTag(this.codes.get(k).intValue());
 		}
 		if ((this.bitField0 & 0x20) == 32) {
-			output.c(8, this.featureType.getNumber());
+			output.writeEnum(8, this.featureType.getNumber());
 		}
 		if ((this.bitField0 & 0x40) == 64) {
-			output.b(9, this.point);
+			output.writeMessage(9, this.point);
 		}
 		for (int m = 0; m < this.segments.size(); m++) {
-			output.b(10, this.segments.get(m));
+			output.writeMessage(10, this.segments.get(m));
 		}
 		if ((this.bitField0 & 0x100) == 256) {
-			output.a(11, getExtraBytes());
+			output.writeBytes(11, getExtraBytes());
 		}
 		for (int n = 0; n < this.values.size(); n++) {
-			output.a(14, this.values.get(n).longValue());
+			output.writeUInt64(14, this.values.get(n).longValue());
 		}
 		// Field 15 is written after field 14, so output stays in field-number order even though
 		// its bit is 0x80 and extra's is 0x100.
 		if ((this.bitField0 & 0x80) == 128) {
-			output.a(15, this.weight);
+			output.writeUInt64(15, this.weight);
 		}
 		getUnknownFields().writeTo(output);
 	}
@@ -284,7 +281,7 @@ public final class Feature
 		// Point indexes are summed in zigzag form, so negative values stay short instead of taking
 		// ten bytes.
 		for (int k = 0; k < this.pointIndexes.size(); k++) {
-			j += com.google.b.j.g(com.google.b.j.i(this.pointIndexes.get(k)
+			j += com.google.protobuf.CodedOutputStream.computeRawVarint32Size(com.google.protobuf.CodedOutputStream.encodeZigZag32(this.pointIndexes.get(k)
 					.intValue()));
 		}
 		i = 0 + j;
@@ -292,49 +289,49 @@ public final class Feature
 		// the payload total.
 		if (!this.pointIndexes.isEmpty()) {
 			i++;
-			i += com.google.b.j.d(j);
+			i += com.google.protobuf.CodedOutputStream.computeInt32SizeNoTag(j);
 		}
 		this.memoizedPackedSize = j;
 		if ((this.bitField0 & 0x1) == 1) {
-			i += com.google.b.j.f(2, this.type.getNumber());
+			i += com.google.protobuf.CodedOutputStream.computeEnumSize(2, this.type.getNumber());
 		}
 		if ((this.bitField0 & 0x2) == 2) {
-			i += com.google.b.j.b(3, getNameBytes());
+			i += com.google.protobuf.CodedOutputStream.computeBytesSize(3, getNameBytes());
 		}
 		if ((this.bitField0 & 0x4) == 4) {
-			i += com.google.b.j.b(4, getDescriptionBytes());
+			i += com.google.protobuf.CodedOutputStream.computeBytesSize(4, getDescriptionBytes());
 		}
 		if ((this.bitField0 & 0x8) == 8) {
-			i += com.google.b.j.d(5, this.code);
+			i += com.google.protobuf.CodedOutputStream.computeInt32Size(5, this.code);
 		}
 		if ((this.bitField0 & 0x10) == 16) {
-			i += com.google.b.j.b(6, getAliasBytes());
+			i += com.google.protobuf.CodedOutputStream.computeBytesSize(6, getAliasBytes());
 		}
 		int m = 0;
 		for (int n = 0; n < this.codes.size(); n++) {
-			m += com.google.b.j.d(this.codes.get(n).intValue());
+			m += com.google.protobuf.CodedOutputStream.computeInt32SizeNoTag(this.codes.get(n).intValue());
 		}
 		i += m;
 		if (!this.codes.isEmpty()) {
 			i++;
-			i += com.google.b.j.d(m);
+			i += com.google.protobuf.CodedOutputStream.computeInt32SizeNoTag(m);
 		}
 		this.memoizedPackedSize2 = m;
 		if ((this.bitField0 & 0x20) == 32) {
-			i += com.google.b.j.f(8, this.featureType.getNumber());
+			i += com.google.protobuf.CodedOutputStream.computeEnumSize(8, this.featureType.getNumber());
 		}
 		if ((this.bitField0 & 0x40) == 64) {
-			i += com.google.b.j.d(9, this.point);
+			i += com.google.protobuf.CodedOutputStream.computeMessageSize(9, this.point);
 		}
 		for (int i1 = 0; i1 < this.segments.size(); i1++) {
-			i += com.google.b.j.d(10, this.segments.get(i1));
+			i += com.google.protobuf.CodedOutputStream.computeMessageSize(10, this.segments.get(i1));
 		}
 		if ((this.bitField0 & 0x100) == 256) {
-			i += com.google.b.j.b(11, getExtraBytes());
+			i += com.google.protobuf.CodedOutputStream.computeBytesSize(11, getExtraBytes());
 		}
 		int i2 = 0;
 		for (int i3 = 0; i3 < this.values.size(); i3++) {
-			i2 += com.google.b.j.b(this.values.get(i3)
+			i2 += com.google.protobuf.CodedOutputStream.computeRawVarint64Size(this.values.get(i3)
 					.longValue());
 		}
 		i += i2;
@@ -342,7 +339,7 @@ public final class Feature
 		// byte.
 		i += 1 * this.values.size();
 		if ((this.bitField0 & 0x80) == 128) {
-			i += com.google.b.j.d(15, this.weight);
+			i += com.google.protobuf.CodedOutputStream.computeUInt64Size(15, this.weight);
 		}
 		i += getUnknownFields().getSerializedSize();
 		// Memoized once; the record is immutable, so the size never changes after the first call.
@@ -358,4 +355,130 @@ public final class Feature
 		return FeatureBuilder.create();
 	}
 
+
+  public List<Integer> getPointIndexList() {
+    return pointIndexes;
+  }
+
+  public int getPointIndexCount() {
+    return pointIndexes.size();
+  }
+
+  public int getPointIndex(int index) {
+    return pointIndexes.get(index);
+  }
+
+  public boolean hasType() {
+    return ((bitField0 & 0x00000001) == 0x00000001);
+  }
+
+  public PointType getType() {
+    return type;
+  }
+
+  public boolean hasName() {
+    return ((bitField0 & 0x00000002) == 0x00000002);
+  }
+
+  public boolean hasDescription() {
+    return ((bitField0 & 0x00000004) == 0x00000004);
+  }
+
+  public boolean hasCode() {
+    return ((bitField0 & 0x00000008) == 0x00000008);
+  }
+
+  public int getCode() {
+    return code;
+  }
+
+  public boolean hasAlias() {
+    return ((bitField0 & 0x00000010) == 0x00000010);
+  }
+
+  public List<Integer> getCodesList() {
+    return codes;
+  }
+
+  public int getCodesCount() {
+    return codes.size();
+  }
+
+  public int getCodes(int index) {
+    return codes.get(index);
+  }
+
+  public boolean hasFeatureType() {
+    return ((bitField0 & 0x00000020) == 0x00000020);
+  }
+
+  public FeatureType getFeatureType() {
+    return featureType;
+  }
+
+  public boolean hasPoint() {
+    return ((bitField0 & 0x00000040) == 0x00000040);
+  }
+
+  public Point getPoint() {
+    return point;
+  }
+
+  public PointOrBuilder getPointOrBuilder() {
+    return point;
+  }
+
+  public List<Segment> getSegmentList() {
+    return segments;
+  }
+
+  public int getSegmentCount() {
+    return segments.size();
+  }
+
+  public Segment getSegment(int index) {
+    return segments.get(index);
+  }
+
+  public List<? extends SegmentOrBuilder> getSegmentOrBuilderList() {
+    return segments;
+  }
+
+  public SegmentOrBuilder getSegmentOrBuilder(int index) {
+    return segments.get(index);
+  }
+
+  public boolean hasExtra() {
+    return ((bitField0 & 0x00000100) == 0x00000100);
+  }
+
+  public List<Long> getValueList() {
+    return values;
+  }
+
+  public int getValueCount() {
+    return values.size();
+  }
+
+  public long getValue(int index) {
+    return values.get(index);
+  }
+
+  public boolean hasWeight() {
+    return ((bitField0 & 0x00000080) == 0x00000080);
+  }
+
+  public long getWeight() {
+    return weight;
+  }
+
+  // The builder is a top-level class, outside GeneratedMessage's protected scope: it is handed
+  // its parent through here.
+  static BuilderParent builderParent(Object parent) {
+    return (BuilderParent) parent;
+  }
+
+  static boolean forceFieldBuilders() {
+    return alwaysUseFieldBuilders;
+  }
 }

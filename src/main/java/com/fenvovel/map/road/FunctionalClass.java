@@ -1,16 +1,15 @@
 package com.fenvovel.map.road;
 
-import com.google.b.ck;
-import com.google.b.cl;
-import com.google.b.ea;
-import com.google.b.ek;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtocolMessageEnum;
 
 /**
  * Functional class enum. Wire numbers are 1 to 5 while indexes are 0 to 4; there is no zero value.
  */
 public enum FunctionalClass
 		implements
-			ek {
+			ProtocolMessageEnum {
 
 	/**
 	 * <code>FC_1 = 1;</code>
@@ -80,24 +79,24 @@ public enum FunctionalClass
 		}
 	}
 
-	public static ea<FunctionalClass> internalGetValueMap() {
+	public static Internal.EnumLiteMap<FunctionalClass> internalGetValueMap() {
 		return valueMap;
 	}
 
-	private static ea<FunctionalClass> valueMap =
+	private static Internal.EnumLiteMap<FunctionalClass> valueMap =
 			new FunctionalClassValueMap();
 
-	public final cl getValueDescriptor() {
-		return getDescriptor().d().get(index);
+	public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+		return getDescriptor().getValues().get(index);
 	}
 
-	public final ck getDescriptorForType() {
+	public final Descriptors.EnumDescriptor getDescriptorForType() {
 		return getDescriptor();
 	}
 
-	public static final ck getDescriptor() {
+	public static final Descriptors.EnumDescriptor getDescriptor() {
 		// Third enum type declared in the RoadProto file.
-		return RoadProto.getFileDescriptor().d().get(2);
+		return RoadProto.getFileDescriptor().getEnumTypes().get(2);
 	}
 
 	private static final FunctionalClass[] values = {
@@ -107,7 +106,7 @@ public enum FunctionalClass
 	 * Throws unless desc.c is this enum's descriptor; desc.a then indexes the values array, which
 	 * must stay in declaration order.
 	 */
-	public static FunctionalClass valueOf(final cl desc) {
+	public static FunctionalClass valueOf(final Descriptors.EnumValueDescriptor desc) {
 		if (desc.c != getDescriptor()) {
 			throw new IllegalArgumentException(
 					"EnumValueDescriptor is not for this type.");

@@ -1,11 +1,11 @@
 package com.fenvovel.map.road;
 
-import com.google.b.ea;
+import com.google.protobuf.Internal;
 
 /**
  * Value map for FunctionalClass, returned by internalGetValueMap().
  */
 final class FunctionalClassValueMap
 		implements
-			ea<FunctionalClass> {
+			Internal.EnumLiteMap<FunctionalClass> {
 }

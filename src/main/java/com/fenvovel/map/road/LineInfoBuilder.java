@@ -1,18 +1,13 @@
 package com.fenvovel.map.road;
 
-import com.google.b.cf;
-import com.google.b.cz;
-import com.google.b.df;
-import com.google.b.dh;
-import com.google.b.dn;
-import com.google.b.dy;
-import com.google.b.ee;
-import com.google.b.ef;
-import com.google.b.eg;
-import com.google.b.eh;
-import com.google.b.el;
-import com.google.b.fe;
-import com.google.b.ff;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.RepeatedFieldBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,25 +15,25 @@ import java.util.List;
 
 public final class LineInfoBuilder
 		extends
-    df
+    GeneratedMessage.Builder
     implements LineInfoOrBuilder
 {
   private int bitField;
   private List<Point> points_ = Collections.emptyList();
-  private el<Point, PointBuilder, PointOrBuilder> pointsBuilder;
+  private RepeatedFieldBuilder<Point, PointBuilder, PointOrBuilder> pointsBuilder;
   private Object name_ = "";
   private LineType lineType_ = LineType.BK_LINE_UNKNOWN;
   private Object label_ = "";
   private long lineId_;
   private List<Segment> segments_ = Collections.emptyList();
-  private el<Segment, SegmentBuilder, SegmentOrBuilder> segmentsBuilder;
+  private RepeatedFieldBuilder<Segment, SegmentBuilder, SegmentOrBuilder> segmentsBuilder;
   
-  LineInfoBuilder(dh parent, byte unused)
+  LineInfoBuilder(Object parent, byte unused)
   {
     this(parent);
   }
   
-  final protected dn internalGetFieldAccessorTable()
+  final protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return RoadProto.accessorTable13;
   }
@@ -48,15 +43,15 @@ public final class LineInfoBuilder
     maybeForceBuilders();
   }
   
-  private LineInfoBuilder(dh parent)
+  private LineInfoBuilder(Object parent)
   {
-    super(parent);
+    super(LineRecord.builderParent(parent));
     maybeForceBuilders();
   }
   
   private void maybeForceBuilders()
   {
-    if (LineRecord.alwaysUseFieldBuilders)
+    if (LineRecord.forceFieldBuilders())
     {
     	pointsFieldBuilder();
     	segmentsFieldBuilder();
@@ -74,7 +69,7 @@ public final class LineInfoBuilder
    */
   private LineInfoBuilder resetBuilder()
   {
-    super.clear_2();
+    super.clear();
     if (pointsBuilder == null)
     {
       this.points_ = Collections.emptyList();
@@ -82,7 +77,7 @@ public final class LineInfoBuilder
     }
     else
     {
-      pointsBuilder.d();
+      pointsBuilder.clear();
     }
     this.name_ = "";
     this.bitField &= 0xFFFFFFFD;
@@ -99,7 +94,7 @@ public final class LineInfoBuilder
     }
     else
     {
-      segmentsBuilder.d();
+      segmentsBuilder.clear();
     }
     return this;
   }
@@ -113,7 +108,7 @@ public final class LineInfoBuilder
     return create().mergeFromLine(buildPartialLine());
   }
   
-  public final ee getDefaultInstanceForType()
+  public final LineRecord getDefaultInstanceForType()
   {
     return LineRecord.getDefaultInstance();
   }
@@ -150,7 +145,7 @@ public final class LineInfoBuilder
     }
     else
     {
-      result.points_ = pointsBuilder.e();
+      result.points_ = pointsBuilder.build();
     }
     // Each present-field bit is shifted down one place, e.g. builder 0x2 for name becomes record
     // 0x1, and builder 0x10 for the id becomes record 0x8.
@@ -183,19 +178,19 @@ public final class LineInfoBuilder
     }
     else
     {
-      result.segments_ = segmentsBuilder.e();
+      result.segments_ = segmentsBuilder.build();
     }
     result.bitField = j;
     onBuilt();
     return result;
   }
   
-  private LineInfoBuilder mergeFromMessage(ee other)
+  private LineInfoBuilder mergeFromMessage(Message other)
   {
     if ((other instanceof LineRecord)) {
       return mergeFromLine((LineRecord)other);
     }
-    super.mergeFrom_14(other);
+    super.mergeFrom(other);
     return this;
   }
   
@@ -226,13 +221,13 @@ public final class LineInfoBuilder
     else if (!other.points_.isEmpty()) {
       // If the field builder holds nothing, it is discarded and the other list is adopted
       // directly; a new field builder is made only when builders are forced.
-      if (this.pointsBuilder.c())
+      if (this.pointsBuilder.isEmpty())
       {
-        this.pointsBuilder.a = null;
+        this.pointsBuilder.dispose();
         this.pointsBuilder = null;
         this.points_ = other.points_;
         this.bitField &= 0xFFFFFFFE;
-        this.pointsBuilder = (LineRecord.alwaysUseFieldBuilders ? pointsFieldBuilder() : null);
+        this.pointsBuilder = (LineRecord.forceFieldBuilders() ? pointsFieldBuilder() : null);
       }
       else
       {
@@ -250,11 +245,11 @@ public final class LineInfoBuilder
       }
       else
       {
-        com.google.b.g bytes = (com.google.b.g)nameValue;
-        name = bytes.a();
+        com.google.protobuf.ByteString bytes = (com.google.protobuf.ByteString)nameValue;
+        name = bytes.toStringUtf8();
         // The decoded text is cached back on the source record only when the bytes are valid
         // UTF-8, so invalid bytes are decoded again on each read.
-        if (dy.a(bytes)) {
+        if (Internal.isValidUtf8(bytes)) {
           other.name_ = name;
         }
       }
@@ -310,13 +305,13 @@ public final class LineInfoBuilder
       }
     }
     else if (!other.segments_.isEmpty()) {
-      if (this.segmentsBuilder.c())
+      if (this.segmentsBuilder.isEmpty())
       {
-        this.segmentsBuilder.a = null;
+        this.segmentsBuilder.dispose();
         this.segmentsBuilder = null;
         this.segments_ = other.segments_;
         this.bitField &= 0xFFFFFFDF;
-        this.segmentsBuilder = (LineRecord.alwaysUseFieldBuilders ? segmentsFieldBuilder() : null);
+        this.segmentsBuilder = (LineRecord.forceFieldBuilders() ? segmentsFieldBuilder() : null);
       }
       else
       {
@@ -335,33 +330,33 @@ public final class LineInfoBuilder
     return true;
   }
   
-  private LineInfoBuilder mergeFromStream(com.google.b.i input, cz registry)
+  private LineInfoBuilder mergeFromStream(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite registry)
   {
-    ff unknownFields = fe.a(getUnknownFields());
+    UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder(getUnknownFields());
     // Reads tags until tag 0 or an unparseable unknown field; both paths store the gathered
     // unknown fields before returning.
     for (;;)
     {
-      int i = input.a();
+      int i = input.readTag();
       switch (i)
       {
       default: 
         if (!parseUnknownField(input, unknownFields, registry, i))
         {
-          setUnknownFields(unknownFields.a());
+          setUnknownFields(unknownFields.build());
           onChanged();
           return this;
         }
         break;
       case 0: 
-        setUnknownFields(unknownFields.a());
+        setUnknownFields(unknownFields.build());
         onChanged();
         return this;
       // Tag 10 is field 1 as a length-delimited message; each occurrence appends one point, so
       // repeated points accumulate.
       case 10: 
         PointBuilder pointBuilder = Point.newBuilder();
-        input.a(pointBuilder, registry);
+        input.readMessage(pointBuilder, registry);
         Point point = pointBuilder.buildPartial();
         if (this.pointsBuilder == null)
         {
@@ -371,21 +366,21 @@ public final class LineInfoBuilder
         }
         else
         {
-          this.pointsBuilder.a(point);
+          this.pointsBuilder.addMessage(point);
         }
         break;
       case 18: 
         this.bitField |= 2;
-        this.name_ = input.e();
+        this.name_ = input.readBytes();
         break;
       // An enum number outside 0..6 is kept as unknown field 3 instead of being dropped, and the
       // stored line type is left unchanged.
       case 24: 
-        int j = input.j();
+        int j = input.readRawVarint32();
         LineType lineType = LineType.valueOf(j);
         if (lineType == null)
         {
-          unknownFields.a(3, j);
+          unknownFields.mergeVarintField(3, j);
         }
         else
         {
@@ -395,11 +390,11 @@ public final class LineInfoBuilder
         break;
       case 34: 
         this.bitField |= 8;
-        this.label_ = input.e();
+        this.label_ = input.readBytes();
         break;
       case 50: 
         SegmentBuilder segmentBuilder = Segment.newBuilder();
-        input.a(segmentBuilder, registry);
+        input.readMessage(segmentBuilder, registry);
         Segment segment = segmentBuilder.buildPartial();
         if (this.segmentsBuilder == null)
         {
@@ -409,13 +404,13 @@ public final class LineInfoBuilder
         }
         else
         {
-          this.segmentsBuilder.a(segment);
+          this.segmentsBuilder.addMessage(segment);
         }
         break;
       // Tag 120 is field 15 as a varint.
       case 120: 
         this.bitField |= 16;
-        this.lineId_ = input.k();
+        this.lineId_ = input.readRawVarint64();
       }
     }
   }
@@ -437,11 +432,11 @@ public final class LineInfoBuilder
    * Once created, the field builder owns the points and points_ is set to null; every later access
    * must go through pointsBuilder.
    */
-  private el<Point, PointBuilder, PointOrBuilder> pointsFieldBuilder()
+  private RepeatedFieldBuilder<Point, PointBuilder, PointOrBuilder> pointsFieldBuilder()
   {
     if (this.pointsBuilder == null)
     {
-      this.pointsBuilder = new el(this.points_, (this.bitField & 0x1) == 1, getParentForChildren(), isClean());
+      this.pointsBuilder = new RepeatedFieldBuilder(this.points_, (this.bitField & 0x1) == 1, getParentForChildren(), isClean());
       this.points_ = null;
     }
     return this.pointsBuilder;
@@ -456,113 +451,60 @@ public final class LineInfoBuilder
     }
   }
   
-  private el<Segment, SegmentBuilder, SegmentOrBuilder> segmentsFieldBuilder()
+  private RepeatedFieldBuilder<Segment, SegmentBuilder, SegmentOrBuilder> segmentsFieldBuilder()
   {
     if (this.segmentsBuilder == null)
     {
-      this.segmentsBuilder = new el(this.segments_, (this.bitField & 0x20) == 32, getParentForChildren(), isClean());
+      this.segmentsBuilder = new RepeatedFieldBuilder(this.segments_, (this.bitField & 0x20) == 32, getParentForChildren(), isClean());
       this.segments_ = null;
     }
     return this.segmentsBuilder;
   }
   
-  public final ee build()
+  public final LineRecord build()
   {
     return buildLine();
   }
   
-  public final eg build_2()
-  {
-    return buildLine();
-  }
   
-  public final ee buildPartial()
+  public final LineRecord buildPartial()
   {
     return buildPartialLine();
   }
   
-  public final com.google.b.c clear()
+  public final LineInfoBuilder clear()
   {
     return resetBuilder();
   }
   
-  public final df clear_2()
-  {
-    return resetBuilder();
-  }
   
-  public final ef clear_3()
-  {
-    return resetBuilder();
-  }
   
-  public final eh clear_4()
-  {
-    return resetBuilder();
-  }
   
-  public final com.google.b.c clone_5()
+  
+  
+  
+  
+  
+  public final LineInfoBuilder clone()
   {
     return cloneBuilder();
   }
   
-  public final df clone_6()
-  {
-    return cloneBuilder();
-  }
-  
-  public final com.google.b.e clone_3()
-  {
-    return cloneBuilder();
-  }
-  
-  public final ef clone_2()
-  {
-    return cloneBuilder();
-  }
-  
-  public final eh clone_4()
-  {
-    return cloneBuilder();
-  }
-  
-  public final Object clone()
-  {
-    return cloneBuilder();
-  }
-  
-  public final cf getDescriptorForType()
+  public final Descriptors.Descriptor getDescriptorForType()
   {
     return LineRecord.getDescriptor();
   }
   
-  public final com.google.b.c mergeFrom_14(ee other)
+  
+  
+  
+  public final LineInfoBuilder mergeFrom(Message other)
   {
     return mergeFromMessage(other);
   }
   
-  public final com.google.b.c mergeFrom_15(com.google.b.i input, cz registry)
-  {
+  public final LineInfoBuilder mergeFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
     return mergeFromStream(input, registry);
   }
   
-  public final com.google.b.e mergeFrom_16(com.google.b.i input, cz registry)
-  {
-    return mergeFromStream(input, registry);
-  }
-  
-  public final ef mergeFrom(ee other)
-  {
-    return mergeFromMessage(other);
-  }
-  
-  public final ef mergeFrom(com.google.b.i input, cz registry)
-  {
-    return mergeFromStream(input, registry);
-  }
-  
-  public final eh mergeFrom_4(com.google.b.i input, cz registry)
-  {
-    return mergeFromStream(input, registry);
-  }
 }

@@ -1,10 +1,10 @@
 package com.fenvovel.map.road;
 
-import com.google.b.ej;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * Shared read view of a line record and its builder.
  */
 public abstract interface LineInfoOrBuilder
-  extends ej
+  extends MessageOrBuilder
 {}

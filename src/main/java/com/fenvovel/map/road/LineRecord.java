@@ -16,16 +16,16 @@ public final class LineRecord extends GeneratedMessage
 {
   private static final LineRecord DEFAULT_INSTANCE = new LineRecord();
   int bitField;
-  Object label;
-  List<Point> points;
-  List<Segment> segments;
-  Object name;
-  LineType lineType;
-  long lineId;
+  Object label_;
+  List<Point> points_;
+  List<Segment> segments_;
+  Object name_;
+  LineType lineType_;
+  long lineId_;
   private byte memoizedIsInitialized = -1;
   private int memoizedSize = -1;
 
-  LineRecord(LineRecordBuilder builder, byte unused)
+  LineRecord(LineInfoBuilder builder, byte unused)
   {
     this(builder);
   }
@@ -37,32 +37,32 @@ public final class LineRecord extends GeneratedMessage
 
   public Message.Builder newBuilderForType()
   {
-    return LineRecordBuilder.create();
+    return LineInfoBuilder.create();
   }
 
   protected Message.Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
   {
-    return new LineRecordBuilder(parent, (byte) 0);
+    return new LineInfoBuilder(parent, (byte) 0);
   }
 
   public Message.Builder toBuilder()
   {
-    return LineRecordBuilder.create().mergeFromValue(this);
+    return LineInfoBuilder.create().mergeFromLine(this);
   }
 
-  private LineRecord(LineRecordBuilder builder)
+  private LineRecord(LineInfoBuilder builder)
   {
     super(builder);
   }
 
   private LineRecord()
   {
-    this.points = Collections.emptyList();
-    this.name = "";
-    this.lineType = LineType.BK_LINE_UNKNOWN;
-    this.label = "";
-    this.lineId = 0L;
-    this.segments = Collections.emptyList();
+    this.points_ = Collections.emptyList();
+    this.name_ = "";
+    this.lineType_ = LineType.BK_LINE_UNKNOWN;
+    this.label_ = "";
+    this.lineId_ = 0L;
+    this.segments_ = Collections.emptyList();
   }
 
   public static LineRecord getDefaultInstance()
@@ -82,11 +82,11 @@ public final class LineRecord extends GeneratedMessage
 
   private ByteString getNameBytes()
   {
-    Object ref = this.name;
+    Object ref = this.name_;
     if ((ref instanceof String))
     {
       ByteString bytes = ByteString.copyFromUtf8((String)ref);
-      this.name = bytes;
+      this.name_ = bytes;
       return bytes;
     }
     return (ByteString)ref;
@@ -94,23 +94,23 @@ public final class LineRecord extends GeneratedMessage
 
   public String getLabel()
   {
-    Object ref = this.label;
+    Object ref = this.label_;
     if ((ref instanceof String))
       return (String)ref;
     ByteString bytes = (ByteString)ref;
     String str = bytes.toStringUtf8();
     if (Internal.isValidUtf8(bytes))
-      this.label = str;
+      this.label_ = str;
     return str;
   }
 
   private ByteString getLabelBytes()
   {
-    Object ref = this.label;
+    Object ref = this.label_;
     if ((ref instanceof String))
     {
       ByteString bytes = ByteString.copyFromUtf8((String)ref);
-      this.label = bytes;
+      this.label_ = bytes;
       return bytes;
     }
     return (ByteString)ref;
@@ -138,18 +138,18 @@ public final class LineRecord extends GeneratedMessage
     throws IOException
   {
     getSerializedSize();
-    for (int i = 0; i < this.points.size(); i++)
-      output.b(1, this.points.get(i));
+    for (int i = 0; i < this.points_.size(); i++)
+      output.writeMessage(1, this.points_.get(i));
     if ((0x1 & this.bitField) == 1)
       output.writeBytes(2, getNameBytes());
     if ((0x2 & this.bitField) == 2)
-      output.c(3, this.lineType.getNumber());
+      output.writeEnum(3, this.lineType_.getNumber());
     if ((0x4 & this.bitField) == 4)
       output.writeBytes(4, getLabelBytes());
-    for (int j = 0; j < this.segments.size(); j++)
-      output.b(6, this.segments.get(j));
+    for (int j = 0; j < this.segments_.size(); j++)
+      output.writeMessage(6, this.segments_.get(j));
     if ((0x8 & this.bitField) == 8)
-      output.a(15, this.lineId);
+      output.writeUInt64(15, this.lineId_);
     getUnknownFields().writeTo(output);
   }
 
@@ -159,18 +159,18 @@ public final class LineRecord extends GeneratedMessage
     if (i == -1)
     {
       int j = 0;
-      for (int k = 0; k < this.points.size(); k++)
-        j += CodedOutputStream.d(1, this.points.get(k));
+      for (int k = 0; k < this.points_.size(); k++)
+        j += CodedOutputStream.computeMessageSize(1, this.points_.get(k));
       if ((0x1 & this.bitField) == 1)
         j += CodedOutputStream.computeBytesSize(2, getNameBytes());
       if ((0x2 & this.bitField) == 2)
-        j += CodedOutputStream.f(3, this.lineType.getNumber());
+        j += CodedOutputStream.computeEnumSize(3, this.lineType_.getNumber());
       if ((0x4 & this.bitField) == 4)
         j += CodedOutputStream.computeBytesSize(4, getLabelBytes());
-      for (int m = 0; m < this.segments.size(); m++)
-        j += CodedOutputStream.d(6, this.segments.get(m));
+      for (int m = 0; m < this.segments_.size(); m++)
+        j += CodedOutputStream.computeMessageSize(6, this.segments_.get(m));
       if ((0x8 & this.bitField) == 8)
-        j += CodedOutputStream.d(15, this.lineId);
+        j += CodedOutputStream.computeUInt64Size(15, this.lineId_);
       i = j + getUnknownFields().getSerializedSize();
       this.memoizedSize = i;
     }
@@ -182,8 +182,97 @@ public final class LineRecord extends GeneratedMessage
     return super.writeReplace();
   }
 
-  public static LineRecordBuilder newBuilder()
+  public static LineInfoBuilder newBuilder()
   {
-    return LineRecordBuilder.create();
+    return LineInfoBuilder.create();
+  }
+
+  public List<Point> getPointList() {
+    return points_;
+  }
+
+  public int getPointCount() {
+    return points_.size();
+  }
+
+  public Point getPoint(int index) {
+    return points_.get(index);
+  }
+
+  public List<? extends PointOrBuilder> getPointOrBuilderList() {
+    return points_;
+  }
+
+  public PointOrBuilder getPointOrBuilder(int index) {
+    return points_.get(index);
+  }
+
+  public boolean hasName() {
+    return ((bitField & 0x00000001) == 0x00000001);
+  }
+
+  public String getName() {
+    Object ref = name_;
+    if (ref instanceof String) {
+      return (String) ref;
+    } else {
+      ByteString bs = 
+          (ByteString) ref;
+      String s = bs.toStringUtf8();
+      if (Internal.isValidUtf8(bs)) {
+        name_ = s;
+      }
+      return s;
+    }
+  }
+
+  public boolean hasLineType() {
+    return ((bitField & 0x00000002) == 0x00000002);
+  }
+
+  public LineType getLineType() {
+    return lineType_;
+  }
+
+  public boolean hasLabel() {
+    return ((bitField & 0x00000004) == 0x00000004);
+  }
+
+  public List<Segment> getSegmentList() {
+    return segments_;
+  }
+
+  public int getSegmentCount() {
+    return segments_.size();
+  }
+
+  public Segment getSegment(int index) {
+    return segments_.get(index);
+  }
+
+  public List<? extends SegmentOrBuilder> getSegmentOrBuilderList() {
+    return segments_;
+  }
+
+  public SegmentOrBuilder getSegmentOrBuilder(int index) {
+    return segments_.get(index);
+  }
+
+  public boolean hasLineId() {
+    return ((bitField & 0x00000008) == 0x00000008);
+  }
+
+  public long getLineId() {
+    return lineId_;
+  }
+
+  // The builder is a top-level class, outside GeneratedMessage's protected scope: it is handed
+  // its parent through here.
+  static BuilderParent builderParent(Object parent) {
+    return (BuilderParent) parent;
+  }
+
+  static boolean forceFieldBuilders() {
+    return alwaysUseFieldBuilders;
   }
 }

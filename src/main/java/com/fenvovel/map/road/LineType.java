@@ -1,12 +1,11 @@
 package com.fenvovel.map.road;
 
-import com.google.b.ck;
-import com.google.b.cl;
-import com.google.b.ea;
-import com.google.b.ek;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtocolMessageEnum;
 
 public enum LineType
-  implements ek
+  implements ProtocolMessageEnum
 {
   /**
    * First argument is the descriptor index and second the wire number; they are equal for every
@@ -22,7 +21,7 @@ public enum LineType
   public static final int BK_LINE_RUNWAY_VALUE = 5;
   public static final int BK_LINE_TAXIWAY_VALUE = 6;   
   
-  private static ea<LineType> valueMap = new LineTypeValueMap();
+  private static Internal.EnumLiteMap<LineType> valueMap = new LineTypeValueMap();
   
   public final int getNumber()
   {
@@ -55,32 +54,32 @@ public enum LineType
     return null;
   }
   
-  public static ea<LineType> internalGetValueMap()
+  public static Internal.EnumLiteMap<LineType> internalGetValueMap()
   {
     return valueMap;
   }
   
-  public final cl getValueDescriptor()
+  public final Descriptors.EnumValueDescriptor getValueDescriptor()
   {
-    return (cl)getDescriptor().d().get(this.index);
+    return (Descriptors.EnumValueDescriptor)getDescriptor().getValues().get(this.index);
   }
   
-  public final ck getDescriptorForType()
+  public final Descriptors.EnumDescriptor getDescriptorForType()
   {
     return getDescriptor();
   }
   
-  public static final ck getDescriptor()
+  public static final Descriptors.EnumDescriptor getDescriptor()
   {
     // This enum is the seventh enum type declared in the file descriptor.
-    return (ck)RoadProto.getFileDescriptor().d().get(6);
+    return (Descriptors.EnumDescriptor)RoadProto.getFileDescriptor().getEnumTypes().get(5);
   }
   
   private static final LineType[] VALUES = { BK_LINE_UNKNOWN, BK_LINE_CANAL, BK_LINE_RAIL, BK_LINE_BORDER, BK_LINE_DENOTE, BK_LINE_RUNWAY, BK_LINE_TAXIWAY };
   private final int index;
   private final int number;
   
-  public static LineType valueOf(cl descriptor)
+  public static LineType valueOf(Descriptors.EnumValueDescriptor descriptor)
   {
     if (descriptor.c != getDescriptor()) {
       throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");

@@ -1,10 +1,10 @@
 package com.fenvovel.map.road;
 
-import com.google.b.ea;
+import com.google.protobuf.Internal;
 
 /**
  * Number-to-constant lookup handed out by internalGetValueMap.
  */
 final class LineTypeValueMap
-  implements ea<LineType>
+  implements Internal.EnumLiteMap<LineType>
 {}

@@ -60,12 +60,12 @@ public final class RoadInfoBuilder extends GeneratedMessage.Builder implements R
 	private int lanes;
 
 	RoadInfoBuilder() {
-		boolean bl = RoadInfo.alwaysUseFieldBuilders;
+		boolean bl = RoadInfo.forceFieldBuilders();
 	}
 
-	private RoadInfoBuilder(GeneratedMessage.BuilderParent parent) {
-		super(parent);
-		boolean bl = RoadInfo.alwaysUseFieldBuilders;
+	private RoadInfoBuilder(Object parent) {
+		super(RoadInfo.builderParent(parent));
+		boolean bl = RoadInfo.forceFieldBuilders();
 	}
 
 	private RoadInfoBuilder clearFields() {
@@ -136,13 +136,13 @@ public final class RoadInfoBuilder extends GeneratedMessage.Builder implements R
 			int tag = input.readTag();
 			switch (tag) {
 			case 0:
-				this.setUnknownFields(unknownFiledsBuilder.a());
+				this.setUnknownFields(unknownFiledsBuilder.build());
 				onChanged();
 				return this;
 			default: {
 				if (!parseUnknownField(input, unknownFiledsBuilder, registry,
 						tag)) {
-					this.setUnknownFields(unknownFiledsBuilder.a());
+					this.setUnknownFields(unknownFiledsBuilder.build());
 					onChanged();
 					return this;
 				}
@@ -150,19 +150,19 @@ public final class RoadInfoBuilder extends GeneratedMessage.Builder implements R
 			}
 			case 8: {
 				bitField |= 0x1;
-				width = input.j();
+				width = input.readRawVarint32();
 				break;
 			}
 			case 16: {
 				bitField |= 0x2;
-				lanes = input.j();
+				lanes = input.readRawVarint32();
 				break;
 			}
 			}
 		}
 	}
 
-	RoadInfoBuilder(GeneratedMessage.BuilderParent p, byte b) {
+	RoadInfoBuilder(Object p, byte b) {
 		this(p);
 	}
 }

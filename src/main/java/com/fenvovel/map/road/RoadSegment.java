@@ -1,13 +1,11 @@
 package com.fenvovel.map.road;
 
-import com.google.b.cf;
-import com.google.b.dd;
-import com.google.b.dh;
-import com.google.b.dn;
-import com.google.b.dy;
-import com.google.b.ee;
-import com.google.b.ef;
-import com.google.b.eh;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -17,7 +15,7 @@ import java.util.List;
  * Immutable road segment message. Instances come from RoadSegmentBuilder, or the shared default
  * instance.
  */
-public final class RoadSegment extends dd implements
+public final class RoadSegment extends GeneratedMessage implements
 		RoadSegmentOrBuilder {
 	// Use RoadSegment.newBuilder() to construct.
 	RoadSegment(final RoadSegmentBuilder builder) {
@@ -48,16 +46,16 @@ public final class RoadSegment extends dd implements
 		return defaultInstance;
 	}
 
-	public ee getDefaultInstanceForType() {
+	public Message getDefaultInstanceForType() {
 		return defaultInstance;
 	}
 
-	public static final cf getMessageDescriptor() {
+	public static final Descriptors.Descriptor getMessageDescriptor() {
 		return RoadProto.descriptor11;
 	}
 
 	@Override
-	protected dn internalGetFieldAccessorTable() {
+	protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
 		return RoadProto.accessorTable11;
 	}
 
@@ -102,16 +100,16 @@ public final class RoadSegment extends dd implements
 
 	/**
 	 * The stored value is either a String or a byte form. A decoded String replaces the bytes only
-	 * when dy.a(bs) returns true; otherwise every call decodes again.
+	 * when Internal.isValidUtf8(bs) returns true; otherwise every call decodes again.
 	 */
 	public final String getName() {
 		final Object ref = name;
 		if (ref instanceof String) {
 			return (String) ref;
 		} else {
-			final com.google.b.g bs = (com.google.b.g) ref;
-			final String s = bs.a();
-			if (dy.a(bs)) {
+			final com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+			final String s = bs.toStringUtf8();
+			if (Internal.isValidUtf8(bs)) {
 				name = s;
 			}
 			return s;
@@ -121,15 +119,15 @@ public final class RoadSegment extends dd implements
 	/**
 	 * Caches the byte form in place of the String, so repeated writes and size checks reuse it.
 	 */
-	private com.google.b.g getNameBytes() {
+	private com.google.protobuf.ByteString getNameBytes() {
 		final Object ref = name;
 		if (ref instanceof String) {
-			final com.google.b.g b = com.google.b.g
+			final com.google.protobuf.ByteString b = com.google.protobuf.ByteString
 					.a((String) ref);
 			name = b;
 			return b;
 		} else {
-			return (com.google.b.g) ref;
+			return (com.google.protobuf.ByteString) ref;
 		}
 	}
 
@@ -142,24 +140,24 @@ public final class RoadSegment extends dd implements
 		if (ref instanceof String) {
 			return (String) ref;
 		} else {
-			final com.google.b.g bs = (com.google.b.g) ref;
-			final String s = bs.a();
-			if (dy.a(bs)) {
+			final com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+			final String s = bs.toStringUtf8();
+			if (Internal.isValidUtf8(bs)) {
 				description = s;
 			}
 			return s;
 		}
 	}
 
-	private com.google.b.g getDescriptionBytes() {
+	private com.google.protobuf.ByteString getDescriptionBytes() {
 		final Object ref = description;
 		if (ref instanceof String) {
-			final com.google.b.g b = com.google.b.g
+			final com.google.protobuf.ByteString b = com.google.protobuf.ByteString
 					.a((String) ref);
 			description = b;
 			return b;
 		} else {
-			return (com.google.b.g) ref;
+			return (com.google.protobuf.ByteString) ref;
 		}
 	}
 
@@ -183,37 +181,37 @@ public final class RoadSegment extends dd implements
 	 * The size is computed first so nested sizes are memoized before writing. Fields go out in
 	 * number order with 15 last, then unknown fields.
 	 */
-	public final void writeTo(final com.google.b.j output) throws IOException {
+	public final void writeTo(final com.google.protobuf.CodedOutputStream output) throws IOException {
 		getSerializedSize();
 		for (int i = 0; i < lanes.size(); i++) {
-			output.b(1, lanes.get(i));
+			output.writeMessage(1, lanes.get(i));
 		}
 		if ((bits & 0x00000001) == 0x00000001) {
-			output.c(2, category.getNumber());
+			output.writeEnum(2, category.getNumber());
 		}
 		if ((bits & 0x00000002) == 0x00000002) {
-			output.c(3, roadType.getNumber());
+			output.writeEnum(3, roadType.getNumber());
 		}
 		if ((bits & 0x00000004) == 0x00000004) {
-			output.a(4, getNameBytes());
+			output.writeBytes(4, getNameBytes());
 		}
 		if ((bits & 0x00000008) == 0x00000008) {
-			output.a(5, getDescriptionBytes());
+			output.writeBytes(5, getDescriptionBytes());
 		}
 		for (int i = 0; i < segments.size(); i++) {
-			output.b(6, segments.get(i));
+			output.writeMessage(6, segments.get(i));
 		}
 		for (int i = 0; i < attributes.size(); i++) {
-			output.b(7, attributes.get(i));
+			output.writeMessage(7, attributes.get(i));
 		}
 		if ((bits & 0x00000020) == 0x00000020) {
-			output.c(8, functionalClass.getNumber());
+			output.writeEnum(8, functionalClass.getNumber());
 		}
 		if ((bits & 0x00000040) == 0x00000040) {
-			output.c(9, kind.getNumber());
+			output.writeEnum(9, kind.getNumber());
 		}
 		if ((bits & 0x00000010) == 0x00000010) {
-			output.a(15, length);
+			output.writeUInt64(15, length);
 		}
 		getUnknownFields().writeTo(output);
 	}
@@ -232,41 +230,41 @@ public final class RoadSegment extends dd implements
 
 		size = 0;
 		for (int i = 0; i < lanes.size(); i++) {
-			size += com.google.b.j.d(1, lanes.get(i));
+			size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, lanes.get(i));
 		}
 		if ((bits & 0x00000001) == 0x00000001) {
-			size += com.google.b.j.f(2, category.getNumber());
+			size += com.google.protobuf.CodedOutputStream.computeEnumSize(2, category.getNumber());
 		}
 		if ((bits & 0x00000002) == 0x00000002) {
-			size += com.google.b.j.f(3, roadType.getNumber());
+			size += com.google.protobuf.CodedOutputStream.computeEnumSize(3, roadType.getNumber());
 		}
 		if ((bits & 0x00000004) == 0x00000004) {
-			size += com.google.b.j.b(4, getNameBytes());
+			size += com.google.protobuf.CodedOutputStream.computeBytesSize(4, getNameBytes());
 		}
 		if ((bits & 0x00000008) == 0x00000008) {
-			size += com.google.b.j.b(5, getDescriptionBytes());
+			size += com.google.protobuf.CodedOutputStream.computeBytesSize(5, getDescriptionBytes());
 		}
 		for (int i = 0; i < segments.size(); i++) {
-			size += com.google.b.j.d(6, segments.get(i));
+			size += com.google.protobuf.CodedOutputStream.computeMessageSize(6, segments.get(i));
 		}
 		for (int i = 0; i < attributes.size(); i++) {
-			size += com.google.b.j.d(7, attributes.get(i));
+			size += com.google.protobuf.CodedOutputStream.computeMessageSize(7, attributes.get(i));
 		}
 		if ((bits & 0x00000020) == 0x00000020) {
-			size += com.google.b.j.f(8, functionalClass.getNumber());
+			size += com.google.protobuf.CodedOutputStream.computeEnumSize(8, functionalClass.getNumber());
 		}
 		if ((bits & 0x00000040) == 0x00000040) {
-			size += com.google.b.j.f(9, kind.getNumber());
+			size += com.google.protobuf.CodedOutputStream.computeEnumSize(9, kind.getNumber());
 		}
 		if ((bits & 0x00000010) == 0x00000010) {
-			size += com.google.b.j.d(15, length);
+			size += com.google.protobuf.CodedOutputStream.computeUInt64Size(15, length);
 		}
 		size += getUnknownFields().getSerializedSize();
 		memoizedSize = size;
 		return size;
 	}
 
-	protected ef newBuilderForType(final dh parent) {
+	protected Message.Builder newBuilderForType(final GeneratedMessage.BuilderParent parent) {
 		final RoadSegmentBuilder builder = new RoadSegmentBuilder(parent);
 		return builder;
 	}
@@ -276,18 +274,128 @@ public final class RoadSegment extends dd implements
 		return super.writeReplace();
 	}
 
-	public ef newBuilderForType() {
+	public Message.Builder newBuilderForType() {
 		return newBuilder();
 	}
 
 	/**
 	 * Copies by merging this message into a fresh builder.
 	 */
-	public eh toBuilder() {
+	public MessageLite.Builder toBuilder() {
 		return newBuilder().mergeRoadSegment(this);
 	}
 
 	public static RoadSegmentBuilder newBuilder() {
 		return new RoadSegmentBuilder();
 	}
+
+  public List<Point> getLaneList() {
+    return lanes;
+  }
+
+  public int getLaneCount() {
+    return lanes.size();
+  }
+
+  public Point getLane(int index) {
+    return lanes.get(index);
+  }
+
+  public List<? extends PointOrBuilder> getLaneOrBuilderList() {
+    return lanes;
+  }
+
+  public PointOrBuilder getLaneOrBuilder(int index) {
+    return lanes.get(index);
+  }
+
+  public boolean hasCategory() {
+    return ((bits & 0x00000001) == 0x00000001);
+  }
+
+  public RoadType getCategory() {
+    return category;
+  }
+
+  public boolean hasRoadType() {
+    return ((bits & 0x00000002) == 0x00000002);
+  }
+
+  public RoadSegmentType getRoadType() {
+    return roadType;
+  }
+
+  public List<Segment> getSegmentList() {
+    return segments;
+  }
+
+  public int getSegmentCount() {
+    return segments.size();
+  }
+
+  public Segment getSegment(int index) {
+    return segments.get(index);
+  }
+
+  public List<? extends SegmentOrBuilder> getSegmentOrBuilderList() {
+    return segments;
+  }
+
+  public SegmentOrBuilder getSegmentOrBuilder(int index) {
+    return segments.get(index);
+  }
+
+  public List<TextRecord> getAttributeList() {
+    return attributes;
+  }
+
+  public int getAttributeCount() {
+    return attributes.size();
+  }
+
+  public TextRecord getAttribute(int index) {
+    return attributes.get(index);
+  }
+
+  public List<? extends TextRecordOrBuilder> getAttributeOrBuilderList() {
+    return attributes;
+  }
+
+  public TextRecordOrBuilder getAttributeOrBuilder(int index) {
+    return attributes.get(index);
+  }
+
+  public boolean hasFunctionalClass() {
+    return ((bits & 0x00000020) == 0x00000020);
+  }
+
+  public FunctionalClass getFunctionalClass() {
+    return functionalClass;
+  }
+
+  public boolean hasKind() {
+    return ((bits & 0x00000040) == 0x00000040);
+  }
+
+  public RoadKind getKind() {
+    return kind;
+  }
+
+  public boolean hasLength() {
+    return ((bits & 0x00000010) == 0x00000010);
+  }
+
+  public long getLength() {
+    return length;
+  }
+
+  // The builder is a top-level class, outside GeneratedMessage's protected scope: it is handed
+  // its parent through here.
+  static BuilderParent builderParent(Object parent) {
+    return (BuilderParent) parent;
+  }
+
+  static boolean forceFieldBuilders() {
+    return alwaysUseFieldBuilders;
+  }
 }

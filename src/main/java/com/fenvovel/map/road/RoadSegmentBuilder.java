@@ -1,14 +1,11 @@
 package com.fenvovel.map.road;
 
-import com.google.b.cf;
-import com.google.b.cz;
-import com.google.b.df;
-import com.google.b.dh;
-import com.google.b.dn;
-import com.google.b.ee;
-import com.google.b.el;
-import com.google.b.fe;
-import com.google.b.ff;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.RepeatedFieldBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,7 +15,7 @@ import java.util.List;
  * Mutable builder for RoadSegment. Repeated fields use copy-on-write lists shared with built
  * messages.
  */
-public final class RoadSegmentBuilder extends df
+public final class RoadSegmentBuilder extends GeneratedMessage.Builder
 		implements RoadSegmentOrBuilder {
 	/**
 	 * Builder bits: 0x1 lanes list owned, 0x2 category, 0x4 roadType, 0x8 name, 0x10 description,
@@ -32,7 +29,7 @@ public final class RoadSegmentBuilder extends df
 	 */
 	private List<Point> lanes = Collections
 			.emptyList();
-	private el<Point, PointBuilder, PointOrBuilder> lanesBuilder;
+	private RepeatedFieldBuilder<Point, PointBuilder, PointOrBuilder> lanesBuilder;
 	private RoadType category = RoadType.RT_UNKNOWN;
 
 	private RoadSegmentType roadType = RoadSegmentType.RST_UNKNOWN;
@@ -43,11 +40,11 @@ public final class RoadSegmentBuilder extends df
 
 	private List<Segment> segments = Collections
 			.emptyList();
-	private el<Segment, SegmentBuilder, SegmentOrBuilder> segmentsBuilder;
+	private RepeatedFieldBuilder<Segment, SegmentBuilder, SegmentOrBuilder> segmentsBuilder;
 
 	private List<TextRecord> attributes = Collections
 			.emptyList();
-	private el<TextRecord, TextRecordBuilder, TextRecordOrBuilder> attributesBuilder;
+	private RepeatedFieldBuilder<TextRecord, TextRecordBuilder, TextRecordOrBuilder> attributesBuilder;
 
 	private FunctionalClass functionalClass = FunctionalClass.FC_1;
 
@@ -58,13 +55,13 @@ public final class RoadSegmentBuilder extends df
 		maybeForceBuilderInitialization();
 	}
 
-	RoadSegmentBuilder(final dh parent) {
-		super(parent);
+	RoadSegmentBuilder(final Object parent) {
+		super(RoadSegment.builderParent(parent));
 		maybeForceBuilderInitialization();
 	}
 
 	@Override
-	protected dn internalGetFieldAccessorTable() {
+	protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
 		return RoadProto.accessorTable11;
 	}
 
@@ -76,7 +73,7 @@ public final class RoadSegmentBuilder extends df
 	}
 
 	private void maybeForceBuilderInitialization() {
-		if (RoadSegment.alwaysUseFieldBuilders) {
+		if (RoadSegment.forceFieldBuilders()) {
 			getLanesFieldBuilder();
 			getSegmentsFieldBuilder();
 			getAttributesFieldBuilder();
@@ -90,7 +87,7 @@ public final class RoadSegmentBuilder extends df
 			lanes = Collections.emptyList();
 			bits &= ~0x00000001;
 		} else {
-			lanesBuilder.d();
+			lanesBuilder.clear();
 		}
 		category = RoadType.RT_UNKNOWN;
 		bits = bits & ~0x00000002;
@@ -106,13 +103,13 @@ public final class RoadSegmentBuilder extends df
 			segments = Collections.emptyList();
 			bits &= ~0x00000040;
 		} else {
-			segmentsBuilder.d();
+			segmentsBuilder.clear();
 		}
 		if (attributesBuilder == null) {
 			attributes = Collections.emptyList();
 			bits &= ~0x00000080;
 		} else {
-			attributesBuilder.d();
+			attributesBuilder.clear();
 		}
 		functionalClass = FunctionalClass.FC_1;
 		bits = bits & ~0x00000100;
@@ -121,7 +118,7 @@ public final class RoadSegmentBuilder extends df
 		return this;
 	}
 
-	public cf getDescriptorForType() {
+	public Descriptors.Descriptor getDescriptorForType() {
 		return RoadSegment.getMessageDescriptor();
 	}
 
@@ -153,7 +150,7 @@ public final class RoadSegmentBuilder extends df
 			}
 			result.lanes = lanes;
 		} else {
-			result.lanes = lanesBuilder.e();
+			result.lanes = lanesBuilder.build();
 		}
 
 		int to_bitField0_ = 0;
@@ -184,7 +181,7 @@ public final class RoadSegmentBuilder extends df
 			}
 			result.segments = segments;
 		} else {
-			result.segments = segmentsBuilder.e();
+			result.segments = segmentsBuilder.build();
 		}
 		if (attributesBuilder == null) {
 			if ((bits & 0x00000080) == 0x00000080) {
@@ -193,7 +190,7 @@ public final class RoadSegmentBuilder extends df
 			}
 			result.attributes = attributes;
 		} else {
-			result.attributes = attributesBuilder.e();
+			result.attributes = attributesBuilder.build();
 		}
 		if ((from_bitField0_ & 0x00000100) == 0x00000100) {
 			to_bitField0_ |= 0x00000020;
@@ -208,7 +205,7 @@ public final class RoadSegmentBuilder extends df
 		return result;
 	}
 
-	public RoadSegmentBuilder mergeFrom(final ee other) {
+	public RoadSegmentBuilder mergeFrom(final Message other) {
 		if (other instanceof RoadSegment) {
 			return mergeRoadSegment((RoadSegment) other);
 		} else {
@@ -237,15 +234,15 @@ public final class RoadSegmentBuilder extends df
 			}
 		} else {
 			if (!other.lanes.isEmpty()) {
-				// When lanesBuilder.c() is true, the field builder is dropped and the other list
+				// When lanesBuilder.isEmpty() is true, the field builder is dropped and the other list
 				// adopted whole; otherwise its elements are appended.
-				if (lanesBuilder.c()) {
-					lanesBuilder.a = null;
+				if (lanesBuilder.isEmpty()) {
+					lanesBuilder.dispose();
 					lanesBuilder = null;
 					lanes = other.lanes;
 					bits = (bits & ~0x00000001);
 					lanesBuilder =
-							RoadSegment.alwaysUseFieldBuilders
+							RoadSegment.forceFieldBuilders()
 									? getLanesFieldBuilder() : null;
 				} else {
 					lanesBuilder.a(other.lanes);
@@ -306,13 +303,13 @@ public final class RoadSegmentBuilder extends df
 			}
 		} else {
 			if (!other.segments.isEmpty()) {
-				if (segmentsBuilder.c()) {
-					segmentsBuilder.a = null;
+				if (segmentsBuilder.isEmpty()) {
+					segmentsBuilder.dispose();
 					segmentsBuilder = null;
 					segments = other.segments;
 					bits = (bits & ~0x00000040);
 					segmentsBuilder =
-							RoadSegment.alwaysUseFieldBuilders
+							RoadSegment.forceFieldBuilders()
 									? getSegmentsFieldBuilder() : null;
 				} else {
 					segmentsBuilder.a(other.segments);
@@ -332,13 +329,13 @@ public final class RoadSegmentBuilder extends df
 			}
 		} else {
 			if (!other.attributes.isEmpty()) {
-				if (attributesBuilder.c()) {
-					attributesBuilder.a = null;
+				if (attributesBuilder.isEmpty()) {
+					attributesBuilder.dispose();
 					attributesBuilder = null;
 					attributes = other.attributes;
 					bits = (bits & ~0x00000080);
 					attributesBuilder =
-							RoadSegment.alwaysUseFieldBuilders
+							RoadSegment.forceFieldBuilders()
 									? getAttributesFieldBuilder() : null;
 				} else {
 					attributesBuilder.a(other.attributes);
@@ -374,16 +371,16 @@ public final class RoadSegmentBuilder extends df
 	 * Each tag is field number shifted left 3 with the wire type in the low bits, e.g. 16 = field
 	 * 2 varint, 34 = field 4 length-delimited, 120 = field 15 varint. Tag 0 ends the input.
 	 */
-	public RoadSegmentBuilder mergeFrom(final com.google.b.i input,
-			final cz extensionRegistry) {
+	public RoadSegmentBuilder mergeFrom(final com.google.protobuf.CodedInputStream input,
+			final ExtensionRegistryLite extensionRegistry) {
 
-		final ff unknownFields =
-				fe.a(this.getUnknownFields());
+		final UnknownFieldSet.Builder unknownFields =
+				UnknownFieldSet.newBuilder(this.getUnknownFields());
 		while (true) {
-			final int tag = input.a();
+			final int tag = input.readTag();
 			switch (tag) {
 			case 0:
-				this.setUnknownFields(unknownFields.a());
+				this.setUnknownFields(unknownFields.build());
 				onChanged();
 				return this;
 			default: {
@@ -391,7 +388,7 @@ public final class RoadSegmentBuilder extends df
 				// what has been read so far.
 				if (!parseUnknownField(input, unknownFields, extensionRegistry,
 						tag)) {
-					this.setUnknownFields(unknownFields.a());
+					this.setUnknownFields(unknownFields.build());
 					onChanged();
 					return this;
 				}
@@ -401,7 +398,7 @@ public final class RoadSegmentBuilder extends df
 				final PointBuilder subBuilder =
 						Point.newBuilder();
 
-				input.a(subBuilder, extensionRegistry);
+				input.readMessage(subBuilder, extensionRegistry);
 				// Nested messages use buildPartial, so they are not checked for required fields.
 				final Point tmpMsg = subBuilder.buildPartial();
 
@@ -410,19 +407,19 @@ public final class RoadSegmentBuilder extends df
 					lanes.add(tmpMsg);
 					onChanged();
 				} else {
-					lanesBuilder.a(tmpMsg);
+					lanesBuilder.addMessage(tmpMsg);
 				}
 
 				break;
 			}
 			case 16: {
-				final int rawValue = input.j();
+				final int rawValue = input.readRawVarint32();
 				final RoadType value =
 						RoadType.valueOf(rawValue);
 				// Enum numbers this code does not know are kept as unknown fields under the same
 				// field number, so they survive a re-write.
 				if (value == null) {
-					unknownFields.a(2, rawValue);
+					unknownFields.mergeVarintField(2, rawValue);
 				} else {
 					bits |= 0x00000002;
 					category = value;
@@ -430,11 +427,11 @@ public final class RoadSegmentBuilder extends df
 				break;
 			}
 			case 24: {
-				final int rawValue = input.j();
+				final int rawValue = input.readRawVarint32();
 				final RoadSegmentType value =
 						RoadSegmentType.valueOf(rawValue);
 				if (value == null) {
-					unknownFields.a(3, rawValue);
+					unknownFields.mergeVarintField(3, rawValue);
 				} else {
 					bits |= 0x00000004;
 					roadType = value;
@@ -443,19 +440,19 @@ public final class RoadSegmentBuilder extends df
 			}
 			case 34: {
 				bits |= 0x00000008;
-				name = input.e();
+				name = input.readBytes();
 				break;
 			}
 			case 42: {
 				bits |= 0x00000010;
-				description = input.e();
+				description = input.readBytes();
 				break;
 			}
 			case 50: {
 				final SegmentBuilder subBuilder =
 						Segment.newBuilder();
 
-				input.a(subBuilder, extensionRegistry);
+				input.readMessage(subBuilder, extensionRegistry);
 				final Segment tmpMsg = subBuilder.buildPartial();
 
 				if (segmentsBuilder == null) {
@@ -463,7 +460,7 @@ public final class RoadSegmentBuilder extends df
 					segments.add(tmpMsg);
 					onChanged();
 				} else {
-					segmentsBuilder.a(tmpMsg);
+					segmentsBuilder.addMessage(tmpMsg);
 				}
 
 				break;
@@ -472,7 +469,7 @@ public final class RoadSegmentBuilder extends df
 				final TextRecordBuilder subBuilder =
 						TextRecord.newBuilder();
 
-				input.a(subBuilder, extensionRegistry);
+				input.readMessage(subBuilder, extensionRegistry);
 				final TextRecord tmpMsg = subBuilder.buildPartial();
 
 				if (attributesBuilder == null) {
@@ -480,17 +477,17 @@ public final class RoadSegmentBuilder extends df
 					attributes.add(tmpMsg);
 					onChanged();
 				} else {
-					attributesBuilder.a(tmpMsg);
+					attributesBuilder.addMessage(tmpMsg);
 				}
 
 				break;
 			}
 			case 64: {
-				final int rawValue = input.j();
+				final int rawValue = input.readRawVarint32();
 				final FunctionalClass value =
 						FunctionalClass.valueOf(rawValue);
 				if (value == null) {
-					unknownFields.a(8, rawValue);
+					unknownFields.mergeVarintField(8, rawValue);
 				} else {
 					bits |= 0x00000100;
 					functionalClass = value;
@@ -498,11 +495,11 @@ public final class RoadSegmentBuilder extends df
 				break;
 			}
 			case 72: {
-				final int rawValue = input.j();
+				final int rawValue = input.readRawVarint32();
 				final RoadKind value = RoadKind
 						.valueOf(rawValue);
 				if (value == null) {
-					unknownFields.a(9, rawValue);
+					unknownFields.mergeVarintField(9, rawValue);
 				} else {
 					bits |= 0x00000200;
 					kind = value;
@@ -511,7 +508,7 @@ public final class RoadSegmentBuilder extends df
 			}
 			case 120: {
 				bits |= 0x00000020;
-				length = input.k();
+				length = input.readRawVarint64();
 				break;
 			}
 			}
@@ -528,9 +525,9 @@ public final class RoadSegmentBuilder extends df
 		}
 	}
 
-	private el<Point, PointBuilder, PointOrBuilder> getLanesFieldBuilder() {
+	private RepeatedFieldBuilder<Point, PointBuilder, PointOrBuilder> getLanesFieldBuilder() {
 		if (lanesBuilder == null) {
-			lanesBuilder = new el<Point, PointBuilder, PointOrBuilder>(
+			lanesBuilder = new RepeatedFieldBuilder<Point, PointBuilder, PointOrBuilder>(
 					lanes,
 					((bits & 0x00000001) == 0x00000001),
 					getParentForChildren(),
@@ -549,9 +546,9 @@ public final class RoadSegmentBuilder extends df
 		}
 	}
 
-	private el<Segment, SegmentBuilder, SegmentOrBuilder> getSegmentsFieldBuilder() {
+	private RepeatedFieldBuilder<Segment, SegmentBuilder, SegmentOrBuilder> getSegmentsFieldBuilder() {
 		if (segmentsBuilder == null) {
-			segmentsBuilder = new el<Segment, SegmentBuilder, SegmentOrBuilder>(
+			segmentsBuilder = new RepeatedFieldBuilder<Segment, SegmentBuilder, SegmentOrBuilder>(
 					segments,
 					((bits & 0x00000040) == 0x00000040),
 					getParentForChildren(),
@@ -568,9 +565,9 @@ public final class RoadSegmentBuilder extends df
 		}
 	}
 
-	private el<TextRecord, TextRecordBuilder, TextRecordOrBuilder> getAttributesFieldBuilder() {
+	private RepeatedFieldBuilder<TextRecord, TextRecordBuilder, TextRecordOrBuilder> getAttributesFieldBuilder() {
 		if (attributesBuilder == null) {
-			attributesBuilder = new el<TextRecord, TextRecordBuilder, TextRecordOrBuilder>(
+			attributesBuilder = new RepeatedFieldBuilder<TextRecord, TextRecordBuilder, TextRecordOrBuilder>(
 					attributes,
 					((bits & 0x00000080) == 0x00000080),
 					getParentForChildren(),

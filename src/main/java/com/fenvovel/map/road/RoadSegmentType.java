@@ -1,9 +1,8 @@
 package com.fenvovel.map.road;
 
-import com.google.b.ck;
-import com.google.b.cl;
-import com.google.b.ea;
-import com.google.b.ek;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtocolMessageEnum;
 
 /**
  * Road segment type enum. Here the wire number equals the index, and 0 is RST_UNKNOWN, the
@@ -11,7 +10,7 @@ import com.google.b.ek;
  */
 public enum RoadSegmentType
 		implements
-			ek {
+			ProtocolMessageEnum {
 
 	/**
 	 * <code>RST_UNKNOWN = 0;</code>
@@ -90,24 +89,24 @@ public enum RoadSegmentType
 		}
 	}
 
-	public static ea<RoadSegmentType> internalGetValueMap() {
+	public static Internal.EnumLiteMap<RoadSegmentType> internalGetValueMap() {
 		return valueMap;
 	}
 
-	private static ea<RoadSegmentType> valueMap =
+	private static Internal.EnumLiteMap<RoadSegmentType> valueMap =
 			new RoadSegmentTypeValueMap();
 
-	public final cl getValueDescriptor() {
-		return getDescriptor().d().get(index);
+	public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+		return getDescriptor().getValues().get(index);
 	}
 
-	public final ck getDescriptorForType() {
+	public final Descriptors.EnumDescriptor getDescriptorForType() {
 		return getDescriptor();
 	}
 
-	public static final ck getDescriptor() {
+	public static final Descriptors.EnumDescriptor getDescriptor() {
 		// First enum type declared in the RoadProto file.
-		return RoadProto.getFileDescriptor().d().get(0);
+		return RoadProto.getFileDescriptor().getEnumTypes().get(0);
 	}
 
 	private static final RoadSegmentType[] values = {
@@ -117,7 +116,7 @@ public enum RoadSegmentType
 	/**
 	 * Throws unless desc.c is this enum's descriptor; desc.a then indexes the values array.
 	 */
-	public static RoadSegmentType valueOf(final cl desc) {
+	public static RoadSegmentType valueOf(final Descriptors.EnumValueDescriptor desc) {
 		if (desc.c != getDescriptor()) {
 			throw new IllegalArgumentException(
 					"EnumValueDescriptor is not for this type.");

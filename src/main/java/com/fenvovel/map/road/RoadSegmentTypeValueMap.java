@@ -1,11 +1,11 @@
 package com.fenvovel.map.road;
 
-import com.google.b.ea;
+import com.google.protobuf.Internal;
 
 /**
  * Value map for RoadSegmentType, returned by internalGetValueMap().
  */
 final class RoadSegmentTypeValueMap
 		implements
-			ea<RoadSegmentType> {
+			Internal.EnumLiteMap<RoadSegmentType> {
 }

@@ -18,7 +18,7 @@ public final class TextRecordBuilder extends GeneratedMessage.Builder
   private Object text1 = "";
   private Object text2 = "";
 
-  TextRecordBuilder(GeneratedMessage.BuilderParent parent, byte unused)
+  TextRecordBuilder(Object parent, byte unused)
   {
     this(parent);
   }
@@ -71,13 +71,13 @@ public final class TextRecordBuilder extends GeneratedMessage.Builder
 
   TextRecordBuilder()
   {
-    boolean forceFieldBuilders = TextRecord.alwaysUseFieldBuilders;
+    boolean forceFieldBuilders = TextRecord.forceFieldBuilders();
   }
 
-  private TextRecordBuilder(GeneratedMessage.BuilderParent parent)
+  private TextRecordBuilder(Object parent)
   {
-    super(parent);
-    boolean forceFieldBuilders = TextRecord.alwaysUseFieldBuilders;
+    super(TextRecord.builderParent(parent));
+    boolean forceFieldBuilders = TextRecord.forceFieldBuilders();
   }
 
   private TextRecordBuilder clearAll()
@@ -183,25 +183,25 @@ public final class TextRecordBuilder extends GeneratedMessage.Builder
     UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder(getUnknownFields());
     while (true)
     {
-      int tag = input.a();
+      int tag = input.readTag();
       switch (tag)
       {
       case 0:
-        setUnknownFields(unknownFields.a());
+        setUnknownFields(unknownFields.build());
         onChanged();
         return this;
       case 10:
         this.bitField = (0x1 | this.bitField);
-        this.text1 = input.e();
+        this.text1 = input.readBytes();
         break;
       case 18:
         this.bitField = (0x2 | this.bitField);
-        this.text2 = input.e();
+        this.text2 = input.readBytes();
         break;
       default:
         if (!parseUnknownField(input, unknownFields, registry, tag))
         {
-          setUnknownFields(unknownFields.a());
+          setUnknownFields(unknownFields.build());
           onChanged();
           return this;
         }

@@ -49,13 +49,13 @@ public class GuidanceSegment implements JsonPacket {
             turnInfo = new TurnInfo();
             JSONObject turnJson = jsonObject.getJSONObject("turn_info");
             if (turnJson.has("from_roadtype")) {
-                turnInfo.fromRoadType = RoadType.valueOf(turnJson.getString("from_roadtype"));
+                turnInfo.fromRoadType = GuidanceRoadType.valueOf(turnJson.getString("from_roadtype"));
             }
             if (turnJson.has("to_roadtype")) {
-                turnInfo.toRoadType = RoadType.valueOf(turnJson.getString("to_roadtype"));
+                turnInfo.toRoadType = GuidanceRoadType.valueOf(turnJson.getString("to_roadtype"));
             }
             if (turnJson.has("radius_in_meter")) {
-                turnInfo.radiusInMeter = turnJson.getInt("radius_in_meter");
+                turnInfo.radiusInMeters = turnJson.getInt("radius_in_meter");
             }
             if (turnJson.has("target_number")) {
                 turnInfo.targetNumber = turnJson.getInt("target_number");
@@ -142,12 +142,12 @@ public class GuidanceSegment implements JsonPacket {
      * covered, including null road types, falls back to L2L_CONTINUE; for example, EXIT_LEFT from
      * a non-highway road gives L2L_CONTINUE.
      */
-    public static TurnType toTurnType(Flow type, RoadType before, RoadType after) { 
+    public static TurnType toTurnType(Flow type, GuidanceRoadType before, GuidanceRoadType after) { 
         TurnType  destType = TurnType.L2L_CONTINUE;
         switch (type) {
             case EXIT_LEFT:
-                if (before == RoadType.GRT_HIGHWAY) {
-                    if(after == RoadType.GRT_HIGHWAY) {
+                if (before == GuidanceRoadType.GRT_HIGHWAY) {
+                    if(after == GuidanceRoadType.GRT_HIGHWAY) {
                         destType = TurnType.H2H_EXIT_LEFT;
                     } else {
                         destType = TurnType.H2R_EXIT_LEFT;
@@ -156,8 +156,8 @@ public class GuidanceSegment implements JsonPacket {
                 break;
 
             case EXIT_RIGHT:
-                if(before == RoadType.GRT_HIGHWAY) {
-                    if (after == RoadType.GRT_HIGHWAY) {
+                if(before == GuidanceRoadType.GRT_HIGHWAY) {
+                    if (after == GuidanceRoadType.GRT_HIGHWAY) {
                         destType = TurnType.H2H_EXIT_RIGHT;
                     } else {
                         destType = TurnType.H2R_EXIT_RIGHT;
@@ -166,31 +166,31 @@ public class GuidanceSegment implements JsonPacket {
                 break;
 
             case MERGE_LEFT:
-                if (before == RoadType.GRT_HIGHWAY && after == RoadType.GRT_HIGHWAY) {
+                if (before == GuidanceRoadType.GRT_HIGHWAY && after == GuidanceRoadType.GRT_HIGHWAY) {
                     destType = TurnType.H2H_MERGE_LEFT;
                 }
                 break;
 
             case MERGE_RIGHT:
-                if (before == RoadType.GRT_HIGHWAY && after == RoadType.GRT_HIGHWAY) {
+                if (before == GuidanceRoadType.GRT_HIGHWAY && after == GuidanceRoadType.GRT_HIGHWAY) {
                     destType = TurnType.H2H_MERGE_RIGHT;
                 }
                 break;
 
             case MERGE_AHEAD:
-                if (before == RoadType.GRT_HIGHWAY && after == RoadType.GRT_HIGHWAY) {
+                if (before == GuidanceRoadType.GRT_HIGHWAY && after == GuidanceRoadType.GRT_HIGHWAY) {
                     destType = TurnType.H2H_MERGE_AHEAD;
                 }
                 break;
 
             case ENTER_LEFT:
-                if (after == RoadType.GRT_HIGHWAY) {
+                if (after == GuidanceRoadType.GRT_HIGHWAY) {
                     destType = TurnType.R2H_ENTER_LEFT;
                 }
                 break;
 
             case ENTER_RIGHT:
-                if (after == RoadType.GRT_HIGHWAY) {
+                if (after == GuidanceRoadType.GRT_HIGHWAY) {
                     destType = TurnType.R2H_ENTER_RIGHT;
                 }
                 break;
@@ -199,11 +199,11 @@ public class GuidanceSegment implements JsonPacket {
             // The road before the turn decides the exit kind: highway, roundabout and ferry are
             // checked in that order.
             case EXIT_AHEAD:
-                if (before == RoadType.GRT_HIGHWAY) {
+                if (before == GuidanceRoadType.GRT_HIGHWAY) {
                     destType = TurnType.H2R_EXIT_MIDDLE;
-                } else if (before == RoadType.GRT_ROUNDABOUT) {
+                } else if (before == GuidanceRoadType.GRT_ROUNDABOUT) {
                     destType = TurnType.ROUNDABOUT_EXIT;
-                } else if (before == RoadType.GRT_FERRY) {
+                } else if (before == GuidanceRoadType.GRT_FERRY) {
                     destType = TurnType.EXIT_FERRY;
                 }
                 break;
@@ -211,11 +211,11 @@ public class GuidanceSegment implements JsonPacket {
             // For entries, the road after the turn decides the kind, with roundabout checked
             // before highway and ferry.
             case ENTER_AHEAD:
-                if (after == RoadType.GRT_ROUNDABOUT) {
+                if (after == GuidanceRoadType.GRT_ROUNDABOUT) {
                     destType = TurnType.ROUNDABOUT_ENTER;
-                } else if (after == RoadType.GRT_HIGHWAY) {
+                } else if (after == GuidanceRoadType.GRT_HIGHWAY) {
                     destType = TurnType.L2H_ENTER;
-                } else if (after == RoadType.GRT_FERRY) {
+                } else if (after == GuidanceRoadType.GRT_FERRY) {
                     destType = TurnType.ENTER_FERRY;
                 }
                 break;

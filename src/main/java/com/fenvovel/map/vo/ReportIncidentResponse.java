@@ -14,7 +14,7 @@ public class ReportIncidentResponse extends BaseServiceResponse {
     public final void fromJsonPacket(final JSONObject object) throws JSONException {
         // The base parser is not called; both keys are required here, and getInt or getString
         // throws JSONException if either is absent.
-        this.status.code = object.getInt("status");
+        this.status.status = object.getInt("status");
         this.status.message = object.getString("message");
     }
 

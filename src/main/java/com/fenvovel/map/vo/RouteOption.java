@@ -22,6 +22,9 @@ public class RouteOption implements JsonPacket {
     public boolean avoidTimedRestrictions;
     public boolean preferScenic;
     public boolean preferFewerTurns;
+    public boolean avoidCarTrain;
+    public boolean avoidTunnel;
+    public boolean avoidUTurn;
     public ArrayList<String> tagList;
     public boolean flagged;
     public ArrayList<String> firstList;
@@ -57,6 +60,9 @@ public class RouteOption implements JsonPacket {
         dest.writeInt(this.preferScenic ? 1 : 0);
         dest.writeInt(this.preferFewerTurns ? 1 : 0);
         dest.writeInt(this.flagged ? 1 : 0);
+        dest.writeInt(this.avoidCarTrain ? 1 : 0);
+        dest.writeInt(this.avoidTunnel ? 1 : 0);
+        dest.writeInt(this.avoidUTurn ? 1 : 0);
         // The lists are written first, third, second, then tags; the constructor reads them in
         // that same order, so both must change together.
         dest.writeList(this.firstList);
@@ -80,6 +86,9 @@ public class RouteOption implements JsonPacket {
         this.preferScenic = in.readInt() > 0;
         this.preferFewerTurns = in.readInt() > 0;
         this.flagged = in.readInt() > 0;
+        this.avoidCarTrain = in.readInt() > 0;
+        this.avoidTunnel = in.readInt() > 0;
+        this.avoidUTurn = in.readInt() > 0;
         // The class loader only matters for parcelled objects; plain strings in the list are read
         // without it.
         in.readList(this.firstList, Long.class.getClassLoader());

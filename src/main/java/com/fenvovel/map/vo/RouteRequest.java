@@ -28,6 +28,14 @@ public class RouteRequest extends BaseServiceRequest {
     public int timeout;
     public int vehicleSpeed;
     public int priority;
+    public int heading;
+    public boolean etaOnly;
+    public boolean edgeDetail;
+    public boolean withTrafficId;
+    public boolean overview;
+    public int deviationCount;
+    public boolean speedLimit;
+    public boolean laneInfo;
 
 
     public RouteRequest() {

@@ -12,13 +12,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Turn geometry and counters. The JSON form uses RoadType names, and the parcel form uses RoadType
+ * Turn geometry and counters. The JSON form uses GuidanceRoadType names, and the parcel form uses GuidanceRoadType
  * int values.
  */
 public class TurnInfo implements JsonPacket {
 
-    public RoadType fromRoadType;
-    public RoadType toRoadType;
+    public GuidanceRoadType fromRoadType;
+    public GuidanceRoadType toRoadType;
     public int radiusInMeters;
     public int targetNumber;
     public int nthTurn;
@@ -86,10 +86,10 @@ public class TurnInfo implements JsonPacket {
     }
 
     protected TurnInfo(Parcel in) {
-        // The result is null if the int matches no RoadType, assuming valueOf behaves like
+        // The result is null if the int matches no GuidanceRoadType, assuming valueOf behaves like
         // PointType.valueOf.
-        this.fromRoadType = RoadType.valueOf(in.readInt());
-        this.toRoadType = RoadType.valueOf(in.readInt());
+        this.fromRoadType = GuidanceRoadType.valueOf(in.readInt());
+        this.toRoadType = GuidanceRoadType.valueOf(in.readInt());
         this.radiusInMeters = in.readInt();
         this.targetNumber = in.readInt();
         this.nthTurn = in.readInt();

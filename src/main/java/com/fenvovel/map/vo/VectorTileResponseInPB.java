@@ -1,8 +1,8 @@
 package com.fenvovel.map.vo;
 
-import com.google.b.eb;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.fenvovel.foundation.log.LogDomain;
-import com.fenvovel.foundation.log.LogManager;
+import com.fenvovel.foundation.log.LoggerHolder;
 import com.fenvovel.foundation.log.LogPriority;
 import com.fenvovel.foundation.log.LogType;
 import com.fenvovel.foundation.vo.BaseServiceResponse;
@@ -26,8 +26,8 @@ public class VectorTileResponseInPB extends BaseServiceResponse {
                 // If parsing fails, the exception is logged and null is returned. Since the cache
                 // stays null, the next call tries parsing again.
                 this.vectorMapTile = VectorMapTile.parseFrom(this.tileBytes);
-            } catch (eb exception) {
-                LogManager.logger.log(LogDomain.maps, LogType.trace, LogPriority.warn, this.getClass().getName(), "getVectorMapTile", exception);
+            } catch (InvalidProtocolBufferException exception) {
+                LoggerHolder.logger.logThrowable(LogDomain.maps, LogType.trace, LogPriority.warn, this.getClass().getName(), "getVectorMapTile", exception);
             }
         }
 

@@ -1,6 +1,6 @@
 package com.fenvovel.positionengine.data;
 
-import com.fenvovel.foundation.log.LogLevel;
+import com.fenvovel.foundation.log.LogPriority;
 import com.fenvovel.positionengine.api.TxNavEngineUser;
 
 import org.json.JSONException;
@@ -23,7 +23,7 @@ public final class FeatureId {
             jsonFeatureId.put("tileEdge", tileEdge.toJson());
             jsonFeatureId.put("routeEdge", routeEdge.toJson());
         } catch (JSONException e) {
-            TxNavEngineUser.log(getClass(), LogLevel.warn, "FID toJsonObject() failed", e);
+            TxNavEngineUser.log(getClass(), LogPriority.warn, "FID toJsonObject() failed", e);
         }
 
         return jsonFeatureId;

@@ -2,7 +2,7 @@ package com.fenvovel.positionengine.data;
 
 import android.location.Location;
 
-import com.fenvovel.foundation.log.LogLevel;
+import com.fenvovel.foundation.log.LogPriority;
 import com.fenvovel.foundation.vo.LatLon;
 import com.fenvovel.map.road.Point;
 import com.fenvovel.map.road.RoadSegment;
@@ -220,7 +220,7 @@ public class JsonConverter {
             }
 
         } catch (Throwable e) {
-            TxNavEngineUser.log(JsonConverter.class, LogLevel.warn, "tileToJson failed.", e);
+            TxNavEngineUser.log(JsonConverter.class, LogPriority.warn, "tileToJson failed.", e);
         }
 
         return tile;
@@ -247,7 +247,7 @@ public class JsonConverter {
 
             location.setAccuracy((float) jsonObject.getDouble("accuracy"));
         } catch (JSONException e) {
-            TxNavEngineUser.log(JsonConverter.class, LogLevel.warn, "locationFromJson failed.", e);
+            TxNavEngineUser.log(JsonConverter.class, LogPriority.warn, "locationFromJson failed.", e);
         }
 
         return location;
@@ -268,7 +268,7 @@ public class JsonConverter {
             eMatched.put("timestamp", (int) (result.getTime() / 1000L));
             eMatched.put("accuracy", result.getAccuracy());
         } catch (Throwable e) {
-            TxNavEngineUser.log(JsonConverter.class, LogLevel.warn, "locationToJson failed.", e);
+            TxNavEngineUser.log(JsonConverter.class, LogPriority.warn, "locationToJson failed.", e);
         }
 
         return eMatched;
@@ -299,7 +299,7 @@ public class JsonConverter {
             }
             result.put("paths", paths);
         } catch (Throwable e) {
-            TxNavEngineUser.log(JsonConverter.class, LogLevel.warn, "routesToJson failed.", e);
+            TxNavEngineUser.log(JsonConverter.class, LogPriority.warn, "routesToJson failed.", e);
         }
 
         return result;
@@ -316,7 +316,7 @@ public class JsonConverter {
                 jsonSegmentsIndex.put(index);
             }
         } catch(Throwable e) {
-            TxNavEngineUser.log(JsonConverter.class, LogLevel.warn, "pathToJson failed.", e);
+            TxNavEngineUser.log(JsonConverter.class, LogPriority.warn, "pathToJson failed.", e);
         }
 
         return jsonPath;
@@ -339,7 +339,7 @@ public class JsonConverter {
                 jsonEdges.put(edgeToJson(edge));
             }
         } catch(Throwable e) {
-            TxNavEngineUser.log(JsonConverter.class, LogLevel.warn, "segmentToJson failed.", e);
+            TxNavEngineUser.log(JsonConverter.class, LogPriority.warn, "segmentToJson failed.", e);
         }
 
         return jsonSegment;
@@ -377,7 +377,7 @@ public class JsonConverter {
                 jsonShapePoints.put(lon);
             }
         } catch(Throwable e) {
-            TxNavEngineUser.log(JsonConverter.class, LogLevel.warn, "edgeToJson failed.", e);
+            TxNavEngineUser.log(JsonConverter.class, LogPriority.warn, "edgeToJson failed.", e);
         }
 
         return jsonEdge;

@@ -1,6 +1,6 @@
 package com.fenvovel.proto.common;
 
-import com.google.b.ej;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * <pre>
@@ -10,7 +10,7 @@ import com.google.b.ej;
  * Protobuf interface {@code com.fenvovel.proto.common.Address}
  */
 public interface AddressOrBuilder
-    extends ej {
+    extends MessageOrBuilder {
   
 
   /**

@@ -1,12 +1,12 @@
 package com.fenvovel.proto.common;
 
-import com.google.b.ck;
-import com.google.b.cl;
-import com.google.b.ea;
-import com.google.b.ek;
+import com.google.protobuf.Descriptors.EnumDescriptor;
+import com.google.protobuf.Descriptors.EnumValueDescriptor;
+import com.google.protobuf.Internal.EnumLiteMap;
+import com.google.protobuf.ProtocolMessageEnum;
 
 public enum Country
-  implements ek
+  implements ProtocolMessageEnum
 {
   /**
    * Each constant takes (index, value): the first is its position in this list, the second is its
@@ -523,7 +523,7 @@ public enum Country
    * This delegates to valueOf(int), so it returns null for the same unknown numbers, including 104
    * and 166.
    */
-  private static ea<Country> internalValueMap = new ea<Country>()
+  private static EnumLiteMap<Country> internalValueMap = new EnumLiteMap<Country>()
   {
     public Country findValueByNumber(int number)
     {
@@ -1313,7 +1313,7 @@ public enum Country
    * This returns the single shared lookup object created at class load. It never returns null,
    * because the field is assigned once in its initializer and not changed elsewhere in this class.
    */
-  public static ea<Country> internalGetValueMap()
+  public static EnumLiteMap<Country> internalGetValueMap()
   {
     return internalValueMap;
   }
@@ -1322,12 +1322,12 @@ public enum Country
    * The lookup uses index, not the number. Using getNumber here would pick the wrong entry, or run
    * past the end, for every constant from IO on. For example, ZM is number 245 but index 242.
    */
-  public final cl getValueDescriptor()
+  public final EnumValueDescriptor getValueDescriptor()
   {
-    return (cl)getDescriptor().d().get(this.index);
+    return (EnumValueDescriptor)getDescriptor().getValues().get(this.index);
   }
   
-  public final ck getDescriptorForType()
+  public final EnumDescriptor getDescriptorForType()
   {
     return getDescriptor();
   }
@@ -1335,30 +1335,30 @@ public enum Country
   /**
    * This depends on this type staying at position 1 of the list taken from
    * CommonProtoc.getDescriptor(). If that list changes order, this returns a different type, and
-   * the check in valueOf(cl) compares against the wrong one.
+   * the check in valueOf(EnumValueDescriptor) compares against the wrong one.
    */
-  public static final ck getDescriptor()
+  public static final EnumDescriptor getDescriptor()
   {
-    return (ck)CommonProtoc.getDescriptor().d().get(1);
+    return (EnumDescriptor)CommonProtoc.getDescriptor().getEnumTypes().get(1);
   }
   
   /**
    * This array must list every constant in the same order as the declarations above. Its position
    * is the index, not the wire number: VALUES[103] is IO, whose number is 105. Adding, removing or
-   * reordering a constant without updating this array breaks valueOf(cl).
+   * reordering a constant without updating this array breaks valueOf(EnumValueDescriptor).
    */
   private static final Country[] VALUES = { Country.AD, Country.AE, Country.AF, Country.AG, Country.AI, Country.AL, Country.AM, Country.AN, Country.AO, Country.AQ, Country.AR, Country.AS, Country.AT, Country.AU, Country.AW, Country.AX, Country.AZ, Country.BA, Country.BB, Country.BD, Country.BE, Country.BF, Country.BG, Country.BH, Country.BI, Country.BJ, Country.BL, Country.BM, Country.BN, Country.BO, Country.BR, Country.BS, Country.BT, Country.BV, Country.BW, Country.BY, Country.BZ, Country.CA, Country.CC, Country.CD, Country.CF, Country.CG, Country.CH, Country.CI, Country.CK, Country.CL, Country.CM, Country.CN, Country.CO, Country.CR, Country.CU, Country.CV, Country.CX, Country.CY, Country.CZ, Country.DE, Country.DJ, Country.DK, Country.DM, Country.DO, Country.DZ, Country.EC, Country.EE, Country.EG, Country.EH, Country.ER, Country.ES, Country.ET, Country.FI, Country.FJ, Country.FK, Country.FM, Country.FO, Country.FR, Country.GA, Country.GB, Country.GD, Country.GE, Country.GF, Country.GG, Country.GH, Country.GI, Country.GL, Country.GM, Country.GN, Country.GP, Country.GQ, Country.GR, Country.GS, Country.GT, Country.GU, Country.GW, Country.GY, Country.HK, Country.HM, Country.HN, Country.HR, Country.HT, Country.HU, Country.ID, Country.IE, Country.IL, Country.IM, Country.IO, Country.IQ, Country.IR, Country.IS, Country.IT, Country.JE, Country.JM, Country.JO, Country.JP, Country.KE, Country.KG, Country.KH, Country.KI, Country.KM, Country.KN, Country.KP, Country.KR, Country.KW, Country.KY, Country.KZ, Country.LA, Country.LB, Country.LC, Country.LI, Country.LK, Country.LR, Country.LS, Country.LT, Country.LU, Country.LV, Country.LY, Country.MA, Country.MC, Country.MD, Country.ME, Country.MF, Country.MG, Country.MH, Country.MK, Country.ML, Country.MM, Country.MN, Country.MO, Country.MP, Country.MQ, Country.MR, Country.MS, Country.MT, Country.MU, Country.MV, Country.MW, Country.MX, Country.MY, Country.MZ, Country.NA, Country.NC, Country.NE, Country.NF, Country.NG, Country.NI, Country.NL, Country.NP, Country.NR, Country.NU, Country.NZ, Country.OM, Country.PA, Country.PE, Country.PF, Country.PG, Country.PH, Country.PK, Country.PL, Country.PM, Country.PN, Country.PR, Country.PS, Country.PT, Country.PW, Country.PY, Country.QA, Country.RE, Country.RO, Country.RS, Country.RU, Country.RW, Country.SA, Country.SB, Country.SC, Country.SD, Country.SE, Country.SG, Country.SH, Country.SI, Country.SJ, Country.SK, Country.SL, Country.SM, Country.SN, Country.SO, Country.SR, Country.ST, Country.SV, Country.SY, Country.SZ, Country.TC, Country.TD, Country.TF, Country.TG, Country.TH, Country.TJ, Country.TK, Country.TL, Country.TM, Country.TN, Country.TO, Country.TR, Country.TT, Country.TV, Country.TW, Country.TZ, Country.UA, Country.UG, Country.UM, Country.US, Country.UY, Country.UZ, Country.VA, Country.VC, Country.VE, Country.VG, Country.VI, Country.VN, Country.VU, Country.WF, Country.WS, Country.YE, Country.YT, Country.ZA, Country.ZM };
   
-  public static Country valueOf(cl descriptor)
+  public static Country valueOf(EnumValueDescriptor descriptor)
   {
     // Only values of this same type are accepted; a value from any other type is rejected with
     // IllegalArgumentException rather than being looked up by its position.
-    if (descriptor.c != getDescriptor()) {
+    if (descriptor.getType() != getDescriptor()) {
       throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
     }
     // This lookup is positional. VALUES holds the constants in declaration order, so VALUES[i] is
-    // the constant built with index i. An out-of-range descriptor.a throws
+    // the constant built with index i. An out-of-range descriptor.getIndex() throws
     // ArrayIndexOutOfBoundsException rather than returning null.
-    return VALUES[descriptor.a];
+    return VALUES[descriptor.getIndex()];
   }
 }

@@ -1,15 +1,15 @@
 package com.fenvovel.proto.common;
 
-import com.google.b.ck;
-import com.google.b.cl;
-import com.google.b.ea;
-import com.google.b.ek;
+import com.google.protobuf.Descriptors.EnumDescriptor;
+import com.google.protobuf.Descriptors.EnumValueDescriptor;
+import com.google.protobuf.Internal.EnumLiteMap;
+import com.google.protobuf.ProtocolMessageEnum;
 
 /**
  * Protobuf enum {@code CurrencyCode}
  */
 public enum CurrencyCode
-  implements ek {
+  implements ProtocolMessageEnum {
   /**
    * <code>AED = 784;</code>
    */
@@ -1778,7 +1778,7 @@ public enum CurrencyCode
   /**
    * Exposes the shared lookup instance. Every call returns the same object.
    */
-  public static ea<CurrencyCode> internalGetValueMap() {
+  public static EnumLiteMap<CurrencyCode> internalGetValueMap() {
     return internalValueMap;
   }
 
@@ -1786,8 +1786,8 @@ public enum CurrencyCode
    * The number-to-constant lookup used by the protobuf runtime. It delegates to valueOf(int), so
    * it also returns null for numbers that are not listed.
    */
-  private static ea<CurrencyCode> internalValueMap =
-      new ea<CurrencyCode>() {
+  private static EnumLiteMap<CurrencyCode> internalValueMap =
+      new EnumLiteMap<CurrencyCode>() {
         @Override
         public CurrencyCode findValueByNumber(int number) {
           return CurrencyCode.valueOf(number);
@@ -1795,11 +1795,11 @@ public enum CurrencyCode
       };
 
   @Override
-  public final cl getValueDescriptor() {
+  public final EnumValueDescriptor getValueDescriptor() {
     // Looks up this constant's value descriptor by its index, so index must be the position of the
     // matching value within the type's descriptor list. For example, EUR has index 47 and reads
     // entry 47.
-    return getDescriptor().d().get(index);
+    return getDescriptor().getValues().get(index);
   }
 
   /**
@@ -1807,15 +1807,15 @@ public enum CurrencyCode
    * type.
    */
   @Override
-  public final ck getDescriptorForType() {
+  public final EnumDescriptor getDescriptorForType() {
     return getDescriptor();
   }
 
-  public static final ck getDescriptor() {
+  public static final EnumDescriptor getDescriptor() {
     // This enum is taken to be the first enum type (position 0) in the CommonProtoc file
     // descriptor. Declaring another enum ahead of it in that file would shift the position, and
     // every descriptor lookup here would then point at the wrong type.
-    return CommonProtoc.getDescriptor().d().get(0);
+    return CommonProtoc.getDescriptor().getEnumTypes().get(0);
   }
 
   /**
@@ -1844,18 +1844,18 @@ public enum CurrencyCode
       XPT, YER, ZAR, ZMW, 
   };
 
-  public static CurrencyCode valueOf(cl desc) {
+  public static CurrencyCode valueOf(EnumValueDescriptor desc) {
     // Rejects a value descriptor that belongs to any other enum type by comparing identity with
     // this type's descriptor; without the check an index from another enum could return an
     // unrelated currency or run past the end of VALUES.
-    if (desc.c != getDescriptor()) {
+    if (desc.getType() != getDescriptor()) {
       throw new IllegalArgumentException(
         "EnumValueDescriptor is not for this type.");
     }
     // Uses the descriptor's position (a) as an index into VALUES, so VALUES must list the
     // constants in the same order as their index arguments, 0 through 173; reordering either one
     // would return the wrong constant without any error.
-    return VALUES[desc.a];
+    return VALUES[desc.getIndex()];
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.fenvovel.proto.common;
 
-import com.google.b.ej;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * <pre>
@@ -9,7 +9,7 @@ import com.google.b.ej;
  *
  * Protobuf interface {@code com.fenvovel.proto.common.Currency}
  */
-public interface CurrencyOrBuilder extends ej {
+public interface CurrencyOrBuilder extends MessageOrBuilder {
 
   /**
    * The amount of the price, in the currency given by getIsoCode.

@@ -1,11 +1,11 @@
 package com.fenvovel.proto.common;
 
-import com.google.b.ej;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * Protobuf interface {@code com.fenvovel.proto.common.Facet}
  */
-public interface FacetOrBuilder extends ej {
+public interface FacetOrBuilder extends MessageOrBuilder {
 
   /**
    * <pre>

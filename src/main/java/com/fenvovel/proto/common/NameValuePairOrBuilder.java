@@ -1,11 +1,11 @@
 package com.fenvovel.proto.common;
 
-import com.google.b.ej;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * Protobuf interface {@code com.fenvovel.proto.common.NameValuePair}
  */
-public interface NameValuePairOrBuilder extends ej {
+public interface NameValuePairOrBuilder extends MessageOrBuilder {
 
   /**
    * One key/value entry; each side has its own has-check.

@@ -1,13 +1,13 @@
 package com.fenvovel.proto.common;
 
-import com.google.b.ej;
+import com.google.protobuf.MessageOrBuilder;
 
 import java.util.List;
 
 /**
  * Protobuf interface {@code com.fenvovel.proto.common.SearchQuery}
  */
-public interface SearchQueryOrBuilder extends ej {
+public interface SearchQueryOrBuilder extends MessageOrBuilder {
 
   /**
    * Repeated fields, each exposed as a list, a count and an indexed getter.

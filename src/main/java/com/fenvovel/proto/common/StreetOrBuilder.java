@@ -1,6 +1,6 @@
 package com.fenvovel.proto.common;
 
-import com.google.b.ej;
+import com.google.protobuf.MessageOrBuilder;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Protobuf interface {@code com.fenvovel.proto.common.Street}
  */
 public interface StreetOrBuilder
-    extends ej {
+    extends MessageOrBuilder {
 
   /**
    * <pre>

@@ -1,12 +1,12 @@
 package com.fenvovel.proto.services;
 
-import com.google.b.ck;
-import com.google.b.cl;
-import com.google.b.ea;
-import com.google.b.ek;
+import com.google.protobuf.Descriptors.EnumDescriptor;
+import com.google.protobuf.Descriptors.EnumValueDescriptor;
+import com.google.protobuf.Internal.EnumLiteMap;
+import com.google.protobuf.ProtocolMessageEnum;
 
 public enum InternetConnectionType
-    implements ek
+    implements ProtocolMessageEnum
 {
 
     OFFLINE(0, 10),
@@ -16,7 +16,7 @@ public enum InternetConnectionType
     public static final int CELLULAR_VALUE = 11;
     public static final int OFFLINE_VALUE = 10;
     public static final int WIFI_VALUE = 12;
-    private static ea<InternetConnectionType> internalValueMap = new InternetConnectionTypeValueMap();
+    private static EnumLiteMap<InternetConnectionType> internalValueMap = new InternetConnectionTypeValueMap();
     private static final InternetConnectionType VALUES[] = {
         OFFLINE, CELLULAR, WIFI
     };
@@ -52,32 +52,32 @@ public enum InternetConnectionType
         return internetconnectiontype;
     }
 
-    public static ea<InternetConnectionType> internalGetValueMap()
+    public static EnumLiteMap<InternetConnectionType> internalGetValueMap()
     {
         return internalValueMap;
     }
 
-    public final cl getValueDescriptor()
+    public final EnumValueDescriptor getValueDescriptor()
     {
-        return (cl)getDescriptor().d().get(index);
+        return (EnumValueDescriptor)getDescriptor().getValues().get(index);
     }
 
-    public final ck getDescriptorForType()
+    public final EnumDescriptor getDescriptorForType()
     {
         return getDescriptor();
     }
 
-    public static final ck getDescriptor()
+    public static final EnumDescriptor getDescriptor()
     {
-        return (ck)ServiceProtocol.getDescriptor().d().get(1);
+        return (EnumDescriptor)ServiceProtocol.getDescriptor().getEnumTypes().get(1);
     }
 
-    public static InternetConnectionType valueOf(cl enumvaluedescriptor)
+    public static InternetConnectionType valueOf(EnumValueDescriptor enumvaluedescriptor)
     {
-        if(enumvaluedescriptor.c != getDescriptor())
+        if(enumvaluedescriptor.getType() != getDescriptor())
             throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
         else
-            return VALUES[enumvaluedescriptor.a];
+            return VALUES[enumvaluedescriptor.getIndex()];
     }
 
 

@@ -1,9 +1,9 @@
 package com.fenvovel.proto.services;
 
-import com.google.b.ea;
+import com.google.protobuf.Internal.EnumLiteMap;
 
 final class InternetConnectionTypeValueMap
-    implements ea<InternetConnectionType>
+    implements EnumLiteMap<InternetConnectionType>
 {
 
     public final InternetConnectionType findValueByNumber(int i)

@@ -1,12 +1,12 @@
 package com.fenvovel.proto.services;
 
-import com.google.b.ck;
-import com.google.b.cl;
-import com.google.b.ea;
-import com.google.b.ek;
+import com.google.protobuf.Descriptors.EnumDescriptor;
+import com.google.protobuf.Descriptors.EnumValueDescriptor;
+import com.google.protobuf.Internal.EnumLiteMap;
+import com.google.protobuf.ProtocolMessageEnum;
 
 public enum ResponseFormat
-    implements ek
+    implements ProtocolMessageEnum
 {
 
     html(0, 100),
@@ -18,7 +18,7 @@ public enum ResponseFormat
     public static final int json_VALUE = 200;
     public static final int protobuf_VALUE = 300;
     public static final int xml_VALUE = 400;
-    private static ea<ResponseFormat> internalValueMap = new ResponseFormatValueMap();
+    private static EnumLiteMap<ResponseFormat> internalValueMap = new ResponseFormatValueMap();
     private static final ResponseFormat VALUES[] = {
         html, json, protobuf, xml
     };
@@ -58,32 +58,32 @@ public enum ResponseFormat
         return responseformat;
     }
 
-    public static ea<ResponseFormat> internalGetValueMap()
+    public static EnumLiteMap<ResponseFormat> internalGetValueMap()
     {
         return internalValueMap;
     }
 
-    public final cl getValueDescriptor()
+    public final EnumValueDescriptor getValueDescriptor()
     {
-        return (cl)getDescriptor().d().get(index);
+        return (EnumValueDescriptor)getDescriptor().getValues().get(index);
     }
 
-    public final ck getDescriptorForType()
+    public final EnumDescriptor getDescriptorForType()
     {
         return getDescriptor();
     }
 
-    public static final ck getDescriptor()
+    public static final EnumDescriptor getDescriptor()
     {
-        return (ck)ServiceProtocol.getDescriptor().d().get(0);
+        return (EnumDescriptor)ServiceProtocol.getDescriptor().getEnumTypes().get(0);
     }
 
-    public static ResponseFormat valueOf(cl enumvaluedescriptor)
+    public static ResponseFormat valueOf(EnumValueDescriptor enumvaluedescriptor)
     {
-        if(enumvaluedescriptor.c != getDescriptor())
+        if(enumvaluedescriptor.getType() != getDescriptor())
             throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
         else
-            return VALUES[enumvaluedescriptor.a];
+            return VALUES[enumvaluedescriptor.getIndex()];
     }
 
 

@@ -1,9 +1,9 @@
 package com.fenvovel.proto.services;
 
-import com.google.b.ea;
+import com.google.protobuf.Internal.EnumLiteMap;
 
 final class ResponseFormatValueMap
-    implements ea<ResponseFormat>
+    implements EnumLiteMap<ResponseFormat>
 {
 
     public final ResponseFormat findValueByNumber(int i)

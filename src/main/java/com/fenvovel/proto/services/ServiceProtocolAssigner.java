@@ -1,47 +1,47 @@
 package com.fenvovel.proto.services;
 
-import com.google.b.cf;
-import com.google.b.cp;
-import com.google.b.cq;
-import com.google.b.cw;
-import com.google.b.dn;
+import com.google.protobuf.Descriptors.Descriptor;
+import com.google.protobuf.Descriptors.FileDescriptor;
+import com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner;
+import com.google.protobuf.ExtensionRegistry;
+import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 
 final class ServiceProtocolAssigner
-    implements cq
+    implements InternalDescriptorAssigner
 {
 
-    public final cw assignDescriptors(cp file)
+    public final ExtensionRegistry assignDescriptors(FileDescriptor file)
     {
         ServiceProtocol.descriptor = file;
-        ServiceProtocol.internal_static_com_fenvovel_proto_Context_descriptor = (cf)ServiceProtocol.getDescriptor().c().get(0);
-        ServiceProtocol.internal_static_com_fenvovel_proto_Context_fieldAccessorTable = new dn(ServiceProtocol.internal_static_com_fenvovel_proto_Context_descriptor, new String[] {
+        ServiceProtocol.internal_static_com_fenvovel_proto_Context_descriptor = (Descriptor)ServiceProtocol.getDescriptor().getMessageTypes().get(0);
+        ServiceProtocol.internal_static_com_fenvovel_proto_Context_fieldAccessorTable = new FieldAccessorTable(ServiceProtocol.internal_static_com_fenvovel_proto_Context_descriptor, new String[] {
             "ApplicationContext", "UserContext", "TransactionContext", "NetworkContext"
-        }, Context.class, Context$Builder.class
+        }, Context.class, Context.Builder.class
 );
-        ServiceProtocol.internal_static_com_fenvovel_proto_ApplicationContext_descriptor = (cf)ServiceProtocol.getDescriptor().c().get(1);
-        ServiceProtocol.internal_static_com_fenvovel_proto_ApplicationContext_fieldAccessorTable = new dn(ServiceProtocol.internal_static_com_fenvovel_proto_ApplicationContext_descriptor, new String[] {
+        ServiceProtocol.internal_static_com_fenvovel_proto_ApplicationContext_descriptor = (Descriptor)ServiceProtocol.getDescriptor().getMessageTypes().get(1);
+        ServiceProtocol.internal_static_com_fenvovel_proto_ApplicationContext_fieldAccessorTable = new FieldAccessorTable(ServiceProtocol.internal_static_com_fenvovel_proto_ApplicationContext_descriptor, new String[] {
             "ApplicationId", "ApplicationSignature", "ApplicationName"
-        }, ApplicationContext.class, ApplicationContext$Builder.class
+        }, ApplicationContext.class, ApplicationContext.Builder.class
 );
-        ServiceProtocol.internal_static_com_fenvovel_proto_UserContext_descriptor = (cf)ServiceProtocol.getDescriptor().c().get(2);
-        ServiceProtocol.internal_static_com_fenvovel_proto_UserContext_fieldAccessorTable = new dn(ServiceProtocol.internal_static_com_fenvovel_proto_UserContext_descriptor, new String[] {
+        ServiceProtocol.internal_static_com_fenvovel_proto_UserContext_descriptor = (Descriptor)ServiceProtocol.getDescriptor().getMessageTypes().get(2);
+        ServiceProtocol.internal_static_com_fenvovel_proto_UserContext_fieldAccessorTable = new FieldAccessorTable(ServiceProtocol.internal_static_com_fenvovel_proto_UserContext_descriptor, new String[] {
             "SecureToken", "UserId"
-        }, UserContext.class, UserContext$Builder.class
+        }, UserContext.class, UserContext.Builder.class
 );
-        ServiceProtocol.internal_static_com_fenvovel_proto_TransactionContext_descriptor = (cf)ServiceProtocol.getDescriptor().c().get(3);
-        ServiceProtocol.internal_static_com_fenvovel_proto_TransactionContext_fieldAccessorTable = new dn(ServiceProtocol.internal_static_com_fenvovel_proto_TransactionContext_descriptor, new String[] {
+        ServiceProtocol.internal_static_com_fenvovel_proto_TransactionContext_descriptor = (Descriptor)ServiceProtocol.getDescriptor().getMessageTypes().get(3);
+        ServiceProtocol.internal_static_com_fenvovel_proto_TransactionContext_fieldAccessorTable = new FieldAccessorTable(ServiceProtocol.internal_static_com_fenvovel_proto_TransactionContext_descriptor, new String[] {
             "TransactionId", "TransactionName", "TransactionTimestamp"
-        }, TransactionContext.class, TransactionContext$Builder.class
+        }, TransactionContext.class, TransactionContext.Builder.class
 );
-        ServiceProtocol.internal_static_com_fenvovel_proto_NetworkContext_descriptor = (cf)ServiceProtocol.getDescriptor().c().get(4);
-        ServiceProtocol.internal_static_com_fenvovel_proto_NetworkContext_fieldAccessorTable = new dn(ServiceProtocol.internal_static_com_fenvovel_proto_NetworkContext_descriptor, new String[] {
-            "ConnectionType", "MobileCarrier", "Bandwidth", ""
-        }, NetworkContext.class, NetworkContext$Builder.class
+        ServiceProtocol.internal_static_com_fenvovel_proto_NetworkContext_descriptor = (Descriptor)ServiceProtocol.getDescriptor().getMessageTypes().get(4);
+        ServiceProtocol.internal_static_com_fenvovel_proto_NetworkContext_fieldAccessorTable = new FieldAccessorTable(ServiceProtocol.internal_static_com_fenvovel_proto_NetworkContext_descriptor, new String[] {
+            "ConnectionType", "MobileCarrier", "Bandwidth", "Ip"
+        }, NetworkContext.class, NetworkContext.Builder.class
 );
-        ServiceProtocol.internal_static_com_fenvovel_proto_ServiceStatus_descriptor = (cf)ServiceProtocol.getDescriptor().c().get(5);
-        ServiceProtocol.internal_static_com_fenvovel_proto_ServiceStatus_fieldAccessorTable = new dn(ServiceProtocol.internal_static_com_fenvovel_proto_ServiceStatus_descriptor, new String[] {
+        ServiceProtocol.internal_static_com_fenvovel_proto_ServiceStatus_descriptor = (Descriptor)ServiceProtocol.getDescriptor().getMessageTypes().get(5);
+        ServiceProtocol.internal_static_com_fenvovel_proto_ServiceStatus_fieldAccessorTable = new FieldAccessorTable(ServiceProtocol.internal_static_com_fenvovel_proto_ServiceStatus_descriptor, new String[] {
             "Status", "Message", "InfoLink"
-        }, ServiceStatus.class, ServiceStatus$Builder.class
+        }, ServiceStatus.class, ServiceStatus.Builder.class
 );
         return null;
     }

@@ -1,9 +1,9 @@
 package com.fenvovel.proto.services;
 
-import com.google.b.ej;
+import com.google.protobuf.MessageOrBuilder;
 
 public interface TransactionContextOrBuilder
-    extends ej
+    extends MessageOrBuilder
 {
 
     public abstract String getTransactionId();

@@ -28,7 +28,7 @@ final class AdIdFetcher implements Runnable {
         // unchanged.
         AdvertisingIdClient.Info adInfo = null;
         try {
-            adInfo = AdvertisingIdClient.getAdvertisingIdInfo(ContextManager.getInstance().getAppInfo().context);
+            adInfo = AdvertisingIdClient.getAdvertisingIdInfo(ContextManager.getInstance().getAppInfo().application);
         } catch (IOException e) {
             Logger.log(LogPriority.warn, this.getClass(), "get adId IOException");
             e.printStackTrace();

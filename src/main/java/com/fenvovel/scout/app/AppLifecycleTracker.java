@@ -130,15 +130,15 @@ public final class AppLifecycleTracker extends ActivityLifecycleDispatcher {
             }
             ScoutApplication.markVisible();
             int times = AppUsageStatsHolder.INSTANCE.getNewLaunchTimes();
-            long lastLaunchTimeInMilliS = DataStoreRegistry.getInstance().getUsageStore()
+            long lastLaunchTimeInMilliS = DataStoreRegistry.getInstance().getGooglePlayRatingStore()
                     .getLong(UsageKey.KEY_LAST_LAUNCH_TIME.name(), -1L);
             // Counts a new launch only if more than an hour (3,600,000 ms) has passed since the
             // last counted one; a missing time of -1 always counts.
             if (System.currentTimeMillis() - lastLaunchTimeInMilliS > 3600000) {
                 ++times;
-                DataStoreRegistry.getInstance().getUsageStore()
+                DataStoreRegistry.getInstance().getGooglePlayRatingStore()
                         .putLong(UsageKey.KEY_LAST_LAUNCH_TIME.name(), System.currentTimeMillis());
-                DataStoreRegistry.getInstance().getUsageStore().commit();
+                DataStoreRegistry.getInstance().getGooglePlayRatingStore().commit();
                 AppUsageStatsHolder.INSTANCE.setNewLaunchTimes(times);
             }
 
@@ -160,11 +160,11 @@ public final class AppLifecycleTracker extends ActivityLifecycleDispatcher {
                         // full interval.
                         lastSyncTime = System.currentTimeMillis();
                         ModuleActivity moduleActivity = (ModuleActivity)activity;
-                        moduleActivity.sendRequest(SyncRequest2.requestSyncPurchase.name());
-                        moduleActivity.sendRequest(SyncRequest2.requestSyncUserInfo.name());
+                        moduleActivity.postRequest(SyncRequest2.requestSyncPurchase.name());
+                        moduleActivity.postRequest(SyncRequest2.requestSyncUserInfo.name());
 
                         if (!isNavigating) {
-                            moduleActivity.sendRequest(SyncRequest2.requestCheckShowUpsell.name());
+                            moduleActivity.postRequest(SyncRequest2.requestCheckShowUpsell.name());
                         }
 
                         DataVersionChecker.getInstance().startCheck((DataVersionListener) null);
@@ -178,7 +178,7 @@ public final class AppLifecycleTracker extends ActivityLifecycleDispatcher {
             LoggerHolder.logger.start();
             TnConnectivityManager.getInstance().start();
             ResourceManager.getInstance().checkVersion();
-            boolean flagEnableNavLog = ContextManager.getInstance().getAppInfo().isLogEnabled()
+            boolean flagEnableNavLog = ContextManager.getInstance().getAppInfo().isDebuggable()
                     || Boolean.TRUE.toString().equals(SecretSettingsCache.getInstance().getSecret("navLogEnabled"));
             // The guidance service is started only after the native library has loaded.
             if (ScoutApplication.isLibraryLoaded()) {
@@ -229,17 +229,17 @@ public final class AppLifecycleTracker extends ActivityLifecycleDispatcher {
 
             // A stored false means the last session never reached a normal exit, so it counts as a
             // crash; a missing value counts as a normal exit.
-            boolean isExitAppNormal = DataStoreRegistry.getInstance().getExitStore()
+            boolean isExitAppNormal = DataStoreRegistry.getInstance().getCrashMonitorStore()
                     .getBoolean(AppExitKey.isExitAppNormal.name(), true);
             if (!isExitAppNormal) {
-                int crashTimes = DataStoreRegistry.getInstance().getExitStore()
+                int crashTimes = DataStoreRegistry.getInstance().getCrashMonitorStore()
                         .getInt(AppExitKey.crashTimes.name(), 0);
                 // A negative stored count is treated as 0 before the increment.
                 crashTimes = (crashTimes < 0) ? 0 : crashTimes;
                 crashTimes++;
 
-                DataStoreRegistry.getInstance().getExitStore().putInt(AppExitKey.crashTimes.name(), crashTimes);
-                DataStoreRegistry.getInstance().getExitStore().commit();
+                DataStoreRegistry.getInstance().getCrashMonitorStore().putInt(AppExitKey.crashTimes.name(), crashTimes);
+                DataStoreRegistry.getInstance().getCrashMonitorStore().commit();
             }
             // Set to false for the running session; only a normal exit can set it back.
             AppExitPrefsHolder.INSTANCE.setExitAppNormal(false);
@@ -271,9 +271,9 @@ public final class AppLifecycleTracker extends ActivityLifecycleDispatcher {
             JSONObject attributes = new JSONObject();
             // The run count goes up on every foreground entry, including the cold launch, even
             // though that one logs no ApplicationResumed event.
-            int runCount = DataStoreRegistry.getInstance().getStateStore().getInt(AppStateKey.runCount.name(), 0) + 1;
-            DataStoreRegistry.getInstance().getStateStore().putInt(AppStateKey.runCount.name(), runCount);
-            DataStoreRegistry.getInstance().getStateStore().commit();
+            int runCount = DataStoreRegistry.getInstance().getAppStateStore().getInt(AppStateKey.runCount.name(), 0) + 1;
+            DataStoreRegistry.getInstance().getAppStateStore().putInt(AppStateKey.runCount.name(), runCount);
+            DataStoreRegistry.getInstance().getAppStateStore().commit();
             try {
                 attributes.put("run_count", runCount);
             } catch (JSONException e) {
@@ -360,7 +360,7 @@ public final class AppLifecycleTracker extends ActivityLifecycleDispatcher {
                 SessionStateHolder.sessionState.resumeLogPending = true;
 
                 PowerManager powerManager = (PowerManager)ContextManager.getInstance().
-                        getAppInfo().context.getSystemService(Context.POWER_SERVICE);
+                        getAppInfo().application.getSystemService(Context.POWER_SERVICE);
                 // A screen that is off at this point means the device was locked rather than the
                 // user leaving the app.
                 SessionStateHolder.sessionState.fromBackground = !powerManager.isScreenOn();

@@ -1,12 +1,11 @@
 package com.fenvovel.scout.app;
 
 import com.fenvovel.core.connectivity.TnConnectivityManager;
-import com.fenvovel.foundation.network.NetworkStatusChecker;
 
 /**
  * Reports network availability from TnConnectivityManager. The application field is not read here.
  */
-final class NetworkChecker implements NetworkStatusChecker {
+final class NetworkChecker implements com.fenvovel.foundation.http.NetworkChecker {
 
     final ScoutApplication application;
 

@@ -15,21 +15,21 @@ public class ScoutActivity extends ModuleActivity {
     }
 
     @Override
-    protected final ModulePresenter getPresenter() {
+    protected final ModulePresenter createPresenter() {
         return null;
     }
 
     @Override
-    protected final boolean canHandle(String str) {
+    protected final boolean onActionStarted(String str) {
         return true;
     }
 
     @Override
-    protected final void handle(String str) {
+    protected final void onActionSucceeded(String str) {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 4194304 is Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT; if the app was already started once,
         // this launcher activity just closes instead of showing the splash again.

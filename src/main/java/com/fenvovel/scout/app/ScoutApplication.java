@@ -11,7 +11,7 @@ import com.fenvovel.ad.AdServiceException;
 import com.fenvovel.app.resource.ResourceManager;
 import com.fenvovel.core.lifecycle.BaseApplication;
 import com.fenvovel.core.connectivity.TnConnectivityManager;
-import com.fenvovel.core.device.AppContextHolder;
+import com.fenvovel.core.app.AppContextHolder;
 import com.fenvovel.core.gps.LocationService;
 import com.fenvovel.core.log.Logger;
 import com.fenvovel.foundation.log.LogConfig;
@@ -102,15 +102,15 @@ public class ScoutApplication extends BaseApplication {
         conversionCheck:
         {
             if (!migrationCache.isLegacyUserData()) {
-                if (!DataStoreRegistry.getInstance().getOtherPrefsStore().getBoolean(ConversionKey.conversionTracked.name(), false)) {
+                if (!DataStoreRegistry.getInstance().getConversionTrackingStore().getBoolean(ConversionKey.conversionTracked.name(), false)) {
                     break conversionCheck;
                 }
             }
             String prevAppId = AppPrefs.getInstance().getApplicationId();
             ContextManager.getInstance();
             if (prevAppId.compareTo(ContextManager.getAppId()) != 0) {
-                DataStoreRegistry.getInstance().getOtherPrefsStore().putBoolean(ConversionKey.conversionTracked.name(), false);
-                DataStoreRegistry.getInstance().getOtherPrefsStore().commit();
+                DataStoreRegistry.getInstance().getConversionTrackingStore().putBoolean(ConversionKey.conversionTracked.name(), false);
+                DataStoreRegistry.getInstance().getConversionTrackingStore().commit();
             }
         }
         int dotIndex = versionName.lastIndexOf(".");

@@ -21,7 +21,7 @@ import com.fenvovel.scout.data.store.DataSourceKey;
 import com.fenvovel.scout.data.store.DataStoreRegistry;
 import com.fenvovel.scout.data.store.MigrationCache;
 import com.fenvovel.scout.data.store.TripPreferences;
-import com.fenvovel.scout.data.store.UserSettings;
+import com.fenvovel.scout.data.store.AppPrefs;
 import com.fenvovel.scout.data.vo.logevent.EntityEventType;
 import com.fenvovel.scout.data.vo.logevent.EntityLogEvent;
 import com.fenvovel.scout.data.vo.logevent.EntityLogEventParams;
@@ -73,11 +73,11 @@ public class AnalyticsLogger {
         jSone.put("navigation_distance", String.format("%.2f", distance * 0.000621371F));
         jSone.put("distance_unit", "mile");
         jSone.put("navigation_duration", String.format("%.2f", duration));
-        UserSettings.getInstance();
-        String mapSource = UserSettings.getMapSource();
+        AppPrefs.getInstance();
+        String mapSource = AppPrefs.getMapSource();
         jSone.put("map_source", mapSource);
-        UserSettings.getInstance();
-        String source = UserSettings.getDataSource(DataSourceKey.TrafficSource);
+        AppPrefs.getInstance();
+        String source = AppPrefs.getDataSource(DataSourceKey.TrafficSource);
         // A missing or empty traffic source is reported as "Default", so the field is never blank.
         if (source == null || source.isEmpty()) {
             source = "Default";
@@ -136,10 +136,10 @@ public class AnalyticsLogger {
         // Counts are taken from the response lists directly, so both lists must be non-null.
         jSone.put("flow_count", response.flows.size());
         jSone.put("incident_count", response.incidents.size());
-        UserSettings.getInstance();
+        AppPrefs.getInstance();
         // The same "Default" fallback as the route events keeps traffic source values comparable
         // across events.
-        String source = com.fenvovel.scout.data.store.UserSettings.getDataSource(com.fenvovel.scout.data.store.DataSourceKey.TrafficSource);
+        String source = com.fenvovel.scout.data.store.AppPrefs.getDataSource(com.fenvovel.scout.data.store.DataSourceKey.TrafficSource);
         if (source == null || source.isEmpty()) {
             source = "Default";
         }
@@ -163,11 +163,11 @@ public class AnalyticsLogger {
         jSone.put("destination_lon", candidate.latLon.lon);
         jSone.put("destination_label", destination.name);
         jSone.put("route_style", strategy);
-        UserSettings.getInstance();
-        String mapSource = UserSettings.getMapSource();
+        AppPrefs.getInstance();
+        String mapSource = AppPrefs.getMapSource();
         jSone.put("map_source", mapSource);
-        UserSettings.getInstance();
-        String source = UserSettings.getDataSource(DataSourceKey.TrafficSource);
+        AppPrefs.getInstance();
+        String source = AppPrefs.getDataSource(DataSourceKey.TrafficSource);
         if (source == null || source.isEmpty()) {
             source = "Default";
         }
@@ -321,7 +321,7 @@ public class AnalyticsLogger {
     private static void logRichAdvertisement(RichAdvertisement advertisement, AdActionType type) {
         ServiceContext serviceContext = ContextManager.getInstance().getServiceContext("AdEvent", true);
         AdEventBuilder logAdEvent = new AdEventBuilder();
-        logAdEvent.adId = advertisement.adId;
+        logAdEvent.adId = advertisement.id;
         logAdEvent.actionType = type;
         // The ad event is stamped when it is built here, not when the impression happened.
         logAdEvent.timestamp = new Date();

@@ -101,7 +101,7 @@ public class AnalyticsLogger2 {
   public static void logOpenExternalLink(String action, String region) {
     OpenExternalLinkLog log = new OpenExternalLinkLog();
     log.action = action;
-    log.type10 = region;
+    log.type = region;
 
     sendLog(log);
   }
@@ -109,7 +109,7 @@ public class AnalyticsLogger2 {
   public static void logCommuteAlert(String type4, String action, String entityId, double eta, int numberOfIncidents){
     CommuteAlertLog log = new CommuteAlertLog();
     log.action = action;
-    log.type4 = type4;
+    log.type = type4;
     log.entityId = entityId;
     log.eta = eta;
     log.numberOfIncidents = numberOfIncidents;
@@ -120,7 +120,7 @@ public class AnalyticsLogger2 {
   public static void logViewCommuteReport(String type18, String action, String entityId, double eta, int numberOfIncidents){
     ViewCommuteReportLog log = new ViewCommuteReportLog();
     log.action = action;
-    log.type18 = type18;
+    log.type = type18;
     log.entityId = entityId;
     log.eta = eta;
     log.numberOfIncidents = numberOfIncidents;
@@ -130,7 +130,7 @@ public class AnalyticsLogger2 {
 
   public static void logCommuteAlertReceived(String type5, String entityId, double eta, int numberOfIncidents){
     CommuteAlertReceivedLog log = new CommuteAlertReceivedLog();
-    log.type5 = type5;
+    log.type = type5;
     log.entityId = entityId;
     log.eta = eta;
     log.numberOfIncidents = numberOfIncidents;
@@ -217,7 +217,7 @@ public class AnalyticsLogger2 {
         } else if (tnOffer.level == 3000) {
           licenseType = LicenseType.PAID.name();
         }
-        log.type13 = licenseType;
+        log.type = licenseType;
         log.renewalCycle = renewalCycle;
         log.price = price;
         log.startTime = tnSubscription.startTime;
@@ -415,7 +415,7 @@ public class AnalyticsLogger2 {
   public static void logCommuteAlertTime(String actionName, String type6) {
     CommuteAlertTimeLog log = new CommuteAlertTimeLog();
     log.action = actionName;
-    log.type6 = type6;
+    log.type = type6;
 
     sendLog(log);
   }
@@ -590,7 +590,7 @@ public class AnalyticsLogger2 {
   public static void logTabBar(String action, String displayScreen, String type16, int numberOfListedItems) {
     TabBarLog log = new TabBarLog();
     log.action = action;
-    log.type16 = type16;
+    log.type = type16;
     log.displayScreen = displayScreen;
     log.numberOfListedItems = numberOfListedItems;
 
@@ -608,7 +608,7 @@ public class AnalyticsLogger2 {
   public static void logMapAttributesShortcut(String action, String displayScreen, String type9) {
     MapAttributesShortcutLog log = new MapAttributesShortcutLog();
     log.action = action;
-    log.type9 = type9;
+    log.type = type9;
     log.displayScreen = displayScreen;
     sendLog(log);
   }
@@ -622,7 +622,7 @@ public class AnalyticsLogger2 {
                                                String status, String oldEntityId) {
     SavePersistentLocationLog log = new SavePersistentLocationLog();
     log.entityId = entityId;
-    log.type14 = action;
+    log.type = action;
     log.alwaysSendEta = alwaysSendEta;
     log.status = status;
     log.searchId = SessionIdStore.getInstance().getValue(SessionKey.SearchID);
@@ -635,14 +635,14 @@ public class AnalyticsLogger2 {
   public static void logEditPersistentLocation(String action, String type7) {
     EditPersistentLocationLog log = new EditPersistentLocationLog();
     log.action = action;
-    log.type7 = type7;
+    log.type = type7;
     sendLog(log);
   }
 
   public static void logSetPersistentLocation(String action, String type15, String displayScreen) {
     SetPersistentLocationLog log = new SetPersistentLocationLog();
     log.action = action;
-    log.type15 = type15;
+    log.type = type15;
     log.trigger = displayScreen;
     sendLog(log);
   }
@@ -659,7 +659,7 @@ public class AnalyticsLogger2 {
     log.action = action;
     // Matching ignores case, and "ROAD HAZARD" with its space maps to HAZARDS. A null or unmatched
     // type becomes MISCELLANEOUS. The second CONGESTION test can never be reached.
-    log.type17 = "CONGESTION".equalsIgnoreCase(type17) ? TrafficReportType.CONGESTION.name() :
+    log.type = "CONGESTION".equalsIgnoreCase(type17) ? TrafficReportType.CONGESTION.name() :
         "CONSTRUCTION".equalsIgnoreCase(type17) ? TrafficReportType.CONSTRUCTION.name() :
             "ACCIDENT".equalsIgnoreCase(type17) ? TrafficReportType.ACCIDENT.name() :
                 "ROAD HAZARD".equalsIgnoreCase(type17) ? TrafficReportType.HAZARDS.name() :
@@ -704,7 +704,7 @@ public class AnalyticsLogger2 {
 
   public static void logPersistentLocation(String naIlocation, String action) {
     PersistentLocationLog log = new PersistentLocationLog();
-    log.type12 = naIlocation;
+    log.type = naIlocation;
     log.action = action;
 
     sendLog(log);
@@ -1118,7 +1118,7 @@ public class AnalyticsLogger2 {
     AppPermissionsLog log = new AppPermissionsLog();
     // All four arguments are dereferenced, so none may be null.
     log.action = action.name();
-    log.type2 = permissionType.name();
+    log.type = permissionType.name();
     log.trigger = trigger.name();
     log.displayScreen = displayScreen.name();
 

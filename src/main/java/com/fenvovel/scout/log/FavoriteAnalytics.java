@@ -18,7 +18,7 @@ public final class FavoriteAnalytics {
 		addFavoriteLog.displayScreen = str;
 		addFavoriteLog.entityId = str2;
 		addFavoriteLog.setDistance(d);
-		AnalyticsLogger2.sendUserLogEvent(addFavoriteLog);
+		AnalyticsLogger2.sendLog(addFavoriteLog);
 	}
 
 
@@ -33,7 +33,7 @@ public final class FavoriteAnalytics {
 		addFavoriteLog.entityId = str2;
 		addFavoriteLog.setDistance(d);
 		addFavoriteLog.searchId = SessionIdStore.getInstance().getValue(SessionKey.SearchID);
-		AnalyticsLogger2.sendUserLogEvent(addFavoriteLog);
+		AnalyticsLogger2.sendLog(addFavoriteLog);
 	}
 
 
@@ -55,7 +55,7 @@ public final class FavoriteAnalytics {
 
 		deleteForcePersonalDataLog.status = resultStatus;
 
-		AnalyticsLogger2.sendUserLogEvent(deleteForcePersonalDataLog);
+		AnalyticsLogger2.sendLog(deleteForcePersonalDataLog);
 	}
 
 	/**
@@ -75,7 +75,7 @@ public final class FavoriteAnalytics {
 
 		deleteForcePersonalDataLog.status = resultStatus;
 
-		AnalyticsLogger2.sendUserLogEvent(deleteForcePersonalDataLog);
+		AnalyticsLogger2.sendLog(deleteForcePersonalDataLog);
 	}
 
 

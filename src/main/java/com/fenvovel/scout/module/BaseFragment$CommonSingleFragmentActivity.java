@@ -16,7 +16,7 @@ public class BaseFragment$CommonSingleFragmentActivity extends ModuleActivity {
     public static final int containerId = TabbedFragment.nextId();
 
     @Override
-    protected final void handleTag(String tagName) {
+    protected final void onActionSucceeded(String tagName) {
         // Stubs, not implemented.
     }
 
@@ -40,15 +40,15 @@ public class BaseFragment$CommonSingleFragmentActivity extends ModuleActivity {
         // constructor.
         BaseFragment fragment = (BaseFragment) BaseFragment.instantiate(this, fragmentClass.getName(), args);
 
-        FragmentTransaction trans = c().a();
+        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
         // The fragment is added in code and never inflated from layout, so recreating the activity
         // adds it again.
-        trans.a(containerId, fragment, "inner fragment");
-        trans.b();
+        trans.add(containerId, fragment, "inner fragment");
+        trans.commit();
     }
 
     @Override
-    protected final boolean isTagAccepted(String tag) {
+    protected final boolean onActionStarted(String tag) {
         // Stubs, not implemented.
         return true;
     }

@@ -71,7 +71,7 @@ public abstract class BaseFragment extends BaseFragment2 implements
 	public final boolean handleClick(View v) {
 		// Visible child BaseFragments get the click first; the first one that reports it handled
 		// stops the search, and this fragment's onViewClicked is then skipped.
-		List<Fragment> fragList = getChildFragmentManager().d();
+		List<Fragment> fragList = getChildFragmentManager().getFragments();
 		boolean handled = false;
 		if (fragList != null) {
 			for (int i = 0; i < fragList.size(); i++) {
@@ -226,7 +226,7 @@ public abstract class BaseFragment extends BaseFragment2 implements
 		}
 
 		// Pausing hides every visible child so each one gets its onHidden callback.
-		List<Fragment> list = getChildFragmentManager().d();
+		List<Fragment> list = getChildFragmentManager().getFragments();
 		if (list != null) {
 			for (int i = 0; i < list.size(); i++) {
 				Fragment fragment = list.get(i);
@@ -244,7 +244,7 @@ public abstract class BaseFragment extends BaseFragment2 implements
 		if (this.presenter != null) {
 			this.presenter.onResume();
 		}
-		List<Fragment> list = getChildFragmentManager().d();
+		List<Fragment> list = getChildFragmentManager().getFragments();
 		if (list != null) {
 			for (int i = 0; i < list.size(); i++) {
 				Fragment fragment = list.get(i);

@@ -1,8 +1,8 @@
 package com.fenvovel.scout.module;
 
-import com.fenvovel.scout.widget.SwipeListener;
+import com.fenvovel.scout.widget.ScrollCheck;
 
-final class PagerSwipeListener implements SwipeListener {
+final class PagerSwipeListener implements ScrollCheck {
     final TabbedFragment owner;
     final ViewProvider tabContent;
     final boolean swipable;
@@ -14,7 +14,7 @@ final class PagerSwipeListener implements SwipeListener {
     }
 
     @Override
-    public boolean isSwipeEnabled() {
+    public boolean canScroll() {
         // A provider overrides the PagerSwipable option entirely.
         if (tabContent != null) {
             owner.getController();

@@ -13,7 +13,7 @@ import java.util.HashMap;
 public final class RequestDialogManager
 {
     public String dialogTag;
-    HashMap<String, android.support.v4.content.d> loaders;
+    HashMap<String, android.support.v4.content.Loader> loaders;
     public ModuleCallbacks host;
 
     public RequestDialogManager(final ModuleCallbacks host)
@@ -37,7 +37,7 @@ public final class RequestDialogManager
         loaders.put(requestName, loader);
 
         //kick off the loader
-        loader.g();
+        loader.forceLoad();
     }
 
     //cancel the loader
@@ -46,10 +46,10 @@ public final class RequestDialogManager
         // Unknown names are ignored, so cancelling twice or after completion is harmless.
         if (loaders.containsKey(requestName))
         {
-           final android.support.v4.content.d<?> loader = loaders.get(requestName);
+           final android.support.v4.content.Loader<?> loader = loaders.get(requestName);
            if (loader != null)
            {
-               ((android.support.v4.content.a_2)loader).f();
+               ((android.support.v4.content.AsyncTaskLoader)loader).cancelLoad();
            }
            loaders.remove(requestName);
         }
@@ -64,7 +64,7 @@ public final class RequestDialogManager
         if (!(this.host.getActivity().isFinishing()) && !(((ModuleActivity)this.host.getActivity()).destroyed))
         {
             AlertDialogFragment dialog = AlertDialogFragment.newAlertDialog(title, tag, message, messageType, tiltle, maxLines, icon, linkTypes, autoLinkEmail);
-            dialog.show(this.host.getActivity().c(), tag);
+            dialog.show(this.host.getActivity().getSupportFragmentManager(), tag);
             this.dialogTag = tag;
         }
     }
@@ -87,7 +87,7 @@ public final class RequestDialogManager
     {
         if (!(this.host.getActivity().isFinishing()) && !(((ModuleActivity)this.host.getActivity()).destroyed))
         {
-            final android.support.v4.app.l dialog = (android.support.v4.app.l)this.host.getActivity().c().a(this.dialogTag);
+            final android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)this.host.getActivity().getSupportFragmentManager().findFragmentByTag(this.dialogTag);
             // Dismissing a dialog that is not resumed is avoided; a missing fragment is simply
             // ignored.
             if (dialog != null && dialog.isResumed()) {

@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * Background loader for one named request: the load step runs the presenter work and maps errors
  * to messages, and the delivery step routes the result to the host.
  */
-final class RequestLoader extends android.support.v4.content.a_2
+final class RequestLoader extends android.support.v4.content.AsyncTaskLoader<Object>
 {
     final RequestDialogManager owner;
     final boolean shouldRequest;
@@ -62,7 +62,7 @@ final class RequestLoader extends android.support.v4.content.a_2
     }
 
     @Override
-    public final void a(final Object r)
+    public final void deliverResult(final Object r)
     {
         // A null result is possible when no presenter was supplied; the branches below check for
         // it.
@@ -112,7 +112,7 @@ final class RequestLoader extends android.support.v4.content.a_2
                             {
                                 if (host.hasKey(requestName) && o.message != null)
                                 {
-                                    Toast.makeText(ContextManager.getInstance().getAppInfo().context, o.message, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(ContextManager.getInstance().getAppInfo().application, o.message, Toast.LENGTH_SHORT).show();
                                 }
                                 host.showMessage(requestName);
                             }
@@ -135,7 +135,7 @@ final class RequestLoader extends android.support.v4.content.a_2
     }
 
     @Override
-    public final void c()
+    public final void onCanceled(final Object data)
     {
         // Entry is removed before the flag is set; a delivery racing with this still sees the
         // cancel only once the flag is visible.
@@ -144,7 +144,7 @@ final class RequestLoader extends android.support.v4.content.a_2
     }
 
     @Override
-    public final Object e()
+    public final Object loadInBackground()
     {
         return loadResult();
     }

@@ -154,12 +154,12 @@ public class SessionManager2 {
             return false;
         }
         RefreshTokenRequest request = new RefreshTokenRequest();
-        request.appId = ContextManager.getInstance().getAppId();
-        request.deviceSecret = ContextManager.getInstance().getDeviceSecret();
+        request.applicationId = ContextManager.getInstance().getAppId();
+        request.applicationSignature = ContextManager.getInstance().getDeviceSecret();
         request.context = ContextManager.getInstance().createServiceContext("refreshToken");
         ServiceContext context = request.context;
         request.refreshToken = AppPrefs.getInstance().getRefreshToken();
-        request.userId = context.userContext.userId;
+        request.secureToken = context.userContext.userId;
 
 
         try {
@@ -219,8 +219,8 @@ public class SessionManager2 {
 
             LoginRequest request = new LoginRequest();
             ServiceContext context = request.context = ContextManager.getInstance().createServiceContext("Authentication");
-            request.appId = ContextManager.getInstance().getAppId();
-            request.deviceSecret = ContextManager.getInstance().getDeviceSecret();
+            request.applicationId = ContextManager.getInstance().getAppId();
+            request.applicationSignature = ContextManager.getInstance().getDeviceSecret();
             request.credentials = AppPrefs.getInstance().getUserCredentials();
             request.deviceInfo = ContextManager.getInstance().getDeviceInfo();
             int statusCode;

@@ -1,9 +1,9 @@
 package com.fenvovel.scout.module;
 
-import android.support.v4.view.bj;
+import android.support.v4.view.ViewPager;
 import android.widget.TabHost;
 
-class TabPageChangeListener extends bj {
+class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final TabbedFragment owner;
     final TabHost tabHost;
 
@@ -13,7 +13,7 @@ class TabPageChangeListener extends bj {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Records the page first so selectedTab is current when the tab change fires.
         this.owner.selectedTab = position;
         this.tabHost.setCurrentTab(position);

@@ -3,10 +3,10 @@ package com.fenvovel.scout.module;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aq;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
-public final class TabPagerAdapter extends aq {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
 
     final TabbedFragment owner;
 
@@ -25,14 +25,14 @@ public final class TabPagerAdapter extends aq {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Page count follows the fragment class array, which must match the tag and argument
         // arrays.
         return fragmentClasses.length;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // The tab's bundle is reused and modified in place; a null entry gets a new empty one.
         Bundle args = (Bundle)this.args[position];
 
@@ -50,11 +50,11 @@ public final class TabPagerAdapter extends aq {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Drops the entry before the base class destroys the item so no stale fragment stays
         // mapped.
         owner.fragments.remove(Integer.valueOf(position));
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
 }

@@ -104,7 +104,7 @@ public class TabbedFragment extends BaseFragment
             contentView.findViewById(R.id.toptabpager).setVisibility(View.GONE);
             tabPager = (CustomizedViewPager)contentView.findViewById(R.id.bottomtabpager);
         }
-        // Created before the adapter so that TabPagerAdapter.a(int) can record fragments into it.
+        // Created before the adapter so that TabPagerAdapter.getItem(int) can record fragments into it.
         this.fragments = new HashMap<Integer, Fragment>();
 
         final TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this, getChildFragmentManager(), args);

@@ -101,7 +101,7 @@ public final class ServiceLocator {
         SpeechHolder holder = SpeechHolder.getInstance();
         int type = SpeechMode.DEFAULT;
         // Throws until the speech holder is configured, matching the other service getters.
-        if (holder.configuration == null) {
+        if (holder.config == null) {
             throw new IllegalStateException("speech service configuration is null, and please init().");
         }
         BaseSpeechService service;

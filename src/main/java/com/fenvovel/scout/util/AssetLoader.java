@@ -5,8 +5,8 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.fenvovel.core.util.Logger;
-import com.fenvovel.foundation.log.LogLevel;
+import com.fenvovel.core.log.Logger;
+import com.fenvovel.foundation.log.LogPriority;
 import com.fenvovel.foundation.util.IoUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -35,7 +35,7 @@ public class AssetLoader {
             input.close();
             return result;
         } catch (Exception e) {
-            Logger.log(LogLevel.warn, AssetLoader.class, "read asset file failed.", e);
+            Logger.log(LogPriority.warn, AssetLoader.class, "read asset file failed.", e);
             return null;
         } finally {
         	// Runs after the explicit close as well, so it has to tolerate a stream that is
@@ -56,7 +56,7 @@ public class AssetLoader {
     	try {
 			return assets.list(folder);
 		} catch (Exception e) {
-			Logger.log(LogLevel.warn, AssetLoader.class, "list path failed", e);
+			Logger.log(LogPriority.warn, AssetLoader.class, "list path failed", e);
 		}
     	// Null is returned on failure, which is distinct from an empty folder listing.
     	return null;
@@ -80,7 +80,7 @@ public class AssetLoader {
             input.close();
             return bytes;
         } catch (Exception e) {
-            Logger.log(LogLevel.warn, AssetLoader.class, "read asset file failed.", e);
+            Logger.log(LogPriority.warn, AssetLoader.class, "read asset file failed.", e);
             return null;
         } finally {
         	IoUtils.close(input);
@@ -100,7 +100,7 @@ public class AssetLoader {
 			// method returns null.
 			return new String(bytes, "utf-8");
 		} catch (Exception e) {
-			Logger.log(LogLevel.warn, AssetLoader.class, "read asset file failed.", e);
+			Logger.log(LogPriority.warn, AssetLoader.class, "read asset file failed.", e);
 		}
     	return null;
     }

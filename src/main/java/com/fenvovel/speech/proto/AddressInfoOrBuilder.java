@@ -1,13 +1,13 @@
 package com.fenvovel.speech.proto;
 
-import com.google.b.ej;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * Read-only view of an address message; each getter is paired with a has method telling whether
  * the field was set.
  */
 public interface AddressInfoOrBuilder extends
-        ej {
+        MessageOrBuilder {
 
     String getStreet();
 

@@ -1,12 +1,12 @@
 package com.fenvovel.speech.proto;
 
-import com.google.b.ej;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * Read-only view of one attribute and value string pair.
  */
 public interface AttributeValuePairOrBuilder extends
-        ej {
+        MessageOrBuilder {
 
     String getAttribute();
 

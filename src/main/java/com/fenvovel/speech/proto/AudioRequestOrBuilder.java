@@ -1,12 +1,12 @@
 package com.fenvovel.speech.proto;
 
-import com.google.b.ej;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * Read-only view of an audio request; each string field has a matching has method for presence.
  */
 public interface AudioRequestOrBuilder extends
-        ej {
+        MessageOrBuilder {
 
     String getFormat();
 

@@ -1,6 +1,6 @@
 package com.fenvovel.speech.proto;
 
-import com.google.b.ej;
+import com.google.protobuf.MessageOrBuilder;
 import com.fenvovel.proto.services.ServiceStatus;
 import com.fenvovel.proto.services.ServiceStatusOrBuilder;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * sub-responses.
  */
 public interface AudioResponseOrBuilder extends
-        ej {
+        MessageOrBuilder {
 
     boolean hasStatus();
 

@@ -1,19 +1,19 @@
 package com.fenvovel.speech.proto;
 
-import com.google.b.ej;
-import com.google.b.g;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
 
 /**
  * Read-only view of one audio sub-response: its kind and the audio payload.
  */
 public interface AudioSubResponseOrBuilder extends
-        ej {
+        MessageOrBuilder {
 
     boolean hasType();
 
-    AudioSubResponse$Type getType();
+    AudioSubResponse.Type getType();
 
     boolean hasAudio();
 
-    g getAudio();
+    ByteString getAudio();
 }

@@ -1,13 +1,13 @@
 package com.fenvovel.speech.proto;
 
-import com.google.b.ej;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * Read-only view holding separate visual and audio list context inputs, each with its own presence
  * check.
  */
 public interface DSRContextInputOrBuilder extends
-        ej
+        MessageOrBuilder
 {
 
     boolean hasDsrVisualContextInput();

@@ -1,12 +1,12 @@
 package com.fenvovel.speech.proto;
 
-import com.google.b.ej;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * Read-only view wrapping one optional list context output.
  */
 public interface DSRContextOutputOrBuilder extends
-        ej {
+        MessageOrBuilder {
 
     boolean hasDsrListContextOutput();
 

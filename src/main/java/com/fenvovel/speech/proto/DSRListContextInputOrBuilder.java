@@ -1,6 +1,6 @@
 package com.fenvovel.speech.proto;
 
-import com.google.b.ej;
+import com.google.protobuf.MessageOrBuilder;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * minus one.
  */
 public interface DSRListContextInputOrBuilder extends
-        ej {
+        MessageOrBuilder {
 
     List<ListItemInput>
     getListList();

@@ -1,12 +1,12 @@
 package com.fenvovel.speech.proto;
 
-import com.google.b.ej;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * Read-only view holding two optional strings describing the recognition service.
  */
 public interface DSRServiceInfoOrBuilder extends
-        ej {
+        MessageOrBuilder {
 
     String getServiceVendor();
 

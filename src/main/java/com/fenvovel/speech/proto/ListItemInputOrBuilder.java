@@ -1,13 +1,13 @@
 package com.fenvovel.speech.proto;
 
-import com.google.b.ej;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * Read-only view of one list item sent as context; item number and timestamp are longs, and the
  * address is a nested message.
  */
 public interface ListItemInputOrBuilder extends
-        ej {
+        MessageOrBuilder {
 
     boolean hasItemNumber();
 

@@ -1,6 +1,6 @@
 package com.fenvovel.speech.proto;
 
-import com.google.b.ej;
+import com.google.protobuf.MessageOrBuilder;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * list of attribute value pairs.
  */
 public interface NLUResponseOrBuilder extends
-        ej {
+        MessageOrBuilder {
 
     boolean hasDsrContextOutput();
 
@@ -19,7 +19,7 @@ public interface NLUResponseOrBuilder extends
 
     boolean hasAction();
 
-    NLUResponse$Action getAction();
+    NLUResponse.Action getAction();
 
     List<AttributeValuePair>
     getAttributeValuePairsList();

@@ -1,15 +1,15 @@
 package com.fenvovel.speech.proto;
 
-import com.google.b.ej;
-import com.google.b.g;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
 
 /**
  * Read-only view of a chunk carrying one audio payload.
  */
 public interface SpeechRecognitionAudioChunkOrBuilder extends
-        ej {
+        MessageOrBuilder {
 
     boolean hasAudio();
 
-    g getAudio();
+    ByteString getAudio();
 }

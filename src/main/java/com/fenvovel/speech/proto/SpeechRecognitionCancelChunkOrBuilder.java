@@ -1,10 +1,10 @@
 package com.fenvovel.speech.proto;
 
-import com.google.b.ej;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * Read-only view of a chunk type with no fields.
  */
 public interface SpeechRecognitionCancelChunkOrBuilder extends
-        ej {
+        MessageOrBuilder {
 }

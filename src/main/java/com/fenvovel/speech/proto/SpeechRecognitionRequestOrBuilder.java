@@ -1,19 +1,19 @@
 package com.fenvovel.speech.proto;
 
-import com.google.b.ej;
-import com.google.b.g;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
 
 /**
  * Read-only view of one request chunk: its kind and an optional audio payload.
  */
 public interface SpeechRecognitionRequestOrBuilder extends
-        ej {
+        MessageOrBuilder {
 
     boolean hasType();
 
-    SpeechRecognitionRequest$ChunkType getType();
+    SpeechRecognitionRequest.ChunkType getType();
 
     boolean hasAudio();
 
-    g getAudio();
+    ByteString getAudio();
 }

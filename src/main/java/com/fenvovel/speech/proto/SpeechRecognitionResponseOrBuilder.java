@@ -1,6 +1,6 @@
 package com.fenvovel.speech.proto;
 
-import com.google.b.ej;
+import com.google.protobuf.MessageOrBuilder;
 import com.fenvovel.proto.services.ServiceStatus;
 import com.fenvovel.proto.services.ServiceStatusOrBuilder;
 
@@ -8,7 +8,7 @@ import com.fenvovel.proto.services.ServiceStatusOrBuilder;
  * Each optional field pairs a has-method with its getter, so callers can tell "not set" from a
  * default value.
  */
-public abstract interface SpeechRecognitionResponseOrBuilder extends ej
+public abstract interface SpeechRecognitionResponseOrBuilder extends MessageOrBuilder
 {
   public abstract boolean hasStatus();
 
@@ -25,7 +25,7 @@ public abstract interface SpeechRecognitionResponseOrBuilder extends ej
 
   public abstract boolean hasCommand();
 
-  public abstract SpeechRecognitionResponse$Command getCommand();
+  public abstract SpeechRecognitionResponse.Command getCommand();
 
   public abstract boolean hasLiteral();
 
@@ -53,7 +53,7 @@ public abstract interface SpeechRecognitionResponseOrBuilder extends ej
 
   public abstract boolean hasDialogState();
 
-  public abstract SpeechRecognitionResponse$DialogState getDialogState();
+  public abstract SpeechRecognitionResponse.DialogState getDialogState();
 
   public abstract boolean hasDsrServiceInfo();
 

@@ -1,13 +1,13 @@
 package com.fenvovel.speech.proto;
 
-import com.google.b.ej;
+import com.google.protobuf.MessageOrBuilder;
 
 import java.util.List;
 
 /**
  * Three repeated string fields; each offers the whole list, a count and indexed access.
  */
-public abstract interface SpeechRecognitionStartChunkOrBuilder extends ej
+public abstract interface SpeechRecognitionStartChunkOrBuilder extends MessageOrBuilder
 {
   public abstract List<String> getMiscList();
 

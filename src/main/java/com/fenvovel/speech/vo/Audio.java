@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.util.Base64;
 
 import com.fenvovel.foundation.vo.JsonPacket;
-import com.fenvovel.speech.proto.AudioSubResponse$Type;
+import com.fenvovel.speech.proto.AudioSubResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ public class Audio
 {
   public static final Parcelable.Creator<Audio> CREATOR = new AudioCreator();
   public byte[] audio = new byte[0];
-  AudioSubResponse$Type type;
+  AudioSubResponse.Type type;
 
   public Audio()
   {
@@ -29,7 +29,7 @@ public class Audio
     // An empty string marks a null type; writeToParcel writes "" for that case.
     String str = parcel.readString();
     if (str.length() > 0)
-      this.type = AudioSubResponse$Type.valueOf(str);
+      this.type = AudioSubResponse.Type.valueOf(str);
     this.audio = parcel.createByteArray();
   }
 

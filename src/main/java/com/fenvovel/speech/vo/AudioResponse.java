@@ -8,7 +8,7 @@ import com.fenvovel.foundation.http.HttpResult;
 import com.fenvovel.foundation.vo.Address;
 import com.fenvovel.foundation.vo.BaseServiceResponse;
 import com.fenvovel.foundation.vo.ServiceStatus;
-import com.fenvovel.speech.proto.AudioSubResponse$Type;
+import com.fenvovel.speech.proto.AudioSubResponse;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class AudioResponse extends BaseServiceResponse
         Audio audio = new Audio();
         JSONObject item = array.getJSONObject(i);
         if (item.has("type"))
-          audio.type = AudioSubResponse$Type.valueOf(item.getString("type"));
+          audio.type = AudioSubResponse.Type.valueOf(item.getString("type"));
         else
           audio.type = null;
         if (item.has("audio"))

@@ -183,7 +183,7 @@ public class GroupService {
     }
 
     private static void log(Class<?> name, LogPriority priority, String info) {
-        LoggerHolder.logger.log(LogDomain.unknown, LogType.trace, priority, null, name.getName(), info);
+        LoggerHolder.logger.logMessage(LogDomain.unknown, LogType.trace, priority, null, name.getName(), info);
     }
 
     // Rethrows a checked exception without declaring it.

@@ -88,7 +88,7 @@ public class Invitation implements JsonPacket {
             invitedContact.contact = contactObj.getString("contact");
             if (contactObj.has("type")) {
                 // valueOf throws IllegalArgumentException for an unknown type name.
-                invitedContact.type = InvitedContactType.valueOf(contactObj.getString("type"));
+                invitedContact.type = InviteContactType.valueOf(contactObj.getString("type"));
             }
         }
 

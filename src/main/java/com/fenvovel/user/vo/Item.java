@@ -94,7 +94,7 @@ public class Item implements JsonPacket
 		mark.markerId = addMark.markerId;
 		mark.isRemoved = false;
 		
-		return this.setMarker(mark, addMark.markerType);
+		return this.setMarker(mark, addMark.type);
 	}
 	
 	public final void readFromJson(JSONObject source) throws JSONException

@@ -24,7 +24,7 @@ public class CheckLicenseCertification implements IVTUtilDefine {
 	private static VTUtilLogger Logger = new VTUtilLogger();
 	private static String wifiMacAddress = "";
 	
-	public static void startCertificationCheck(Handler hander, Context context, String cdkey, String db_path) {
+	public static void startCertificationCheck(Handler hander, Context context, String cdkey, String db_path) throws VwCertificateException {
 		VTLicenseConfig.loadVwConfig(context);
 		if(!VTLicenseConfig.getLicensed()) {
 			setLog(0,TAG,"startCertificationCheck() : License Downloading....");

@@ -492,8 +492,8 @@ public class GLEngineJNI {
   public native boolean EnableView(long engineId);
   public native boolean DisableView(long engineId);
   public native boolean HandleTouchEvent(long engineId, long viewId, int touchState, int x, int y, float z);
-  public native boolean HandleMultiTouchEvent(long engineId, long engineObject, int state, GLEngineJNI$Point2f firstTouch, GLEngineJNI$Point2f secondTouch);
-  public native boolean GetViewState(long viewId, GLEngineJNI$EngineState[] out);
+  public native boolean HandleMultiTouchEvent(long engineId, long engineObject, int state, GLEngineJNI.Point2f firstTouch, GLEngineJNI.Point2f secondTouch);
+  public native boolean GetViewState(long viewId, GLEngineJNI.EngineState[] out);
   
   public native boolean AddConfig(long engineId, byte[] configData);
   public native boolean AddConfig(long engineId, String configPath);
@@ -514,7 +514,7 @@ public class GLEngineJNI {
   public native boolean RemoveModel(long modelId);
   public native void SetVehiclePosition(double latitude, double longitude, float heading, int flags);
   public native void SetVehicleRangeRadius(double metersInnerRangeRadius, double metersOuterRangeRadius);
-  public native void   SetVehiclePosition       (GLEngineJNI$LatLonHeight current, double time, int timescale, GLEngineJNI$LatLonHeight previous, GLEngineJNI$LatLonHeight next);
+  public native void   SetVehiclePosition       (GLEngineJNI.LatLonHeight current, double time, int timescale, GLEngineJNI.LatLonHeight previous, GLEngineJNI.LatLonHeight next);
   /**
    * Same as the native CalcRegion with render set to false. Results come back in the one-element
    * arrays centerMercX, centerMercY and zoomLevel.
@@ -554,8 +554,8 @@ public class GLEngineJNI {
   public native boolean SetRenderingMode(long engineId, int mode);
   public native int GetRenderingMode(long engineId);
   public native boolean LookAt(long engineId, double latitude, double longitude, float heading);
-  public native boolean GetLatLon(long engineId, int screenX, int screenY, GLEngineJNI$LatLonHeight outputWorldCoords);
-  public native boolean WorldToViewport(long engineId, GLEngineJNI$LatLonHeight inputWorldCoords, GLEngineJNI$Point2f outputPoint);
+  public native boolean GetLatLon(long engineId, int screenX, int screenY, GLEngineJNI.LatLonHeight outputWorldCoords);
+  public native boolean WorldToViewport(long engineId, GLEngineJNI.LatLonHeight inputWorldCoords, GLEngineJNI.Point2f outputPoint);
   
   public native boolean SetZoomLevel(long engineId, float worldToPixelRatio);
   public native boolean SetZoomLevel(long engineId, float worldToPixelRatio, int screenX, int screenY, double []latitude, double []longitude);
@@ -577,26 +577,26 @@ public class GLEngineJNI {
   /**
    * Uses animation type 0, which is eAnnotationAnimation_None.
    */
-  public GLEngineJNI$TnMapAnnotationParams GetDefaultAnnotationParams(long engineId, String icon_name) {
+  public GLEngineJNI.TnMapAnnotationParams GetDefaultAnnotationParams(long engineId, String icon_name) {
     return GetDefaultAnnotationParams(engineId, icon_name, 0);
   }
-  public native GLEngineJNI$TnMapAnnotationParams GetDefaultAnnotationParams(long engineId, String icon_name, int aniType);
-  public native GLEngineJNI$TnMapBillboardParams GetDefaultBillboardParams(long engineId, String icon_name);
-  public native GLEngineJNI$TnMapArrowParams GetDefaultArrowParams(long engineId, String defaultIcon);
+  public native GLEngineJNI.TnMapAnnotationParams GetDefaultAnnotationParams(long engineId, String icon_name, int aniType);
+  public native GLEngineJNI.TnMapBillboardParams GetDefaultBillboardParams(long engineId, String icon_name);
+  public native GLEngineJNI.TnMapArrowParams GetDefaultArrowParams(long engineId, String defaultIcon);
   /**
    * Passes 0 for both pickableId and proxyId, so the annotation has no pickable or proxy attached.
    */
-  public long CreateAnnotation (long engineId, GLEngineJNI$TnMapAnnotationParams params) {
+  public long CreateAnnotation (long engineId, GLEngineJNI.TnMapAnnotationParams params) {
     return CreateAnnotation(engineId, params, 0L, 0L);
   }
-  public native long CreateAnnotation (long engineId, GLEngineJNI$TnMapAnnotationParams params, long pickableId, long proxyId);
+  public native long CreateAnnotation (long engineId, GLEngineJNI.TnMapAnnotationParams params, long pickableId, long proxyId);
   /**
    * Passes 0 for pickableId, so the billboard has no pickable attached.
    */
-  public long CreateBillboard (long engineId, GLEngineJNI$TnMapBillboardParams params) {
+  public long CreateBillboard (long engineId, GLEngineJNI.TnMapBillboardParams params) {
     return CreateBillboard(engineId, params, 0L);
   }
-  public native long CreateBillboard (long engineId, GLEngineJNI$TnMapBillboardParams params, long pickableId);
+  public native long CreateBillboard (long engineId, GLEngineJNI.TnMapBillboardParams params, long pickableId);
   public native boolean RemoveAnnotation (long engineId, long annotationId);
   /**
    * Sets height and heading to 0.
@@ -639,8 +639,8 @@ public class GLEngineJNI {
   public native boolean DisableTurnArrow(long engineId, int turnSegmentIndex);
   public native boolean DisableAllTurnArrows(long engineId);
   
-  public native GLEngineJNI$AnnotationSearchResult[] GetNearest(long engineId, int screenX, int screenY, float worldRadius);
-  public native GLEngineJNI$RouteLabelPlacement[] GetRouteLabelPlacements(long engineId);
+  public native GLEngineJNI.AnnotationSearchResult[] GetNearest(long engineId, int screenX, int screenY, float worldRadius);
+  public native GLEngineJNI.RouteLabelPlacement[] GetRouteLabelPlacements(long engineId);
   public native boolean CalcRegion(long engineId, double nwLatDeg, double nwLonDeg, double paddedNwLatDeg, double paddedNwLonDeg, int paddingTopPx, int paddingRightPx, int paddingBottomPx, int paddingLeftPx, float[] centerMercX, double[] centerMercY, double[] zoomLevel, boolean render);
   public native boolean ShowRegion(long engineId, double nwLatDeg, double nwLonDeg, double paddedNwLatDeg, double paddedNwLonDeg, int paddingTopPx, int paddingRightPx, int paddingBottomPx, int paddingLeftPx, boolean smoothly);
   public native boolean ShowRegionForRoutes(long engineId, String[] routeNames, int paddingTopPx, int paddingRightPx, int paddingBottomPx, int paddingLeftPx, boolean smoothly);
@@ -658,8 +658,8 @@ public class GLEngineJNI {
    */
   public native boolean GetDouble      (long engineId,int param_id, double []value_out);
   public native boolean SetDouble      (long engineId,int param_id, double value_in);
-  public native GLEngineJNI$ZoomValuePair[] GetDoubleArray  (long engineId,int str_param_id);
-  public native boolean SetDoubleArray  (long engineId,int str_param_id, GLEngineJNI$ZoomValuePair [] pair_in);
+  public native GLEngineJNI.ZoomValuePair[] GetDoubleArray  (long engineId,int str_param_id);
+  public native boolean SetDoubleArray  (long engineId,int str_param_id, GLEngineJNI.ZoomValuePair [] pair_in);
   
   public native boolean GetBool        (long engineId,int param_id, boolean [] value_out);
   public native boolean SetBool        (long engineId,int param_id, boolean value_in); 
@@ -676,10 +676,731 @@ public class GLEngineJNI {
   public native void EnableAnnotationProxyLayer(long engineId,int layer, boolean enable);
   public native boolean Bloom(long engineId, long [] annotationId, float radius);
   public native boolean Shrivel(long engineId, long [] annotationIds);
-  public native boolean UpdateAnnotation(long engineId, GLEngineJNI$PickableParamPair[] pickableParams);
+  public native boolean UpdateAnnotation(long engineId, GLEngineJNI.PickableParamPair[] pickableParams);
   public native boolean Reposition2DAnnotation(long engineId, int annotationId, int xDiff, int yDiff, int touchUp);
-  public native GLEngineJNI$TnBitmap GetBitmapSnapshot(int x, int y, int width, int height);
+  public native GLEngineJNI.TnBitmap GetBitmapSnapshot(int x, int y, int width, int height);
   
   public native boolean SetModelAlphaValue(long engineId,int percent);
   public native boolean RequestTileAnnotations(long engineId, int tileLod);
+
+  /**
+   * One hit from GetNearest: the annotation, its layer, its distances from the touch point and the
+   * eye, and where inside the annotation and its texture the hit fell.
+   */
+  public static class AnnotationSearchResult {
+      public float distance;
+      public float eye_distance;
+      public float insideX;
+      public float insideY;
+      public float insideXtexture;
+      public float insideYtexture;
+      public int layer;
+    
+      public long annotationId;
+      public GLEngineJNI.AnnotationSearchResult.IPickable pickable;
+
+      public AnnotationSearchResult(float distance, float eye_distance, float insideX, float insideY, float insideXtexture, float insideYtexture, int layer, long annotationId, GLEngineJNI.AnnotationSearchResult.IPickable pickable) {
+        this.distance = distance;
+        this.eye_distance = eye_distance;
+        this.insideX = insideX;
+        this.insideY = insideY;
+        this.insideXtexture = insideXtexture;
+        this.insideYtexture = insideYtexture;
+        this.layer = layer;
+        this.annotationId = annotationId;
+        this.pickable = pickable;
+      }
+
+      /**
+       * A pickable filled in by the native side; it always passes 0 to the base id and keeps its own
+       * string id, which hides the inherited long id field.
+       */
+      public static class EntityLitePickable extends GLEngineJNI.AnnotationSearchResult.IPickable{
+
+      	public String id;
+      	public boolean isGrouped;
+      	public String[] actualIds;
+      	public int[] categories;
+      	  public int[] brands;
+      	public double lat;
+      	public double lon;
+	
+      	public EntityLitePickable(
+      		String id, boolean isGrouped, String[] actualIds, int[] categories, int[] brands, double lat, double lon){
+      	  super(0);
+      		this.id = id;
+      		this.isGrouped = isGrouped;
+      		this.actualIds = actualIds;
+      		this.categories = categories;
+      		this.brands = brands;
+      		this.lat = lat;
+      		this.lon = lon;
+      	}
+      }
+
+      /**
+       * Base type for the pickable attached to a search result; id 0 means no pickable id was given.
+       */
+      public static class IPickable {
+      	public long id;
+      	public IPickable(long pickableId){
+      		this.id = pickableId;
+      	}
+      }
+
+      /**
+       * A pickable made from a coordinate in degrees; the two-argument form uses pickable id 0.
+       */
+      public static class LatLonPickable extends GLEngineJNI.AnnotationSearchResult.IPickable{
+        public double latitude;
+        public double longitude;
+  
+        public LatLonPickable(double latDegrees, double lonDegrees, long pickableId) {
+          super(pickableId);
+          latitude = latDegrees;
+          longitude = lonDegrees;
+        }
+  
+        public LatLonPickable(double latDegrees, double lonDegrees) {
+          super(0);
+          latitude = latDegrees;
+          longitude = lonDegrees;
+        }
+      }
+
+      /**
+       * A pickable that names a route; the one-argument form uses pickable id 0.
+       */
+      public static class RoutePickable extends GLEngineJNI.AnnotationSearchResult.IPickable {
+        public String name;
+        public RoutePickable(String name, long pickableId){
+          super(pickableId);
+          this.name = name;
+        }
+  
+        public RoutePickable(String name){
+          super(0);
+          this.name = name;
+        }
+      }
+
+      /**
+       * Severity values go from 1 (most severe) to 3 (least severe).
+       */
+      public static class TrafficPickable extends GLEngineJNI.AnnotationSearchResult.IPickable{
+      	public static final int SEVERITY_SEVERE = 1;
+      	public static final int SEVERITY_MAJOR = 2;
+      	public static final int SEVERITY_MINOR = 3;
+      	public int severity;
+      	/**
+      	 * Package-private, unlike the other fields, so code outside this package cannot read it.
+      	 */
+      	boolean laneClosed;
+          public String incidentType;
+          public String firstCrossStreet;
+          public String secondCrossStreet;
+          public String message;
+    
+      	/**
+      	 * This form leaves secondCrossStreet null and uses pickable id 0.
+      	 */
+      	public TrafficPickable(int severity, boolean laneClosed, String incidentType,
+      			String firstCrossStreet, String message){
+      	    super(0);
+      		this.severity= severity;
+      		this.laneClosed = laneClosed;
+          	this.incidentType = incidentType;
+          	this.firstCrossStreet = firstCrossStreet;
+          	this.message = message;
+      	}
+	
+      	public TrafficPickable(int severity, boolean laneClosed, String incidentType,
+      			String firstCrossStreet, String secondCrossStreet, String message, long pickableId){
+      	    super(pickableId);
+      		this.severity= severity;
+      		this.laneClosed = laneClosed;
+          	this.incidentType = incidentType;
+          	this.firstCrossStreet = firstCrossStreet;
+          	this.secondCrossStreet = secondCrossStreet;
+          	this.message = message;
+      	}
+      }
+  }
+
+  /**
+   * A snapshot GetViewState fills in; it holds no reference to the engine and does not update after
+   * it is returned.
+   */
+  public static class EngineState {
+  	public double cameraLatitude;
+  	public double cameraLongitude;
+  	public float cameraHeading;
+  	public float cameraHeight;
+  	public float cameraFieldOfView;
+  	public float cameraDeclination;
+
+  	public double carLatitude;
+  	public double carLongitude;
+  	public float carHeading;
+
+    /**
+     * zoomLevel is the float view zoom, while dataZoomLevel is the integer level tile data is loaded
+     * at.
+     */
+    public float zoomLevel;		
+    public int dataZoomLevel;
+  
+    public int interactionMode;
+    public int renderMode;
+  
+    public boolean isAnimating;
+  
+    /**
+     * Tile counts per kind of data loaded, used to tell how far loading has progressed.
+     */
+    public int tilesOnScreen;
+    public int tilesWithEdgesLoaded;
+    public int tilesWithPolygonsLoaded;
+    public int tilesWithTextLoaded;
+    public int tilesWithAnnotationsLoaded;
+    public int tilesWithLandmarksLoaded;
+    public int tilesWithTrafficLoaded;
+    /**
+     * Byte footprints; the total, texture and VBO figures are set from the constructor arguments
+     * without "GPU" in their names.
+     */
+    public long totalGPUFootprint;
+    public long totalGPUTextureFootprint;
+    public long totalGPUVboFootprint;
+  
+    /**
+     * The constructor argument optimalLoaded is stored in optimalTileSetLoaded.
+     */
+    public boolean updated;
+    public boolean optimalTileSetLoaded;
+    public boolean sceneComplete;
+    public boolean trafficComplete;
+  
+    public EngineState( double cameraLatitude,
+                      double cameraLongitude,
+                      float cameraHeading,
+                      float cameraHeight,
+                      float cameraFieldOfView,
+                      float cameraDeclination,
+  		
+  		                double carLatitude,
+  		                double carLongitude,
+  		                float carHeading,
+		          		
+  		                float zoomLevel,	
+  		                int dataZoomLevel,
+		                
+                      int interactionMode,
+                      int renderMode,
+		                
+  		                boolean isAnimating,
+		                
+                      int tilesOnScreen,
+                      int tilesWithEdgesLoaded,
+                      int tilesWithPolygonsLoaded,
+                      int tilesWithTextLoaded,
+                      int tilesWithAnnotationsLoaded,
+                      int tilesWithLandmarksLoaded,
+                      int tilesWithTrafficLoaded,
+      		          
+        		          long totalFootprint,
+        		          long totalTextureFootprint,
+        		          long totalVboFootprint,
+      		          
+        		          boolean updated,
+                      boolean optimalLoaded,
+                      boolean sceneComplete,
+                      boolean trafficComplete ) {
+  		
+  	    this.cameraLatitude = cameraLatitude;
+  	    this.cameraLongitude = cameraLongitude;
+  	    this.cameraHeading = cameraHeading;
+  	    this.cameraHeight = cameraHeight;
+  	    this.cameraFieldOfView = cameraFieldOfView;
+  	    this.cameraDeclination = cameraDeclination;
+
+  		  this.carLatitude = carLatitude;
+  			this.carLongitude = carLongitude;
+  			this.carHeading = carHeading;
+
+  		  this.zoomLevel = zoomLevel;
+  		  this.dataZoomLevel = dataZoomLevel;
+		  
+        this.interactionMode = interactionMode;
+  		  this.renderMode = renderMode;
+		  
+  		  this.isAnimating = isAnimating;
+		  
+  		  this.tilesOnScreen = tilesOnScreen;
+  		  this.tilesWithEdgesLoaded = tilesWithEdgesLoaded;
+  		  this.tilesWithPolygonsLoaded = tilesWithPolygonsLoaded;
+  		  this.tilesWithTextLoaded = tilesWithTextLoaded;
+  		  this.tilesWithAnnotationsLoaded =tilesWithAnnotationsLoaded;
+  		  this.tilesWithLandmarksLoaded = tilesWithLandmarksLoaded;
+  		  this.tilesWithTrafficLoaded = tilesWithTrafficLoaded;
+		  
+  		  this.totalGPUFootprint = totalFootprint;
+  		  this.totalGPUTextureFootprint = totalTextureFootprint;
+  		  this.totalGPUVboFootprint = totalVboFootprint;
+		  
+  		  this.updated = updated;
+  		  this.optimalTileSetLoaded = optimalLoaded;
+  		  this.sceneComplete = sceneComplete;
+  		  this.trafficComplete = trafficComplete;
+  	  }
+  }
+
+  /**
+   * A position given in degrees of latitude and longitude, with height in meters.
+   */
+  public static class LatLonHeight {
+      public double degreeLatitude;
+      public double degreeLongitude;
+      public double meterHeight;
+    
+      public LatLonHeight(double latitude, double longitude, double metersHeight) {
+        degreeLatitude = latitude;
+        degreeLongitude = longitude;
+        meterHeight = metersHeight;
+      }
+    }
+
+  /**
+   * Pairs a pickable id with new params for UpdateAnnotation. It has no constructor, so both fields
+   * start as 0 and null.
+   */
+  public static class PickableParamPair {
+    public long pickableId;
+    public GLEngineJNI.TnMapAnnotationParams param;
+  }
+
+  public static class Point2f {
+      public float x;
+      public float y;
+
+      public Point2f (float x, float y) {
+        this.x = x;
+        this.y = y;
+      }
+    }
+
+  /**
+   * Filled in only by GetRouteLabelPlacements.
+   */
+  public static class RouteLabelPlacement {
+      public double lat;
+      public double lon;
+      public double height;
+      public String text;
+  }
+
+  /**
+   * Pixel data from GetBitmapSnapshot; format gives the byte layout.
+   */
+  public static class TnBitmap {
+      public final int width;
+      public final int height;
+      public final int format;
+      /**
+       * Not final, unlike the size fields, so the array can be swapped out without width and height
+       * changing.
+       */
+      public byte[] bytes;
+      public TnBitmap( byte[] bytes, int width, int height, int format ) {
+          this.bytes = bytes;
+          this.width = width;
+          this.height = height;
+          this.format = format;
+      }
+  }
+
+  /**
+   * Settings for one annotation; every setter returns this so calls can be chained.
+   */
+  public static class TnMapAnnotationParams {
+      public double degreeLatitude;
+      public double degreeLongitude;
+      public double meterHeight;
+      public String text;
+      public String style;
+      public String styleKey;
+      public String icon_name;
+    
+      /**
+       * In seconds, going by the SetAnimationTime parameter name.
+       */
+      public double animation_time;
+
+    
+      /**
+       * The group name used by EnableAnnotationByGroup and DisableAnnotationByGroup.
+       */
+      public String immunity_group;
+    
+      public int icon_x;
+      public int icon_y;
+      public int icon_w;
+      public int icon_h;
+      public int text_x;
+      public int text_y;
+    
+      /**
+       * Holds one of the eTnMapLayer values.
+       */
+      public int layer;
+      /**
+       * Holds one of the ANNOTATION_ types.
+       */
+      public int annotationType;
+      public double priorityBias;
+      public boolean alwaysVisible;
+      public double rotation;
+      public boolean rotateFlag;
+    
+      /**
+       * Color parts are Java signed bytes, so channel values 128 to 255 are stored as negative
+       * numbers; for example 255 is stored as -1.
+       */
+      public byte textColorRed ;
+      public byte textColorGreen; 
+      public byte textColorBlue;
+      public byte textColorAlpha;
+      public byte outlineColorRed;
+      public byte outlineColorGreen ;
+      public byte outlineColorBlue ;
+      public byte outlineColorAlpha ;
+      public double texcoord_left ;
+      public double texcoord_bottom ;
+      public double texcoord_right;
+      public double texcoord_top ;
+    
+      public String GetImmunityGroupName() {
+        return immunity_group;
+      }
+    
+      public GLEngineJNI.TnMapAnnotationParams SetImmunityGroupName(String name) {
+        this.immunity_group = name;
+        return this;
+      }
+
+      public double GetLatitudeDegrees() {
+        return degreeLatitude;
+      }
+    
+      public double GetLongitudeDegrees() {
+        return degreeLongitude;
+      }
+    
+      public double GetHeightMeters() {
+        return meterHeight;
+      }
+    
+      public GLEngineJNI.TnMapAnnotationParams SetLatitudeLongitude(double latDeg, double lonDeg) {
+        this.degreeLatitude = latDeg;
+        this.degreeLongitude = lonDeg;
+        return this;
+      }
+
+      public GLEngineJNI.TnMapAnnotationParams SetLatitudeLongitude(double latDeg, double lonDeg, double heightMeters) {
+        this.degreeLatitude = latDeg;
+        this.degreeLongitude = lonDeg;
+        this.meterHeight = heightMeters;
+        return this;
+      }
+
+    
+      public String GetText() {
+        return text;
+      }
+    
+      public GLEngineJNI.TnMapAnnotationParams SetText(String text) {
+        this.text = text;
+        return this;
+      }
+    
+      public int GetAnnotationLayer() {
+        return layer;
+      }
+    
+      public GLEngineJNI.TnMapAnnotationParams SetAnnotationLayer(int layer) {
+        this.layer = layer;
+        return this;
+      }
+
+      public double GetPriorityBias() {
+        return priorityBias;
+      }
+    
+      public GLEngineJNI.TnMapAnnotationParams SetPriorityBias(double bias) {
+        this.priorityBias = bias;
+        return this;
+      }
+    
+      public boolean GetAlwaysVisible() {
+        return alwaysVisible;
+      }
+    
+      public GLEngineJNI.TnMapAnnotationParams SetAlwaysVisible(boolean alwaysVisible) {
+        this.alwaysVisible = alwaysVisible;
+        return this;
+      }
+    
+      public double GetRotation() {
+        return rotation;
+      }
+    
+      /**
+       * Angle in degrees, going by the parameter name.
+       */
+      public GLEngineJNI.TnMapAnnotationParams SetRotation(double angleDeg) {
+        rotation = angleDeg;
+        return this;
+      }
+    
+      public String GetStyle() {
+        return style;
+      }
+    
+      public GLEngineJNI.TnMapAnnotationParams SetStyle(String styleName) {
+        style = styleName;
+        return this;
+      }
+      public String GetIconName() {
+        return icon_name;
+      }
+    
+      public GLEngineJNI.TnMapAnnotationParams SetIconName(String name) {
+        icon_name = name;
+        return this;
+      }
+
+      public int GetTextX() {
+        return text_x;
+      }
+      public int GetTextY() {
+        return text_y;
+      }
+      public GLEngineJNI.TnMapAnnotationParams SetTextX(int x) {
+        text_x = x;
+        return this;
+      }
+      public GLEngineJNI.TnMapAnnotationParams SetTextY(int y) {
+        text_y = y;
+        return this;
+      }
+      public int GetIconX() {
+        return icon_x;
+      }
+      public int GetIconY() {
+        return icon_y;
+      }
+      public GLEngineJNI.TnMapAnnotationParams SetIconX(int x) {
+        icon_x = x;
+        return this;
+      }
+      public GLEngineJNI.TnMapAnnotationParams SetIconY(int y) {
+        icon_y = y;
+        return this;
+      }
+      public int GetIconWidth() {
+        return icon_w;
+      }
+      public int GetIconHeight() {
+        return icon_h;
+      }
+      public GLEngineJNI.TnMapAnnotationParams SetIconWidth(int w) {
+        icon_w = w;
+        return this;
+      }
+      public GLEngineJNI.TnMapAnnotationParams SetIconHeight(int h) {
+        icon_h = h;
+        return this;
+      }
+    
+      public byte GetTextColorRed() {
+        return textColorRed;
+      }
+    
+      public byte GetTextColorBlue() {
+        return textColorBlue;
+      }
+    
+      public byte GetTextColorGreen() {
+        return textColorGreen;
+      }
+    
+      public byte GetTextColorAlpha() {
+        return textColorAlpha;
+      }
+    
+      // Arguments are taken in red, blue, green, alpha order.
+      public GLEngineJNI.TnMapAnnotationParams SetTextColor(byte r,byte b,byte g,byte a) {
+        textColorRed = r;
+        textColorGreen = g;
+        textColorBlue = b;
+        textColorAlpha = a;
+        return this;
+      }
+    
+      public byte GetOutlineColorRed() {
+        return outlineColorRed;
+      }
+    
+      public byte GetOutlineColorBlue() {
+        return outlineColorBlue;
+      }
+    
+      public byte GetOutlineColorGreen() {
+        return outlineColorGreen;
+      }
+    
+      public byte GetOutlineColorAlpha() {
+        return outlineColorAlpha;
+      }
+    
+      // Arguments are taken in red, blue, green, alpha order.
+      public GLEngineJNI.TnMapAnnotationParams SetOutlineColor(byte r,byte b,byte g,byte a) {
+        outlineColorRed = r;
+        outlineColorGreen = g;
+        outlineColorBlue = b;
+        outlineColorAlpha = a;
+        return this;
+      }
+    
+      public double GetTexCoordLeft() {
+        return texcoord_left;
+      }
+    
+      public double GetTexCoordBottom() {
+        return texcoord_bottom;
+      }
+    
+      public double GetTexCoordRight() {
+        return texcoord_right;
+      }
+    
+      public double GetTexCoordTop() {
+        return texcoord_top;
+      }
+    
+      public GLEngineJNI.TnMapAnnotationParams SetTexCoordLeft(double l) {
+        texcoord_left = l;
+        return this;
+      }
+
+      public GLEngineJNI.TnMapAnnotationParams SetTexCoordBottom(double btm) {
+        texcoord_bottom = btm;
+        return this;
+      }
+    
+      public GLEngineJNI.TnMapAnnotationParams SetTexCoordRight(double r) {
+        texcoord_right = r;
+        return this;
+      }
+    
+      public GLEngineJNI.TnMapAnnotationParams SetTexCoordTop(double t) {
+        texcoord_top = t;
+        return this;
+      }
+    
+      public double GetAnimationTime() {
+        return animation_time;
+      }
+    
+      public GLEngineJNI.TnMapAnnotationParams SetAnimationTime(double sec) {
+        animation_time = sec;
+        return this;
+      }
+    
+      public int GetAnnotationType() {
+        return annotationType;
+      }
+    
+      public GLEngineJNI.TnMapAnnotationParams SetAnnotationType(int type) {
+        annotationType = type;
+        return this;
+      }
+      public GLEngineJNI.TnMapAnnotationParams SetRotateFlag(boolean val) {
+        rotateFlag = val;
+        return this;
+      }
+      public boolean GetRotateFlag() {
+        return rotateFlag;
+      }
+
+    }
+
+  /**
+   * Arrow style from GetDefaultArrowParams. Its color setters take r, g, b, a in that order, unlike
+   * TnMapAnnotationParams.
+   */
+  public static class TnMapArrowParams {
+      public double length_forward;
+      public double length_backward;
+      /**
+       * Arrays of widths, likely one per level; their lengths are not checked here.
+       */
+      public double outerWidths[];
+      public double innerWidths[];
+      public boolean detached_head;
+      public boolean stretch_right;
+      public byte outer_color_r;
+      public byte outer_color_g;
+      public byte outer_color_b;
+      public byte outer_color_a;
+      public byte inner_color_r;
+      public byte inner_color_g;
+      public byte inner_color_b;
+      public byte inner_color_a;
+    
+      public void  SetOuterColor (byte r, byte g, byte b, byte a) {
+        outer_color_r = r;
+        outer_color_g = g;
+        outer_color_b = b;
+        outer_color_a = a;
+      }
+    
+      public void SetInnerColor  (byte r, byte g, byte b, byte a) {
+        inner_color_r = r;
+        inner_color_g = g;
+        inner_color_b = b;
+        inner_color_a = a;
+      }
+    }
+
+  /**
+   * Adds billboard-only settings. These setters return void, so they cannot be chained like the
+   * inherited ones.
+   */
+  public static class TnMapBillboardParams extends GLEngineJNI.TnMapAnnotationParams{
+      public double cull_bounds_scale;
+      public double icon_border_w;
+    
+      public void SetCullBoundsScale(double scale) {
+        cull_bounds_scale = scale;
+      }
+      public double GetCullBoundsScale() {
+        return cull_bounds_scale;
+      }
+    
+      public void SetIconBorderW(double width) {
+        icon_border_w = width;
+      }
+      public double GetIconBorderW() {
+        return icon_border_w;
+      }
+    }
+
+  /**
+   * One zoom-level and value entry in the arrays used by GetDoubleArray and SetDoubleArray.
+   */
+  public static class ZoomValuePair {
+      public int zoomLevel;
+      public double value;
+    }
 }

@@ -95,7 +95,8 @@ public class JniTnMapClientSupport implements c
 				state.tilesWithEdgesLoaded, state.tilesWithPolygonsLoaded, state.tilesWithTextLoaded,
 				state.tilesWithAnnotationsLoaded, state.tilesWithLandmarksLoaded,
 				state.tilesWithTrafficLoaded, state.totalGPUFootprint,
-				state.totalGPUTextureFootprint, state.totalGPUVboFootprint, state.updated);
+				state.totalGPUTextureFootprint, state.totalGPUVboFootprint, state.updated,
+				state.optimalTileSetLoaded, state.sceneComplete, state.trafficComplete);
 		mapClientSupport.PreloaderSetEngineState(jniState);
 
 	}

@@ -150,7 +150,7 @@ public final class EnvironmentConfig implements ResourceListener {
                         environmentHosts = new JSONObject(jsonStr);
 
                         // An already handed-out hostEnvironment is refilled in place, so configs
-                        // holding it as defaultValues see the new hosts.
+                        // holding it as parent see the new hosts.
                         if (hostEnvironment != null) {
                             hostEnvironment.clear();
                             fillProperties(environmentHosts, hostEnvironment);

@@ -46,7 +46,7 @@ public final class PlaceConfig {
 					.getAppInfo().application
 					.getAssets()
 					.open("app/place/common_search.config.properties");
-			// No defaultValues here, unlike the feedback and POI configs, so missing keys get no
+			// No parent here, unlike the feedback and POI configs, so missing keys get no
 			// host fallback.
 			commonSearchConfig.load(inputStream);
 		} catch (final Throwable e) {
@@ -83,7 +83,7 @@ public final class PlaceConfig {
 			feedbackConfig.load(inputStream);
 
 			// Keys missing from the asset fall back to the host environment values.
-			feedbackConfig.defaultValues = EnvironmentConfig.getInstance().getHostEnvironment();
+			feedbackConfig.parent = EnvironmentConfig.getInstance().getHostEnvironment();
 		} catch (final Throwable e) {
 			Logger.log(LogPriority.warn, getClass(),
 					"init user service failed.");
@@ -118,7 +118,7 @@ public final class PlaceConfig {
 			poiConfig.load(inputStream);
 
 			// Keys missing from the asset fall back to the host environment values.
-			poiConfig.defaultValues = EnvironmentConfig.getInstance().getHostEnvironment();
+			poiConfig.parent = EnvironmentConfig.getInstance().getHostEnvironment();
 		} catch (final Throwable e) {
 			Logger.log(LogPriority.warn, getClass(),
 					"init user service failed.");

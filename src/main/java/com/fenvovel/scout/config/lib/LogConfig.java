@@ -57,7 +57,7 @@ public final class LogConfig
                 config.put("log.appender.file.path", cacheDirPath + "/tn_log");
             }
 
-            config.hostEnvironment = EnvironmentConfig.getInstance().getHostEnvironment();
+            config.parent = EnvironmentConfig.getInstance().getHostEnvironment();
         }
         catch (Throwable t)
         {

@@ -42,7 +42,7 @@ public final class ContactsCache extends StoreBase {
      */
     public final ArrayList<ContactGroup> getGroups() {
         if(!this.contactsLoaded) {
-            ArrayList list = (ArrayList)this.readSerializedFile(ContextManager.getInstance().getAppInfo().context, DataStoreKey.dwf_contacts.name());
+            ArrayList list = (ArrayList)this.readSerializedFile(ContextManager.getInstance().getAppInfo().application, DataStoreKey.dwf_contacts.name());
             if(list != null) {
                 for (String element : (ArrayList<String>) list) {
                     try {

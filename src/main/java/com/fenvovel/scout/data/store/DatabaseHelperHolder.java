@@ -8,6 +8,6 @@ final class DatabaseHelperHolder
 
     static DatabaseHelper INSTANCE =
             new DatabaseHelper(
-                    ContextManager.getInstance().getAppInfo().context,
+                    ContextManager.getInstance().getAppInfo().application,
                     "TN70_" + ContextManager.getInstance().getAppName() + ".db");
 }

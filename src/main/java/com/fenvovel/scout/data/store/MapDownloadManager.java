@@ -62,7 +62,7 @@ public class MapDownloadManager extends StoreBase
         String key = MapDataKey.latestMapDataVersion.name() + region.name();
         // The cache is updated before the store write, so a failed encoding still leaves the
         // in-memory value visible until the cache is cleared.
-        putToCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache, key, latestVersion);
+        put(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache, key, latestVersion);
         try
         {
             DataStoreRegistry.getInstance().getMapDataOverviewStore().put(key, latestVersion.toString().getBytes("utf-8"));
@@ -79,7 +79,7 @@ public class MapDownloadManager extends StoreBase
         String key = MapDataKey.latestMapDataVersion.name() + region.name();
         // On a cache miss the stored bytes are parsed and cached; a parse failure is logged and
         // yields null.
-        JSONObject value = (JSONObject) getFromCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache, key);
+        JSONObject value = (JSONObject) get(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache, key);
         try
         {
             if (value == null)
@@ -89,7 +89,7 @@ public class MapDownloadManager extends StoreBase
                 if (bytes != null)
                 {
                     value = new JSONObject(new String(bytes, "utf-8"));
-                    putToCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache, key, value);
+                    put(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache, key, value);
                 }
             }
         }
@@ -105,7 +105,7 @@ public class MapDownloadManager extends StoreBase
         // toString() and name() give the same text for this enum, so this key matches the one read
         // in getLatestConfiguration.
         String key = MapDataKey.latestMapDataConfiguration.toString() + region.name();
-        putToCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache, key, config);
+        put(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache, key, config);
         try
         {
             DataStoreRegistry.getInstance().getMapDataOverviewStore().put(key, config.getBytes("utf-8"));
@@ -120,7 +120,7 @@ public class MapDownloadManager extends StoreBase
     public final String getLatestConfiguration(MapRegion region)
     {
         String key = MapDataKey.latestMapDataConfiguration.name() + region.name();
-        String value = (String) getFromCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache, key);
+        String value = (String) get(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache, key);
         if (value == null)
         {
             try
@@ -129,7 +129,7 @@ public class MapDownloadManager extends StoreBase
                 if (bytes != null)
                 {
                     value = new String(bytes, "utf-8");
-                    putToCache(
+                    put(
                             DataStoreRegistry.getInstance().getMapDataOverviewStore().cache, key, value);
                 }
             }
@@ -143,7 +143,7 @@ public class MapDownloadManager extends StoreBase
 
     public static DownloadStatus getDownloadStatus()
     {
-        String value = (String) getFromCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
+        String value = (String) get(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
                 MapDataKey.downloadStatus.name());
         if (null == value)
         {
@@ -164,7 +164,7 @@ public class MapDownloadManager extends StoreBase
 
     public static void setDownloadStatus(DownloadStatus downloadStatus)
     {
-        putToCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
+        put(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
                 MapDataKey.downloadStatus.name(), downloadStatus.name());
         DataStoreRegistry.getInstance().getMapDataOverviewStore()
                 .put(MapDataKey.downloadStatus.name(), downloadStatus.name().getBytes()
@@ -203,13 +203,13 @@ public class MapDownloadManager extends StoreBase
     public final void setDownloadedRegion(MapRegion region)
     {
         // mark we have downloaded a region
-        putToCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
+        put(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
                 MapDataKey.downloadedRegion.name(),
                 region.toString()
         );
         // Drops the cached version info of any previous region so the version.json written below
         // is read back fresh.
-        removeFromCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
+        remove(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
                 MapDataKey.downloadedRegionVersionInfo.name()
         );
         DataStoreRegistry.getInstance().getMapDataOverviewStore()
@@ -320,16 +320,16 @@ public class MapDownloadManager extends StoreBase
                 // false is returned and the records stay.
                 if (isDeleted)
                 {
-                    removeFromCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
+                    remove(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
                             MapDataKey.downloadedRegion.name()
                     );
-                    removeFromCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
+                    remove(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
                             MapDataKey.downloadedRegionVersionInfo.name()
                     );
-                    removeFromCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
+                    remove(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
                             MapDataKey.downloadedRegionConfiguration.name()
                     );
-                    removeFromCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
+                    remove(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
                             MapDataKey.downloadStatus.name()
                     );
 
@@ -351,7 +351,7 @@ public class MapDownloadManager extends StoreBase
 
     public final MapRegion getDownloadedRegion()
     {
-        String value = (String) getFromCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
+        String value = (String) get(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
                 MapDataKey.downloadedRegion.name());
         if (value == null)
         {
@@ -375,7 +375,7 @@ public class MapDownloadManager extends StoreBase
         // A non-empty value is put back in the cache; text that matches no region gives null.
         if (null != value && !value.isEmpty())
         {
-            putToCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
+            put(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
                     MapDataKey.downloadedRegion.name(), value
             );
             vktRegion = MapRegion.fromString(value);
@@ -543,7 +543,7 @@ public class MapDownloadManager extends StoreBase
         {
             return null;
         }
-        String value = (String) getFromCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
+        String value = (String) get(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
                 MapDataKey.downloadedRegionConfiguration.name()
         );
         if (value != null)
@@ -567,7 +567,7 @@ public class MapDownloadManager extends StoreBase
             in = new FileInputStream(metadataFile);
             byte[] bytes = HttpRequester.readStream(in);
             value = new String(bytes, "utf-8");
-            putToCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
+            put(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
                     MapDataKey.downloadedRegionConfiguration.name(), value
             );
         }
@@ -610,7 +610,7 @@ public class MapDownloadManager extends StoreBase
         {
             return null;
         }
-        JSONObject json = (JSONObject) getFromCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
+        JSONObject json = (JSONObject) get(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
                 MapDataKey.downloadedRegionVersionInfo.name()
         );
         if (json != null)
@@ -631,7 +631,7 @@ public class MapDownloadManager extends StoreBase
             byte[] bytes = HttpRequester.readStream(in);
             String value = new String(bytes, "utf-8");
             json = new JSONObject(value);
-            putToCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
+            put(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
                     MapDataKey.downloadedRegionVersionInfo.name(), json
             );
         }

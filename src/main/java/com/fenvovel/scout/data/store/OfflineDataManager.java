@@ -64,7 +64,7 @@ public class OfflineDataManager extends StoreBase{
     {
         // The in-memory cache is checked first. The persisted bytes are read only when the cache
         // has no status.
-        String statusString = (String) get2(DataStoreRegistry.getInstance().getFileDownloaderStore().keyPrefix,
+        String statusString = (String) get(DataStoreRegistry.getInstance().getFileDownloaderStore().keyPrefix,
                 DownloadPrefKey.downloadStatus.name());
         DownloadState status = DownloadState.none;
         if (statusString == null)

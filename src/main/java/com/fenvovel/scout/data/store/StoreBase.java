@@ -30,7 +30,7 @@ abstract class StoreBase
      * @param key
      * @return object corresponding with the key or null
      */
-    protected static Object get2(String keyTail, String key)
+    protected static Object get(String keyTail, String key)
     {
         // The key is built exactly as put builds it. A null result means either nothing was stored
         // or null itself was stored.

@@ -6,8 +6,8 @@ import android.text.format.DateUtils;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 import com.fenvovel.core.log.Logger;
-import com.fenvovel.core.store.BlobStore;
-import com.fenvovel.core.store.KeyValueStore;
+import com.fenvovel.core.storage.DatabaseStore;
+import com.fenvovel.core.storage.KeyValueStore;
 import com.fenvovel.foundation.log.LogPriority;
 import com.fenvovel.foundation.vo.Facet;
 import com.fenvovel.scout.app2.ContextManager;
@@ -227,7 +227,7 @@ public final class UserItemCache extends CachedPreferences {
     }
 
     public final void saveEntity(Entity entity) {
-        BlobStore store = DataStoreRegistry.getInstance().getUserEntityStore();
+        DatabaseStore store = DataStoreRegistry.getInstance().getUserEntityStore();
         try {
             store.put(TargetType.ENTITY.name() + "~" + entity.entityId, entity.toJsonPacket().toString().getBytes());
         } catch (Throwable e) {
@@ -236,7 +236,7 @@ public final class UserItemCache extends CachedPreferences {
     }
 
     public final Facet getEventFacet(Entity entity) {
-        BlobStore store = DataStoreRegistry.getInstance().getUserEntityStore();
+        DatabaseStore store = DataStoreRegistry.getInstance().getUserEntityStore();
         try {
             // Event details are kept in the entity blob store under "Event_Detail~" plus the
             // entity id. Missing or unparsable data returns null.
@@ -253,7 +253,7 @@ public final class UserItemCache extends CachedPreferences {
     }
 
     public final Entity getEntity2(String entityId) {
-        BlobStore store = DataStoreRegistry.getInstance().getUserEntityStore();
+        DatabaseStore store = DataStoreRegistry.getInstance().getUserEntityStore();
         try {
             // Entities are stored under "ENTITY~" plus the entity id, matching saveEntity.
             byte[] bytes = store.get(TargetType.ENTITY.name() + "~" + entityId);

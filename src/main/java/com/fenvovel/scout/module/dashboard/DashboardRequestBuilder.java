@@ -511,7 +511,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 						advertisement = (SearchAdvertisement) searchResult.payload;
 					}
 					if (advertisement != null) {
-						String adId = advertisement.adId;
+						String adId = advertisement.id;
 						// An empty or missing ad id ends the case early without a refresh.
 						if (adId == null || adId.length() <= 0) {
 							break;

@@ -399,7 +399,7 @@ public class DsrActivity extends ModuleActivity {
 			ContextManager contextManager = ContextManager.getInstance();
 			ServiceContext context = contextManager.createServiceContext("speechRecognition");
 			try {
-				ServiceLocator.getInstance().getSpeechService().stop(context);
+				ServiceLocator.getInstance().getSpeechService().stopRecognition(context);
 			} catch (SpeechException e) {
 				Logger.log(LogPriority.warn, DsrActivity.class, "stopRecognition", e);
 			}

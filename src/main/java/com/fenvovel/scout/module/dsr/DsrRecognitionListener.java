@@ -143,9 +143,9 @@ public final class DsrRecognitionListener implements RecognitionListener {
 
                 DsrSpeechListener listener = new DsrSpeechListener(activity);
                 try {
-                    ServiceLocator.getInstance().getSpeechService().understand(
+                    ServiceLocator.getInstance().getSpeechService().recognize(
                             activity, serviceContext, latLon, listener, text, "en_US");
-                    // Marked as listening only after understand() returns without throwing.
+                    // Marked as listening only after recognize() returns without throwing.
                     listener.listening = true;
                 } catch (SpeechException e) {
                     Logger.log(LogPriority.warn, DsrActivity.class, "understandTextError", e);

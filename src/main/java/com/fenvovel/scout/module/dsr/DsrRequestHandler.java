@@ -122,7 +122,7 @@ final class DsrRequestHandler extends ModulePresenter implements AudioPlaybackLi
                     }
                 }
                 try {
-                    AudioResponse audioResponse = ServiceLocator.getInstance().getSpeechService().requestAudio(audioRequest);
+                    AudioResponse audioResponse = ServiceLocator.getInstance().getSpeechService().getAudio(audioRequest);
                     // The audios extra is set only when the service returns at least one clip, so
                     // an earlier value may remain otherwise.
                     if (!audioResponse.audios.isEmpty()) {

@@ -73,11 +73,11 @@ public final class FeedbackDataTask extends ModulePresenter {
             SaveFeedbackRequest saveFeedbackRequest = new SaveFeedbackRequest();
             saveFeedbackRequest.context = ContextManager.getInstance().createServiceContext("Feedback");
             ContextManager cm = ContextManager.getInstance();
-            saveFeedbackRequest.appId = cm.getAppId();
+            saveFeedbackRequest.applicationId = cm.getAppId();
             cm = ContextManager.getInstance();
-            saveFeedbackRequest.deviceSecret = cm.getDeviceSecret();
+            saveFeedbackRequest.applicationSignature = cm.getDeviceSecret();
             cm = ContextManager.getInstance();
-            saveFeedbackRequest.userId = cm.getUserId();
+            saveFeedbackRequest.secureToken = cm.getUserId();
             saveFeedbackRequest.carrier = AppPrefs.getInstance().getCarrierName();
             // The address is present only if the user filled in a valid contact address.
             String email = loader.activity.getIntent().getStringExtra(FeedbackExtra.email.name());

@@ -191,16 +191,16 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
                             if (entityId != null && entityId.length() > 0) {
                                 try {
                                     adsRequest.context = ContextManager.getInstance().getServiceContext("AdsDetail", false);
-                                    adsRequest.adId = entityId;
+                                    adsRequest.advertisementId = entityId;
                                     ServiceLocator.getInstance();
                                     AdDetailResponse AdDetailResponse = ServiceLocator.getAdService().getAdDetail(adsRequest);
                                     Logger.log(LogPriority.debug, getClass(), "Ads service status " + AdDetailResponse.status.code);
                                     if (AdDetailResponse.status.code == AdStatus.OK.value()) {
-                                        if (AdDetailResponse.advertisement != null && AdDetailResponse.advertisement.encompassingAdProvider != null) {
+                                        if (AdDetailResponse.advertisement != null && AdDetailResponse.advertisement.adDetails != null) {
                                             // The provider list is cloned, so the advertisement
                                             // stored in the annotation does not share that list
                                             // with the response.
-                                            adsCommonEntity.encompassingAdProvider = (ArrayList) AdDetailResponse.advertisement.encompassingAdProvider.clone();
+                                            adsCommonEntity.adDetails = (ArrayList) AdDetailResponse.advertisement.adDetails.clone();
                                         }
                                         // The response id is set only when the status is OK; a
                                         // failed status is recorded on the result instead.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.fenvovel.core.logging.Logger;
-import com.fenvovel.core.io.SafeObjectInputStream;
+import com.fenvovel.core.storage.SafeObjectInputStream;
 import com.fenvovel.foundation.util.IoUtils;
 import com.fenvovel.foundation.log.LogPriority;
 import com.fenvovel.foundation.vo.NameValuePair;

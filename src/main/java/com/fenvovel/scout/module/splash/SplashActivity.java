@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 import com.fenvovel.app.android.cingular.R;
-import com.fenvovel.core.env.AppContextHolder;
+import com.fenvovel.core.app.AppContextHolder;
 import com.fenvovel.core.logging.Logger;
 import com.fenvovel.foundation.log.LogPriority;
 import com.fenvovel.scout.app.ScoutApplication;
@@ -133,7 +133,7 @@ public class SplashActivity extends ModuleActivity implements SequenceListener {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 
@@ -180,7 +180,7 @@ public class SplashActivity extends ModuleActivity implements SequenceListener {
     }
 
     @Override
-    public final void onSequenceDetected() {
+    public final void onSequenceMatched() {
         SecretKeysActivity.start(this);
     }
 
@@ -351,11 +351,11 @@ public class SplashActivity extends ModuleActivity implements SequenceListener {
     }
 
     @Override
-    protected final void onDialogClick(final String s, final int which) {
+    protected final void onDialogResult(final String s, final int which) {
         if (GpsPromptState.gpsLocationSetting.name().equals(s)) {
             this.startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), 1);
         } else {
-            final EntityValidateFragment entityValidateFragment = (EntityValidateFragment) this.c().a("EntityValidateFragment");
+            final EntityValidateFragment entityValidateFragment = (EntityValidateFragment) this.getSupportFragmentManager().findFragmentByTag("EntityValidateFragment");
             if (entityValidateFragment != null) {
                 entityValidateFragment.onDialogClick(s);
             }
@@ -435,7 +435,7 @@ public class SplashActivity extends ModuleActivity implements SequenceListener {
             // A last-update time above zero is set only after syncRequestSyncRes succeeds, so it
             // means a full sync has completed before.
             if (UserItemCache.getInstance().getLastUpdateTime() > 0L) {
-                if (!AppLinksDispatcher.openSplash(this)) {
+                if (!AppLinksDispatcher.handleAppLink(this)) {
                     DashboardFragmentActivity.launchFrom(this);
                     this.setNextActivity((Class<? extends Activity>) null);
                     this.finish();
@@ -557,7 +557,7 @@ public class SplashActivity extends ModuleActivity implements SequenceListener {
                             this.finish();
                             break;
                         } else {
-                            if (!AppLinksDispatcher.openSplash(this)) {
+                            if (!AppLinksDispatcher.handleAppLink(this)) {
                                 DashboardFragmentActivity.launchFrom(this);
                                 this.finish();
                             }
@@ -673,11 +673,11 @@ public class SplashActivity extends ModuleActivity implements SequenceListener {
                         break;
                     }
                     case autoLogin: {
-                        this.onLoginCompleted(false);
+                        this.resetLoginUi();
                         break;
                     }
                     case validateAddress: {
-                        final EntityValidateFragment entityValidateFragment = (EntityValidateFragment) this.c().a("EntityValidateFragment");
+                        final EntityValidateFragment entityValidateFragment = (EntityValidateFragment) this.getSupportFragmentManager().findFragmentByTag("EntityValidateFragment");
                         if (entityValidateFragment != null) {
                             entityValidateFragment.onValidationFailed(s);
                         }
@@ -715,7 +715,7 @@ public class SplashActivity extends ModuleActivity implements SequenceListener {
                             this.finish();
                             return;
                         }
-                        if (!AppLinksDispatcher.openSplash(this)) {
+                        if (!AppLinksDispatcher.handleAppLink(this)) {
                             DashboardFragmentActivity.launchFrom(this);
                             this.finish();
                             this.setNextActivity((Class<? extends Activity>) null);
@@ -734,14 +734,14 @@ public class SplashActivity extends ModuleActivity implements SequenceListener {
     }
 
     @Override
-    public final boolean isBlockingRequest(final String s) {
+    public final boolean hasKey(final String s) {
         // Only the three login requests can block, and only when the superclass also agrees they
         // block.
-        return (SplashRequest.requestSignUp.name().equals(s) || SplashRequest.requestSignIn.name().equals(s) || SplashRequest.requestSyncPurchaseStatus.name().equals(s)) && super.isBlockingRequest(s);
+        return (SplashRequest.requestSignUp.name().equals(s) || SplashRequest.requestSignIn.name().equals(s) || SplashRequest.requestSyncPurchaseStatus.name().equals(s)) && super.hasKey(s);
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         final ImageView imageView = (ImageView) this.findViewById(R.id.splashScreen);
         if (imageView != null) {

@@ -87,10 +87,10 @@ public final class SplashRequestTask extends ModulePresenter {
 				case requestSignUp: {
 					SessionManager sessionManager = SessionManager.getInstance();
 					RegisterRequest registerRequest = new RegisterRequest();
-					ServiceContext serviceContext = registerRequest.serviceContext = ContextManager.getInstance()
+					ServiceContext serviceContext = registerRequest.context = ContextManager.getInstance()
 							.createServiceContext("RegisterUser");
-					registerRequest.appId = ContextManager.getInstance().getAppId();
-					registerRequest.appKey = ContextManager.getInstance().getAppKey();
+					registerRequest.applicationId = ContextManager.getInstance().getAppId();
+					registerRequest.applicationSignature = ContextManager.getDeviceSecret();
 					DeviceInfo deviceInfo = ContextManager.getInstance().getDeviceInfo();
 					registerRequest.credentials = sessionManager.buildCredentials();
 					registerRequest.deviceInfo = deviceInfo;
@@ -173,10 +173,10 @@ public final class SplashRequestTask extends ModulePresenter {
 					SessionManager sessionManager = SessionManager.getInstance();
 					Activity activity = activity8;
 					LoginRequest loginRequest = new LoginRequest();
-					ServiceContext serviceContext = loginRequest.serviceContext = ContextManager.getInstance()
+					ServiceContext serviceContext = loginRequest.context = ContextManager.getInstance()
 							.createServiceContext("Authentication");
-					loginRequest.appId = ContextManager.getInstance().getAppId();
-					loginRequest.appKey = ContextManager.getInstance().getAppKey();
+					loginRequest.applicationId = ContextManager.getInstance().getAppId();
+					loginRequest.applicationSignature = ContextManager.getDeviceSecret();
 					loginRequest.credentials = sessionManager.buildCredentials();
 					loginRequest.deviceInfo = ContextManager.getInstance().getDeviceInfo();
 					// Lets the migrator add any legacy data to the request before it is sent.

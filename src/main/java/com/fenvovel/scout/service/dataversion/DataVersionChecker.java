@@ -25,7 +25,7 @@ import com.fenvovel.scout.data.store.DataSourceKey;
 import com.fenvovel.scout.data.store.DataStoreRegistry;
 import com.fenvovel.scout.data.store.MapDownloadManager;
 import com.fenvovel.scout.data.store.MapVersionPrefs;
-import com.fenvovel.scout.data.store.PreferenceKey;
+import com.fenvovel.scout.data.store.WeatherCacheKey;
 import com.fenvovel.scout.data.store.UserItemCache;
 import com.fenvovel.scout.data.store.UserSettings;
 import com.fenvovel.scout.data.store.WeatherCache;
@@ -200,8 +200,8 @@ public final class DataVersionChecker implements ResourceListener {
                                 MapConfig.getInstance().getMapConfig().setProperty("service.map.cloud.map.dataSet", AppPrefs.getInstance().getMapSource());
                                 ServiceLocator.getInstance().getMapService().start();
                                 MapDownloadManager.reset();
-                                DataStoreRegistry.getInstance().getSettingsStore().putBoolean(PreferenceKey.isMapDataSourceChanged.name(), true);
-                                DataStoreRegistry.getInstance().getSettingsStore().commit();
+                                DataStoreRegistry.getInstance().getOpenglConfigStore().putBoolean(WeatherCacheKey.isMapDataSourceChanged.name(), true);
+                                DataStoreRegistry.getInstance().getOpenglConfigStore().commit();
                                 WeatherCache.getInstance().refreshOpenGlWithCSR();
                             }
 

@@ -4,29 +4,29 @@ import com.renvovia.api.ITnServicePlugin;
 import com.renvovia.api.Plugin;
 import com.renvovia.api.PluginResult;
 import com.renvovia.api.PluginResult.Status;
-import com.fenvovel.htmlsdk.api.a;
-import com.fenvovel.htmlsdk.api.b;
+import com.fenvovel.htmlsdk.api.HtmlServiceHandler;
+import com.fenvovel.htmlsdk.api.HtmlServiceCallback;
 
-import org.json.tnme.c;
+import org.json.tnme.JSONObject;
 
 /**
  * SDK private service
  * 
  */
-public class TNPrivateService extends Plugin implements ITnServicePlugin, b {
+public class TNPrivateService extends Plugin implements ITnServicePlugin, HtmlServiceCallback {
 
 	public final String DO_TNPRIVATE_SERVICE = "callApp";
 	public final String DO_TNPRIVATE_SERVICE_ASYNC = "callAppAsync";
 
-	public a sdkServiceHandler;
+	public HtmlServiceHandler sdkServiceHandler;
 	private Object privateServiceMutex = new Object();
-	private c privateServiceRet = null;
+	private JSONObject privateServiceRet = null;
 
 	/**
 	 * Stores the "callbackValue" field of the response and wakes the thread blocked in the async
 	 * branch of execute; a null response is ignored, so that waiter keeps waiting.
 	 */
-	public void callbackHandlerResponse(c ret) {
+	public void callbackHandlerResponse(JSONObject ret) {
 		if (ret != null) {
 			synchronized (privateServiceMutex) {
 				privateServiceRet = ret.j("callbackValue");
@@ -35,7 +35,7 @@ public class TNPrivateService extends Plugin implements ITnServicePlugin, b {
 		}
 	}
 
-	public void callbackHandlerUpdate(c ret) {
+	public void callbackHandlerUpdate(JSONObject ret) {
 		// do nothing
 	}
 
@@ -43,12 +43,12 @@ public class TNPrivateService extends Plugin implements ITnServicePlugin, b {
 	 * Returns ERROR whenever no handler is set, and also when the async wait is interrupted, since
 	 * control then falls through to the end.
 	 */
-	public PluginResult execute(String action, org.json.tnme.a data, String callbackId) {
+	public PluginResult execute(String action, org.json.tnme.JSONArray data, String callbackId) {
 		if (sdkServiceHandler != null) {
 			if (action.equals(DO_TNPRIVATE_SERVICE)) {
 				// The synchronous call returns its answer directly; a null answer is reported as
 				// OK with "No Result!".
-				c ret = sdkServiceHandler.a(data, this);
+				JSONObject ret = sdkServiceHandler.callApp(data, this);
 				if (ret != null) {
 					return new PluginResult(Status.OK, ret.toString());
 				} else {
@@ -60,11 +60,11 @@ public class TNPrivateService extends Plugin implements ITnServicePlugin, b {
 					// The request is issued while holding the mutex, so a response delivered on
 					// another thread cannot notify before this thread is waiting.
 					try {
-						sdkServiceHandler.a(data, this);
+						sdkServiceHandler.callApp(data, this);
 						privateServiceMutex.wait();
 						// The slot is cleared after reading so a later async call cannot pick up
 						// this stale value.
-						c tmpRet = privateServiceRet;
+						JSONObject tmpRet = privateServiceRet;
 						privateServiceRet = null;
 						return new PluginResult(Status.OK, tmpRet.toString());
 					} catch (InterruptedException e) {
@@ -88,7 +88,7 @@ public class TNPrivateService extends Plugin implements ITnServicePlugin, b {
 
 	}
 
-	public void setHtmlServiceHandler(a handler) {
+	public void setHtmlServiceHandler(HtmlServiceHandler handler) {
 		this.sdkServiceHandler = handler;
 
 	}

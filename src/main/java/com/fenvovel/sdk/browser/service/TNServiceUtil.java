@@ -4,16 +4,16 @@ import com.renvovia.api.ITnServicePlugin;
 import com.renvovia.api.Plugin;
 import com.renvovia.api.PluginResult;
 import com.renvovia.api.PluginResult.Status;
-import com.fenvovel.htmlsdk.api.a;
-import com.fenvovel.htmlsdk.api.b;
+import com.fenvovel.htmlsdk.api.HtmlServiceHandler;
+import com.fenvovel.htmlsdk.api.HtmlServiceCallback;
 
-import org.json.tnme.c;
+import org.json.tnme.JSONObject;
 
 /**
  * service util for SDK
  * 
  */
-public class TNServiceUtil extends Plugin implements ITnServicePlugin, b {
+public class TNServiceUtil extends Plugin implements ITnServicePlugin, HtmlServiceCallback {
 
 	private static final String SERVICE_EXIT_BROWSER = "exitBrowser";
 
@@ -21,13 +21,13 @@ public class TNServiceUtil extends Plugin implements ITnServicePlugin, b {
 
 	private static final String SERVICE_LAUNCH_LOCAL_APP = "launchLocalApp";
 
-	public a sdkServiceHandler;
+	public HtmlServiceHandler sdkServiceHandler;
 
-	public void callbackHandlerResponse(c ret) {
+	public void callbackHandlerResponse(JSONObject ret) {
 		// do nothing
 	}
 
-	public void callbackHandlerUpdate(c ret) {
+	public void callbackHandlerUpdate(JSONObject ret) {
 		// do nothing
 	}
 
@@ -35,22 +35,22 @@ public class TNServiceUtil extends Plugin implements ITnServicePlugin, b {
 	 * Returns ERROR when no handler is set; an unknown action returns OK with an empty message
 	 * instead of INVALID_ACTION.
 	 */
-	public PluginResult execute(String action, org.json.tnme.a data, String callbackId) {
+	public PluginResult execute(String action, org.json.tnme.JSONArray data, String callbackId) {
 		if (sdkServiceHandler == null) {
 			return new PluginResult(Status.ERROR);
 		}
 		PluginResult ret;
 		try {
 			if (action.equals(SERVICE_EXIT_BROWSER)) {
-				sdkServiceHandler.e();
+				sdkServiceHandler.exitBrowser();
 				ret = new PluginResult(Status.OK);
 				return ret;
 			} else if (action.equals(SERVICE_LAUNCH_LOCAL_APP)) {
-				sdkServiceHandler.k(data);
+				sdkServiceHandler.launchLocalApp(data);
 				ret = new PluginResult(Status.OK);
 				return ret;
 			} else if (action.equals(SERVICE_LAUNCH_SETTING)) {
-				sdkServiceHandler.f();
+				sdkServiceHandler.launchSettings();
 				ret = new PluginResult(Status.OK);
 				return ret;
 			} else {
@@ -62,7 +62,7 @@ public class TNServiceUtil extends Plugin implements ITnServicePlugin, b {
 		return ret;
 	}
 
-	public void setHtmlServiceHandler(a handler) {
+	public void setHtmlServiceHandler(HtmlServiceHandler handler) {
 		this.sdkServiceHandler = handler;
 	}
 

@@ -4,26 +4,26 @@ import com.renvovia.api.ITnServicePlugin;
 import com.renvovia.api.Plugin;
 import com.renvovia.api.PluginResult;
 import com.renvovia.api.PluginResult.Status;
-import com.fenvovel.htmlsdk.api.a;
-import com.fenvovel.htmlsdk.api.b;
+import com.fenvovel.htmlsdk.api.HtmlServiceHandler;
+import com.fenvovel.htmlsdk.api.HtmlServiceCallback;
 
-import org.json.tnme.c;
+import org.json.tnme.JSONObject;
 
 /**
  * fenvovel service token service
  * 
  */
 public class TNTokenService extends Plugin implements ITnServicePlugin,
-		b {
-	public a htmlServiceHandler;
+		HtmlServiceCallback {
+	public HtmlServiceHandler htmlServiceHandler;
 
 	public final String GET_FENVOVEL_TOKEN = "getFenvovelToken";
 
-	public void callbackHandlerResponse(c ret) {
+	public void callbackHandlerResponse(JSONObject ret) {
 		// do nothing
 	}
 
-	public void callbackHandlerUpdate(c ret) {
+	public void callbackHandlerUpdate(JSONObject ret) {
 		// do nothing
 	}
 
@@ -31,18 +31,18 @@ public class TNTokenService extends Plugin implements ITnServicePlugin,
 	 * Every path other than a successful token read returns OK with an empty string, including a
 	 * missing handler, a null answer or a missing "ssoToken" field.
 	 */
-	public PluginResult execute(String action, org.json.tnme.a data,
+	public PluginResult execute(String action, org.json.tnme.JSONArray data,
 			String callbackId) {
 		if (action.equals(GET_FENVOVEL_TOKEN)) {
-			c ret = null;
+			JSONObject ret = null;
 			if(htmlServiceHandler != null){
-				ret = htmlServiceHandler.Q_();
+				ret = htmlServiceHandler.getFenvovelToken();
 			}
 			
 			if (ret != null) {
 				try {
 					return new PluginResult(Status.OK, ret.g("ssoToken"));
-				} catch (org.json.tnme.b e) {
+				} catch (org.json.tnme.JSONException e) {
 					e.printStackTrace();
 				}
 			}
@@ -58,7 +58,7 @@ public class TNTokenService extends Plugin implements ITnServicePlugin,
 		}
 	}
 
-	public void setHtmlServiceHandler(a handler) {
+	public void setHtmlServiceHandler(HtmlServiceHandler handler) {
 		this.htmlServiceHandler = handler;
 	}
 

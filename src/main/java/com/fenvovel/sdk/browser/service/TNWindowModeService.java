@@ -4,26 +4,26 @@ import com.renvovia.api.ITnServicePlugin;
 import com.renvovia.api.Plugin;
 import com.renvovia.api.PluginResult;
 import com.renvovia.api.PluginResult.Status;
-import com.fenvovel.htmlsdk.api.a;
-import com.fenvovel.htmlsdk.api.b;
+import com.fenvovel.htmlsdk.api.HtmlServiceHandler;
+import com.fenvovel.htmlsdk.api.HtmlServiceCallback;
 
-import org.json.tnme.c;
+import org.json.tnme.JSONObject;
 
 /**
  * util service for SDK
  * 
  * 
  */
-public class TNWindowModeService extends Plugin implements ITnServicePlugin, b {
+public class TNWindowModeService extends Plugin implements ITnServicePlugin, HtmlServiceCallback {
 
 	private static final String SERVICE_SET_WINDOW_MODE = "setWindowMode";
-	public a sdkServiceHandler;
+	public HtmlServiceHandler sdkServiceHandler;
 
-	public void callbackHandlerResponse(c ret) {
+	public void callbackHandlerResponse(JSONObject ret) {
 		// do nothing
 	}
 
-	public void callbackHandlerUpdate(c ret) {
+	public void callbackHandlerUpdate(JSONObject ret) {
 		// do nothing
 	}
 
@@ -31,7 +31,7 @@ public class TNWindowModeService extends Plugin implements ITnServicePlugin, b {
 	 * Returns ERROR when no handler is set; setWindowMode yields NO_RESULT, and any other action
 	 * yields OK with an empty message.
 	 */
-	public PluginResult execute(String action, org.json.tnme.a data, String callbackId) {
+	public PluginResult execute(String action, org.json.tnme.JSONArray data, String callbackId) {
 		if (sdkServiceHandler == null) {
 			return new PluginResult(Status.ERROR);
 		}
@@ -39,7 +39,7 @@ public class TNWindowModeService extends Plugin implements ITnServicePlugin, b {
 		PluginResult ret;
 		try {
 			if (action.equals(SERVICE_SET_WINDOW_MODE)) {
-				sdkServiceHandler.i(data);
+				sdkServiceHandler.setWindowMode(data);
 				ret = new PluginResult(Status.NO_RESULT);
 			} else {
 				ret = new PluginResult(Status.OK, "");
@@ -50,7 +50,7 @@ public class TNWindowModeService extends Plugin implements ITnServicePlugin, b {
 		return ret;
 	}
 
-	public void setHtmlServiceHandler(a handler) {
+	public void setHtmlServiceHandler(HtmlServiceHandler handler) {
 		this.sdkServiceHandler = handler;
 	}
 

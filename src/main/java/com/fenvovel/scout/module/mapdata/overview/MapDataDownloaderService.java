@@ -14,9 +14,9 @@ import com.fenvovel.core.connectivity.TnConnectivityManager;
 import com.fenvovel.core.log.Logger;
 import com.fenvovel.filesync.FileResult;
 import com.fenvovel.filesync.FileStatus;
-import com.fenvovel.filesync.FileSyncTask;
+import com.fenvovel.filesync.FileSyncConfig;
 import com.fenvovel.filesync.SyncCallback;
-import com.fenvovel.filesync.SyncConfig;
+import com.fenvovel.filesync.SyncRequest2;
 import com.fenvovel.filesync.vo.FileSyncBean;
 import com.fenvovel.filesync.vo.FileSyncRequest;
 import com.fenvovel.foundation.log.LogPriority;
@@ -43,7 +43,7 @@ import org.xml.sax.XMLReader;
 public class MapDataDownloaderService extends Service implements ConnectivityListener, SyncCallback {
     private int retryCount;
     private final IBinder binder = new MapDataDownloaderBinder(this);
-    private FileSyncTask fileSync;
+    private SyncRequest2 fileSync;
     private long lastProgressTime;
     private Messenger replyMessenger;
 
@@ -123,7 +123,7 @@ public class MapDataDownloaderService extends Service implements ConnectivityLis
     }
 
     @Override
-    public final void onComplete(List<FileResult> results, long costTime) {
+    public final void onFinished(List<FileResult> results, long costTime) {
         boolean isSuccessful = true;
         boolean needRetry = false;
         String region;
@@ -230,13 +230,13 @@ public class MapDataDownloaderService extends Service implements ConnectivityLis
             String destPath = MapDownloadManager.getInstance().getRegionDirectory(region);
             if (manifest != null && manifest.mandatory != null) {
                 FileSyncRequest request = new FileSyncRequest();
-                request.destination = destPath;
+                request.directory = destPath;
                 
                 for (FileEntry fileEntry : manifest.mandatory.files) {
                   FileSyncBean file = new FileSyncBean();
-                  file.md5 = fileEntry.md5;
-                  file.path = datapath + "/" + fileEntry.name;
-                  file.size = fileEntry.size;
+                  file.originalMd5 = fileEntry.md5;
+                  file.url = datapath + "/" + fileEntry.name;
+                  file.fileSize = fileEntry.size;
                   request.addFile(file);
                 }
                 
@@ -247,12 +247,12 @@ public class MapDataDownloaderService extends Service implements ConnectivityLis
                    blockSize = statFs.getBlockSize();
                 } catch (Exception ex) {
                 }
-                SyncConfig syncConfig = new SyncConfig();
+                FileSyncConfig syncConfig = new FileSyncConfig();
                 syncConfig.put("filesync.thread.count", "2");
                 if (blockSize > 0) {
                    syncConfig.put("filesync.download.dataBuffer.size", String.valueOf(blockSize));
                 }
-                fileSync = new FileSyncTask(syncConfig, request, this);
+                fileSync = new SyncRequest2(syncConfig, request, this);
                 fileSync.start();
                 lastProgressTime = System.currentTimeMillis();
             }

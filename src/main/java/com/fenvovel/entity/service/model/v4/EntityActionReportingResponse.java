@@ -1,0 +1,8 @@
+package com.fenvovel.entity.service.model.v4;
+
+
+/**
+ * Answer of an action report.
+ */
+public class EntityActionReportingResponse extends EntityResponseBasic {
+}

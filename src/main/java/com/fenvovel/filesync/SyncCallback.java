@@ -1,0 +1,27 @@
+package com.fenvovel.filesync;
+
+import java.util.List;
+
+/**
+ * Receives the progress and the results of a {@link SyncRequest2}; called from the download
+ * threads.
+ */
+public interface SyncCallback {
+	/**
+	 * @param speed bytes per second of this session
+	 * @param percent stored bytes as a percentage of all bytes
+	 * @param stored bytes stored so far
+	 * @param total bytes of all files
+	 */
+	void onProgress(int speed, int percent, long stored, long total);
+
+	/** All files are done; each result carries the file's status. */
+	void onFinished(List<FileResult> results, long timeCost);
+
+	/**
+	 * A file failed to download after its retries; its result follows in onFinished, so a callback
+	 * that only reads the results need not override this.
+	 */
+	default void onError() {
+	}
+}

@@ -1,0 +1,17 @@
+package com.fenvovel.filesync.vo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The files to download and the directory they are stored in, each under the last path segment
+ * of its url.
+ */
+public class FileSyncRequest {
+	public String directory;
+	public final List<FileSyncBean> files = new ArrayList<FileSyncBean>();
+
+	public final void addFile(FileSyncBean file) {
+		files.add(file);
+	}
+}

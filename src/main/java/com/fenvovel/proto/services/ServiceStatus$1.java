@@ -1,5 +1,0 @@
-package com.fenvovel.proto.services;
-
-class ServiceStatus$1
-{
-}

@@ -1,5 +1,0 @@
-package com.fenvovel.proto.services;
-
-class TransactionContext$1
-{
-}

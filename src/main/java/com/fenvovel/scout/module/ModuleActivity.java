@@ -1,0 +1,271 @@
+package com.fenvovel.scout.module;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.fenvovel.core.lifecycle.BaseAppCompatActivity;
+
+/**
+ * Base of the module screens: builds the screen's presenter, runs its named requests through a
+ * {@link RequestDialogManager} and hands the outcome of each request and dialog back to the
+ * subclass. It is the {@link ModuleCallbacks} host of the requests and dialogs it starts.
+ */
+public abstract class ModuleActivity extends BaseAppCompatActivity implements View.OnClickListener, ModuleCallbacks
+{
+    /**
+     * The activity a deep link came from, or null.
+     */
+    private static Class<?> sourceActivityClass;
+
+    public RequestDialogManager dialogManager;
+    protected ModulePresenter presenter;
+    /**
+     * Set in onDestroy; dialogs are not shown on a destroyed activity.
+     */
+    public boolean destroyed;
+    private boolean active;
+    private Class<? extends Activity> nextActivity;
+
+    public static Intent createIntent(Context context, Class<?> activityClass)
+    {
+        return new Intent(context, activityClass);
+    }
+
+    public static void setSourceActivityClass(Class<?> activityClass)
+    {
+        sourceActivityClass = activityClass;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        this.dialogManager = new RequestDialogManager(this);
+        this.presenter = createPresenter();
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        this.active = true;
+        if (this.presenter != null)
+        {
+            this.presenter.onResume();
+        }
+    }
+
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+        this.active = false;
+        if (this.presenter != null)
+        {
+            this.presenter.onPause();
+        }
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        this.destroyed = true;
+        if (this.presenter != null)
+        {
+            this.presenter.onDestroy();
+        }
+    }
+
+    /** Builds the presenter that answers this screen's requests. */
+    protected abstract ModulePresenter createPresenter();
+
+    /** Handles a click on one of the screen's views. */
+    protected abstract void onClickDelegate(View view);
+
+    /**
+     * Called before the named request runs; when it returns false the request is not sent to the
+     * presenter.
+     */
+    protected abstract boolean onActionStarted(String requestName);
+
+    /** The named request has finished successfully. */
+    protected abstract void onActionSucceeded(String requestName);
+
+    /** The named request has failed or was not run. */
+    protected void onActionFailed(String requestName)
+    {
+    }
+
+    /** A button or list item of the dialog with the given id was clicked. */
+    protected void onDialogResult(String dialogId, int which)
+    {
+    }
+
+    /** The dialog with the given id was cancelled; a request of that name is cancelled too. */
+    protected void onDialogDismissed(String dialogId)
+    {
+        this.dialogManager.cancelRequest(dialogId);
+    }
+
+    /** A permission asked for through requestPermission is granted. */
+    public void onPermissionGranted(int requestCode)
+    {
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        onClickDelegate(v);
+    }
+
+    public final ModulePresenter getPresenter()
+    {
+        return this.presenter;
+    }
+
+    /**
+     * Runs the named request of this screen's presenter, on the UI thread.
+     */
+    public final void postRequest(String requestName)
+    {
+        if (Looper.getMainLooper().getThread() == Thread.currentThread())
+        {
+            this.dialogManager.startRequest(this.presenter, requestName);
+        }
+        else
+        {
+            runOnUiThread(new PresenterRequestRunnable(this, this.presenter, requestName));
+        }
+    }
+
+    /**
+     * Asks for a runtime permission; when it is already granted, onPermissionGranted is called at
+     * once. The answer otherwise comes to onRequestPermissionsResult with the same request code.
+     */
+    public final void requestPermission(String permission, int requestCode)
+    {
+        if (Build.VERSION.SDK_INT < 23 || checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED)
+        {
+            onPermissionGranted(requestCode);
+        }
+        else
+        {
+            requestPermissions(new String[] {permission}, requestCode);
+        }
+    }
+
+    public final void setNextActivity(Class<? extends Activity> nextActivity)
+    {
+        this.nextActivity = nextActivity;
+    }
+
+    public final void setActive(boolean active)
+    {
+        this.active = active;
+    }
+
+    /**
+     * Closes this screen; with exitProcess the whole task is closed.
+     */
+    public final void finishApp(boolean exitProcess)
+    {
+        if (exitProcess)
+        {
+            finishAffinity();
+        }
+        else
+        {
+            finish();
+        }
+    }
+
+    /**
+     * Returns the fragment with the given tag when it takes module callbacks, else null.
+     */
+    public final ModuleCallbacks getCallback(String tag)
+    {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment instanceof ModuleCallbacks ? (ModuleCallbacks) fragment : null;
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // ModuleCallbacks: the host side of the requests and dialogs this screen starts
+
+    @Override
+    public final FragmentType getController()
+    {
+        return (FragmentType) getIntent().getSerializableExtra(IntentExtraKey.tag.name());
+    }
+
+    @Override
+    public final Bundle getBundle()
+    {
+        return getIntent().getExtras();
+    }
+
+    @Override
+    public final FragmentActivity getActivity()
+    {
+        return this;
+    }
+
+    @Override
+    public final void removeKey(String requestName)
+    {
+        postRequest(requestName);
+    }
+
+    /**
+     * Whether the error message of a failed request is shown to the user.
+     */
+    @Override
+    public boolean hasKey(String requestName)
+    {
+        return true;
+    }
+
+    @Override
+    public final void putInt(String dialogId, int which)
+    {
+        onDialogResult(dialogId, which);
+    }
+
+    @Override
+    public final void setTitle(String requestName)
+    {
+        onActionSucceeded(requestName);
+    }
+
+    @Override
+    public final void showMessage(String requestName)
+    {
+        onActionFailed(requestName);
+    }
+
+    @Override
+    public final boolean matches(String requestName, String tag)
+    {
+        return onActionStarted(requestName);
+    }
+
+    @Override
+    public final void openScreen(String dialogId)
+    {
+        onDialogDismissed(dialogId);
+    }
+
+    @Override
+    public final boolean isActive()
+    {
+        return this.active;
+    }
+}

@@ -1,0 +1,18 @@
+package com.renvovia.api;
+
+import android.content.Context;
+
+import com.fenvovel.a;
+
+/**
+ * A plug-in of the web view: runs the actions that the page's JavaScript sends to it.
+ */
+public interface IPlugin {
+	PluginResult execute(String action, org.json.tnme.JSONArray args, String callbackId);
+
+	boolean isSynch(String action);
+
+	void setContext(Context ctx);
+
+	void setView(a webView);
+}
