@@ -14,6 +14,6 @@ public abstract class BaseSpeechService implements SpeechService {
      * Logs at trace level in the speech domain, tagged with the calling class's name.
      */
     static void logTrace(Class<?> className, LogPriority priority, String msg) {
-        LoggerHolder.logger.log(LogDomain.speech, LogType.trace, priority, className.getName(), msg, null);
+        LoggerHolder.logger.logThrowable(LogDomain.speech, LogType.trace, priority, className.getName(), msg, null);
     }
 }

@@ -144,8 +144,8 @@ public final class CloudSpeechService extends BaseSpeechService {
                     params.add(paramName);
                 }
 
-                if (requestAddress.street != null && requestAddress.street.name != null && requestAddress.street.name.length() > 0) {
-                    paramName = "street=" + encodeParam(requestAddress.street.name);
+                if (requestAddress.street != null && requestAddress.street.formattedName != null && requestAddress.street.formattedName.length() > 0) {
+                    paramName = "street=" + encodeParam(requestAddress.street.formattedName);
                     params.add(paramName);
                 }
 
@@ -168,7 +168,7 @@ public final class CloudSpeechService extends BaseSpeechService {
 
         AudioResponse audioResponse;
         try {
-            HttpResult json = HttpRequester.getInstance().get(reqUrl, audioRequest.serviceContext);
+            HttpResult json = HttpRequester.getInstance().get(reqUrl, audioRequest.context);
             audioResponse = AudioResponse.parseResponse(json);
             audioResponse.text = requestText;
             audioResponse.address = requestAddress;

@@ -43,7 +43,7 @@ public final class DefaultSpeechService extends BaseSpeechService {
 
     @Override
     public final AudioResponse getAudio(AudioRequest audioRequest) throws SpeechException {
-        return audioRequest.serviceContext.networkContext.connectionType == ConnectionType.Offline ?
+        return audioRequest.context.networkContext.connectionType == ConnectionType.Offline ?
             EmbeddedSpeechService.getInstance().getAudio(audioRequest) :
             CloudSpeechService.getInstance().getAudio(audioRequest);
     }

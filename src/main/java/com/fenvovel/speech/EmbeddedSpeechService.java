@@ -135,7 +135,7 @@ public final class EmbeddedSpeechService extends BaseSpeechService {
                     // Street is read without a null check, so an address with no street throws and
                     // surfaces as a SpeechException.
                     appendAudio(audioRequest.address.houseNumber, DictionaryType.BASE, byteOutputStream);
-                    appendAudio(audioRequest.address.street.name, DictionaryType.STREET, byteOutputStream);
+                    appendAudio(audioRequest.address.street.formattedName, DictionaryType.STREET, byteOutputStream);
                     appendAudio(audioRequest.address.city, DictionaryType.CITY, byteOutputStream);
                     appendAudio(audioRequest.address.state, DictionaryType.STATE, byteOutputStream);
                 }

@@ -151,8 +151,8 @@ public final class DirectionsRequestProto extends GeneratedMessage
           this.memoizedIsInitialized = 0;
           return false;
         }
-        for (int CodedOutputStream = 0; CodedOutputStream < this.viaPoints.size(); ++CodedOutputStream) {
-          if (!this.viaPoints.get(CodedOutputStream).isInitialized()) {
+        for (int i = 0; i < this.viaPoints.size(); ++i) {
+          if (!this.viaPoints.get(i).isInitialized()) {
             this.memoizedIsInitialized = 0;
             return false;
           }

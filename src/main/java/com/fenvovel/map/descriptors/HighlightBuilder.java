@@ -485,7 +485,7 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
                 }
                 else
                 {
-                    this.coordinate = Coordinate.toBuilder(this.coordinate).mergeFrom(routeName).buildPartial();
+                    this.coordinate = Coordinate.newBuilder(this.coordinate).mergeFrom(routeName).buildPartial();
                 }
                 this.onChanged();
             }
@@ -522,7 +522,7 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
                 }
                 else
                 {
-                    this.shape = RoadSign.toBuilder(this.shape).mergeFrom(sign).buildPartial();
+                    this.shape = RoadSign.newBuilder(this.shape).mergeFrom(sign).buildPartial();
                 }
                 this.onChanged();
             }
@@ -543,7 +543,7 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
                 }
                 else
                 {
-                    this.segment = RoadSpeed.toBuilder(this.segment).mergeFrom(speed).buildPartial();
+                    this.segment = RoadSpeed.newBuilder(this.segment).mergeFrom(speed).buildPartial();
                 }
                 this.onChanged();
             }
@@ -564,7 +564,7 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
                 }
                 else
                 {
-                    this.bounds = Bounds.toBuilder(this.bounds).mergeFrom(lane).buildPartial();
+                    this.bounds = Bounds.newBuilder(this.bounds).mergeFrom(lane).buildPartial();
                 }
                 this.onChanged();
             }

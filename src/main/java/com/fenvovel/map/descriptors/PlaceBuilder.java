@@ -227,7 +227,7 @@ public final class PlaceBuilder extends GeneratedMessage.Builder implements Plac
                 }
                 onChanged();
             }
-            mergeUnknownFields_2(other.getUnknownFields());
+            mergeUnknownFields(other.getUnknownFields());
         }
         return this;
     }

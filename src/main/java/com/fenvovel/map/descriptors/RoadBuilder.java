@@ -188,7 +188,7 @@ public final class RoadBuilder extends GeneratedMessage.Builder implements RoadO
 	 * when set in the source.
 	 */
 	public final RoadBuilder mergeFromRoad(Road road) {
-		int CodedInputStream = 0;
+		int i = 0;
 		if (road != Road.getDefaultInstance()) {
 			if (this.segmentBuilder_ == null) {
 				if (!road.segments_.isEmpty()) {
@@ -212,67 +212,67 @@ public final class RoadBuilder extends GeneratedMessage.Builder implements RoadO
 					this.segments_ = road.segments_;
 					this.bitField0_ &= -2;
 					if (Road.forceFieldBuilders()) {
-						CodedInputStream = 1;
+						i = 1;
 					}
-					this.segmentBuilder_ = CodedInputStream != 0 ? getSegmentBuilder() : null;
+					this.segmentBuilder_ = i != 0 ? getSegmentBuilder() : null;
 				} else {
-					this.segmentBuilder_.a(road.segments_);
+					this.segmentBuilder_.addAllMessages(road.segments_);
 				}
 			}
 			if ((road.bitField0_ & 1) == 1) {
-				CodedInputStream = 1;
+				i = 1;
 			} else {
-				CodedInputStream = 0;
+				i = 0;
 			}
 
-			if (CodedInputStream != 0) {
-				CodedInputStream = road.priority_;
+			if (i != 0) {
+				i = road.priority_;
 				this.bitField0_ |= 2;
-				this.priority_ = CodedInputStream;
+				this.priority_ = i;
 				onChanged();
 			}
 			if ((road.bitField0_ & 2) == 2) {
-				CodedInputStream = 1;
+				i = 1;
 			} else {
-				CodedInputStream = 0;
+				i = 0;
 			}
 
-			if (CodedInputStream != 0) {
-				CodedInputStream = road.rank_;
+			if (i != 0) {
+				i = road.rank_;
 				this.bitField0_ |= 4;
-				this.rank_ = CodedInputStream;
+				this.rank_ = i;
 				onChanged();
 			}
 			if ((road.bitField0_ & 4) == 4) {
-				CodedInputStream = 1;
+				i = 1;
 			} else {
-				CodedInputStream = 0;
+				i = 0;
 			}
 
-			if (CodedInputStream != 0) {
-				CodedInputStream = road.weight_;
+			if (i != 0) {
+				i = road.weight_;
 				this.bitField0_ |= 8;
-				this.weight_ = CodedInputStream;
+				this.weight_ = i;
 				onChanged();
 			}
-			mergeUnknownFields_2(road.getUnknownFields());
+			mergeUnknownFields(road.getUnknownFields());
 		}
 		return this;
 	}
 
 	@Override
 	public final boolean isInitialized() {
-		int CodedInputStream;
+		int i;
 		// Each branch walks whichever store currently holds the segments; an empty list counts as
 		// initialized.
 		if (this.segmentBuilder_ == null) {
-			CodedInputStream = 0;
-			while (CodedInputStream < this.segments_.size()) {
+			i = 0;
+			while (i < this.segments_.size()) {
 				RoadSegment roadSegment;
 				if (this.segmentBuilder_ == null) {
-					roadSegment = (RoadSegment) this.segments_.get(CodedInputStream);
+					roadSegment = (RoadSegment) this.segments_.get(i);
 				} else {
-					roadSegment = (RoadSegment) this.segmentBuilder_.getMessage(CodedInputStream);
+					roadSegment = (RoadSegment) this.segmentBuilder_.getMessage(i);
 				}
 				if (roadSegment.isInitialized()) {
 					i++;
@@ -281,12 +281,12 @@ public final class RoadBuilder extends GeneratedMessage.Builder implements RoadO
 				}
 			}
 		} else {
-			for (CodedInputStream = 0; CodedInputStream < this.segmentBuilder_.getCount(); i++) {
+			for (i = 0; i < this.segmentBuilder_.getCount(); i++) {
 				RoadSegment roadSegment;
 				if (this.segmentBuilder_ == null) {
-					roadSegment = (RoadSegment) this.segments_.get(CodedInputStream);
+					roadSegment = (RoadSegment) this.segments_.get(i);
 				} else {
-					roadSegment = (RoadSegment) this.segmentBuilder_.getMessage(CodedInputStream);
+					roadSegment = (RoadSegment) this.segmentBuilder_.getMessage(i);
 				}
 				if (!roadSegment.isInitialized()) {
 					return false;

@@ -249,7 +249,7 @@ public final class SectionBuilder extends GeneratedMessage.Builder implements Se
                 } else {
                     // Otherwise the incoming elements are appended after the existing ones,
                     // keeping order.
-                    this.stepsBuilder.a(other.paths);
+                    this.stepsBuilder.addAllMessages(other.paths);
                 }
             }
             if (this.linksBuilder == null) {
@@ -271,7 +271,7 @@ public final class SectionBuilder extends GeneratedMessage.Builder implements Se
                     this.bitField &= -5;
                     this.linksBuilder = RouteProto.forceFieldBuilders() ? getLinksFieldBuilder() : null;
                 } else {
-                    this.linksBuilder.a(other.segments);
+                    this.linksBuilder.addAllMessages(other.segments);
                 }
             }
             if ((other.bitField & 2) == 2) {
@@ -281,7 +281,7 @@ public final class SectionBuilder extends GeneratedMessage.Builder implements Se
                 onChanged();
             }
             // Unknown fields from the other message are merged too, so they survive a copy.
-            mergeUnknownFields_2(other.getUnknownFields());
+            mergeUnknownFields(other.getUnknownFields());
         }
         return this;
     }

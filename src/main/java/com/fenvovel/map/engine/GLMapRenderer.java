@@ -399,7 +399,7 @@ final class GLMapRenderer implements Renderer
                         pendingCalls.clear();
                     }
 
-                    surfaceView.getMapListener().onRenderStateChanged(MapStatus.created);
+                    surfaceView.getMapListener().onRenderStateChanged(MapRenderMode.created);
                     MapEngineController current = engine;
                     if (current.engine != null)
                     {
@@ -408,7 +408,7 @@ final class GLMapRenderer implements Renderer
                 }
                 else
                 {
-                    surfaceView.getMapListener().onRenderStateChanged(MapStatus.resized);
+                    surfaceView.getMapListener().onRenderStateChanged(MapRenderMode.resized);
                 }
             }
             firstResize = false;

@@ -171,9 +171,9 @@ final class GestureHandler implements GestureDetector.OnDoubleTapListener, Gestu
         final int x = (int) e.getX();
         final int y = (int) e.getY();
 
-        if (type == ExtraKey.tap ||
-                type == ExtraKey.release ||
-                type == ExtraKey.select)
+        if (type == MapEventType.CLICK ||
+                type == MapEventType.RELEASE ||
+                type == MapEventType.SELECT)
         {
             view.postRunnable(new PointerTapTask(this, x, y, type));
         }
@@ -202,22 +202,22 @@ final class GestureHandler implements GestureDetector.OnDoubleTapListener, Gestu
         case MotionEvent.ACTION_DOWN:
         // Secondary pointers map to the same down and up as the first.
         case MotionEvent.ACTION_POINTER_DOWN:
-            ret = TouchAction.down;
+            ret = TouchAction.DOWN;
             break;
 
         case MotionEvent.ACTION_MOVE:
-            ret = TouchAction.move;
+            ret = TouchAction.MOVE;
             break;
 
         case MotionEvent.ACTION_UP:
         case MotionEvent.ACTION_POINTER_UP:
         case MotionEvent.ACTION_CANCEL:
         case MotionEvent.ACTION_OUTSIDE:
-            ret = TouchAction.up;
+            ret = TouchAction.UP;
             break;
 
         default:
-            ret = TouchAction.none;
+            ret = TouchAction.NONE;
             break;
         }
 

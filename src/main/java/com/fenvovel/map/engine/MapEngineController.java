@@ -842,7 +842,7 @@ final class MapEngineController
         if (bestAnnotation != null) {
             // Only a SELECT event marks the annotation selected, but onPicked runs for every event
             // type.
-            if (eventType == ExtraKey.SELECT) {
+            if (eventType == MapEventType.SELECT) {
                 bestAnnotation.setSelected(true);
             }
             bestAnnotation.onPicked(bestX, bestY, eventType);
@@ -858,13 +858,13 @@ final class MapEngineController
     public final void updateAnnotationSelection(GLMapAnnotation annotation, int gesture) {
         for (GLMapAnnotation a : this.annotations) {
             // Check if this is picked
-            if (gesture == ExtraKey.SELECT && (annotation == null ||
+            if (gesture == MapEventType.SELECT && (annotation == null ||
                     annotation.annotationKey != a.annotationKey)) {
                 a.setSelected(false);
             }
 
             // Check if this needs a redraw
-            if (gesture == ExtraKey.SELECT && a.needsRefresh()) {
+            if (gesture == MapEventType.SELECT && a.needsRefresh()) {
                 this.addAnnotation(a, true);
             }
         }

@@ -103,15 +103,15 @@ public enum FunctionalClass
 			FC_1, FC_2, FC_3, FC_4, FC_5, };
 
 	/**
-	 * Throws unless desc.c is this enum's descriptor; desc.a then indexes the values array, which
+	 * Throws unless desc.getType() is this enum's descriptor; desc.a then indexes the values array, which
 	 * must stay in declaration order.
 	 */
 	public static FunctionalClass valueOf(final Descriptors.EnumValueDescriptor desc) {
-		if (desc.c != getDescriptor()) {
+		if (desc.getType() != getDescriptor()) {
 			throw new IllegalArgumentException(
 					"EnumValueDescriptor is not for this type.");
 		}
-		return values[desc.a];
+		return values[desc.getIndex()];
 	}
 
 	private final int index;

@@ -231,7 +231,7 @@ public final class LineInfoBuilder
       }
       else
       {
-        this.pointsBuilder.a(other.points_);
+        this.pointsBuilder.addAllMessages(other.points_);
       }
     }
     // Record bit 0x1 is name here, which maps to builder bit 0x2 below.
@@ -315,10 +315,10 @@ public final class LineInfoBuilder
       }
       else
       {
-        this.segmentsBuilder.a(other.segments_);
+        this.segmentsBuilder.addAllMessages(other.segments_);
       }
     }
-    mergeUnknownFields_2(other.getUnknownFields());
+    mergeUnknownFields(other.getUnknownFields());
     return this;
   }
   

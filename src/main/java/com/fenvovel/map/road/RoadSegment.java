@@ -123,7 +123,7 @@ public final class RoadSegment extends GeneratedMessage implements
 		final Object ref = name;
 		if (ref instanceof String) {
 			final com.google.protobuf.ByteString b = com.google.protobuf.ByteString
-					.a((String) ref);
+					.copyFromUtf8((String) ref);
 			name = b;
 			return b;
 		} else {
@@ -153,7 +153,7 @@ public final class RoadSegment extends GeneratedMessage implements
 		final Object ref = description;
 		if (ref instanceof String) {
 			final com.google.protobuf.ByteString b = com.google.protobuf.ByteString
-					.a((String) ref);
+					.copyFromUtf8((String) ref);
 			description = b;
 			return b;
 		} else {

@@ -245,7 +245,7 @@ public final class RoadSegmentBuilder extends GeneratedMessage.Builder
 							RoadSegment.forceFieldBuilders()
 									? getLanesFieldBuilder() : null;
 				} else {
-					lanesBuilder.a(other.lanes);
+					lanesBuilder.addAllMessages(other.lanes);
 				}
 			}
 		}
@@ -312,7 +312,7 @@ public final class RoadSegmentBuilder extends GeneratedMessage.Builder
 							RoadSegment.forceFieldBuilders()
 									? getSegmentsFieldBuilder() : null;
 				} else {
-					segmentsBuilder.a(other.segments);
+					segmentsBuilder.addAllMessages(other.segments);
 				}
 			}
 		}
@@ -338,7 +338,7 @@ public final class RoadSegmentBuilder extends GeneratedMessage.Builder
 							RoadSegment.forceFieldBuilders()
 									? getAttributesFieldBuilder() : null;
 				} else {
-					attributesBuilder.a(other.attributes);
+					attributesBuilder.addAllMessages(other.attributes);
 				}
 			}
 		}

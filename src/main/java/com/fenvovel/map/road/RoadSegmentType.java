@@ -114,14 +114,14 @@ public enum RoadSegmentType
 			RST_TUNNEL, };
 
 	/**
-	 * Throws unless desc.c is this enum's descriptor; desc.a then indexes the values array.
+	 * Throws unless desc.getType() is this enum's descriptor; desc.a then indexes the values array.
 	 */
 	public static RoadSegmentType valueOf(final Descriptors.EnumValueDescriptor desc) {
-		if (desc.c != getDescriptor()) {
+		if (desc.getType() != getDescriptor()) {
 			throw new IllegalArgumentException(
 					"EnumValueDescriptor is not for this type.");
 		}
-		return values[desc.a];
+		return values[desc.getIndex()];
 	}
 
 	private final int index;

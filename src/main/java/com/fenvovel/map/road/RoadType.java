@@ -75,10 +75,10 @@ public enum RoadType implements ProtocolMessageEnum {
 	private static final RoadType VALUES[] = { RT_UNKNOWN, RT_HIGHWAY, RT_ARTERIAL, RT_LOCAL, RT_TERMINAL, RT_FREE_RAMP, RT_ARTERIAL_RAMP, RT_FERRY, RT_LOCAL_RAMP, RT_SMALL_RAMP, RT_PRIVATE, RT_NON_NAVIGABLE, RT_PEDESTRIAN, RT_CYCLEWAY, RT_LAYOUT, RT_SERVICE, };
 
 	public static RoadType valueOf(Descriptors.EnumValueDescriptor desc) {
-		if (desc.type != getDescriptor()) {
+		if (desc.getType() != getDescriptor()) {
 			throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
 		}
-		return VALUES[desc.index];
+		return VALUES[desc.getIndex()];
 	}
 
 	private final int index;

@@ -19,6 +19,8 @@ public final class HttpSpeechConnection implements SpeechConnection {
     private static final int TIMEOUT = 20000;
 
     private String url;
+    private String method = "GET";
+    private final HashMap<String, String> headers = new HashMap<String, String>();
     private HttpURLConnection connection;
     private OutputStream output;
 
@@ -27,46 +29,53 @@ public final class HttpSpeechConnection implements SpeechConnection {
         this.url = url;
     }
 
-    private void open(String method) throws IOException {
-        connection = HttpRequester.getInstance().openConnection(url);
-        if (connection == null) {
-            throw new IOException("DSR: couldn't open connection to " + url);
-        }
-        connection.setConnectTimeout(TIMEOUT);
-        connection.setReadTimeout(TIMEOUT);
-        connection.setRequestMethod(method);
+    @Override
+    public final void configureGet() {
+        method = "GET";
     }
 
     @Override
-    public final void configureGet() throws IOException {
-        open("GET");
-    }
-
-    @Override
-    public final void configurePost() throws IOException {
-        open("POST");
-        connection.setDoOutput(true);
-        connection.setChunkedStreamingMode(0);
-        connection.setRequestProperty("Content-Type", "application/octet-stream");
+    public final void configurePost() {
+        method = "POST";
     }
 
     @Override
     public final void addHeaders(HashMap<String, String> headers, ServiceContext serviceContext) {
-        if (connection == null) {
-            return;
-        }
-        HashMap<String, String> all = new HashMap<String, String>(headers);
+        this.headers.putAll(headers);
         if (serviceContext != null) {
-            HttpRequester.addContextHeaders(all, serviceContext);
+            HttpRequester.addContextHeaders(this.headers, serviceContext);
         }
-        for (Map.Entry<String, String> header : all.entrySet()) {
-            connection.setRequestProperty(header.getKey(), header.getValue());
+    }
+
+    /**
+     * Opens the connection once, with the method and headers set so far; a POST body is streamed in
+     * chunks.
+     */
+    private HttpURLConnection open() throws IOException {
+        if (connection == null) {
+            HttpURLConnection con = HttpRequester.getInstance().openConnection(url);
+            if (con == null) {
+                throw new IOException("DSR: couldn't open connection to " + url);
+            }
+            con.setConnectTimeout(TIMEOUT);
+            con.setReadTimeout(TIMEOUT);
+            con.setRequestMethod(method);
+            if ("POST".equals(method)) {
+                con.setDoOutput(true);
+                con.setChunkedStreamingMode(0);
+                con.setRequestProperty("Content-Type", "application/octet-stream");
+            }
+            for (Map.Entry<String, String> header : headers.entrySet()) {
+                con.setRequestProperty(header.getKey(), header.getValue());
+            }
+            connection = con;
         }
+        return connection;
     }
 
     @Override
     public final void openOutputStream() throws IOException {
-        output = connection.getOutputStream();
+        output = open().getOutputStream();
     }
 
     @Override
@@ -86,20 +95,17 @@ public final class HttpSpeechConnection implements SpeechConnection {
 
     @Override
     public final void connect() throws IOException {
-        if (connection == null) {
-            throw new IOException("DSR: connection is not configured.");
-        }
-        connection.connect();
+        open().connect();
     }
 
     @Override
     public final int getResponseCode() throws IOException {
-        return connection.getResponseCode();
+        return open().getResponseCode();
     }
 
     @Override
     public final byte[] readResponse() throws IOException {
-        InputStream in = connection.getInputStream();
+        InputStream in = open().getInputStream();
         try {
             return HttpRequester.readStream(in, "gzip".equals(connection.getContentEncoding()));
         } finally {

@@ -7,14 +7,15 @@ import java.util.HashMap;
 
 /**
  * The connection a CloudRecognizer talks to the recognition service through: a GET for plain text,
- * or a POST whose body is written chunk by chunk while audio is recorded.
+ * or a POST whose body is written chunk by chunk while audio is recorded. The connection opens when
+ * the body is opened or on connect, with the method and headers set before.
  */
 public interface SpeechConnection {
     void setUrl(String url);
 
-    void configureGet() throws IOException;
+    void configureGet();
 
-    void configurePost() throws IOException;
+    void configurePost();
 
     /** Adds the given headers and the context headers of the service context. */
     void addHeaders(HashMap<String, String> headers, ServiceContext serviceContext);

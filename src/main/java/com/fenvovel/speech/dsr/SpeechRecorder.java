@@ -46,7 +46,7 @@ public enum SpeechRecorder {
     }
 
     static void log(Class<?> clazz, LogPriority priority, String msg, Throwable error) {
-        LoggerHolder.logger.log(LogDomain.speech, LogType.trace, priority, clazz.getName(), msg, error);
+        LoggerHolder.logger.logThrowable(LogDomain.speech, LogType.trace, priority, clazz.getName(), msg, error);
     }
 
     public final void start(ServiceContext serviceContext, LatLon latLon, SpeechListener listener, SpeechConnection connection,

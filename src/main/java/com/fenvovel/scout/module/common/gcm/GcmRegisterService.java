@@ -3,15 +3,11 @@ package com.fenvovel.scout.module.common.gcm;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.bl;
-import android.support.v4.app.bu;
+import android.support.v4.app.JobIntentService;
 
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.FirebaseInstanceIdService;
-import com.google.firebase.iid.j;
-import com.google.firebase.iid.s;
 import com.fenvovel.core.log.Logger;
-import com.fenvovel.foundation.log.LogLevel;
+import com.fenvovel.foundation.log.LogPriority;
 import com.fenvovel.foundation.vo.ServiceContext;
 import com.fenvovel.notification.NotifyApi;
 import com.fenvovel.scout.app.ServiceContextProvider;
@@ -26,38 +22,24 @@ import com.fenvovel.scout.module.common.CommonModule;
  * Background work service that sends the push token to the notification backend once, keyed off
  * the stored register id.
  */
-public class GcmRegisterService extends bl {
+public class GcmRegisterService extends JobIntentService {
     public static void enqueueRegistration(Context context, Intent work) {
         ComponentName componentName = new ComponentName(context, GcmRegisterService.class);
-        synchronized (bl.h) {
-            // Both the job id and the argument to w.a are 1000; any other enqueue for this
-            // component must use the same id.
-            bu w = bl.a(context, componentName, true, 1000);
-            w.a(1000);
-            w.a(work);
-        }
+        // The job id is 1000; any other enqueue for this component must use the same id.
+        enqueueWork(context, componentName, 1000, work);
     }
 
     @Override
-    protected final void a() {
+    protected final void onHandleWork(Intent intent) {
         // The store's static accessors are called only after getInstance has run.
         PushRegistrationStore.getInstance();
         // A non-empty stored id means a prior backend registration succeeded, so nothing is sent
         // again.
         if (PushRegistrationStore.getRegisterId().isEmpty()) {
             String toRegisterTN = null;
-            FirebaseInstanceId instance = FirebaseInstanceId.getInstance();
-            s result = instance.b();
-            // A missing or stale token result triggers a refresh, but this run still continues
-            // with whatever token it has, possibly null.
-            if (result == null || result.b(j.c)) {
-                FirebaseInstanceIdService.a(instance.a.a());
-            }
-            if (result != null) {
-                toRegisterTN = result.a;
-            }
+            toRegisterTN = FirebaseInstanceId.getInstance().getToken();
 
-            Logger.log(LogLevel.warn, getClass(), "regid ========= " + toRegisterTN);
+            Logger.log(LogPriority.warn, getClass(), "regid ========= " + toRegisterTN);
             CommonModule.getInstance();
             ServiceContext serviceContext = ServiceContextProvider.getInstance().createServiceContext("NotificationService");
             AccountStore.getInstance();
@@ -72,12 +54,12 @@ public class GcmRegisterService extends bl {
                 PushRegistrationStore.getInstance();
                 DataStoreRegistry.getInstance().getPushPreferences().putString(PushRegistrationKey.registerId.name(), toRegisterTN);
                 DataStoreRegistry.getInstance().getPushPreferences().save();
-                Logger.log(LogLevel.warn, getClass(), "GCM: TN backend register succ.");
+                Logger.log(LogPriority.warn, getClass(), "GCM: TN backend register succ.");
             } else {
-                Logger.log(LogLevel.warn, getClass(), "GCM: TN backend register failed!!!");
+                Logger.log(LogPriority.warn, getClass(), "GCM: TN backend register failed!!!");
             }
         } else {
-            Logger.log(LogLevel.warn, getClass(), "GCM: Has already been registered");
+            Logger.log(LogPriority.warn, getClass(), "GCM: Has already been registered");
         }
     }
 }

@@ -1,0 +1,9 @@
+package com.fenvovel.core.media;
+
+/**
+ * How a playback ended.
+ */
+public enum PlaybackStatus
+{
+    FINISHED, CANCELLED, FAILED
+}
