@@ -235,8 +235,8 @@ public final class ResourceManager
     }
     
     public final Resource getResource(String name, 
-                                      ResourceMode fetchMode, 
-                                      ResourceMode loadMode,
+                                      ResourceMode loadMode, 
+                                      ResourceMode fetchMode,
                                       ResourceGroup group,
                                       ResourceListener listener)
     {
@@ -701,7 +701,7 @@ public final class ResourceManager
     {
         String dir = entry.group == null ? 
                              cacheDir :
-                             cacheDir + "/" + entry.group.name;
+                             cacheDir + "/" + entry.group.provider + "/" + entry.group.version;
         return dir;          
     }
     
@@ -723,7 +723,7 @@ public final class ResourceManager
         // A remotePath set on the entry takes precedence over the group's carrier.
         if(entry.group != null && (entry.remotePath == null || entry.remotePath.isEmpty()))
         {
-            baseUrl = entry.group.carrier;
+            baseUrl = entry.group.resourceId;
         }
         else
         {
@@ -742,7 +742,7 @@ public final class ResourceManager
         if(entry.group != null)
         {
             // If the base is null, string concatenation yields a URL that starts with "null/".
-            baseUrl += "/" + entry.group.name;
+            baseUrl += "/" + entry.group.provider + "/" + entry.group.version;
         }
         
         // get resource url
@@ -753,7 +753,7 @@ public final class ResourceManager
     
     private void logDebug(String logMessage)
     {
-        LoggerHolder.logger.log(LogDomain.foundation, 
+        LoggerHolder.logger.logMessage(LogDomain.foundation, 
                                 LogType.trace, 
                                 LogPriority.debug, 
                                 null, 
@@ -763,7 +763,7 @@ public final class ResourceManager
     
     final void logError(String errorMessage, Throwable error)
     {
-        LoggerHolder.logger.logException(LogDomain.foundation, 
+        LoggerHolder.logger.logThrowable(LogDomain.foundation, 
                                          LogType.trace, 
                                          LogPriority.debug, 
                                          getClass().getName(), 

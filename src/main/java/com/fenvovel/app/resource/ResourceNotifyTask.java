@@ -1,8 +1,8 @@
 package com.fenvovel.app.resource;
 
 /**
- * Created once per listener registration in resolveResource and run on its own thread; run
- * currently performs no work.
+ * Created once per listener registration in resolveResource and run on its own thread; it hands
+ * the resolved resource, when there is one, to the listener.
  */
 final class ResourceNotifyTask implements Runnable
 {
@@ -20,6 +20,10 @@ final class ResourceNotifyTask implements Runnable
     @Override
     public final void run()
     {
+        if(resource != null)
+        {
+            listener.onResourceLoaded(resource);
+        }
     }
 
 }

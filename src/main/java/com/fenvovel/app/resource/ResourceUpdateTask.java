@@ -32,7 +32,7 @@ final class ResourceUpdateTask implements Runnable
             {
                 if(resource != null)
                 {
-                    listener.onResource(resource);
+                    listener.onResourceLoaded(resource);
                 }
             }
         }

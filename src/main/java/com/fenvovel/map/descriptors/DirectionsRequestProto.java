@@ -290,7 +290,7 @@ public final class DirectionsRequestProto extends GeneratedMessage
     return serializedSize;
   }
 
-  protected final Object writeReplace() {
+  protected final Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
 
@@ -298,7 +298,7 @@ public final class DirectionsRequestProto extends GeneratedMessage
    * Returns a builder that starts as a copy of this message, so editing it leaves this instance
    * unchanged.
    */
-  public final MessageLite.Builder toBuilder() {
+  public final DirectionsRequestProtoBuilder toBuilder() {
     return DirectionsRequestProtoBuilder.create().mergeFrom(this);
   }
 
@@ -311,7 +311,7 @@ public final class DirectionsRequestProto extends GeneratedMessage
   }
 
   protected final Message.Builder newBuilderForType(final GeneratedMessage.BuilderParent parent) {
-    return new DirectionsRequestProtoBuilder(parent, (byte) 0);
+    return new DirectionsRequestProtoBuilder(parent);
   }
 
   public static DirectionsRequestProtoBuilder newBuilder() {

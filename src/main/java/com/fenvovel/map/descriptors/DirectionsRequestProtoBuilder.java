@@ -686,7 +686,7 @@ public final class DirectionsRequestProtoBuilder extends
   public DirectionsRequestProtoBuilder addAllWaypoint(
       java.lang.Iterable<? extends LatLon> values) {
     ensureWaypointIsMutable();
-    super.addAll(values, waypoints);
+    super.addAll(values, this.waypoints);
     onChanged();
     return this;
   }
@@ -955,7 +955,7 @@ public final class DirectionsRequestProtoBuilder extends
   public DirectionsRequestProtoBuilder addAllViaLocation(
       java.lang.Iterable<? extends LocationProto> values) {
     ensureViaLocationIsMutable();
-    super.addAll(values, viaPoints);
+    super.addAll(values, this.viaPoints);
     onChanged();
     return this;
   }

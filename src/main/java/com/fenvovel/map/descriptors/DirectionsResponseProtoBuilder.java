@@ -212,7 +212,7 @@ public final class DirectionsResponseProtoBuilder extends
   public DirectionsResponseProtoBuilder addAllRoute(
       java.lang.Iterable<? extends RouteProto> values) {
     ensureRouteIsMutable();
-    super.addAll(values, routes);
+    super.addAll(values, this.routes);
     onChanged();
     return this;
   }

@@ -301,7 +301,7 @@ public final class EdgeProtoBuilder extends
   public EdgeProtoBuilder addAllId(
       java.lang.Iterable<? extends String> values) {
     ensureIdIsMutable();
-    super.addAll(values, ids);
+    super.addAll(values, this.ids);
     onChanged();
     return this;
   }

@@ -442,8 +442,7 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
     }
 
     @Override
-    public final HighlightBuilder mergeFrom(final com.google.protobuf.CodedInputStream input, final com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-    {
+    public final HighlightBuilder mergeFrom(final com.google.protobuf.CodedInputStream input, final com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return this.mergeFromStream(input, extensionRegistry);
     }
     
@@ -644,7 +643,7 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
             }
             else
             {
-                this.markerBuilder.a(roadInfo.refs);
+                this.markerBuilder.addAllMessages(roadInfo.refs);
             }
         }
         if ((roadInfo.bitField & 0x100) == 0x100)
@@ -692,7 +691,7 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
             }
             else
             {
-                this.labelBuilder.a(roadInfo.notes);
+                this.labelBuilder.addAllMessages(roadInfo.notes);
             }
         }
         if (this.extraBuilder == null)
@@ -733,7 +732,7 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
             }
             else
             {
-                this.extraBuilder.a(roadInfo.points);
+                this.extraBuilder.addAllMessages(roadInfo.points);
             }
         }
         // Unknown fields from the source are carried over so fields this schema does not know
@@ -968,7 +967,7 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
                 case 130: {
                     final EdgeProtoBuilder subBuilder = EdgeProto.newBuilder();
                     input.readMessage(subBuilder, extensionRegistry);
-                    final EdgeProto parsed = subBuilder.buildPartialGuidanceSegmentCreator();
+                    final EdgeProto parsed = subBuilder.buildPartial();
                     if (this.extraBuilder == null) {
                         this.ensureExtrasMutable();
                         this.extras.add(parsed);

@@ -85,11 +85,11 @@ public enum HighlightType implements ProtocolMessageEnum
     {
         // Rejects descriptors from any other enum type, because their index would point at the
         // wrong constant.
-        if (descriptor.c != getDescriptor())
+        if (descriptor.getType() != getDescriptor())
         {
             throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
         }
-        return HighlightType.VALUES[descriptor.a];
+        return HighlightType.VALUES[descriptor.getIndex()];
     }
     
     private static Internal.EnumLiteMap<HighlightType> VALUE_MAP = new HighlightTypeValueMap();

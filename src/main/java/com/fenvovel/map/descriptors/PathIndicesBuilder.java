@@ -199,7 +199,7 @@ public final class PathIndicesBuilder extends
   public PathIndicesBuilder addAllIndex(
       java.lang.Iterable<? extends Integer> values) {
     ensureIndexIsMutable();
-    super.addAll(values, indices);
+    super.addAll(values, this.indices);
     onChanged();
     return this;
   }

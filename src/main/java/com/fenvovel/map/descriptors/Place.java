@@ -46,7 +46,7 @@ public final class Place extends com.google.protobuf.GeneratedMessage implements
     }
 
     @Override
-    public final MessageLite.Builder toBuilder() {
+    public final PlaceBuilder toBuilder() {
         return new PlaceBuilder().mergePlace(this);
     }
 
@@ -210,7 +210,7 @@ public final class Place extends com.google.protobuf.GeneratedMessage implements
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

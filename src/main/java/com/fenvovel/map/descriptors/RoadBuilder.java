@@ -300,7 +300,7 @@ public final class RoadBuilder extends GeneratedMessage.Builder implements RoadO
 	 * Reads tags until tag 0 or an unparseable field. Tag 10 is a length-delimited segment (field
 	 * 1), and tags 16, 24 and 32 are varints for fields 2, 3 and 4.
 	 */
-	private RoadBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite registry) {
+	private RoadBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
 		UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder(getUnknownFields());
 		while (true) {
 			int tag = input.readTag();
@@ -312,7 +312,7 @@ public final class RoadBuilder extends GeneratedMessage.Builder implements RoadO
 			case 10:
 				RoadSegmentBuilder segmentBuilder = RoadSegment.newBuilder();
 				input.readMessage(segmentBuilder, registry);
-				RoadSegment segment = segmentBuilder.buildSegment();
+				RoadSegment segment = segmentBuilder.buildPartial();
 				if (this.segmentBuilder_ == null) {
 					ensureSegmentsMutable();
 					this.segments_.add(segment);

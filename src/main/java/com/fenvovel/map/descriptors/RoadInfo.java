@@ -78,7 +78,7 @@ public final class RoadInfo extends GeneratedMessage implements HighlightOrBuild
 	}
 
 	@Override
-	public final MessageLite.Builder toBuilder() {
+	public final HighlightBuilder toBuilder() {
 		return new HighlightBuilder().mergeFromHighlight(this);
 	}
 
@@ -252,7 +252,7 @@ public final class RoadInfo extends GeneratedMessage implements HighlightOrBuild
 	}
 
 	@Override
-	protected final Object writeReplace() {
+	protected final Object writeReplace() throws java.io.ObjectStreamException {
 		return super.writeReplace();
 	}
 

@@ -258,7 +258,7 @@ public final class RoadSignBuilder extends
   public RoadSignBuilder addAllAlternateName(
       java.lang.Iterable<? extends RoadNameProto> values) {
     ensureAlternateNameIsMutable();
-    super.addAll(values, alternateNames);
+    super.addAll(values, this.alternateNames);
     onChanged();
     return this;
   }
@@ -324,7 +324,7 @@ public final class RoadSignBuilder extends
   public RoadSignBuilder addAllOfficialName(
       java.lang.Iterable<? extends RoadNameProto> values) {
     ensureOfficialNameIsMutable();
-    super.addAll(values, officialNames);
+    super.addAll(values, this.officialNames);
     onChanged();
     return this;
   }
@@ -390,7 +390,7 @@ public final class RoadSignBuilder extends
   public RoadSignBuilder addAllRouteNumber(
       java.lang.Iterable<? extends RoadNameProto> values) {
     ensureRouteNumberIsMutable();
-    super.addAll(values, routeNumbers);
+    super.addAll(values, this.routeNumbers);
     onChanged();
     return this;
   }

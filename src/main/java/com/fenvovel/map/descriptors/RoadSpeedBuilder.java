@@ -299,7 +299,7 @@ public final class RoadSpeedBuilder extends
   public RoadSpeedBuilder addAllPlace(
       java.lang.Iterable<? extends Place> values) {
     ensurePlaceIsMutable();
-    super.addAll(values, places);
+    super.addAll(values, this.places);
     onChanged();
     return this;
   }
@@ -365,7 +365,7 @@ public final class RoadSpeedBuilder extends
   public RoadSpeedBuilder addAllOfficialName(
       java.lang.Iterable<? extends RoadNameProto> values) {
     ensureOfficialNameIsMutable();
-    super.addAll(values, officialNames);
+    super.addAll(values, this.officialNames);
     onChanged();
     return this;
   }

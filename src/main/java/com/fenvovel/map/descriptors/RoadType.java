@@ -100,8 +100,8 @@ public enum RoadType implements ProtocolMessageEnum {
 	 * Uses the descriptor's index into VALUES, which must stay in declaration order.
 	 */
 	public static RoadType valueOf(Descriptors.EnumValueDescriptor descriptor) {
-		if (descriptor.c == getDescriptor()) {
-			return VALUES[descriptor.a];
+		if (descriptor.getType() == getDescriptor()) {
+			return VALUES[descriptor.getIndex()];
 		}
 		throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
 	}

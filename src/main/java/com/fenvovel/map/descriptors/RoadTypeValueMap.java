@@ -8,4 +8,7 @@ import com.google.protobuf.Internal;
 final class RoadTypeValueMap implements Internal.EnumLiteMap<RoadType> {
 	RoadTypeValueMap() {
 	}
+  public RoadType findValueByNumber(int number) {
+    return RoadType.valueOf(number);
+  }
 }

@@ -572,7 +572,7 @@ public final class RouteRequestProtoBuilder extends
   public RouteRequestProtoBuilder addAllAvoidedAreaId(
       java.lang.Iterable<? extends String> values) {
     ensureAvoidedAreaIdIsMutable();
-    super.addAll(values, avoidedAreaIds);
+    super.addAll(values, this.avoidedAreaIds);
     onChanged();
     return this;
   }
@@ -622,7 +622,7 @@ public final class RouteRequestProtoBuilder extends
   public RouteRequestProtoBuilder addAllAvoidedEdgeId(
       java.lang.Iterable<? extends String> values) {
     ensureAvoidedEdgeIdIsMutable();
-    super.addAll(values, avoidedEdgeIds);
+    super.addAll(values, this.avoidedEdgeIds);
     onChanged();
     return this;
   }
@@ -672,7 +672,7 @@ public final class RouteRequestProtoBuilder extends
   public RouteRequestProtoBuilder addAllPreferredEdgeId(
       java.lang.Iterable<? extends String> values) {
     ensurePreferredEdgeIdIsMutable();
-    super.addAll(values, preferredEdgeIds);
+    super.addAll(values, this.preferredEdgeIds);
     onChanged();
     return this;
   }
@@ -722,7 +722,7 @@ public final class RouteRequestProtoBuilder extends
   public RouteRequestProtoBuilder addAllAvoidedRoadId(
       java.lang.Iterable<? extends String> values) {
     ensureAvoidedRoadIdIsMutable();
-    super.addAll(values, avoidedRoadIds);
+    super.addAll(values, this.avoidedRoadIds);
     onChanged();
     return this;
   }

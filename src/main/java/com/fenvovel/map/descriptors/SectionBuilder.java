@@ -324,7 +324,7 @@ public final class SectionBuilder extends GeneratedMessage.Builder implements Se
                 case 26:
                     PathIndicesBuilder subBuilder2 = PathIndicesProto.newBuilder();
                     input.readMessage(subBuilder2, extensionRegistry);
-                    PathIndicesProto value = subBuilder2.buildPathIndices();
+                    PathIndicesProto value = subBuilder2.buildPartial();
                     if (this.stepsBuilder == null) {
                         ensureStepsIsMutable();
                         this.steps.add(value);

@@ -69,11 +69,11 @@ public final class Feature
 
 	protected final Message.Builder newBuilderForType(GeneratedMessage.BuilderParent
 				parent) {
-		return new FeatureBuilder(parent, (byte) 0);
+		return new FeatureBuilder(parent);
 	}
 
-	public final MessageLite.Builder toBuilder() {
-		return FeatureBuilder.create().mergeFromFeature(this);
+	public final FeatureBuilder toBuilder() {
+		return FeatureBuilder.create().mergeFrom(this);
 	}
 
 	private Feature(FeatureBuilder builder) {
@@ -347,7 +347,7 @@ public final class Feature
 		return i;
 	}
 
-	protected final Object writeReplace() {
+	protected final Object writeReplace() throws java.io.ObjectStreamException {
 		return super.writeReplace();
 	}
 

@@ -427,7 +427,7 @@ public final class FeatureBuilder extends
   public FeatureBuilder addAllPointIndex(
       java.lang.Iterable<? extends Integer> values) {
     ensurePointIndexIsMutable();
-    super.addAll(values, pointIndexes);
+    super.addAll(values, this.pointIndexes);
     onChanged();
     return this;
   }
@@ -605,7 +605,7 @@ public final class FeatureBuilder extends
   public FeatureBuilder addAllCodes(
       java.lang.Iterable<? extends Integer> values) {
     ensureCodesIsMutable();
-    super.addAll(values, codes);
+    super.addAll(values, this.codes);
     onChanged();
     return this;
   }
@@ -739,7 +739,7 @@ public final class FeatureBuilder extends
   public FeatureBuilder addAllSegment(
       java.lang.Iterable<? extends Segment> values) {
     ensureSegmentIsMutable();
-    super.addAll(values, segments);
+    super.addAll(values, this.segments);
     onChanged();
     return this;
   }
@@ -814,7 +814,7 @@ public final class FeatureBuilder extends
   public FeatureBuilder addAllValue(
       java.lang.Iterable<? extends Long> values) {
     ensureValueIsMutable();
-    super.addAll(values, values);
+    super.addAll(values, this.values);
     onChanged();
     return this;
   }

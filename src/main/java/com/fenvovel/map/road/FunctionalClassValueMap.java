@@ -8,4 +8,7 @@ import com.google.protobuf.Internal;
 final class FunctionalClassValueMap
 		implements
 			Internal.EnumLiteMap<FunctionalClass> {
+  public FunctionalClass findValueByNumber(int number) {
+    return FunctionalClass.valueOf(number);
+  }
 }

@@ -177,7 +177,7 @@ public final class LineRecord extends GeneratedMessage
     return i;
   }
 
-  protected Object writeReplace()
+  protected Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }

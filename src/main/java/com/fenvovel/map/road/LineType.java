@@ -81,11 +81,11 @@ public enum LineType
   
   public static LineType valueOf(Descriptors.EnumValueDescriptor descriptor)
   {
-    if (descriptor.c != getDescriptor()) {
+    if (descriptor.getType() != getDescriptor()) {
       throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
     }
     // Indexes VALUES by descriptor position, so VALUES must list constants in declaration order.
-    return VALUES[descriptor.a];
+    return VALUES[descriptor.getIndex()];
   }
   
   

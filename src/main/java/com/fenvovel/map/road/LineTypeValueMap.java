@@ -7,4 +7,8 @@ import com.google.protobuf.Internal;
  */
 final class LineTypeValueMap
   implements Internal.EnumLiteMap<LineType>
-{}
+{
+  public LineType findValueByNumber(int number) {
+    return LineType.valueOf(number);
+  }
+}

@@ -199,7 +199,7 @@ public final class PointBuilder extends
   public PointBuilder addAllValue(
       java.lang.Iterable<? extends Integer> values) {
     ensureValueIsMutable();
-    super.addAll(values, values);
+    super.addAll(values, this.values);
     onChanged();
     return this;
   }

@@ -13,7 +13,7 @@ public final class RoadInfoBuilder extends GeneratedMessage.Builder implements R
 		return true;
 	}
 
-	public final Message getDefaultInstanceForType() {
+	public final RoadInfo getDefaultInstanceForType() {
 		return RoadInfo.getDefaultInstance();
 	}
 
@@ -26,32 +26,32 @@ public final class RoadInfoBuilder extends GeneratedMessage.Builder implements R
 	}
 
 	@Override
-	public final Message build() {
+	public final RoadInfo build() {
 		return buildChecked();
 	}
 
 	@Override
-	public final Message buildPartial() {
+	public final RoadInfo buildPartial() {
 		return buildPartialInfo();
 	}
 
 	@Override
-	public final GeneratedMessage.Builder clear() {
+	public final RoadInfoBuilder clear() {
 		return clearFields();
 	}
 
 	@Override
-	public final GeneratedMessage.Builder clone() {
+	public final RoadInfoBuilder clone() {
 		return copyBuilder();
 	}
 
 	@Override
-	public final AbstractMessage.Builder mergeFrom(Message other) {
+	public final RoadInfoBuilder mergeFrom(Message other) {
 		return mergeFromMessage(other);
 	}
 
 	@Override
-	public final AbstractMessage.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) {
+	public final RoadInfoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
 		return mergeFromStream(input, registry);
 	}
 

@@ -55,8 +55,8 @@ public final class RoadProto {
       "re\0222\n\004road\030\004 \003(\0132$.com.fenvovel.proto.road.RoadSegm" +
       "ent\"\032\n\005Point\022\021\n\005value\030\001 \003(\021B\002\020\001" +
       "\"%\n\007Segment\022\r\n\005start\030\001 \001(\005\022\013\n\003end\030" +
-      "\002 \001(\005\"(\n\nTextRecord\022\013\n\003key\030\001 \001(\t\022\r" +
-      "\n\005value\030\002 \001(\t\"\353\003\n\013RoadSegment\022,\n\004lane\030" +
+      "\002 \001(\005\"*\n\nTextRecord\022\r\n\005text1\030\001 \001(\t\022\r" +
+      "\n\005text2\030\002 \001(\t\"\353\003\n\013RoadSegment\022,\n\004lane\030" +
       "\001 \003(\0132\036.com.fenvovel.proto.road.Point\022D\n\010category\030" +
       "\002 \001(\0162&.com.fenvovel.proto.road.type.RoadType:\nRT_UNKNOWN\022" +
       "G\n\010roadType\030\003 \001(\0162(.com.fenvovel.proto.road.RoadSegmen" +

@@ -270,7 +270,7 @@ public final class RoadSegment extends GeneratedMessage implements
 	}
 
 	@Override
-	protected Object writeReplace() {
+	protected Object writeReplace() throws java.io.ObjectStreamException {
 		return super.writeReplace();
 	}
 
@@ -281,7 +281,7 @@ public final class RoadSegment extends GeneratedMessage implements
 	/**
 	 * Copies by merging this message into a fresh builder.
 	 */
-	public MessageLite.Builder toBuilder() {
+	public RoadSegmentBuilder toBuilder() {
 		return newBuilder().mergeRoadSegment(this);
 	}
 

@@ -372,7 +372,7 @@ public final class RoadSegmentBuilder extends GeneratedMessage.Builder
 	 * 2 varint, 34 = field 4 length-delimited, 120 = field 15 varint. Tag 0 ends the input.
 	 */
 	public RoadSegmentBuilder mergeFrom(final com.google.protobuf.CodedInputStream input,
-			final ExtensionRegistryLite extensionRegistry) {
+			final ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
 
 		final UnknownFieldSet.Builder unknownFields =
 				UnknownFieldSet.newBuilder(this.getUnknownFields());

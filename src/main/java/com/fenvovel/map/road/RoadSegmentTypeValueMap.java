@@ -8,4 +8,7 @@ import com.google.protobuf.Internal;
 final class RoadSegmentTypeValueMap
 		implements
 			Internal.EnumLiteMap<RoadSegmentType> {
+  public RoadSegmentType findValueByNumber(int number) {
+    return RoadSegmentType.valueOf(number);
+  }
 }

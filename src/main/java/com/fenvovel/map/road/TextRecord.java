@@ -41,12 +41,12 @@ public final class TextRecord extends GeneratedMessage implements TextRecordOrBu
   }
 
   int bitField;
-  public static final int KEY_FIELD_NUMBER = 1;
+  public static final int TEXT1_FIELD_NUMBER = 1;
   Object text1;
-  public boolean hasKey() {
+  public boolean hasText1() {
     return ((bitField & 0x00000001) == 0x00000001);
   }
-  public String getKey() {
+  public String getText1() {
     Object ref = text1;
     if (ref instanceof String) {
       return (String) ref;
@@ -60,7 +60,7 @@ public final class TextRecord extends GeneratedMessage implements TextRecordOrBu
       return s;
     }
   }
-  private ByteString getKeyBytes() {
+  private ByteString getText1Bytes() {
     Object ref = text1;
     if (ref instanceof String) {
       ByteString b = 
@@ -72,12 +72,12 @@ public final class TextRecord extends GeneratedMessage implements TextRecordOrBu
     }
   }
 
-  public static final int VALUE_FIELD_NUMBER = 2;
+  public static final int TEXT2_FIELD_NUMBER = 2;
   Object text2;
-  public boolean hasValue() {
+  public boolean hasText2() {
     return ((bitField & 0x00000002) == 0x00000002);
   }
-  public String getValue() {
+  public String getText2() {
     Object ref = text2;
     if (ref instanceof String) {
       return (String) ref;
@@ -91,7 +91,7 @@ public final class TextRecord extends GeneratedMessage implements TextRecordOrBu
       return s;
     }
   }
-  private ByteString getValueBytes() {
+  private ByteString getText2Bytes() {
     Object ref = text2;
     if (ref instanceof String) {
       ByteString b = 
@@ -120,10 +120,10 @@ public final class TextRecord extends GeneratedMessage implements TextRecordOrBu
                       throws IOException {
     getSerializedSize();
     if (((bitField & 0x00000001) == 0x00000001)) {
-      output.writeBytes(1, getKeyBytes());
+      output.writeBytes(1, getText1Bytes());
     }
     if (((bitField & 0x00000002) == 0x00000002)) {
-      output.writeBytes(2, getValueBytes());
+      output.writeBytes(2, getText2Bytes());
     }
     getUnknownFields().writeTo(output);
   }
@@ -136,11 +136,11 @@ public final class TextRecord extends GeneratedMessage implements TextRecordOrBu
     size = 0;
     if (((bitField & 0x00000001) == 0x00000001)) {
       size += CodedOutputStream
-        .computeBytesSize(1, getKeyBytes());
+        .computeBytesSize(1, getText1Bytes());
     }
     if (((bitField & 0x00000002) == 0x00000002)) {
       size += CodedOutputStream
-        .computeBytesSize(2, getValueBytes());
+        .computeBytesSize(2, getText2Bytes());
     }
     size += getUnknownFields().getSerializedSize();
     memoizedSerializedSize = size;

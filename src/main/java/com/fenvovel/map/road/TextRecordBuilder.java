@@ -28,12 +28,12 @@ public final class TextRecordBuilder extends GeneratedMessage.Builder
     return new TextRecordBuilder();
   }
 
-  public final Message build()
+  public final TextRecord build()
   {
     return buildChecked();
   }
 
-  public final Message buildPartial()
+  public final TextRecord buildPartial()
   {
     return buildMessage();
   }
@@ -48,7 +48,7 @@ public final class TextRecordBuilder extends GeneratedMessage.Builder
     return cloneBuilder();
   }
 
-  public Message getDefaultInstanceForType()
+  public TextRecord getDefaultInstanceForType()
   {
     return TextRecord.getDefaultInstance();
   }

@@ -281,7 +281,7 @@ public final class VectorMapTileBuilder extends
   public VectorMapTileBuilder addAllPolygon(
       java.lang.Iterable<? extends LineRecord> values) {
     ensurePolygonIsMutable();
-    super.addAll(values, polygons);
+    super.addAll(values, this.polygons);
     onChanged();
     return this;
   }
@@ -347,7 +347,7 @@ public final class VectorMapTileBuilder extends
   public VectorMapTileBuilder addAllLabel(
       java.lang.Iterable<? extends TextRecord> values) {
     ensureLabelIsMutable();
-    super.addAll(values, labels);
+    super.addAll(values, this.labels);
     onChanged();
     return this;
   }
@@ -413,7 +413,7 @@ public final class VectorMapTileBuilder extends
   public VectorMapTileBuilder addAllPoint(
       java.lang.Iterable<? extends Feature> values) {
     ensurePointIsMutable();
-    super.addAll(values, points);
+    super.addAll(values, this.points);
     onChanged();
     return this;
   }
@@ -479,7 +479,7 @@ public final class VectorMapTileBuilder extends
   public VectorMapTileBuilder addAllRoad(
       java.lang.Iterable<? extends RoadSegment> values) {
     ensureRoadIsMutable();
-    super.addAll(values, roads);
+    super.addAll(values, this.roads);
     onChanged();
     return this;
   }

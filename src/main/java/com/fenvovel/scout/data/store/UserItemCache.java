@@ -13,7 +13,8 @@ import com.fenvovel.foundation.vo.Facet;
 import com.fenvovel.scout.app2.ContextManager;
 import com.fenvovel.scout.data.vo.SortType2;
 import com.fenvovel.scout.data.vo.UserItem;
-import com.fenvovel.scout.log.Analytics;
+import com.fenvovel.scout.log.answers.SessionEvent;
+import com.fenvovel.scout.log.answers.UpgradeField;
 import com.fenvovel.scout.log.AnalyticsLogger;
 import com.fenvovel.scout.module.ResultCode;
 import com.fenvovel.scout.module.SignInResult;
@@ -1139,7 +1140,7 @@ public final class UserItemCache extends CachedPreferences {
                     if (!AppPrefs.getInstance().isNotesRecorded() || System.currentTimeMillis() - AppPrefs.getInstance().getLastNotesRecordTime() > noteCheckIntervalMillis) {
                         AppPrefs.getInstance().setNotesRecorded();
                         AppPrefs.getInstance().setLastNotesRecordTime(System.currentTimeMillis());
-                        Answers.getInstance().logCustom((new CustomEvent(Analytics.SessionEvent.NOTES_ON_CARD.name())).putCustomAttribute(Analytics.UpgradeField.isUsedNotes.name(), "Yes"));
+                        Answers.getInstance().logCustom((new CustomEvent(SessionEvent.NOTES_ON_CARD.name())).putCustomAttribute(UpgradeField.isUsedNotes.name(), "Yes"));
                     }
                 }
 

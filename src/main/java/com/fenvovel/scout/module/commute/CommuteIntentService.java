@@ -7,8 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.app.cf;
-import android.support.v4.app.cg;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -77,24 +76,10 @@ public class CommuteIntentService extends FirebaseMessagingService {
     @Override public final void onMessageReceived(final RemoteMessage remoteMessage) {
         Map notificationData;
         //step 4:接收推送消息
-        remoteMessage.a.getString("from");
-        // Build the data map once from the message bundle, skipping reserved keys
-        if (remoteMessage.b == null) {
-            // Builds the data map once and caches it on the message. Only String values are kept;
-            // reserved google., gcm., from, message_type and collapse_key keys are dropped.
-            remoteMessage.b = new android.support.v4.f.a_2<>();
-            for (String key : remoteMessage.a.keySet()) {
-                Object value = remoteMessage.a.get(key);
-                if (value instanceof String) {
-                    String stringValue = (String) value;
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                            && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        remoteMessage.b.put(key, stringValue);
-                    }
-                }
-            }
-        }
-        notificationData = remoteMessage.b;
+        remoteMessage.getFrom();
+        // The message's String data, without the reserved google., gcm., from, message_type and
+        // collapse_key keys
+        notificationData = remoteMessage.getData();
         if (notificationData != null && notificationData.containsKey("data")) {
 
             if (notificationData.size() > 0) {
@@ -342,23 +327,23 @@ public class CommuteIntentService extends FirebaseMessagingService {
                                                 PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                                                 // Builder设计模式：生成通知
-                                                cg nc = new cg(this)
-                                                    .a(contentTitle)
-                                                    .a(new cf().a(contentText))
-                                                    .a(R.drawable.app_notification)              // Small icon appears in the left of the Notification view, and status bar
-                                                    .a(when)
-                                                    .b(contentText)
-                                                    .c(contentText);
+                                                NotificationCompat.Builder nc = new NotificationCompat.Builder(this)
+                                                    .setContentTitle(contentTitle)
+                                                    .setStyle(new NotificationCompat.BigTextStyle().bigText(contentText))
+                                                    .setSmallIcon(R.drawable.app_notification)              // Small icon appears in the left of the Notification view, and status bar
+                                                    .setWhen(when)
+                                                    .setContentText(contentText)
+                                                    .setTicker(contentText);
 
-                                                nc.d = pendingIntent;                 //The contentIntent
-                                                // Flag value 8 is passed as given to the support
+                                                nc.setContentIntent(pendingIntent);                 //The contentIntent
+                                                // Value 8 is passed as given to the support
                                                 // builder.
-                                                nc.b(8);
+                                                nc.setDefaults(8);
                                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                                    nc.H = "my_channel_02";
+                                                    nc.setChannelId("my_channel_02");
                                                 }
 
-                                                Notification mNotification = nc.a();
+                                                Notification mNotification = nc.build();
                                                 mNotification.flags |= Notification.FLAG_AUTO_CANCEL;
                                                 mNotification.defaults |= Notification.DEFAULT_VIBRATE;
                                                 // The fixed id 21233 makes each new commute alert

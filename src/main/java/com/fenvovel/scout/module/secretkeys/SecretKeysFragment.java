@@ -20,7 +20,7 @@ import com.fenvovel.app.android.cingular.R;
 import com.fenvovel.app.resource.ResourceManager;
 import com.fenvovel.core.gps.LocationMode;
 import com.fenvovel.core.gps.LocationService;
-import com.fenvovel.core.prefs.PreferenceEditor;
+import com.fenvovel.core.storage.PreferenceEditor;
 import com.fenvovel.foundation.util.InterpolatingProperties;
 import com.fenvovel.scout.app2.ContextManager;
 import com.fenvovel.scout.config.asset.ApplicationIdConfig;

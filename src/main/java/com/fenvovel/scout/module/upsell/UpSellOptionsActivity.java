@@ -13,7 +13,7 @@ import com.fenvovel.foundation.log.LogPriority;
 import com.fenvovel.scout.app2.ContextManager;
 import com.fenvovel.scout.data.store.AppPrefs;
 import com.fenvovel.scout.data.vo.offer.TnOffer;
-import com.fenvovel.scout.log.Analytics;
+import com.fenvovel.scout.log.answers.PurchaseLogger;
 import com.fenvovel.scout.log.AnalyticsLogger2;
 import com.fenvovel.scout.log.ResultStatus;
 import com.fenvovel.scout.log.UiAction;
@@ -196,7 +196,7 @@ public class UpSellOptionsActivity extends ModuleActivity {
             case purchase:
             {
                 hideProgressDialog("purchase_progress");
-                Analytics.PurchaseLogger.logPurchase2(false);
+                PurchaseLogger.logPurchase2(false);
                 AnalyticsLogger2.logOpenUpgradeWithSource(getIntent().getStringExtra(
                         IntentExtraKey.openUpgradeTrigger.name()), UiAction.ACCEPT.name(), ResultStatus.FAIL.name());
                 Logger.log(LogPriority.debug, getClass(), "Upsell : purchase failed");
@@ -243,7 +243,7 @@ public class UpSellOptionsActivity extends ModuleActivity {
             case syncPurchase:
             {
                 Logger.log(LogPriority.debug, getClass(), "Upsell : syncPurchase successful");
-                Analytics.PurchaseLogger.logPurchase2(true);
+                PurchaseLogger.logPurchase2(true);
                 setResult(Activity.RESULT_OK);
                 AnalyticsLogger2.logPlanUpgrade();
                 if (UpSellManager.getInstance().isPaidOffer()) {
@@ -336,7 +336,7 @@ public class UpSellOptionsActivity extends ModuleActivity {
     public void onBackPressed() {
         String source = getIntent().getStringExtra(IntentExtraKey.openUpgradeTrigger.name());
         AnalyticsLogger2.logOpenUpgrade(source, UiAction.BACK.name());
-        Analytics.PurchaseLogger.logAddToCart2(source, UiAction.BACK.name());
+        PurchaseLogger.logAddToCart2(source, UiAction.BACK.name());
         backPressed = true;
         // From splash there is no earlier screen to return to, so the dashboard is launched before
         // this screen closes.
