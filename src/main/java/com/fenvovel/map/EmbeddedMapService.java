@@ -6,7 +6,7 @@ import com.fenvovel.foundation.vo.Address;
 import com.fenvovel.foundation.vo.DeploymentMode;
 import com.fenvovel.foundation.vo.ServiceStatus;
 import com.fenvovel.map.descriptors.Direction;
-import com.fenvovel.map.road.descriptors.DirectionsRequestProto;
+import com.fenvovel.map.descriptors.DirectionsRequestProto;
 import com.fenvovel.map.descriptors.DirectionsRequestProtoBuilder;
 import com.fenvovel.map.descriptors.DirectionsResponseProto;
 import com.fenvovel.map.descriptors.EdgeProto;

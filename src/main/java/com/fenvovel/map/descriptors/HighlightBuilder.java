@@ -1,5 +1,6 @@
 package com.fenvovel.map.descriptors;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.Message;
 import com.google.protobuf.RepeatedFieldBuilder;
@@ -751,7 +752,7 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
     }
     
     // Reads tagged fields until the end of input (tag 0) or an unparseable unknown field
-    private HighlightBuilder mergeFromStream(final com.google.protobuf.CodedInputStream input, final com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+    private HighlightBuilder mergeFromStream(final com.google.protobuf.CodedInputStream input, final com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException
     {
         // Starts from the existing unknown fields so that parsing adds to them rather than
         // replacing them.
@@ -1078,4 +1079,514 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
         }
         return this.extraBuilder;
     }
+
+  public boolean hasContinuation() {
+    return (bitField & 0x00000001) == 0x00000001;
+  }
+
+  public Flow getContinuation() {
+    return flow;
+  }
+
+  public HighlightBuilder setContinuation(Flow value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    bitField |= 0x00000001;
+    flow = value;
+    onChanged();
+    return this;
+  }
+
+  public HighlightBuilder clearContinuation() {
+    bitField &= ~0x00000001;
+    flow = Flow.CONTINUE;
+    onChanged();
+    return this;
+  }
+
+  public boolean hasRouteName() {
+    return (bitField & 0x00000002) == 0x00000002;
+  }
+
+  public Coordinate getRouteName() {
+    return coordinateBuilder == null ? coordinate : coordinateBuilder.getMessage();
+  }
+
+  public HighlightBuilder setRouteName(Coordinate value) {
+    if (coordinateBuilder == null) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      coordinate = value;
+      onChanged();
+    } else {
+      coordinateBuilder.setMessage(value);
+    }
+    bitField |= 0x00000002;
+    return this;
+  }
+
+  public HighlightBuilder setRouteName(CoordinateBuilder builderForValue) {
+    return setRouteName((Coordinate) builderForValue.build());
+  }
+
+  public HighlightBuilder clearRouteName() {
+    if (coordinateBuilder == null) {
+      coordinate = Coordinate.getDefaultInstance();
+      onChanged();
+    } else {
+      coordinateBuilder.clear();
+    }
+    bitField &= ~0x00000002;
+    return this;
+  }
+
+  public List<Direction> getFlagList() {
+    return Collections.unmodifiableList(directions);
+  }
+
+  public int getFlagCount() {
+    return directions.size();
+  }
+
+  public Direction getFlag(int index) {
+    return directions.get(index);
+  }
+
+  public HighlightBuilder setFlag(int index, Direction value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    if ((bitField & 0x00000004) != 0x00000004) {
+      directions = new ArrayList<Direction>(directions);
+      bitField |= 0x00000004;
+    }
+    directions.set(index, value);
+    onChanged();
+    return this;
+  }
+
+  public HighlightBuilder addFlag(Direction value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    if ((bitField & 0x00000004) != 0x00000004) {
+      directions = new ArrayList<Direction>(directions);
+      bitField |= 0x00000004;
+    }
+    directions.add(value);
+    onChanged();
+    return this;
+  }
+
+  public HighlightBuilder clearFlag() {
+    directions = Collections.emptyList();
+    bitField &= ~0x00000004;
+    onChanged();
+    return this;
+  }
+
+  public boolean hasSign() {
+    return (bitField & 0x00000008) == 0x00000008;
+  }
+
+  public RoadSign getSign() {
+    return shapeBuilder == null ? shape : shapeBuilder.getMessage();
+  }
+
+  public HighlightBuilder setSign(RoadSign value) {
+    if (shapeBuilder == null) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      shape = value;
+      onChanged();
+    } else {
+      shapeBuilder.setMessage(value);
+    }
+    bitField |= 0x00000008;
+    return this;
+  }
+
+  public HighlightBuilder setSign(RoadSignBuilder builderForValue) {
+    return setSign((RoadSign) builderForValue.build());
+  }
+
+  public HighlightBuilder clearSign() {
+    if (shapeBuilder == null) {
+      shape = RoadSign.getDefaultInstance();
+      onChanged();
+    } else {
+      shapeBuilder.clear();
+    }
+    bitField &= ~0x00000008;
+    return this;
+  }
+
+  public boolean hasSpeed() {
+    return (bitField & 0x00000010) == 0x00000010;
+  }
+
+  public RoadSpeed getSpeed() {
+    return segmentBuilder == null ? segment : segmentBuilder.getMessage();
+  }
+
+  public HighlightBuilder setSpeed(RoadSpeed value) {
+    if (segmentBuilder == null) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      segment = value;
+      onChanged();
+    } else {
+      segmentBuilder.setMessage(value);
+    }
+    bitField |= 0x00000010;
+    return this;
+  }
+
+  public HighlightBuilder setSpeed(RoadSpeedBuilder builderForValue) {
+    return setSpeed((RoadSpeed) builderForValue.build());
+  }
+
+  public HighlightBuilder clearSpeed() {
+    if (segmentBuilder == null) {
+      segment = RoadSpeed.getDefaultInstance();
+      onChanged();
+    } else {
+      segmentBuilder.clear();
+    }
+    bitField &= ~0x00000010;
+    return this;
+  }
+
+  public boolean hasLane() {
+    return (bitField & 0x00000020) == 0x00000020;
+  }
+
+  public Bounds getLane() {
+    return boundsBuilder == null ? bounds : boundsBuilder.getMessage();
+  }
+
+  public HighlightBuilder setLane(Bounds value) {
+    if (boundsBuilder == null) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      bounds = value;
+      onChanged();
+    } else {
+      boundsBuilder.setMessage(value);
+    }
+    bitField |= 0x00000020;
+    return this;
+  }
+
+  public HighlightBuilder setLane(BoundsBuilder builderForValue) {
+    return setLane((Bounds) builderForValue.build());
+  }
+
+  public HighlightBuilder clearLane() {
+    if (boundsBuilder == null) {
+      bounds = Bounds.getDefaultInstance();
+      onChanged();
+    } else {
+      boundsBuilder.clear();
+    }
+    bitField &= ~0x00000020;
+    return this;
+  }
+
+  public boolean hasCountry() {
+    return (bitField & 0x00000040) == 0x00000040;
+  }
+
+  public Country getCountry() {
+    return country;
+  }
+
+  public HighlightBuilder setCountry(Country value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    bitField |= 0x00000040;
+    country = value;
+    onChanged();
+    return this;
+  }
+
+  public HighlightBuilder clearCountry() {
+    bitField &= ~0x00000040;
+    country = Country.AD;
+    onChanged();
+    return this;
+  }
+
+  public boolean hasText() {
+    return (bitField & 0x00000080) == 0x00000080;
+  }
+
+  public String getText() {
+    Object ref = name;
+    if (!(ref instanceof String)) {
+      String s = ((ByteString) ref).toStringUtf8();
+      name = s;
+      return s;
+    }
+    return (String) ref;
+  }
+
+  public HighlightBuilder setText(String value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    bitField |= 0x00000080;
+    name = value;
+    onChanged();
+    return this;
+  }
+
+  public HighlightBuilder clearText() {
+    bitField &= ~0x00000080;
+    name = RoadInfo.getDefaultInstance().getText();
+    onChanged();
+    return this;
+  }
+
+  public boolean hasLeftSideDrive() {
+    return (bitField & 0x00000100) == 0x00000100;
+  }
+
+  public boolean getLeftSideDrive() {
+    return hasFlag;
+  }
+
+  public HighlightBuilder setLeftSideDrive(boolean value) {
+    bitField |= 0x00000100;
+    hasFlag = value;
+    onChanged();
+    return this;
+  }
+
+  public HighlightBuilder clearLeftSideDrive() {
+    bitField &= ~0x00000100;
+    hasFlag = false;
+    onChanged();
+    return this;
+  }
+
+  public List<LaneProto> getRefList() {
+    if (markerBuilder == null) {
+      return Collections.unmodifiableList(markers);
+    }
+    return markerBuilder.getMessageList();
+  }
+
+  public int getRefCount() {
+    return markerBuilder == null ? markers.size() : markerBuilder.getCount();
+  }
+
+  public LaneProto getRef(int index) {
+    return markerBuilder == null ? markers.get(index) : markerBuilder.getMessage(index);
+  }
+
+  public HighlightBuilder setRef(int index, LaneProto value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    if (markerBuilder == null) {
+      if ((bitField & 0x00000200) != 0x00000200) {
+        markers = new ArrayList<LaneProto>(markers);
+        bitField |= 0x00000200;
+      }
+      markers.set(index, value);
+      onChanged();
+    } else {
+      markerBuilder.setMessage(index, value);
+    }
+    return this;
+  }
+
+  public HighlightBuilder addRef(LaneProto value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    if (markerBuilder == null) {
+      if ((bitField & 0x00000200) != 0x00000200) {
+        markers = new ArrayList<LaneProto>(markers);
+        bitField |= 0x00000200;
+      }
+      markers.add(value);
+      onChanged();
+    } else {
+      markerBuilder.addMessage(value);
+    }
+    return this;
+  }
+
+  public HighlightBuilder addRef(LaneProtoBuilder builderForValue) {
+    return addRef((LaneProto) builderForValue.build());
+  }
+
+  public HighlightBuilder clearRef() {
+    if (markerBuilder == null) {
+      markers = Collections.emptyList();
+      bitField &= ~0x00000200;
+      onChanged();
+    } else {
+      markerBuilder.clear();
+    }
+    return this;
+  }
+
+  public boolean hasWeight() {
+    return (bitField & 0x00000400) == 0x00000400;
+  }
+
+  public double getWeight() {
+    return scale;
+  }
+
+  public HighlightBuilder setWeight(double value) {
+    bitField |= 0x00000400;
+    scale = value;
+    onChanged();
+    return this;
+  }
+
+  public HighlightBuilder clearWeight() {
+    bitField &= ~0x00000400;
+    scale = 0D;
+    onChanged();
+    return this;
+  }
+
+  public List<Label> getNoteList() {
+    if (labelBuilder == null) {
+      return Collections.unmodifiableList(labels);
+    }
+    return labelBuilder.getMessageList();
+  }
+
+  public int getNoteCount() {
+    return labelBuilder == null ? labels.size() : labelBuilder.getCount();
+  }
+
+  public Label getNote(int index) {
+    return labelBuilder == null ? labels.get(index) : labelBuilder.getMessage(index);
+  }
+
+  public HighlightBuilder setNote(int index, Label value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    if (labelBuilder == null) {
+      if ((bitField & 0x00000800) != 0x00000800) {
+        labels = new ArrayList<Label>(labels);
+        bitField |= 0x00000800;
+      }
+      labels.set(index, value);
+      onChanged();
+    } else {
+      labelBuilder.setMessage(index, value);
+    }
+    return this;
+  }
+
+  public HighlightBuilder addNote(Label value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    if (labelBuilder == null) {
+      if ((bitField & 0x00000800) != 0x00000800) {
+        labels = new ArrayList<Label>(labels);
+        bitField |= 0x00000800;
+      }
+      labels.add(value);
+      onChanged();
+    } else {
+      labelBuilder.addMessage(value);
+    }
+    return this;
+  }
+
+  public HighlightBuilder addNote(LabelBuilder builderForValue) {
+    return addNote((Label) builderForValue.build());
+  }
+
+  public HighlightBuilder clearNote() {
+    if (labelBuilder == null) {
+      labels = Collections.emptyList();
+      bitField &= ~0x00000800;
+      onChanged();
+    } else {
+      labelBuilder.clear();
+    }
+    return this;
+  }
+
+  public List<EdgeProto> getPointList() {
+    if (extraBuilder == null) {
+      return Collections.unmodifiableList(extras);
+    }
+    return extraBuilder.getMessageList();
+  }
+
+  public int getPointCount() {
+    return extraBuilder == null ? extras.size() : extraBuilder.getCount();
+  }
+
+  public EdgeProto getPoint(int index) {
+    return extraBuilder == null ? extras.get(index) : extraBuilder.getMessage(index);
+  }
+
+  public HighlightBuilder setPoint(int index, EdgeProto value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    if (extraBuilder == null) {
+      if ((bitField & 0x00001000) != 0x00001000) {
+        extras = new ArrayList<EdgeProto>(extras);
+        bitField |= 0x00001000;
+      }
+      extras.set(index, value);
+      onChanged();
+    } else {
+      extraBuilder.setMessage(index, value);
+    }
+    return this;
+  }
+
+  public HighlightBuilder addPoint(EdgeProto value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    if (extraBuilder == null) {
+      if ((bitField & 0x00001000) != 0x00001000) {
+        extras = new ArrayList<EdgeProto>(extras);
+        bitField |= 0x00001000;
+      }
+      extras.add(value);
+      onChanged();
+    } else {
+      extraBuilder.addMessage(value);
+    }
+    return this;
+  }
+
+  public HighlightBuilder addPoint(EdgeProtoBuilder builderForValue) {
+    return addPoint((EdgeProto) builderForValue.build());
+  }
+
+  public HighlightBuilder clearPoint() {
+    if (extraBuilder == null) {
+      extras = Collections.emptyList();
+      bitField &= ~0x00001000;
+      onChanged();
+    } else {
+      extraBuilder.clear();
+    }
+    return this;
+  }
 }

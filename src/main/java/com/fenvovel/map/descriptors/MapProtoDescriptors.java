@@ -2,6 +2,7 @@ package com.fenvovel.map.descriptors;
 
 import com.google.protobuf.GeneratedMessage;
 import com.fenvovel.map.road.DescriptorHolder;
+import com.fenvovel.map.road.RoadProto;
 import com.fenvovel.proto.common.CommonProtoc;
 import com.fenvovel.proto.services.ServiceProtocol;
 
@@ -77,87 +78,88 @@ public final class MapProtoDescriptors
       "\n#com/fenvovel/proto/directions.proto\022\035com.fenvovel.proto.direc" +
       "tions\032!com/fenvovel/proto/services.proto\032\037com/fenvovel/proto/" +
       "common.proto\032\"com/fenvovel/proto/road_type.proto\032\035com/fenvov" +
-      "el/proto/road.proto\"\334\005\n\026DirectionsRequestProto\022<\n\006or" +
+      "el/proto/road.proto\"\343\005\n\026DirectionsRequestProto\022<\n\006or" +
       "igin\030\001 \001(\0132,.com.fenvovel.proto.directions.LocationProto\022" +
       "A\n\013destination\030\002 \001(\0132,.com.fenvovel.proto.directions.L" +
-      "ocationProto\022I\n\trouteMode\030\007 \001(\0162-.com.fenvovel.proto." +
-      "directions.RouteModeProto:\007FASTEST\022@\n\013routeOption\030\010 \001" +
-      "(\0132+.com.fenvovel.proto.directions.RouteOptions\022\022\n\007versio" +
-      "n\030\t \001(\005:\0011\022\027\n\013resultCount\030\n \001(\005:\002-" +
-      "1\022\017\n\007timeout\030\013 \001(\005\022,\n\010waypoint\030\014 \003" +
-      "(\0132\032.com.fenvovel.proto.LatLon\022E\n\013preferences\030\r \001(" +
-      "\01320.com.fenvovel.proto.directions.RouteOptionsProto\022,\n\007conte" +
-      "xt\030\020 \001(\0132\033.com.fenvovel.proto.Context\022\024\n\014vehi" +
-      "cleSpeed\030\022 \001(\005\022\013\n\003key\030\023 \001(\t\022\021\n\t" +
-      "timestamp\030\024 \001(\003\022\022\n\navoidTolls\030\025 \001(\010\022" +
-      "F\n\007ecoMode\030\026 \001(\0162&.com.fenvovel.proto.directions.EcoMo" +
-      "de:\rHIGH_ECO_MODE\022A\n\013viaLocation\030\027 \003(\0132,.com.fenvo" +
-      "vel.proto.directions.LocationProto\"S\n\027DirectionsResponseProto\022" +
-      "8\n\005route\030\001 \003(\0132).com.fenvovel.proto.directions.RoutePr" +
-      "oto\"\312\001\n\nRouteProto\0222\n\004info\030\002 \001(\0132$.com.fen" +
-      "vovel.proto.directions.Place\022=\n\004path\030\003 \003(\0132/.com.fe" +
-      "nvovel.proto.directions.PathIndicesProto\0228\n\007segment\030\004 \003" +
-      "(\0132'.com.fenvovel.proto.directions.RoadInfo\022\017\n\007enabled\030" +
-      "\005 \001(\010\"%\n\020PathIndicesProto\022\021\n\005index\030\001 \003" +
-      "(\005B\002\020\001\"\236\001\n\005Place\022\014\n\004name\030\001 \001" +
-      "(\t\022\023\n\013description\030\002 \001(\t\022\r\n\005level\030\003 " +
-      "\001(\005\022\r\n\005count\030\004 \001(\005\022\014\n\004rank\030\005" +
-      " \001(\005\022\017\n\007enabled\030\010 \001(\010\0225\n\003tag\030\t " +
-      "\003(\0162(.com.fenvovel.proto.directions.Direction\"\365\004\n\010Roa" +
-      "dInfo\022C\n\014continuation\030\001 \001(\0162#.com.fenvovel.proto.di" +
-      "rections.Flow:\010CONTINUE\022<\n\trouteName\030\002 \001(\0132).com.f" +
-      "envovel.proto.directions.Coordinate\0226\n\004flag\030\003 \003(\0162(" +
-      ".com.fenvovel.proto.directions.Direction\0225\n\004sign\030\004 \001(\013" +
-      "2'.com.fenvovel.proto.directions.RoadSign\0227\n\005speed\030\005 \001" +
-      "(\0132(.com.fenvovel.proto.directions.RoadSpeed\0223\n\004lane\030\006" +
-      " \001(\0132%.com.fenvovel.proto.directions.Bounds\0220\n\007country\030" +
-      "\n \001(\0162\033.com.fenvovel.proto.Country:\002AD\022\014\n\004text\030" +
-      "\013 \001(\t\022\025\n\rleftSideDrive\030\014 \001(\010\0225\n\003ref\030" +
-      "\r \003(\0132(.com.fenvovel.proto.directions.LaneProto\022\016\n\006we",
-      "ight\030\016 \001(\001\0222\n\004note\030\017 \003(\0132$.com.fenvovel" +
-      ".proto.directions.Label\0227\n\005point\030\020 \003(\0132(.com.fenvov" +
-      "el.proto.directions.EdgeProto\"\356\001\n\nCoordinate\022J\n\014fromRo" +
-      "adType\030\001 \001(\0162'.com.fenvovel.proto.directions.RoadType:\013" +
-      "GRT_UNKNOWN\022H\n\ntoRoadType\030\002 \001(\0162'.com.fenvovel.proto." +
-      "directions.RoadType:\013GRT_UNKNOWN\022\t\n\001x\030\003 \001(\005\022" +
-      "\t\n\001y\030\004 \001(\005\022\033\n\023roundaboutExitIndex\030\005 \001" +
-      "(\005\022\027\n\017roundaboutAngle\030\006 \001(\005\"|\n\rRoadNamePro" +
-      "to\0222\n\004name\030\001 \001(\0132$.com.fenvovel.proto.directions.Pl" +
-      "ace\0227\n\tshortName\030\002 \001(\0132$.com.fenvovel.proto.direction" +
-      "s.Place\"\326\001\n\010RoadSign\022C\n\ralternateName\030\001 \003(\013" +
-      "2,.com.fenvovel.proto.directions.RoadNameProto\022B\n\014officialName\030" +
-      "\002 \003(\0132,.com.fenvovel.proto.directions.RoadNameProto\022A\n\013" +
-      "routeNumber\030\003 \003(\0132,.com.fenvovel.proto.directions.RoadName" +
-      "Proto\"\274\001\n\tRoadSpeed\0226\n\010exitName\030\001 \001(\0132$.co" +
-      "m.fenvovel.proto.directions.Place\0223\n\005place\030\002 \003(\0132$." +
-      "com.fenvovel.proto.directions.Place\022B\n\014officialName\030\003 \003" +
-      "(\0132,.com.fenvovel.proto.directions.RoadNameProto\"H\n\006Bounds\022" +
-      "\016\n\006minLat\030\001 \001(\001\022\016\n\006minLon\030\002 \001(\001" +
-      "\022\016\n\006maxLat\030\003 \001(\001\022\016\n\006maxLon\030\004 \001" +
-      "(\001\"\265\001\n\tLaneProto\022O\n\thighlight\030\001 \001(\0162,.com" +
-      ".fenvovel.proto.directions.HighlightType:\016HIGHLIGHT_NONE\022D\n\007" +
-      "pattern\030\002 \001(\0162*.com.fenvovel.proto.directions.LanePattern:" +
-      "\007LP_NONE\022\021\n\tpreferred\030\003 \001(\010\"\025\n\005Label\022" +
-      "\014\n\004text\030\001 \001(\t\"\301\001\n\tEdgeProto\022\n\n\002id\030" +
-      "\001 \003(\t\022\016\n\006points\030\002 \001(\t\022\016\n\006length\030" +
-      "\003 \001(\001\022\022\n\nspeedLimit\030\004 \001(\001\022\r\n\005labe" +
-      "l\030\005 \001(\t\022\017\n\007heading\030\006 \001(\005\022E\n\troadC" +
-      "lass\030\007 \001(\0162&.com.fenvovel.proto.road.type.RoadType:\nRT_UN" +
-      "KNOWN\022\r\n\005level\030\010 \001(\005\"i\n\rLocationProto\022*\n\006" +
-      "latLon\030\001 \001(\0132\032.com.fenvovel.proto.LatLon\022,\n\007addr" +
-      "ess\030\002 \001(\0132\033.com.fenvovel.proto.Address\"n\n\021RouteOpt" +
-      "ionsProto\022\022\n\navoidTolls\030\001 \001(\010\022\024\n\014preferS" +
-      "cenic\030\002 \001(\010\022\025\n\ravoidHighways\030\003 \001(\010\022" +
-      "\030\n\020preferFewerTurns\030\004 \001(\010\"\317\002\n\014RouteOptio" +
-      "ns\022\024\n\014avoidFerries\030\001 \001(\010\022\024\n\014avoidTunne" +
-      "ls\030\002 \001(\010\022\031\n\021avoidCarpoolLanes\030\003 \001(\010\022" +
-      "\031\n\021avoidUnpavedRoads\030\004 \001(\010\022\033\n\023avoidCountr" +
-      "yBorders\030\005 \001(\010\022\032\n\022avoidSeasonalRoads\030\006 \001" +
-      "(\010\022\030\n\020avoidTrafficJams\030\007 \001(\010\022\027\n\017avo",
-      "idSharpTurns\030\010 \001(\010\022\023\n\013avoidUTurns\030\t \001(\010" +
-      "\022\025\n\ravoidedAreaId\030\n \003(\t\022\025\n\ravoidedEdgeId\030\013" +
-      " \003(\t\022\027\n\017preferredEdgeId\030\014 \003(\t\022\025\n\ravoid" +
-      "edRoadId\030\r \003(\t\"m\n\004Road\0225\n\007segment\030\001 \003(\013" +
+      "ocationProto\022J\n\nroute_mode\030\007 \001(\0162-.com.fenvovel.proto" +
+      ".directions.RouteModeProto:\007FASTEST\022A\n\014route_option\030\010 " +
+      "\001(\0132+.com.fenvovel.proto.directions.RouteOptions\022\022\n\007ve" +
+      "rsion\030\t \001(\005:\0011\022\030\n\014result_count\030\n \001(\005:" +
+      "\002-1\022\017\n\007timeout\030\013 \001(\005\022,\n\010waypoint\030\014" +
+      " \003(\0132\032.com.fenvovel.proto.LatLon\022E\n\013preferences\030\r " +
+      "\001(\01320.com.fenvovel.proto.directions.RouteOptionsProto\022,\n\007" +
+      "context\030\020 \001(\0132\033.com.fenvovel.proto.Context\022\025\n\rv" +
+      "ehicle_speed\030\022 \001(\005\022\013\n\003key\030\023 \001(\t\022\021" +
+      "\n\ttimestamp\030\024 \001(\003\022\023\n\013avoid_tolls\030\025 \001(" +
+      "\010\022G\n\010eco_mode\030\026 \001(\0162&.com.fenvovel.proto.directi" +
+      "ons.EcoMode:\rHIGH_ECO_MODE\022B\n\014via_location\030\027 \003(\0132," +
+      ".com.fenvovel.proto.directions.LocationProto\"S\n\027DirectionsRespons" +
+      "eProto\0228\n\005route\030\001 \003(\0132).com.fenvovel.proto.directio" +
+      "ns.RouteProto\"\312\001\n\nRouteProto\0222\n\004info\030\002 \001(\013" +
+      "2$.com.fenvovel.proto.directions.Place\022=\n\004path\030\003 \003(\013" +
+      "2/.com.fenvovel.proto.directions.PathIndicesProto\0228\n\007segment\030" +
+      "\004 \003(\0132'.com.fenvovel.proto.directions.RoadInfo\022\017\n\007e" +
+      "nabled\030\005 \001(\010\"%\n\020PathIndicesProto\022\021\n\005index\030" +
+      "\001 \003(\005B\002\020\001\"\236\001\n\005Place\022\014\n\004name\030" +
+      "\001 \001(\t\022\023\n\013description\030\002 \001(\t\022\r\n\005level" +
+      "\030\003 \001(\005\022\r\n\005count\030\004 \001(\005\022\014\n\004ran" +
+      "k\030\005 \001(\005\022\017\n\007enabled\030\010 \001(\010\0225\n\003t" +
+      "ag\030\t \003(\0162(.com.fenvovel.proto.directions.Direction\"\370\004" +
+      "\n\010RoadInfo\022C\n\014continuation\030\001 \001(\0162#.com.fenvovel" +
+      ".proto.directions.Flow:\010CONTINUE\022=\n\nroute_name\030\002 \001(\013" +
+      "2).com.fenvovel.proto.directions.Coordinate\0226\n\004flag\030\003 \003" +
+      "(\0162(.com.fenvovel.proto.directions.Direction\0225\n\004sign\030\004" +
+      " \001(\0132'.com.fenvovel.proto.directions.RoadSign\0227\n\005speed\030" +
+      "\005 \001(\0132(.com.fenvovel.proto.directions.RoadSpeed\0223\n\004lan" +
+      "e\030\006 \001(\0132%.com.fenvovel.proto.directions.Bounds\0220\n\007c" +
+      "ountry\030\n \001(\0162\033.com.fenvovel.proto.Country:\002AD\022\014\n" +
+      "\004text\030\013 \001(\t\022\027\n\017left_side_drive\030\014 \001(\010" +
+      "\0225\n\003ref\030\r \003(\0132(.com.fenvovel.proto.directions.LanePro",
+      "to\022\016\n\006weight\030\016 \001(\001\0222\n\004note\030\017 \003(\013" +
+      "2$.com.fenvovel.proto.directions.Label\0227\n\005point\030\020 \003(\013" +
+      "2(.com.fenvovel.proto.directions.EdgeProto\"\365\001\n\nCoordinate\022" +
+      "L\n\016from_road_type\030\001 \001(\0162'.com.fenvovel.proto.direction" +
+      "s.RoadType:\013GRT_UNKNOWN\022J\n\014to_road_type\030\002 \001(\0162'." +
+      "com.fenvovel.proto.directions.RoadType:\013GRT_UNKNOWN\022\t\n\001x\030" +
+      "\003 \001(\005\022\t\n\001y\030\004 \001(\005\022\035\n\025roundabout_" +
+      "exit_index\030\005 \001(\005\022\030\n\020roundabout_angle\030\006 \001" +
+      "(\005\"}\n\rRoadNameProto\0222\n\004name\030\001 \001(\0132$.com.fenvo" +
+      "vel.proto.directions.Place\0228\n\nshort_name\030\002 \001(\0132$.com." +
+      "fenvovel.proto.directions.Place\"\331\001\n\010RoadSign\022D\n\016alte" +
+      "rnate_name\030\001 \003(\0132,.com.fenvovel.proto.directions.RoadNameP" +
+      "roto\022C\n\rofficial_name\030\002 \003(\0132,.com.fenvovel.proto.dire" +
+      "ctions.RoadNameProto\022B\n\014route_number\030\003 \003(\0132,.com.fe" +
+      "nvovel.proto.directions.RoadNameProto\"\276\001\n\tRoadSpeed\0227\n\te" +
+      "xit_name\030\001 \001(\0132$.com.fenvovel.proto.directions.Place\0223\n" +
+      "\005place\030\002 \003(\0132$.com.fenvovel.proto.directions.Place\022C" +
+      "\n\rofficial_name\030\003 \003(\0132,.com.fenvovel.proto.directions.Ro" +
+      "adNameProto\"L\n\006Bounds\022\017\n\007min_lat\030\001 \001(\001\022\017" +
+      "\n\007min_lon\030\002 \001(\001\022\017\n\007max_lat\030\003 \001(\001" +
+      "\022\017\n\007max_lon\030\004 \001(\001\"\265\001\n\tLaneProto\022O\n\t" +
+      "highlight\030\001 \001(\0162,.com.fenvovel.proto.directions.HighlightT" +
+      "ype:\016HIGHLIGHT_NONE\022D\n\007pattern\030\002 \001(\0162*.com.fenvo" +
+      "vel.proto.directions.LanePattern:\007LP_NONE\022\021\n\tpreferred\030\003" +
+      " \001(\010\"\025\n\005Label\022\014\n\004text\030\001 \001(\t\"\303\001" +
+      "\n\tEdgeProto\022\n\n\002id\030\001 \003(\t\022\016\n\006points\030\002" +
+      " \001(\t\022\016\n\006length\030\003 \001(\001\022\023\n\013speed_limi" +
+      "t\030\004 \001(\001\022\r\n\005label\030\005 \001(\t\022\017\n\007head" +
+      "ing\030\006 \001(\005\022F\n\nroad_class\030\007 \001(\0162&.com.fenvo" +
+      "vel.proto.road.type.RoadType:\nRT_UNKNOWN\022\r\n\005level\030\010 \001" +
+      "(\005\"j\n\rLocationProto\022+\n\007lat_lon\030\001 \001(\0132\032.com" +
+      ".fenvovel.proto.LatLon\022,\n\007address\030\002 \001(\0132\033.com.fe" +
+      "nvovel.proto.Address\"s\n\021RouteOptionsProto\022\023\n\013avoid_toll" +
+      "s\030\001 \001(\010\022\025\n\rprefer_scenic\030\002 \001(\010\022\026" +
+      "\n\016avoid_highways\030\003 \001(\010\022\032\n\022prefer_fewer_turns" +
+      "\030\004 \001(\010\"\347\002\n\014RouteOptions\022\025\n\ravoid_ferrie" +
+      "s\030\001 \001(\010\022\025\n\ravoid_tunnels\030\002 \001(\010\022\033" +
+      "\n\023avoid_carpool_lanes\030\003 \001(\010\022\033\n\023avoid_unpaved" +
+      "_roads\030\004 \001(\010\022\035\n\025avoid_country_borders\030\005 \001" +
+      "(\010\022\034\n\024avoid_seasonal_roads\030\006 \001(\010\022\032\n\022",
+      "avoid_traffic_jams\030\007 \001(\010\022\031\n\021avoid_sharp_turns\030" +
+      "\010 \001(\010\022\025\n\ravoid_u_turns\030\t \001(\010\022\027\n\017a" +
+      "voided_area_id\030\n \003(\t\022\027\n\017avoided_edge_id\030\013 \003" +
+      "(\t\022\031\n\021preferred_edge_id\030\014 \003(\t\022\027\n\017avoide" +
+      "d_road_id\030\r \003(\t\"m\n\004Road\0225\n\007segment\030\001 \003(\013" +
       "2$.com.fenvovel.proto.road.RoadSegment\022\020\n\010priority\030\002 \001" +
       "(\005\022\014\n\004rank\030\003 \001(\005\022\016\n\006weight\030\004 " +
       "\001(\005*\252\003\n\004Flow\022\014\n\010CONTINUE\020\000\022\025\n\021" +
@@ -192,7 +194,7 @@ public final class MapProtoDescriptors
       "AY\020\001\022\016\n\nGRT_ARTERY\020\002\022\r\n\tGRT_LOCAL\020\003\022" +
       "\017\n\013GRT_PRIVATE\020\004\022\022\n\016GRT_ROUNDABOUT\020\005\022\r" +
       "\n\tGRT_FERRY\020\006\022\016\n\nGRT_TUNNEL\020\007\022\016\n\nGRT_BRI" +
-      "DGE\020\010\022\014\n\010GRT_RAMP\020\t\022\024\n\020GRT_INTERSECTION\020" +
+      "DGE\020\010\022\014\n\010GRT_RAMP\020\t\022\024\n\020GRT_INTERSECTION\020",
       "\nB3\n\034com.fenvovel.map.descriptorsB\023MapProtoDescriptors"
     };
 
@@ -200,7 +202,7 @@ public final class MapProtoDescriptors
       com.google.protobuf.Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData,
               new com.google.protobuf.Descriptors.FileDescriptor[]{
                       ServiceProtocol.getDescriptor(), CommonProtoc.getDescriptor(),
-                      DescriptorHolder.getDescriptor()
+                      DescriptorHolder.getDescriptor(), RoadProto.getFileDescriptor()
               }, registry);
   }
 }

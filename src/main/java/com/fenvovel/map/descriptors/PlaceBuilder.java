@@ -1,5 +1,6 @@
 package com.fenvovel.map.descriptors;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.Message;
 import com.google.protobuf.MessageLite;
@@ -237,7 +238,7 @@ public final class PlaceBuilder extends GeneratedMessage.Builder implements Plac
         return true;
     }
 
-    private PlaceBuilder mergeFromStream(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+    private PlaceBuilder mergeFromStream(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder(getUnknownFields());
         while (true) {
             int tag = input.readTag();
@@ -329,4 +330,186 @@ public final class PlaceBuilder extends GeneratedMessage.Builder implements Plac
         onChanged();
         return this;
     }
+
+  public boolean hasName() {
+    return (bitField & 0x00000001) == 0x00000001;
+  }
+
+  public String getName() {
+    Object ref = name;
+    if (!(ref instanceof String)) {
+      String s = ((ByteString) ref).toStringUtf8();
+      name = s;
+      return s;
+    }
+    return (String) ref;
+  }
+
+  public PlaceBuilder setName(String value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    bitField |= 0x00000001;
+    name = value;
+    onChanged();
+    return this;
+  }
+
+  public PlaceBuilder clearName() {
+    bitField &= ~0x00000001;
+    name = Place.getDefaultInstance().getName();
+    onChanged();
+    return this;
+  }
+
+  public boolean hasDescription() {
+    return (bitField & 0x00000002) == 0x00000002;
+  }
+
+  public String getDescription() {
+    Object ref = description;
+    if (!(ref instanceof String)) {
+      String s = ((ByteString) ref).toStringUtf8();
+      description = s;
+      return s;
+    }
+    return (String) ref;
+  }
+
+  public PlaceBuilder setDescription(String value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    bitField |= 0x00000002;
+    description = value;
+    onChanged();
+    return this;
+  }
+
+  public PlaceBuilder clearDescription() {
+    bitField &= ~0x00000002;
+    description = Place.getDefaultInstance().getDescription();
+    onChanged();
+    return this;
+  }
+
+  public boolean hasLevel() {
+    return (bitField & 0x00000004) == 0x00000004;
+  }
+
+  public int getLevel() {
+    return level;
+  }
+
+  public PlaceBuilder setLevel(int value) {
+    bitField |= 0x00000004;
+    level = value;
+    onChanged();
+    return this;
+  }
+
+  public PlaceBuilder clearLevel() {
+    bitField &= ~0x00000004;
+    level = 0;
+    onChanged();
+    return this;
+  }
+
+  public boolean hasCount() {
+    return (bitField & 0x00000008) == 0x00000008;
+  }
+
+  public int getCount() {
+    return count;
+  }
+
+  public PlaceBuilder setCount(int value) {
+    bitField |= 0x00000008;
+    count = value;
+    onChanged();
+    return this;
+  }
+
+  public PlaceBuilder clearCount() {
+    bitField &= ~0x00000008;
+    count = 0;
+    onChanged();
+    return this;
+  }
+
+  public boolean hasRank() {
+    return (bitField & 0x00000010) == 0x00000010;
+  }
+
+  public int getRank() {
+    return rank;
+  }
+
+  public PlaceBuilder setRank(int value) {
+    bitField |= 0x00000010;
+    rank = value;
+    onChanged();
+    return this;
+  }
+
+  public PlaceBuilder clearRank() {
+    bitField &= ~0x00000010;
+    rank = 0;
+    onChanged();
+    return this;
+  }
+
+  public boolean hasEnabled() {
+    return (bitField & 0x00000020) == 0x00000020;
+  }
+
+  public boolean getEnabled() {
+    return enabled;
+  }
+
+  public PlaceBuilder setEnabled(boolean value) {
+    bitField |= 0x00000020;
+    enabled = value;
+    onChanged();
+    return this;
+  }
+
+  public PlaceBuilder clearEnabled() {
+    bitField &= ~0x00000020;
+    enabled = false;
+    onChanged();
+    return this;
+  }
+
+  public List<Direction> getTagList() {
+    return Collections.unmodifiableList(tags);
+  }
+
+  public int getTagCount() {
+    return tags.size();
+  }
+
+  public Direction getTag(int index) {
+    return tags.get(index);
+  }
+
+  public PlaceBuilder setTag(int index, Direction value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    if ((bitField & 0x00000040) != 0x00000040) {
+      tags = new ArrayList<Direction>(tags);
+      bitField |= 0x00000040;
+    }
+    tags.set(index, value);
+    onChanged();
+    return this;
+  }
+
+  public PlaceBuilder clearTag() {
+    tags = Collections.emptyList();
+    bitField &= ~0x00000040;
+    onChanged();
+    return this;
+  }
 }

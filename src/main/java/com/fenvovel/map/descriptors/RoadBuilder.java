@@ -1,5 +1,6 @@
 package com.fenvovel.map.descriptors;
 
+import com.google.protobuf.ByteString;
 import com.fenvovel.map.road.RoadSegment;
 import com.fenvovel.map.road.RoadSegmentBuilder;
 import com.fenvovel.map.road.RoadSegmentOrBuilder;
@@ -372,4 +373,134 @@ public final class RoadBuilder extends GeneratedMessage.Builder implements RoadO
 		}
 		return this.segmentBuilder_;
 	}
+
+  public List<RoadSegment> getSegmentList() {
+    if (segmentBuilder_ == null) {
+      return Collections.unmodifiableList(segments_);
+    }
+    return segmentBuilder_.getMessageList();
+  }
+
+  public int getSegmentCount() {
+    return segmentBuilder_ == null ? segments_.size() : segmentBuilder_.getCount();
+  }
+
+  public RoadSegment getSegment(int index) {
+    return segmentBuilder_ == null ? segments_.get(index) : segmentBuilder_.getMessage(index);
+  }
+
+  public RoadBuilder setSegment(int index, RoadSegment value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    if (segmentBuilder_ == null) {
+      if ((bitField0_ & 0x00000001) != 0x00000001) {
+        segments_ = new ArrayList<RoadSegment>(segments_);
+        bitField0_ |= 0x00000001;
+      }
+      segments_.set(index, value);
+      onChanged();
+    } else {
+      segmentBuilder_.setMessage(index, value);
+    }
+    return this;
+  }
+
+  public RoadBuilder addSegment(RoadSegment value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    if (segmentBuilder_ == null) {
+      if ((bitField0_ & 0x00000001) != 0x00000001) {
+        segments_ = new ArrayList<RoadSegment>(segments_);
+        bitField0_ |= 0x00000001;
+      }
+      segments_.add(value);
+      onChanged();
+    } else {
+      segmentBuilder_.addMessage(value);
+    }
+    return this;
+  }
+
+  public RoadBuilder addSegment(RoadSegmentBuilder builderForValue) {
+    return addSegment((RoadSegment) builderForValue.build());
+  }
+
+  public RoadBuilder clearSegment() {
+    if (segmentBuilder_ == null) {
+      segments_ = Collections.emptyList();
+      bitField0_ &= ~0x00000001;
+      onChanged();
+    } else {
+      segmentBuilder_.clear();
+    }
+    return this;
+  }
+
+  public boolean hasPriority() {
+    return (bitField0_ & 0x00000002) == 0x00000002;
+  }
+
+  public int getPriority() {
+    return priority_;
+  }
+
+  public RoadBuilder setPriority(int value) {
+    bitField0_ |= 0x00000002;
+    priority_ = value;
+    onChanged();
+    return this;
+  }
+
+  public RoadBuilder clearPriority() {
+    bitField0_ &= ~0x00000002;
+    priority_ = 0;
+    onChanged();
+    return this;
+  }
+
+  public boolean hasRank() {
+    return (bitField0_ & 0x00000004) == 0x00000004;
+  }
+
+  public int getRank() {
+    return rank_;
+  }
+
+  public RoadBuilder setRank(int value) {
+    bitField0_ |= 0x00000004;
+    rank_ = value;
+    onChanged();
+    return this;
+  }
+
+  public RoadBuilder clearRank() {
+    bitField0_ &= ~0x00000004;
+    rank_ = 0;
+    onChanged();
+    return this;
+  }
+
+  public boolean hasWeight() {
+    return (bitField0_ & 0x00000008) == 0x00000008;
+  }
+
+  public int getWeight() {
+    return weight_;
+  }
+
+  public RoadBuilder setWeight(int value) {
+    bitField0_ |= 0x00000008;
+    weight_ = value;
+    onChanged();
+    return this;
+  }
+
+  public RoadBuilder clearWeight() {
+    bitField0_ &= ~0x00000008;
+    weight_ = 0;
+    onChanged();
+    return this;
+  }
 }

@@ -1,5 +1,6 @@
 package com.fenvovel.map.descriptors;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.Message;
 import com.google.protobuf.MessageLite;
@@ -291,7 +292,7 @@ public final class SectionBuilder extends GeneratedMessage.Builder implements Se
         return true;
     }
 
-    private SectionBuilder mergeFromStream(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+    private SectionBuilder mergeFromStream(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         // Unknown fields already held are the starting point, so parsing adds to them rather than
         // replacing them.
         UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder(getUnknownFields());
@@ -401,4 +402,191 @@ public final class SectionBuilder extends GeneratedMessage.Builder implements Se
         }
         return this.linksBuilder;
     }
+
+  public boolean hasInfo() {
+    return (bitField & 0x00000001) == 0x00000001;
+  }
+
+  public Place getInfo() {
+    return placeBuilder == null ? place : placeBuilder.getMessage();
+  }
+
+  public SectionBuilder setInfo(Place value) {
+    if (placeBuilder == null) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      place = value;
+      onChanged();
+    } else {
+      placeBuilder.setMessage(value);
+    }
+    bitField |= 0x00000001;
+    return this;
+  }
+
+  public SectionBuilder setInfo(PlaceBuilder builderForValue) {
+    return setInfo((Place) builderForValue.build());
+  }
+
+  public SectionBuilder clearInfo() {
+    if (placeBuilder == null) {
+      place = Place.getDefaultInstance();
+      onChanged();
+    } else {
+      placeBuilder.clear();
+    }
+    bitField &= ~0x00000001;
+    return this;
+  }
+
+  public List<PathIndicesProto> getPathList() {
+    if (stepsBuilder == null) {
+      return Collections.unmodifiableList(steps);
+    }
+    return stepsBuilder.getMessageList();
+  }
+
+  public int getPathCount() {
+    return stepsBuilder == null ? steps.size() : stepsBuilder.getCount();
+  }
+
+  public PathIndicesProto getPath(int index) {
+    return stepsBuilder == null ? steps.get(index) : stepsBuilder.getMessage(index);
+  }
+
+  public SectionBuilder setPath(int index, PathIndicesProto value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    if (stepsBuilder == null) {
+      if ((bitField & 0x00000002) != 0x00000002) {
+        steps = new ArrayList<PathIndicesProto>(steps);
+        bitField |= 0x00000002;
+      }
+      steps.set(index, value);
+      onChanged();
+    } else {
+      stepsBuilder.setMessage(index, value);
+    }
+    return this;
+  }
+
+  public SectionBuilder addPath(PathIndicesProto value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    if (stepsBuilder == null) {
+      if ((bitField & 0x00000002) != 0x00000002) {
+        steps = new ArrayList<PathIndicesProto>(steps);
+        bitField |= 0x00000002;
+      }
+      steps.add(value);
+      onChanged();
+    } else {
+      stepsBuilder.addMessage(value);
+    }
+    return this;
+  }
+
+  public SectionBuilder addPath(PathIndicesBuilder builderForValue) {
+    return addPath((PathIndicesProto) builderForValue.build());
+  }
+
+  public SectionBuilder clearPath() {
+    if (stepsBuilder == null) {
+      steps = Collections.emptyList();
+      bitField &= ~0x00000002;
+      onChanged();
+    } else {
+      stepsBuilder.clear();
+    }
+    return this;
+  }
+
+  public List<RoadInfo> getSegmentList() {
+    if (linksBuilder == null) {
+      return Collections.unmodifiableList(links);
+    }
+    return linksBuilder.getMessageList();
+  }
+
+  public int getSegmentCount() {
+    return linksBuilder == null ? links.size() : linksBuilder.getCount();
+  }
+
+  public RoadInfo getSegment(int index) {
+    return linksBuilder == null ? links.get(index) : linksBuilder.getMessage(index);
+  }
+
+  public SectionBuilder setSegment(int index, RoadInfo value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    if (linksBuilder == null) {
+      if ((bitField & 0x00000004) != 0x00000004) {
+        links = new ArrayList<RoadInfo>(links);
+        bitField |= 0x00000004;
+      }
+      links.set(index, value);
+      onChanged();
+    } else {
+      linksBuilder.setMessage(index, value);
+    }
+    return this;
+  }
+
+  public SectionBuilder addSegment(RoadInfo value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    if (linksBuilder == null) {
+      if ((bitField & 0x00000004) != 0x00000004) {
+        links = new ArrayList<RoadInfo>(links);
+        bitField |= 0x00000004;
+      }
+      links.add(value);
+      onChanged();
+    } else {
+      linksBuilder.addMessage(value);
+    }
+    return this;
+  }
+
+  public SectionBuilder addSegment(HighlightBuilder builderForValue) {
+    return addSegment((RoadInfo) builderForValue.build());
+  }
+
+  public SectionBuilder clearSegment() {
+    if (linksBuilder == null) {
+      links = Collections.emptyList();
+      bitField &= ~0x00000004;
+      onChanged();
+    } else {
+      linksBuilder.clear();
+    }
+    return this;
+  }
+
+  public boolean hasEnabled() {
+    return (bitField & 0x00000008) == 0x00000008;
+  }
+
+  public boolean getEnabled() {
+    return enabled;
+  }
+
+  public SectionBuilder setEnabled(boolean value) {
+    bitField |= 0x00000008;
+    enabled = value;
+    onChanged();
+    return this;
+  }
+
+  public SectionBuilder clearEnabled() {
+    bitField &= ~0x00000008;
+    enabled = false;
+    onChanged();
+    return this;
+  }
 }

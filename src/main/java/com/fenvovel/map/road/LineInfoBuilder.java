@@ -1,5 +1,6 @@
 package com.fenvovel.map.road;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
@@ -330,7 +331,7 @@ public final class LineInfoBuilder
     return true;
   }
   
-  private LineInfoBuilder mergeFromStream(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite registry)
+  private LineInfoBuilder mergeFromStream(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite registry) throws java.io.IOException
   {
     UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder(getUnknownFields());
     // Reads tags until tag 0 or an unparseable unknown field; both paths store the gathered
@@ -506,5 +507,241 @@ public final class LineInfoBuilder
   public final LineInfoBuilder mergeFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
     return mergeFromStream(input, registry);
   }
-  
+
+  public List<Point> getPointList() {
+    if (pointsBuilder == null) {
+      return Collections.unmodifiableList(points_);
+    }
+    return pointsBuilder.getMessageList();
+  }
+
+  public int getPointCount() {
+    return pointsBuilder == null ? points_.size() : pointsBuilder.getCount();
+  }
+
+  public Point getPoint(int index) {
+    return pointsBuilder == null ? points_.get(index) : pointsBuilder.getMessage(index);
+  }
+
+  public LineInfoBuilder setPoint(int index, Point value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    if (pointsBuilder == null) {
+      if ((bitField & 0x00000001) != 0x00000001) {
+        points_ = new ArrayList<Point>(points_);
+        bitField |= 0x00000001;
+      }
+      points_.set(index, value);
+      onChanged();
+    } else {
+      pointsBuilder.setMessage(index, value);
+    }
+    return this;
+  }
+
+  public LineInfoBuilder addPoint(Point value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    if (pointsBuilder == null) {
+      if ((bitField & 0x00000001) != 0x00000001) {
+        points_ = new ArrayList<Point>(points_);
+        bitField |= 0x00000001;
+      }
+      points_.add(value);
+      onChanged();
+    } else {
+      pointsBuilder.addMessage(value);
+    }
+    return this;
+  }
+
+  public LineInfoBuilder addPoint(PointBuilder builderForValue) {
+    return addPoint((Point) builderForValue.build());
+  }
+
+  public LineInfoBuilder clearPoint() {
+    if (pointsBuilder == null) {
+      points_ = Collections.emptyList();
+      bitField &= ~0x00000001;
+      onChanged();
+    } else {
+      pointsBuilder.clear();
+    }
+    return this;
+  }
+
+  public boolean hasName() {
+    return (bitField & 0x00000002) == 0x00000002;
+  }
+
+  public String getName() {
+    Object ref = name_;
+    if (!(ref instanceof String)) {
+      String s = ((ByteString) ref).toStringUtf8();
+      name_ = s;
+      return s;
+    }
+    return (String) ref;
+  }
+
+  public LineInfoBuilder setName(String value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    bitField |= 0x00000002;
+    name_ = value;
+    onChanged();
+    return this;
+  }
+
+  public LineInfoBuilder clearName() {
+    bitField &= ~0x00000002;
+    name_ = LineRecord.getDefaultInstance().getName();
+    onChanged();
+    return this;
+  }
+
+  public boolean hasLineType() {
+    return (bitField & 0x00000004) == 0x00000004;
+  }
+
+  public LineType getLineType() {
+    return lineType_;
+  }
+
+  public LineInfoBuilder setLineType(LineType value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    bitField |= 0x00000004;
+    lineType_ = value;
+    onChanged();
+    return this;
+  }
+
+  public LineInfoBuilder clearLineType() {
+    bitField &= ~0x00000004;
+    lineType_ = LineType.BK_LINE_UNKNOWN;
+    onChanged();
+    return this;
+  }
+
+  public boolean hasLabel() {
+    return (bitField & 0x00000008) == 0x00000008;
+  }
+
+  public String getLabel() {
+    Object ref = label_;
+    if (!(ref instanceof String)) {
+      String s = ((ByteString) ref).toStringUtf8();
+      label_ = s;
+      return s;
+    }
+    return (String) ref;
+  }
+
+  public LineInfoBuilder setLabel(String value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    bitField |= 0x00000008;
+    label_ = value;
+    onChanged();
+    return this;
+  }
+
+  public LineInfoBuilder clearLabel() {
+    bitField &= ~0x00000008;
+    label_ = LineRecord.getDefaultInstance().getLabel();
+    onChanged();
+    return this;
+  }
+
+  public List<Segment> getSegmentList() {
+    if (segmentsBuilder == null) {
+      return Collections.unmodifiableList(segments_);
+    }
+    return segmentsBuilder.getMessageList();
+  }
+
+  public int getSegmentCount() {
+    return segmentsBuilder == null ? segments_.size() : segmentsBuilder.getCount();
+  }
+
+  public Segment getSegment(int index) {
+    return segmentsBuilder == null ? segments_.get(index) : segmentsBuilder.getMessage(index);
+  }
+
+  public LineInfoBuilder setSegment(int index, Segment value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    if (segmentsBuilder == null) {
+      if ((bitField & 0x00000020) != 0x00000020) {
+        segments_ = new ArrayList<Segment>(segments_);
+        bitField |= 0x00000020;
+      }
+      segments_.set(index, value);
+      onChanged();
+    } else {
+      segmentsBuilder.setMessage(index, value);
+    }
+    return this;
+  }
+
+  public LineInfoBuilder addSegment(Segment value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    if (segmentsBuilder == null) {
+      if ((bitField & 0x00000020) != 0x00000020) {
+        segments_ = new ArrayList<Segment>(segments_);
+        bitField |= 0x00000020;
+      }
+      segments_.add(value);
+      onChanged();
+    } else {
+      segmentsBuilder.addMessage(value);
+    }
+    return this;
+  }
+
+  public LineInfoBuilder addSegment(SegmentBuilder builderForValue) {
+    return addSegment((Segment) builderForValue.build());
+  }
+
+  public LineInfoBuilder clearSegment() {
+    if (segmentsBuilder == null) {
+      segments_ = Collections.emptyList();
+      bitField &= ~0x00000020;
+      onChanged();
+    } else {
+      segmentsBuilder.clear();
+    }
+    return this;
+  }
+
+  public boolean hasLineId() {
+    return (bitField & 0x00000010) == 0x00000010;
+  }
+
+  public long getLineId() {
+    return lineId_;
+  }
+
+  public LineInfoBuilder setLineId(long value) {
+    bitField |= 0x00000010;
+    lineId_ = value;
+    onChanged();
+    return this;
+  }
+
+  public LineInfoBuilder clearLineId() {
+    bitField &= ~0x00000010;
+    lineId_ = 0L;
+    onChanged();
+    return this;
+  }
 }

@@ -1,5 +1,9 @@
 package com.fenvovel.map.road;
 
+import com.google.protobuf.ByteString;
+import java.util.Collections;
+import java.util.ArrayList;
+import java.util.List;
 import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Descriptors;
@@ -130,7 +134,7 @@ public final class RoadInfoBuilder extends GeneratedMessage.Builder implements R
 		return this;
 	}
 
-	private RoadInfoBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite registry) {
+	private RoadInfoBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
 		UnknownFieldSet.Builder unknownFiledsBuilder = UnknownFieldSet.newBuilder(getUnknownFields());
 		while (true) {
 			int tag = input.readTag();
@@ -165,4 +169,48 @@ public final class RoadInfoBuilder extends GeneratedMessage.Builder implements R
 	RoadInfoBuilder(Object p, byte b) {
 		this(p);
 	}
+
+  public boolean hasWidth() {
+    return (bitField & 0x00000001) == 0x00000001;
+  }
+
+  public int getWidth() {
+    return width;
+  }
+
+  public RoadInfoBuilder setWidth(int value) {
+    bitField |= 0x00000001;
+    width = value;
+    onChanged();
+    return this;
+  }
+
+  public RoadInfoBuilder clearWidth() {
+    bitField &= ~0x00000001;
+    width = 0;
+    onChanged();
+    return this;
+  }
+
+  public boolean hasLanes() {
+    return (bitField & 0x00000002) == 0x00000002;
+  }
+
+  public int getLanes() {
+    return lanes;
+  }
+
+  public RoadInfoBuilder setLanes(int value) {
+    bitField |= 0x00000002;
+    lanes = value;
+    onChanged();
+    return this;
+  }
+
+  public RoadInfoBuilder clearLanes() {
+    bitField &= ~0x00000002;
+    lanes = 0;
+    onChanged();
+    return this;
+  }
 }

@@ -1,5 +1,6 @@
 package com.fenvovel.map.road;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
@@ -577,4 +578,371 @@ public final class RoadSegmentBuilder extends GeneratedMessage.Builder
 		return attributesBuilder;
 	}
 
+  public List<Point> getLaneList() {
+    if (lanesBuilder == null) {
+      return Collections.unmodifiableList(lanes);
+    }
+    return lanesBuilder.getMessageList();
+  }
+
+  public int getLaneCount() {
+    return lanesBuilder == null ? lanes.size() : lanesBuilder.getCount();
+  }
+
+  public Point getLane(int index) {
+    return lanesBuilder == null ? lanes.get(index) : lanesBuilder.getMessage(index);
+  }
+
+  public RoadSegmentBuilder setLane(int index, Point value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    if (lanesBuilder == null) {
+      if ((bits & 0x00000001) != 0x00000001) {
+        lanes = new ArrayList<Point>(lanes);
+        bits |= 0x00000001;
+      }
+      lanes.set(index, value);
+      onChanged();
+    } else {
+      lanesBuilder.setMessage(index, value);
+    }
+    return this;
+  }
+
+  public RoadSegmentBuilder addLane(Point value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    if (lanesBuilder == null) {
+      if ((bits & 0x00000001) != 0x00000001) {
+        lanes = new ArrayList<Point>(lanes);
+        bits |= 0x00000001;
+      }
+      lanes.add(value);
+      onChanged();
+    } else {
+      lanesBuilder.addMessage(value);
+    }
+    return this;
+  }
+
+  public RoadSegmentBuilder addLane(PointBuilder builderForValue) {
+    return addLane((Point) builderForValue.build());
+  }
+
+  public RoadSegmentBuilder clearLane() {
+    if (lanesBuilder == null) {
+      lanes = Collections.emptyList();
+      bits &= ~0x00000001;
+      onChanged();
+    } else {
+      lanesBuilder.clear();
+    }
+    return this;
+  }
+
+  public boolean hasCategory() {
+    return (bits & 0x00000002) == 0x00000002;
+  }
+
+  public RoadType getCategory() {
+    return category;
+  }
+
+  public RoadSegmentBuilder setCategory(RoadType value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    bits |= 0x00000002;
+    category = value;
+    onChanged();
+    return this;
+  }
+
+  public RoadSegmentBuilder clearCategory() {
+    bits &= ~0x00000002;
+    category = RoadType.RT_UNKNOWN;
+    onChanged();
+    return this;
+  }
+
+  public boolean hasRoadType() {
+    return (bits & 0x00000004) == 0x00000004;
+  }
+
+  public RoadSegmentType getRoadType() {
+    return roadType;
+  }
+
+  public RoadSegmentBuilder setRoadType(RoadSegmentType value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    bits |= 0x00000004;
+    roadType = value;
+    onChanged();
+    return this;
+  }
+
+  public RoadSegmentBuilder clearRoadType() {
+    bits &= ~0x00000004;
+    roadType = RoadSegmentType.RST_UNKNOWN;
+    onChanged();
+    return this;
+  }
+
+  public String getName() {
+    Object ref = name;
+    if (!(ref instanceof String)) {
+      String s = ((ByteString) ref).toStringUtf8();
+      name = s;
+      return s;
+    }
+    return (String) ref;
+  }
+
+  public RoadSegmentBuilder setName(String value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    bits |= 0x00000008;
+    name = value;
+    onChanged();
+    return this;
+  }
+
+  public RoadSegmentBuilder clearName() {
+    bits &= ~0x00000008;
+    name = RoadSegment.getDefaultInstance().getName();
+    onChanged();
+    return this;
+  }
+
+  public String getDescription() {
+    Object ref = description;
+    if (!(ref instanceof String)) {
+      String s = ((ByteString) ref).toStringUtf8();
+      description = s;
+      return s;
+    }
+    return (String) ref;
+  }
+
+  public RoadSegmentBuilder setDescription(String value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    bits |= 0x00000010;
+    description = value;
+    onChanged();
+    return this;
+  }
+
+  public RoadSegmentBuilder clearDescription() {
+    bits &= ~0x00000010;
+    description = RoadSegment.getDefaultInstance().getDescription();
+    onChanged();
+    return this;
+  }
+
+  public List<Segment> getSegmentList() {
+    if (segmentsBuilder == null) {
+      return Collections.unmodifiableList(segments);
+    }
+    return segmentsBuilder.getMessageList();
+  }
+
+  public int getSegmentCount() {
+    return segmentsBuilder == null ? segments.size() : segmentsBuilder.getCount();
+  }
+
+  public Segment getSegment(int index) {
+    return segmentsBuilder == null ? segments.get(index) : segmentsBuilder.getMessage(index);
+  }
+
+  public RoadSegmentBuilder setSegment(int index, Segment value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    if (segmentsBuilder == null) {
+      if ((bits & 0x00000040) != 0x00000040) {
+        segments = new ArrayList<Segment>(segments);
+        bits |= 0x00000040;
+      }
+      segments.set(index, value);
+      onChanged();
+    } else {
+      segmentsBuilder.setMessage(index, value);
+    }
+    return this;
+  }
+
+  public RoadSegmentBuilder addSegment(Segment value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    if (segmentsBuilder == null) {
+      if ((bits & 0x00000040) != 0x00000040) {
+        segments = new ArrayList<Segment>(segments);
+        bits |= 0x00000040;
+      }
+      segments.add(value);
+      onChanged();
+    } else {
+      segmentsBuilder.addMessage(value);
+    }
+    return this;
+  }
+
+  public RoadSegmentBuilder addSegment(SegmentBuilder builderForValue) {
+    return addSegment((Segment) builderForValue.build());
+  }
+
+  public RoadSegmentBuilder clearSegment() {
+    if (segmentsBuilder == null) {
+      segments = Collections.emptyList();
+      bits &= ~0x00000040;
+      onChanged();
+    } else {
+      segmentsBuilder.clear();
+    }
+    return this;
+  }
+
+  public List<TextRecord> getAttributeList() {
+    if (attributesBuilder == null) {
+      return Collections.unmodifiableList(attributes);
+    }
+    return attributesBuilder.getMessageList();
+  }
+
+  public int getAttributeCount() {
+    return attributesBuilder == null ? attributes.size() : attributesBuilder.getCount();
+  }
+
+  public TextRecord getAttribute(int index) {
+    return attributesBuilder == null ? attributes.get(index) : attributesBuilder.getMessage(index);
+  }
+
+  public RoadSegmentBuilder setAttribute(int index, TextRecord value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    if (attributesBuilder == null) {
+      if ((bits & 0x00000080) != 0x00000080) {
+        attributes = new ArrayList<TextRecord>(attributes);
+        bits |= 0x00000080;
+      }
+      attributes.set(index, value);
+      onChanged();
+    } else {
+      attributesBuilder.setMessage(index, value);
+    }
+    return this;
+  }
+
+  public RoadSegmentBuilder addAttribute(TextRecord value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    if (attributesBuilder == null) {
+      if ((bits & 0x00000080) != 0x00000080) {
+        attributes = new ArrayList<TextRecord>(attributes);
+        bits |= 0x00000080;
+      }
+      attributes.add(value);
+      onChanged();
+    } else {
+      attributesBuilder.addMessage(value);
+    }
+    return this;
+  }
+
+  public RoadSegmentBuilder addAttribute(TextRecordBuilder builderForValue) {
+    return addAttribute((TextRecord) builderForValue.build());
+  }
+
+  public RoadSegmentBuilder clearAttribute() {
+    if (attributesBuilder == null) {
+      attributes = Collections.emptyList();
+      bits &= ~0x00000080;
+      onChanged();
+    } else {
+      attributesBuilder.clear();
+    }
+    return this;
+  }
+
+  public boolean hasFunctionalClass() {
+    return (bits & 0x00000100) == 0x00000100;
+  }
+
+  public FunctionalClass getFunctionalClass() {
+    return functionalClass;
+  }
+
+  public RoadSegmentBuilder setFunctionalClass(FunctionalClass value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    bits |= 0x00000100;
+    functionalClass = value;
+    onChanged();
+    return this;
+  }
+
+  public RoadSegmentBuilder clearFunctionalClass() {
+    bits &= ~0x00000100;
+    functionalClass = FunctionalClass.FC_1;
+    onChanged();
+    return this;
+  }
+
+  public boolean hasKind() {
+    return (bits & 0x00000200) == 0x00000200;
+  }
+
+  public RoadKind getKind() {
+    return kind;
+  }
+
+  public RoadSegmentBuilder setKind(RoadKind value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    bits |= 0x00000200;
+    kind = value;
+    onChanged();
+    return this;
+  }
+
+  public RoadSegmentBuilder clearKind() {
+    bits &= ~0x00000200;
+    kind = RoadKind.UNKONWN;
+    onChanged();
+    return this;
+  }
+
+  public boolean hasLength() {
+    return (bits & 0x00000020) == 0x00000020;
+  }
+
+  public long getLength() {
+    return length;
+  }
+
+  public RoadSegmentBuilder setLength(long value) {
+    bits |= 0x00000020;
+    length = value;
+    onChanged();
+    return this;
+  }
+
+  public RoadSegmentBuilder clearLength() {
+    bits &= ~0x00000020;
+    length = 0L;
+    onChanged();
+    return this;
+  }
 }

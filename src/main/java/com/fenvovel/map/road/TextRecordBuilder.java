@@ -1,5 +1,8 @@
 package com.fenvovel.map.road;
 
+import java.util.Collections;
+import java.util.ArrayList;
+import java.util.List;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Descriptors;
@@ -208,5 +211,67 @@ public final class TextRecordBuilder extends GeneratedMessage.Builder
         break;
       }
     }
+  }
+
+  public boolean hasText1() {
+    return (bitField & 0x00000001) == 0x00000001;
+  }
+
+  public String getText1() {
+    Object ref = text1;
+    if (!(ref instanceof String)) {
+      String s = ((ByteString) ref).toStringUtf8();
+      text1 = s;
+      return s;
+    }
+    return (String) ref;
+  }
+
+  public TextRecordBuilder setText1(String value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    bitField |= 0x00000001;
+    text1 = value;
+    onChanged();
+    return this;
+  }
+
+  public TextRecordBuilder clearText1() {
+    bitField &= ~0x00000001;
+    text1 = TextRecord.getDefaultInstance().getText1();
+    onChanged();
+    return this;
+  }
+
+  public boolean hasText2() {
+    return (bitField & 0x00000002) == 0x00000002;
+  }
+
+  public String getText2() {
+    Object ref = text2;
+    if (!(ref instanceof String)) {
+      String s = ((ByteString) ref).toStringUtf8();
+      text2 = s;
+      return s;
+    }
+    return (String) ref;
+  }
+
+  public TextRecordBuilder setText2(String value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    bitField |= 0x00000002;
+    text2 = value;
+    onChanged();
+    return this;
+  }
+
+  public TextRecordBuilder clearText2() {
+    bitField &= ~0x00000002;
+    text2 = TextRecord.getDefaultInstance().getText2();
+    onChanged();
+    return this;
   }
 }

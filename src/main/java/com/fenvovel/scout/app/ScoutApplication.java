@@ -28,7 +28,6 @@ import com.fenvovel.positionengine.api.TxNavEngineUser;
 import com.fenvovel.scout.config.asset.BrandConfig;
 import com.fenvovel.scout.config.asset.EnvironmentConfig;
 import com.fenvovel.scout.config.asset.LocationConfig;
-import com.fenvovel.scout.config.log.LogConfigProvider;
 import com.fenvovel.scout.provider.AdsConfig;
 import com.fenvovel.scout.provider.AlertConfig;
 import com.fenvovel.scout.provider.EntityManager;
@@ -224,7 +223,7 @@ public class ScoutApplication extends BaseApplication {
             if (false) {
                 throw (MapException) null;
             }
-            MapCacheManager.getInstance().config = MapConfig.getInstance().getMapConfig();
+            MapCacheManager.getInstance().serviceUrls = MapConfig.getInstance().getMapConfig();
             MapCacheManager.getInstance().initialize(this);
         } catch (MapException e4) {
             Logger.log(LogPriority.warn, this.getClass(), "init map service failed.");
@@ -289,7 +288,7 @@ public class ScoutApplication extends BaseApplication {
     private void initLogging() {
         try {
             LogManager logManager = LoggerHolder.INSTANCE;
-            LogConfig config = LogConfigProvider.getInstance().getConfig();
+            LogConfig config = com.fenvovel.scout.config.lib.LogConfig.getInstance().getConfig();
             LogEventFilter filter = new LogEventFilter();
             LogDispatcher dispatcher = logManager.dispatcher;
             dispatcher.configs = new HashMap<>();

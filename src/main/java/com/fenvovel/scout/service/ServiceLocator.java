@@ -80,7 +80,7 @@ public final class ServiceLocator {
     public static MapService getMapService() {
         MapCacheManager manager = MapCacheManager.getInstance();
         int type = MapServiceType.DEFAULT;
-        if (manager.configuration == null) {
+        if (manager.serviceUrls == null) {
             throw new IllegalStateException("map service configuration is null, and please init().");
         }
         CloudMapService service;

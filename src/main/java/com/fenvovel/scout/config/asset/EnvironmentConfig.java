@@ -137,7 +137,7 @@ public final class EnvironmentConfig implements ResourceListener {
     }
 
     @Override
-    public final void onResourceChanged(final Resource resource) {
+    public final void onResourceLoaded(final Resource resource) {
         try {
             if (resource != null) {
                 String fileName = basePath + "/" + environment + "/"
@@ -176,7 +176,7 @@ public final class EnvironmentConfig implements ResourceListener {
         }
 
         // Filling happens only while empty, so later changes reach it only through
-        // onResourceChanged.
+        // onResourceLoaded.
         if (hostEnvironment.isEmpty()) {
             if (environmentHosts != null) {
                 fillProperties(environmentHosts, hostEnvironment);

@@ -5,7 +5,7 @@ import android.support.v4.util.LruCache;
 import com.fenvovel.core.logging.Logger;
 import com.fenvovel.foundation.log.LogPriority;
 import com.fenvovel.map.vo.RouteOption;
-import com.fenvovel.map.vo.RouteStyle;
+import com.fenvovel.map.vo.RouteStrategy;
 import com.fenvovel.scout.app2.ContextManager;
 import com.fenvovel.scout.data.vo.offer.PremiumFeature;
 import com.fenvovel.scout.module.ResultCode;
@@ -344,16 +344,16 @@ public final class UserSettings {
         return AppPrefs.getInstance().getMapSource().equalsIgnoreCase("TomTom");
     }
 
-    public static RouteStyle toMapRouteType(RouteType rt) {
-        RouteStyle rv = RouteStyle.Fastest;
+    public static RouteStrategy toMapRouteType(RouteType rt) {
+        RouteStrategy rv = RouteStrategy.Fastest;
         // shortest gives the same style as fastest.
         switch (rt) {
             case pedestrian:
-                rv = RouteStyle.Pedestrian;
+                rv = RouteStrategy.Pedestrian;
                 break;
             case fastest:
             case shortest:
-                rv = RouteStyle.Fastest;
+                rv = RouteStrategy.Fastest;
                 break;
         }
         return rv;

@@ -134,7 +134,7 @@ public class CommuteAlertHelper {
 
     try {
       ServiceLocator serviceLocator = ServiceLocator.getInstance();
-      RouteResponse routeResponse = serviceLocator.getMapService().getRoute(routeRequest);
+      RouteResponse routeResponse = serviceLocator.getMapService().planRoute(routeRequest);
       int statusCode = routeResponse.status.code;
       if (statusCode == ServiceStatusCode.Ok.value()) {
         // A status of Ok with no routes is still reported as a network error, and analytics are

@@ -416,7 +416,7 @@ public class CommuteIntentService extends FirebaseMessagingService {
         requestTraffic.trafficIds = alertEdgeIds;
         requestTraffic.context = context;
         try {
-            com.fenvovel.map.vo.TrafficIdsResponse response = mapService.trafficByIds(requestTraffic);
+            com.fenvovel.map.vo.TrafficResponse response = mapService.trafficByIds(requestTraffic);
             incidentsNum = response.incidents.size();
         } catch (MapException e) {
             e.printStackTrace();

@@ -363,7 +363,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 					mapRequest.context = ContextManager.getInstance().createServiceContext("RouteCalculation");
 
 					try {
-						RouteResponse mapResponse = ServiceLocator.getInstance().getMapService().calculateRoute(mapRequest);
+						RouteResponse mapResponse = ServiceLocator.getInstance().getMapService().planRoute(mapRequest);
 						if (mapResponse.status.code == ServiceStatusCode.Ok
 								.value()) {
 							if (!mapResponse.routes.isEmpty()) {
@@ -875,7 +875,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 		mapRequest.context = serviceContext;
 		
 		try {
-			RouteResponse mapResponse = ServiceLocator.getInstance().getMapService().calculateRoute(mapRequest);
+			RouteResponse mapResponse = ServiceLocator.getInstance().getMapService().planRoute(mapRequest);
 			int statusCode = mapResponse.status.code;
 			if (statusCode == ServiceStatusCode.Ok.value()) {
 				if (!mapResponse.routes.isEmpty()) {

@@ -129,7 +129,7 @@ final class DsrRequestHandler extends ModulePresenter implements AudioPlaybackLi
                          ArrayList<TnAudioData> audios = new ArrayList<TnAudioData>();
                          for (Audio audio : audioResponse.audios) {
                         	 TnAudioData tnAudio = new TnAudioData();
-                        	 tnAudio.audio = audio.getAudio();
+                        	 tnAudio.bytes = audio.getAudio();
                         	 audios.add(tnAudio);
                          }
                          this.activity.getIntent().putExtra(DsrExtra.audios.name(), audios);
@@ -144,7 +144,7 @@ final class DsrRequestHandler extends ModulePresenter implements AudioPlaybackLi
         return requestContext;
     }
     /** AudioPlaybackListener callback */
-    @Override public void onPlaybackComplete(String key) {
+    @Override public void onPlaybackFinished(String key) {
         // Returns to the start state once a silence or error prompt has finished playing.
         showMessage(DsrEvent.start.name());
     }

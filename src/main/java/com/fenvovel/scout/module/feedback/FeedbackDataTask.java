@@ -58,7 +58,7 @@ public final class FeedbackDataTask extends ModulePresenter {
             request = ResourceConfig.getInstance().getResource();
             // Reads a local copy first, otherwise the remote one; the loader is also passed as the
             // listener for a later update.
-            resource = ResourceManager.getInstance().getResource(fileName, ResourceMode.localThenRemote, ResourceMode.remoteUpdate, request.server, loader);
+            resource = ResourceManager.getInstance().getResource(fileName, ResourceMode.localThenRemote, ResourceMode.remoteUpdate, request.group, loader);
             // Called directly so a synchronously returned resource reaches the intent at once.
             loader.onResourceLoaded(resource);
             

@@ -31,14 +31,14 @@ public final class LegalUrls implements ResourceListener {
         MapResourceRequest resReq = ResourceConfig.getInstance().getResource();
         // The JSON is fetched remotely and this instance is registered to receive later updates.
         Resource r = ResourceManager.getInstance().getResource("app/legal/ExternalUrl.json",
-                ResourceMode.remote, ResourceMode.remoteUpdate, resReq.networkStateUpdater, this);
+                ResourceMode.remote, ResourceMode.remoteUpdate, resReq.group, this);
         // May receive null when nothing is available yet; the fields then stay null until
-        // onResourceUpdated delivers data.
+        // onResourceLoaded delivers data.
         parseUrls(r);
     }
 
     @Override
-    public void onResourceUpdated(Resource resource) {
+    public void onResourceLoaded(Resource resource) {
         parseUrls(resource);
     }
 

@@ -27,9 +27,9 @@ public final class MapInfo implements ResourceListener {
 
     private MapInfo() {
         MapResourceRequest resReq = ResourceConfig.getInstance().getResource();
-        // Local copy is tried first, with remote updates delivered through onResourceUpdated.
+        // Local copy is tried first, with remote updates delivered through onResourceLoaded.
         Resource r = ResourceManager.getInstance().getResource("app/legal/mapInfo.json",
-                ResourceMode.localThenRemote, ResourceMode.remoteUpdate, resReq.networkStateUpdater, this);
+                ResourceMode.localThenRemote, ResourceMode.remoteUpdate, resReq.group, this);
         parseMapInfo(r);
     }
 
@@ -91,7 +91,7 @@ public final class MapInfo implements ResourceListener {
     }
 
     @Override
-    public void onResourceUpdated(Resource resource) {
+    public void onResourceLoaded(Resource resource) {
         parseMapInfo(resource);
     }
 

@@ -345,7 +345,7 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
 
                         try {
                             ServiceLocator.getInstance();
-                            RouteResponse response = ServiceLocator.getMapService().calculateRoute(routRequst);
+                            RouteResponse response = ServiceLocator.getMapService().planRoute(routRequst);
                             if (response.status.code == ServiceStatusCode.Ok.value()) {
                                 if (!response.routes.isEmpty()) {
                                     ArrayList<Route> routeList = response.routes;

@@ -3,7 +3,7 @@ package com.fenvovel.scout.service.dataversion;
 import android.text.TextUtils;
 
 import com.fenvovel.app.resource.Resource;
-import com.fenvovel.app.resource.ResourceDescriptor;
+import com.fenvovel.app.resource.MapResourceRequest;
 import com.fenvovel.app.resource.ResourceListener;
 import com.fenvovel.app.resource.ResourceManager;
 import com.fenvovel.app.resource.ResourceMode;
@@ -72,11 +72,11 @@ public final class DataVersionChecker implements ResourceListener {
         // registered for changes to it.
         if (resouce == null || resouce.data == null) {
 
-            ResourceDescriptor rcDescriptor = ResourceConfig.getInstance().getResource();
+            MapResourceRequest rcDescriptor = ResourceConfig.getInstance().getResource();
             resouce = ResourceManager.getInstance().getResource("app/dataVersion/dataVersionCheck.json",
                     ResourceMode.local,
                     ResourceMode.local,
-                    rcDescriptor.defaultSource,
+                    rcDescriptor.group,
                     this);
         }
         String dataVersionCheck;
@@ -258,7 +258,7 @@ public final class DataVersionChecker implements ResourceListener {
     }
 
     @Override
-    public void onResourceChanged(Resource resource) {
+    public void onResourceLoaded(Resource resource) {
         // Reloads templates from the changed resource, then starts a new check with no listener.
         loadVersionUrls(resource);
         startCheck(null);

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvovel.app.android.cingular.R;
-import com.fenvovel.core.lifecycle.BaseDialogFragment;
+import com.fenvovel.core.lifecycle.BaseFragmentActivity;
 import com.fenvovel.scout.data.vo.Contact;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Dialog fragment displays contacts laid out in a scrollable list in a dialog.
  */
-public final class ContactDialogFragment extends BaseDialogFragment implements AdapterView.OnItemClickListener
+public final class ContactDialogFragment extends BaseFragmentActivity implements AdapterView.OnItemClickListener
 {
     /**
      * The listener to call when the user selects a list item.

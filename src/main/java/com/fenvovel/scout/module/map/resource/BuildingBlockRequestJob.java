@@ -43,9 +43,9 @@ public final class BuildingBlockRequestJob extends ResourceRequestJob
 				request.x = this.tileX;
 				request.y = this.tileY;
 				request.zoom = this.zoomLevel;
-				request.serviceContext = ContextManager.getInstance().createServiceContext("tile");
+				request.context = ContextManager.getInstance().createServiceContext("tile");
 				ServiceLocator.getInstance();
-				byte[] response = ServiceLocator.getMapService().getBuildingBlock(request, false);
+				byte[] response = ServiceLocator.getMapService().buildingBlockTile(request, false);
 				if (response != null)
 				{
 					data = response;

@@ -48,10 +48,10 @@ public final class MapTrafficResourceRequestJob extends ResourceRequestJob
 					MapResourceCache.getInstance().trafficCache.remove(key);
 				}
 				TrafficTileRequest request = new TrafficTileRequest();
-				request.tileId = new TileId(this.zoomLevel, this.xIndex, this.yIndex);
-				request.serviceContext = ContextManager.getInstance().createServiceContext("tile");
+				request.tileId = new TileId(this.xIndex, this.yIndex, this.zoomLevel);
+				request.context = ContextManager.getInstance().createServiceContext("tile");
 				ServiceLocator.getInstance();
-				data = ServiceLocator.getMapService().getTrafficTile(request);
+				data = ServiceLocator.getMapService().trafficTilePB(request);
 				if (data != null)
 				{
 					MapCacheStats mapCacheStats = MapTileSettings.stats;

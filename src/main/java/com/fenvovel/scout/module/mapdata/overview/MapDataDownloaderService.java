@@ -76,7 +76,7 @@ public class MapDataDownloaderService extends Service implements ConnectivityLis
     }
 
     @Override
-    public final void onNetworkChanged(boolean available, boolean wifiAvailable) {
+    public final void onConnectivityChanged(boolean available, boolean wifiAvailable) {
         if(!available) {
             DownloadProgressInfo downloaderProgressInfo = new DownloadProgressInfo();
             downloaderProgressInfo.state = DownloadStatus.noNetwork;

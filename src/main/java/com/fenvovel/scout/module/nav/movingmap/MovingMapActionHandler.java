@@ -494,7 +494,7 @@ class MovingMapActionHandler extends ModulePresenter implements ConnectivityList
             try
             {
                 com.fenvovel.scout.service.ServiceLocator sl = com.fenvovel.scout.service.ServiceLocator.getInstance();
-                result = sl.getMapService().requestRoute(request);
+                result = sl.getMapService().planRoute(request);
                 // A cancellation after the call returns throws away the result, including the
                 // analytics log below.
                 if (runable != null && activity.isRequestCancelled(runable))

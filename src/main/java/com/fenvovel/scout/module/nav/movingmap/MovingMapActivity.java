@@ -1475,7 +1475,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
     }
 
     @Override
-    public final void onNetworkStateChanged(boolean isNetworkAvailable, boolean isWifi) {
+    public final void onConnectivityChanged(boolean isNetworkAvailable, boolean isWifi) {
         // Connectivity callbacks can come from another thread, so the UI refresh is moved onto the
         // UI thread.
         runOnUiThread(new RefreshRunnable(this, isNetworkAvailable, isWifi));

@@ -375,7 +375,7 @@ class RoutePlanningHandler extends ModulePresenter implements LocationListener {
                 TrafficIdsRequest trafficIdsRequest = new TrafficIdsRequest();
                 trafficIdsRequest.trafficIds = trafficIds;
                 trafficIdsRequest.context = sc;
-                ArrayList<TrafficFlow> trafficFlows = mapService.trafficByIds(trafficIdsRequest).trafficFlows;
+                ArrayList<TrafficFlow> trafficFlows = mapService.trafficByIds(trafficIdsRequest).flows;
                 for (Route r : routes) {
                     // Starts at 7, and only levels 3 or 5 lower it. A route without those levels
                     // keeps 7.

@@ -98,7 +98,7 @@ final class EtaRequester {
                     this.intent.removeExtra(ExtraKey.trafficTimeWork.name());
                 }
                 try {
-                    RouteResponse response = ServiceLocator.getInstance().getMapService().requestRoute(request);
+                    RouteResponse response = ServiceLocator.getInstance().getMapService().planRoute(request);
                     int statusCode = response.status.code;
                     if (statusCode == ServiceStatusCode.Ok.value()) {
                         // An OK status with no routes sets no error and stores no times.

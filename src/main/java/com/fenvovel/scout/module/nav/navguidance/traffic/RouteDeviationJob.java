@@ -131,7 +131,7 @@ public final class RouteDeviationJob extends NavJob {
 					"RouteCalculation");
 
 			try {
-				RouteResponse response = ServiceLocator.getInstance().getMapService().requestRoute(request);
+				RouteResponse response = ServiceLocator.getInstance().getMapService().planRoute(request);
 				int status = response.status.code;
 				if (response.status.code == ServiceStatusCode.Ok.value()) {
 					// Only the first route is used, since resultCount is 1.
