@@ -321,7 +321,7 @@ public final class PlaceBuilder extends GeneratedMessage.Builder implements Plac
         }
     }
 
-    private PlaceBuilder addTag(Direction value) {
+    public PlaceBuilder addTag(Direction value) {
         if (value == null) {
             throw new NullPointerException();
         }

@@ -945,4 +945,12 @@ public final class RoadSegmentBuilder extends GeneratedMessage.Builder
     onChanged();
     return this;
   }
+
+  public boolean hasName() {
+    return (bits & 0x00000008) == 0x00000008;
+  }
+
+  public boolean hasDescription() {
+    return (bits & 0x00000010) == 0x00000010;
+  }
 }

@@ -16,7 +16,6 @@ import com.fenvovel.scout.app2.ContextManager;
 import com.fenvovel.scout.data.store.AppPrefs;
 import com.fenvovel.scout.data.store.BacklightMode;
 import com.fenvovel.scout.data.store.MapColorMode;
-import com.fenvovel.scout.data.store.MapStyleSetting;
 import com.fenvovel.scout.data.store.Region;
 import com.fenvovel.scout.data.store.RouteType;
 import com.fenvovel.scout.data.store.SecretSettingsCache;
@@ -488,7 +487,7 @@ public class AnalyticsLogger2 {
     return dayNight;
   }
 
-  private static String toMapStyleName(MapStyleSetting mapStyle) {
+  private static String toMapStyleName(com.fenvovel.scout.data.store.MapStyle mapStyle) {
     String mapStyleString = MapStyle.MAP_STYLE_2D.toString();
     switch (mapStyle) {
       case maps_2d:

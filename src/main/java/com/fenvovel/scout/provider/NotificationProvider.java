@@ -1,11 +1,11 @@
 package com.fenvovel.scout.provider;
 
 import com.fenvovel.scout.config.asset.EnvironmentConfig;
-import com.fenvovel.scout.module.common.NotificationProperties;
+import com.fenvovel.scout.module.common.CloudNotificationProperties;
 
 public final class NotificationProvider {
 	private static NotificationProvider INSTANCE = new NotificationProvider();
-	private NotificationProperties properties = null;
+	private CloudNotificationProperties properties = null;
 
 	private NotificationProvider() {}
 
@@ -18,11 +18,11 @@ public final class NotificationProvider {
 	 * environment are not picked up; synchronized so concurrent first calls build only one
 	 * instance.
 	 */
-	public final synchronized NotificationProperties getProperties() {
+	public final synchronized CloudNotificationProperties getProperties() {
 		if (this.properties != null) {
 			return this.properties;
 		}
-		this.properties = new NotificationProperties();
+		this.properties = new CloudNotificationProperties();
 		this.properties.put("NOTIFICATION", EnvironmentConfig.getInstance().getHostEnvironment().getProperty("NOTIFICATION"));
 		return this.properties;
 	}
