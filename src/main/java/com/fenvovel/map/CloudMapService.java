@@ -769,7 +769,7 @@ public final class CloudMapService extends MapServiceBase
             
             if(b != null && b.length > 0)
             {
-                config = ServiceConfig.parse(b);
+                config = ServiceConfig.parseFrom(b);
                 logTrace(getClass(), LogPriority.debug, "bigTileConfig: " + config.toString());
                 return config;
             }

@@ -290,7 +290,7 @@ public final class EntityFacetsProtocol {
         }
       };
     com.google.protobuf.Descriptors.FileDescriptor
-      .a(descriptorData,
+      .internalBuildGeneratedFileFrom(descriptorData,
         new com.google.protobuf.Descriptors.FileDescriptor[] {
           com.fenvovel.proto.common.CommonProtoc.getDescriptor(),
         }, assigner);

@@ -86,8 +86,8 @@ public enum EntitySearchSubStatus implements ProtocolMessageEnum {
     }
 
     public static EntitySearchSubStatus valueOf(Descriptors.EnumValueDescriptor desc) {
-        if (desc.c == getDescriptor()) {
-            return VALUES[desc.a];
+        if (desc.getType() == getDescriptor()) {
+            return VALUES[desc.getIndex()];
         }
         throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
     }

@@ -74,8 +74,8 @@ public enum EntityServiceStatus implements ProtocolMessageEnum {
     }
 
     public static EntityServiceStatus valueOf(Descriptors.EnumValueDescriptor desc) {
-        if (desc.c == getDescriptor()) {
-            return VALUES[desc.a];
+        if (desc.getType() == getDescriptor()) {
+            return VALUES[desc.getIndex()];
         }
         throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
     }

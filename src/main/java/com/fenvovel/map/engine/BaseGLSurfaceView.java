@@ -20,7 +20,7 @@ public class BaseGLSurfaceView extends SurfaceView implements SurfaceHolder.Call
 	/*package*/ int debugFlags;
 	/*package*/ int eglContextVersion;
 	/*package*/ boolean preserveContext;
-	/*package*/ static final GLThreadManager threadManager = new GLThreadManager();
+	/*package*/ static final GLThreadManager threadManager = new GLThreadManager((byte) 0);
 
 	/**
 	 * Handed to each GLThread so the thread holds this view only through a weak reference.
@@ -166,9 +166,9 @@ public class BaseGLSurfaceView extends SurfaceView implements SurfaceHolder.Call
 			synchronized (threadManager)
 			{
 				thread.hasSurface = true;
-				thread.waitingForSurface = false;
+				thread.drawReady = false;
 				threadManager.notifyAll();
-				while (thread.running && !thread.waitingForSurface && !thread.exited)
+				while (thread.paused && !thread.drawReady && !thread.exited)
 				{
 					try
 					{
@@ -196,7 +196,7 @@ public class BaseGLSurfaceView extends SurfaceView implements SurfaceHolder.Call
 			{
 				thread.hasSurface = false;
 				threadManager.notifyAll();
-				while (!thread.running && !thread.exited)
+				while (!thread.paused && !thread.exited)
 				{					
 					try
 					{
@@ -222,12 +222,12 @@ public class BaseGLSurfaceView extends SurfaceView implements SurfaceHolder.Call
 			synchronized (threadManager) {
 				thread.width = w;
 				thread.height = h;
-				thread.sizeChanged = true;
-				thread.renderRequested = true;
-				thread.renderDone = false;
+				thread.sizePending = true;
+				thread.firstFrame = true;
+				thread.rendered = false;
 				threadManager.notifyAll();
 
-				while (!thread.exited && !thread.paused && !thread.renderDone && thread.haveEglContext && thread.haveSurface
+				while (!thread.exited && !thread.lastRequestRender && !thread.rendered && thread.eglStarted && thread.surfaceCreated
 							&& thread.readyToDraw())
 				{
 					try {
@@ -243,16 +243,16 @@ public class BaseGLSurfaceView extends SurfaceView implements SurfaceHolder.Call
 	/**
 	 * Returns once the thread has either exited or paused.
 	 */
-	public void requestExitAndWait()
+	public void pause()
 	{
 		if (renderThread != null)
 		{
 			GLThread thread = renderThread;
 			synchronized (threadManager)
 			{
-				thread.exitRequested = true;
+				thread.requestRender = true;
 				threadManager.notifyAll();
-				while (!thread.exited && !thread.paused)
+				while (!thread.exited && !thread.lastRequestRender)
 				{
 					try
 					{
@@ -270,18 +270,18 @@ public class BaseGLSurfaceView extends SurfaceView implements SurfaceHolder.Call
 	 * Clears any exit request and asks for one frame; waits while the thread is paused and that
 	 * frame is not done.
 	 */
-	public void requestResumeAndWait()
+	public void resume()
 	{
 		if (renderThread != null)
 		{
 			GLThread thread = renderThread;
 			synchronized (threadManager)
 			{
-				thread.exitRequested = false;
-				thread.renderRequested = true;
-				thread.renderDone = false;
+				thread.requestRender = false;
+				thread.firstFrame = true;
+				thread.rendered = false;
 				threadManager.notifyAll();
-				while (!thread.exited && thread.paused && !thread.renderDone)
+				while (!thread.exited && thread.lastRequestRender && !thread.rendered)
 				{
 					try
 					{
@@ -293,6 +293,7 @@ public class BaseGLSurfaceView extends SurfaceView implements SurfaceHolder.Call
 				}
 			}
 		}
+		scheduleResume();
 	}
 
 	/**
@@ -355,6 +356,13 @@ public class BaseGLSurfaceView extends SurfaceView implements SurfaceHolder.Call
 	protected void onBeforeRender()
 	{
 		
+	}
+
+	/**
+	 * Called at the end of resume, so a subclass can queue the work a resumed view needs.
+	 */
+	protected void scheduleResume()
+	{
 	}
 
 	/**

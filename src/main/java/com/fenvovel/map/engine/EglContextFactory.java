@@ -23,7 +23,7 @@ import javax.microedition.khronos.egl.EGLDisplay;
 	 */
 	public final EGLContext createContext(EGL10 egl, EGLDisplay display, EGLConfig config)
 	{
-		synchronized (GLMapSurfaceView.lock)
+		synchronized (GLMapSurfaceView.sharedLock)
 		{
 			// A client version of 0 passes no attribute list at all.
 			int[] attrs = { clientVersion, view.eglContextVersion, EGL10.EGL_NONE };
@@ -36,12 +36,12 @@ import javax.microedition.khronos.egl.EGLDisplay;
 			}
 			else			
 				view.eglContext = egl.eglCreateContext(display, config, 
-					GLMapSurfaceView.preserveContext ? GLMapSurfaceView.sharedContext : EGL10.EGL_NO_CONTEXT,
+					GLMapSurfaceView.contextSharable ? GLMapSurfaceView.sharedContext : EGL10.EGL_NO_CONTEXT,
 						view.eglContextVersion == 0 ? null : attrs);
 			
 			// Every created context is registered so destroyContext can choose a new shared
 			// context.
-			GLMapSurfaceView.contexts.add(view.eglContext);
+			GLMapSurfaceView.contextSet.add(view.eglContext);
 			return view.eglContext;
 		}
 	}
@@ -53,7 +53,7 @@ import javax.microedition.khronos.egl.EGLDisplay;
 	 */
 	public final void destroyContext(EGL10 egl, EGLDisplay display, EGLContext context)
 	{
-		synchronized (GLMapSurfaceView.lock)
+		synchronized (GLMapSurfaceView.sharedLock)
 		{
 			if (!egl.eglDestroyContext(display, context))
 			{
@@ -61,11 +61,11 @@ import javax.microedition.khronos.egl.EGLDisplay;
 				builder.append(" context: ").append(context);
 			}
 
-			GLMapSurfaceView.contexts.remove(view.eglContext);
-			if (GLMapSurfaceView.contexts.size() > 0)
+			GLMapSurfaceView.contextSet.remove(view.eglContext);
+			if (GLMapSurfaceView.contextSet.size() > 0)
 			{
 				if (view.eglContext == GLMapSurfaceView.sharedContext)
-					GLMapSurfaceView.sharedContext = (EGLContext) GLMapSurfaceView.contexts.toArray()[0];
+					GLMapSurfaceView.sharedContext = (EGLContext) GLMapSurfaceView.contextSet.toArray()[0];
 			}
 			else
 				GLMapSurfaceView.sharedContext = null;

@@ -141,7 +141,7 @@ final class GLMapRenderer implements Renderer
 
     /* Implements Renderer interface. */
     @Override
-    public final void renderFrame()
+    public final void onDrawFrame()
     {
         // Cheap early exit before taking the shared lock; the engine is checked again inside.
         if (engine.engine == null || stopped || paused) return;
@@ -181,29 +181,29 @@ final class GLMapRenderer implements Renderer
                     MapListener listener = controller.mapListener;
                     if (controller.updateEnabled && controller.renderEnabled)
                     {
-                        controller.engine.UpdateAndRender(controller.viewId, seconds);
+                        controller.engine.UpdateAndRender(controller.viewHandle, seconds);
                     }
                     else if (controller.updateEnabled)
                     {
-                        controller.engine.Update(controller.viewId, seconds);
+                        controller.engine.Update(controller.viewHandle, seconds);
                     }
                     else if (controller.renderEnabled)
                     {
-                        controller.engine.Render(controller.viewId);
+                        controller.engine.Render(controller.viewHandle);
                     }
 
                     // Blend the rendered frame with the overlay into the capture buffer.
-                    if (controller.captureRequested)
+                    if (controller.dirty)
                     {
                         int width = controller.viewWidth;
                         int height = controller.viewHeight;
                         byte[] pixels = controller.readPixels(width, height);
-                        byte[] overlay = controller.overlayPixels;
-                        if (controller.capturedPixels == null)
+                        byte[] overlay = controller.imageData;
+                        if (controller.pixelBuffer == null)
                         {
                             // Allocated once at the first size; after a resize to a larger view
                             // the buffer is not regrown.
-                            controller.capturedPixels = new int[controller.viewWidth * controller.viewHeight];
+                            controller.pixelBuffer = new int[controller.viewWidth * controller.viewHeight];
                         }
                         int redIndex = 0;
                         int greenIndex = 1;
@@ -226,12 +226,12 @@ final class GLMapRenderer implements Renderer
                                 // 0..255, so 1/255 is expected.
                                 float alpha = overlay[alphaIndex] & 0xff;
                                 float inverse = 255.0f - alpha;
-                                int color = ((int) (((red & 0xff) * inverse + (overlayRed & 0xff) * alpha) * controller.blendScale) & 0xff) << 16
-                                        | (((int) (((green & 0xff) * inverse + (overlayGreen & 0xff) * alpha) * controller.blendScale) & 0xff) << 8
-                                        | (int) (((blue & 0xff) * inverse + (overlayBlue & 0xff) * alpha) * controller.blendScale) & 0xff)
+                                int color = ((int) (((red & 0xff) * inverse + (overlayRed & 0xff) * alpha) * controller.inverseByteScale) & 0xff) << 16
+                                        | (((int) (((green & 0xff) * inverse + (overlayGreen & 0xff) * alpha) * controller.inverseByteScale) & 0xff) << 8
+                                        | (int) (((blue & 0xff) * inverse + (overlayBlue & 0xff) * alpha) * controller.inverseByteScale) & 0xff)
                                         | 0xff000000;
                                 // Rows are stored bottom-up, so flip them.
-                                controller.capturedPixels[(height - 1 - row) * width + col] = color;
+                                controller.pixelBuffer[(height - 1 - row) * width + col] = color;
                                 redIndex += 4;
                                 greenIndex += 4;
                                 blueIndex += 4;
@@ -240,23 +240,23 @@ final class GLMapRenderer implements Renderer
                         }
                         // One capture per request; the flag is cleared only after the buffer is
                         // filled.
-                        controller.captureRequested = false;
+                        controller.dirty = false;
                     }
 
                     // Save the captured frame to a file.
-                    if (controller.saveRequested)
+                    if (controller.configured)
                     {
                         try
                         {
                             // With no earlier capture nothing is written, yet the request is still
                             // cleared below.
-                            if (controller.capturedPixels != null)
+                            if (controller.pixelBuffer != null)
                             {
-                                Bitmap bitmap = Bitmap.createBitmap(controller.capturedPixels,
+                                Bitmap bitmap = Bitmap.createBitmap(controller.pixelBuffer,
                                         controller.viewWidth, controller.viewHeight, Bitmap.Config.ARGB_8888);
-                                File file = new File(controller.capturePath);
+                                File file = new File(controller.lastPath);
                                 BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file));
-                                bitmap.compress(controller.captureFormat, controller.captureQuality, stream);
+                                bitmap.compress(controller.snapshotFormat, controller.snapshotQuality, stream);
                                 stream.flush();
                                 stream.close();
                             }
@@ -267,13 +267,13 @@ final class GLMapRenderer implements Renderer
                             // rendering.
                             e.printStackTrace();
                         }
-                        controller.saveRequested = false;
+                        controller.configured = false;
                     }
 
                     if (listener != null)
                     {
                         GLEngineJNI.EngineState[] states = new GLEngineJNI.EngineState[1];
-                        controller.engine.GetViewState(controller.viewId, states);
+                        controller.engine.GetViewState(controller.viewHandle, states);
                         if (states[0] != null)
                         {
                             String status = !states[0].sceneComplete ? "Scene is " + "not " : "Scene is ";
@@ -339,9 +339,9 @@ final class GLMapRenderer implements Renderer
             int screenHeight = wm.getDefaultDisplay().getHeight();
             float density = metrics.density;
             // A non-zero viewId means the view already exists and only needs resizing.
-            if (controller.viewId != 0)
+            if (controller.viewHandle != 0)
             {
-                controller.engine.ResizeView(controller.viewId, 0, 0, width, height);
+                controller.engine.ResizeView(controller.viewHandle, 0, 0, width, height);
             }
             else
             {
@@ -353,33 +353,33 @@ final class GLMapRenderer implements Renderer
                 }
                 controller.viewWidth = width;
                 controller.viewHeight = height;
-                if (controller.defaultConfig == 0)
+                if (controller.configId == 0)
                 {
                     // Fetched once and cached on the controller for later views.
-                    controller.defaultConfig = controller.engine.GetDefaultConfig();
+                    controller.configId = controller.engine.GetDefaultConfig();
                 }
-                controller.setScreenSize(screenWidth, screenHeight);
-                controller.viewId = controller.engine.CreateView(controller.defaultConfig, 0, 0, width,
+                controller.applyViewConfig(screenWidth, screenHeight);
+                controller.viewHandle = controller.engine.CreateView(controller.configId, 0, 0, width,
                         height, dpi, 1.0f, 0.0, 0.0);
                 // The engine's own boolean setting numbers, applied once when the view is created.
-                controller.engine.SetBool(controller.viewId, 2, true);
-                controller.engine.SetBool(controller.viewId, 1, false);
-                controller.engine.SetBool(controller.viewId, 3, false);
-                controller.engine.SetBool(controller.viewId, 18, false);
+                controller.engine.SetBool(controller.viewHandle, 2, true);
+                controller.engine.SetBool(controller.viewHandle, 1, false);
+                controller.engine.SetBool(controller.viewHandle, 3, false);
+                controller.engine.SetBool(controller.viewHandle, 18, false);
                 if (controller.engine != null)
                 {
-                    controller.engine.SetTransitionTime(controller.viewId, 0.0f);
-                    controller.engine.SetRenderingMode(controller.viewId, 4);
+                    controller.engine.SetTransitionTime(controller.viewHandle, 0.0f);
+                    controller.engine.SetRenderingMode(controller.viewHandle, 4);
                     controller.setInteractionMode(InteractionMode.panAndZoom);
                     controller.setLayerVisible(controller.baseLayer, false);
                     controller.setLayerVisible(LayerType.sprite, false);
-                    controller.loadConfig("config_map_view.json");
-                    controller.initViewSettings();
+                    controller.addConfig("config_map_view.json");
+                    controller.setTouchMode();
                 }
                 // Startup configs go after the defaults so they override them.
-                if (controller.startupConfigs != null && controller.startupConfigs.length > 0)
+                if (controller.cachedBytes != null && controller.cachedBytes.length > 0)
                 {
-                    controller.applyConfigs(controller.startupConfigs);
+                    controller.addConfigBytes(controller.cachedBytes);
                 }
             }
 
@@ -394,7 +394,7 @@ final class GLMapRenderer implements Renderer
                     {
                         for (Runnable r : pendingCalls)
                         {
-                            surfaceView.postRunnable(r);
+                            surfaceView.queueEvent(r);
                         }
                         pendingCalls.clear();
                     }
@@ -403,7 +403,7 @@ final class GLMapRenderer implements Renderer
                     MapEngineController current = engine;
                     if (current.engine != null)
                     {
-                        current.engine.SetTransitionTime(current.viewId, 0.0f);
+                        current.engine.SetTransitionTime(current.viewHandle, 0.0f);
                     }
                 }
                 else
@@ -424,20 +424,20 @@ final class GLMapRenderer implements Renderer
         {
             MapEngineController controller = engine;
             // A shared engine is created once per process and reused by every view.
-            if (GLMapSurfaceView.isEngineShared() && MapEngineController.sharedEngine == null)
+            if (GLMapSurfaceView.isContextSharable() && MapEngineController.sharedEngine == null)
             {
-                MapEngineController.sharedEngine = EngineFactory.getInstance().createEngine(useOffscreen, dataPath);
+                MapEngineController.sharedEngine = MapEngineFactory.getInstance().createEngine(useOffscreen, dataPath);
             }
             if (controller.engine == null)
             {
                 GLEngineJNI created;
-                if (GLMapSurfaceView.isEngineShared())
+                if (GLMapSurfaceView.isContextSharable())
                 {
                     created = MapEngineController.sharedEngine;
                 }
                 else
                 {
-                    created = EngineFactory.getInstance().createEngine(useOffscreen, dataPath);
+                    created = MapEngineFactory.getInstance().createEngine(useOffscreen, dataPath);
                 }
                 controller.engine = created;
             }

@@ -196,7 +196,7 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
     @Override
     protected final void scheduleResume() {
         final ViewBlankTask task = new ViewBlankTask(this);
-        queueTask(task);
+        queueEvent(task);
     }
 
     @Override
@@ -206,9 +206,9 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
         this.renderer.notifyWaiters();
         super.pause();
         GLMapRenderer renderer = this.renderer;
-        synchronized (renderer.lock) {
+        synchronized (renderer.renderLock) {
             renderer.paused = true;
-            renderer.frameDrawn = false;
+            renderer.viewHidden = false;
             // Show the blank layer while paused
             View view = renderer.surfaceView.getRootView().findViewById(renderer.surfaceView.getBlankLayerViewId());
             if (view != null) {
@@ -229,10 +229,10 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
         this.renderer.notifyWaiters();
         super.resume();
         GLMapRenderer renderer = this.renderer;
-        synchronized (renderer.lock) {
+        synchronized (renderer.renderLock) {
             renderer.paused = false;
             renderer.resumeTime = System.currentTimeMillis();
-            renderer.lock.notifyAll();
+            renderer.renderLock.notifyAll();
             // resumeTime and the notify happen under the lock so the renderer sees paused cleared
             // before waking.
             renderer.startRefreshTimer(true);
@@ -256,7 +256,7 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
 
     public final void setMapRotation(int percent, double rotation) {
         final SetMapRotationTask task = new SetMapRotationTask(this, percent, rotation);
-        queueTask(task);
+        queueEvent(task);
     }
 
     public double getCameraDeclination() {
@@ -281,12 +281,12 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
 
     public final void setVehicleMode(AnnotationMode n, boolean b) {
         final VehicleModeTask task = new VehicleModeTask(this, n, b);
-        queueTask(task);
+        queueEvent(task);
     }
 
     public final void setSkinPath(String path) {
         final SetSkinPathTask task = new SetSkinPathTask(this, path);
-        queueTask(task);
+        queueEvent(task);
     }
 
     /**
@@ -296,19 +296,19 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
      */
     public final void setStyleName(String name) {
         final SetStyleNameTask task = new SetStyleNameTask(this, name);
-        queueTask(task);
+        queueEvent(task);
     }
 
     public final void setArrowList(ArrowList arrows) {
         // A new arrow list drops the cached highlight so the next setHighlight call always queues.
         highlightId = -1;
         final SetCenterPointTask task = new SetCenterPointTask(this, arrows);
-        queueTask(task);
+        queueEvent(task);
     }
 
     public final void setViewRect(Rect rect) {
         final SetViewRectTask task = new SetViewRectTask(this, rect);
-        queueTask(task);
+        queueEvent(task);
     }
 
     public final void setHighlight(int layerName) {
@@ -316,14 +316,14 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
         if (highlightId != layerName) {
             highlightId = layerName;
             final SetHighlightTask task = new SetHighlightTask(this, layerName);
-            queueTask(task);
+            queueEvent(task);
         }
     }
 
     public final void setAnnotationLayer(int layerName) {
         highlightId = -1;
         final SetAnnotationLayerTask task = new SetAnnotationLayerTask(this, layerName);
-        queueTask(task);
+        queueEvent(task);
     }
 
     public final void setTexture(String texture) {
@@ -331,18 +331,18 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
             renderLoop.wake();
         }
         final SetTextureTask task = new SetTextureTask(this, texture);
-        queueTask(task);
+        queueEvent(task);
     }
 
     public final void resetMap() {
         final ResetMapTask task = new ResetMapTask(this);
-        queueTask(task);
+        queueEvent(task);
     }
 
 
     public final void setCameraLocation(Location location, boolean animate, boolean teleport) {
         final SetCameraLocationTask task = new SetCameraLocationTask(this, location, animate, teleport);
-        queueTask(task);
+        queueEvent(task);
     }
 
     public final void setCameraLocation(Location location, boolean animate, float heading, boolean teleport) {
@@ -356,12 +356,12 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
 
     public final void setCenterWithZoom(LatLon latlon, float zoom) {
         final SetCenterWithZoomTask task = new SetCenterWithZoomTask(this, latlon, zoom);
-        queueTask(task);
+        queueEvent(task);
     }
 
     public void setNoDrawStringList(String[] strings) {
         final SetNoDrawStringTask task = new SetNoDrawStringTask(this, strings);
-        queueTask(task);
+        queueEvent(task);
     }
 
     public final boolean isZoomInRange(float zoom) {
@@ -382,7 +382,7 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
                 renderLoop.wake();
             }
             final SetZoomTask task = new SetZoomTask(this, zoom, animate);
-            queueTask(task);
+            queueEvent(task);
 
             // Compares against the current level before the queued task runs, so the listener
             // hears the requested zoom.
@@ -395,7 +395,7 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
 
     public void setInteractionMode(InteractionMode m) {
         final SetInteractionModeTask task = new SetInteractionModeTask(this, m);
-        queueTask(task);
+        queueEvent(task);
 
     }
 
@@ -404,37 +404,37 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
             renderLoop.wake();
         }
         final SetRenderModeTask task = new SetRenderModeTask(this, m);
-        queueTask(task);
+        queueEvent(task);
     }
 
     public void setMultiTouchMode(CameraMode m) {
         final SetMultiTouchTask task = new SetMultiTouchTask(this, m);
-        queueTask(task);
+        queueEvent(task);
     }
 
     public final void setLayerVisibility(boolean trafficVisible, boolean routeVisible) {
         final SetLayerVisibilityTask task = new SetLayerVisibilityTask(this, trafficVisible, routeVisible);
-        queueTask(task);
+        queueEvent(task);
     }
 
     public void setDefaultTransitionTime(float time) {
         final DefaultTransitionTimeTask task = new DefaultTransitionTimeTask(this, time);
-        queueTask(task);
+        queueEvent(task);
     }
 
     public final void addAnnotation(GLMapAnnotation ann) {
         AddAnnotationTask task = new AddAnnotationTask(this, ann);
-        queueTask(task);
+        queueEvent(task);
     }
 
     public final void addSpriteAnnotation(GLMapAnnotation ann) {
         AddSpriteAnnotationTask task = new AddSpriteAnnotationTask(this, ann);
-        queueTask(task);
+        queueEvent(task);
     }
 
     public final void highlightAnnotation(int id, boolean animate) {
         HighlightAnnotationTask task = new HighlightAnnotationTask(this, id, animate);
-        queueTask(task);
+        queueEvent(task);
     }
 
     public int getHighlightAnnotationId() {
@@ -447,12 +447,12 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
 
     public final void removeAnnotation(GLMapAnnotation ann) {
         RemoveAnnotationTask task = new RemoveAnnotationTask(this, ann);
-        queueTask(task);
+        queueEvent(task);
     }
 
     public final void removeAnnotationById(int annotationId) {
         RemoveAnnotationByIdTask task = new RemoveAnnotationByIdTask(this, annotationId);
-        queueTask(task);
+        queueEvent(task);
     }
 
     public ArrayList<GLMapAnnotation> getAnnotations() {
@@ -467,12 +467,12 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
 
     public void setMapColor(DayNightMode dayNightValue) {
         SetMapColorTask task = new SetMapColorTask(this, dayNightValue);
-        queueTask(task);
+        queueEvent(task);
     }
 
     public final void updateMap() {
         UpdateMapTask task = new UpdateMapTask(this);
-        queueTask(task);
+        queueEvent(task);
     }
 
     public DayNightMode getMapColor() {
@@ -481,7 +481,7 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
 
     public void setShowSky(boolean showSky) {
         SetShowSkyTask task = new SetShowSkyTask(this, showSky);
-        queueTask(task);
+        queueEvent(task);
     }
 
     /**
@@ -505,7 +505,7 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
 
     public final void setBoundingBox(double minLat, double minLon, double maxLat, double maxLon, Rect viewRect) {
         final SetBoundingBoxTask task = new SetBoundingBoxTask(this, minLat, minLon, maxLat, maxLon, viewRect);
-        queueTask(task);
+        queueEvent(task);
     }
 
     /**
@@ -529,25 +529,25 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
                     int y = (int) event.getY();
                     // Finish the multi touch gesture when only one pointer is left
                     if (handler.lastPointerCount > 1 && (action == TouchAction.UP || action == TouchAction.MOVE)) {
-                        handler.dispatchMultiTouch(TouchAction.UP, handler.lastX, handler.lastY,
+                        handler.postMultiTouchEvent(TouchAction.UP, handler.lastX, handler.lastY,
                                 handler.lastX2, handler.lastY2, System.currentTimeMillis());
-                        handler.dispatchSingleTouch(TouchAction.DOWN, x, y, System.currentTimeMillis());
+                        handler.postTouchEvent(TouchAction.DOWN, x, y, System.currentTimeMillis());
                     }
                     if (action == TouchAction.DOWN || action == TouchAction.UP) {
                         if (action == TouchAction.DOWN) {
-                            handler.downX = (int) event.getX();
-                            handler.downY = (int) event.getY();
+                            handler.startX = (int) event.getX();
+                            handler.startY = (int) event.getY();
                             handler.downTime = System.currentTimeMillis();
                         }
                         // A tap is an up within 20 px of the down point and under 350 ms.
                         boolean tap = event.getAction() == MotionEvent.ACTION_UP
-                                && GestureHandler.distance(x - handler.downX, y - handler.downY) < 20.0F
+                                && GestureHandler.pointDistance(x - handler.startX, y - handler.startY) < 20.0F
                                 && System.currentTimeMillis() - handler.downTime < 350L;
                         if (!handler.twoFingerTap) {
                             if (event.getAction() != MotionEvent.ACTION_DOWN && !tap) {
-                                handler.dispatchMapEvent(event, MapEventType.RELEASE);
+                                handler.postPointerEvent(event, MapEventType.RELEASE);
                             } else {
-                                handler.dispatchMapEvent(event, tap ? MapEventType.CLICK : MapEventType.PRESS);
+                                handler.postPointerEvent(event, tap ? MapEventType.CLICK : MapEventType.PRESS);
                             }
                             if (action == TouchAction.UP && !tap && !handler.releaseHandled
                                     && System.currentTimeMillis() - handler.multiTouchUpTime > 350L
@@ -557,9 +557,9 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
                             }
                         }
                     }
-                    handler.dispatchSingleTouch(action, x, y, System.currentTimeMillis());
+                    handler.postTouchEvent(action, x, y, System.currentTimeMillis());
                     if (action == TouchAction.MOVE && handler.view.getMapListener() != null
-                            && GestureHandler.distance(x - handler.downX, y - handler.downY) > 8.0F) {
+                            && GestureHandler.pointDistance(x - handler.startX, y - handler.startY) > 8.0F) {
                         handler.view.getMapListener().onMapEvent(MapEventType.DRAG, null, null);
                     }
                     // A two finger tap zooms in by one level
@@ -580,7 +580,7 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
                     // A second finger landing ends the single touch at its last point before
                     // multi-touch starts.
                     if (handler.lastPointerCount == 1 && action == TouchAction.DOWN) {
-                        handler.dispatchSingleTouch(TouchAction.UP, handler.lastX, handler.lastY, System.currentTimeMillis());
+                        handler.postTouchEvent(TouchAction.UP, handler.lastX, handler.lastY, System.currentTimeMillis());
                     }
                     handler.lastX = (int) event.getX();
                     // Index 1 is the second pointer; this branch runs only with two or more
@@ -589,15 +589,15 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
                     handler.lastY = (int) event.getY();
                     handler.lastY2 = (int) event.getY(1);
                     if (action == TouchAction.DOWN) {
-                        handler.startZoom = handler.controller.getZoomLevel();
+                        handler.lastZoomLevel = handler.engine.getZoomLevel();
                         handler.multiTouchDownTime = System.currentTimeMillis();
                         handler.secondDownX = handler.lastX2;
                         handler.secondDownY = handler.lastY2;
                     }
                     if (action == TouchAction.UP) {
-                        handler.view.queueTask(new MultiTouchEndTask(handler));
-                        float firstMoved = GestureHandler.distance(handler.lastX - handler.downX, handler.lastY - handler.downY);
-                        float secondMoved = GestureHandler.distance(handler.lastX2 - handler.secondDownX,
+                        handler.view.queueEvent(new MultiTouchEndTask(handler));
+                        float firstMoved = GestureHandler.pointDistance(handler.lastX - handler.startX, handler.lastY - handler.startY);
+                        float secondMoved = GestureHandler.pointDistance(handler.lastX2 - handler.secondDownX,
                                 handler.lastY2 - handler.secondDownY);
                         // Both fingers moving under 20 px counts as a two-finger tap, handled on
                         // the next single-pointer up.
@@ -608,7 +608,7 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
                         int releaseType = TouchReleaseType.MULTI;
                         handler.multiTouchUpTime = System.currentTimeMillis();
                     }
-                    handler.dispatchMultiTouch(action, handler.lastX, handler.lastY,
+                    handler.postMultiTouchEvent(action, handler.lastX, handler.lastY,
                             handler.lastX2, handler.lastY2, System.currentTimeMillis());
                     if (action == TouchAction.MOVE && handler.view.getMapListener() != null) {
                         handler.view.getMapListener().onMapEvent(MapEventType.DRAG, null, null);
@@ -629,7 +629,7 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
 
     public final void setScreenOffset(int offsetX, int offsetY) {
         final SetScreenOffsetTask task = new SetScreenOffsetTask(this, offsetX, offsetY);
-        queueTask(task);
+        queueEvent(task);
     }
 
     /**
@@ -637,7 +637,7 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
      */
     public void setTurnRouteZoomLevel(final Rect currentSpeedMinAndMax) {
         SetTurnZoomTask task = new SetTurnZoomTask(this, currentSpeedMinAndMax);
-        queueTask(task);
+        queueEvent(task);
     }
 
     public final boolean hasRoute() {
@@ -669,22 +669,22 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
 
     public final void startRendering() {
         final StartRenderingTask task = new StartRenderingTask(this);
-        queueTask(task);
+        queueEvent(task);
     }
 
     public final void stopRendering() {
         final StopRenderingTask task = new StopRenderingTask(this);
-        queueTask(task);
+        queueEvent(task);
     }
 
     public void setMapViewVerticalOffset(double offsetY) {
         final SetVerticalOffsetTask task = new SetVerticalOffsetTask(this, offsetY);
-        queueTask(task);
+        queueEvent(task);
     }
 
     public void setMapViewHorizontalOffset(double offsetX) {
         final SetHorizontalOffsetTask task = new SetHorizontalOffsetTask(this, offsetX);
-        queueTask(task);
+        queueEvent(task);
     }
 
 
@@ -742,7 +742,7 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
 
     public void setSpriteVehicleAnnotation(GLMapAnnotation ann) {
         SetSpriteVehicleTask task = new SetSpriteVehicleTask(this, ann);
-        queueTask(task);
+        queueEvent(task);
     }
 
     // glEsVersion: 1 or 2

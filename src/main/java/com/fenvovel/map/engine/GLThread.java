@@ -466,8 +466,8 @@ final class GLThread extends Thread {
 		    GL gl = helper.eglContext.getGL();
 		    BaseGLSurfaceView view = helper.glSurfaceViewWeakRef.get();
 		    if (view != null) {
-			if (view.glProvider != null) {
-			    gl = view.glProvider.getGL();
+			if (view.glWrapper != null) {
+			    gl = view.glWrapper.getGL();
 			}
 			// Bit 1 checks GL errors, bit 2 passes the GL call log
 			// to a LogWriter.

@@ -80,12 +80,12 @@ final class GestureHandler implements GestureDetector.OnDoubleTapListener, Gestu
      */
     final void postTouchEvent(final int action, final int x, final int y, final long t)
     {
-        view.postRunnable(new TouchEventTask(this, action, x, y, t));
+        view.queueEvent(new TouchEventTask(this, action, x, y, t));
     }
     
     final void postMultiTouchEvent(final int type, int x0, int y0, int x1, int y1, long t)
     {
-        view.postRunnable(new MultiTouchEventTask(this, type, x0, y0, x1, y1, t));
+        view.queueEvent(new MultiTouchEventTask(this, type, x0, y0, x1, y1, t));
     }
     
     @Override
@@ -116,7 +116,7 @@ final class GestureHandler implements GestureDetector.OnDoubleTapListener, Gestu
     @Override
     public final void onLongPress(MotionEvent e)
     {
-        view.postRunnable(new LongPressTask(this, e));
+        view.queueEvent(new LongPressTask(this, e));
     }
 
     @Override
@@ -149,9 +149,9 @@ final class GestureHandler implements GestureDetector.OnDoubleTapListener, Gestu
         {
             // The zoom level drops by one step per double tap.
             float deltaZ = view.getZoomLevel() - 1.0f;
-            view.setZoomLevel(deltaZ, true);
+            view.setZoom(deltaZ, true);
 
-            if (view.isZoomAllowed(deltaZ))
+            if (view.isZoomInRange(deltaZ))
             {
                 // Assumes a listener is set; with none this throws, unlike the check below.
                 view.getMapListener().onZoomChanged(deltaZ);
@@ -175,11 +175,11 @@ final class GestureHandler implements GestureDetector.OnDoubleTapListener, Gestu
                 type == MapEventType.RELEASE ||
                 type == MapEventType.SELECT)
         {
-            view.postRunnable(new PointerTapTask(this, x, y, type));
+            view.queueEvent(new PointerTapTask(this, x, y, type));
         }
         else
         {
-            view.postRunnable(new PointerTask(this, x, y, type));
+            view.queueEvent(new PointerTask(this, x, y, type));
         }
     }
     

@@ -39,7 +39,15 @@ final class DescriptorAssigner2 implements Descriptors.FileDescriptor.InternalDe
     RoadProto.accessorTable14 = new GeneratedMessage.FieldAccessorTable(RoadProto.descriptor14,
         new String[] { "PointIndex", "Type", "Name", "Description", "Code", "Alias", "Codes", "FeatureType", "Point", "Segment", "Extra", "Value", "Weight" },
         Feature.class, FeatureBuilder.class);
-    RoadProto.roadInfoDescriptor = RoadProto.getFileDescriptor().getMessageTypes().get(7);
+    RoadProto.descriptor4 = RoadProto.getFileDescriptor().getMessageTypes().get(7);
+    RoadProto.accessorTable4 = new GeneratedMessage.FieldAccessorTable(RoadProto.descriptor4,
+        new String[] { "LevelConfig" },
+        ServiceConfig.class, ServiceConfigBuilder.class);
+    RoadProto.descriptor5 = RoadProto.getFileDescriptor().getMessageTypes().get(8);
+    RoadProto.accessorTable5 = new GeneratedMessage.FieldAccessorTable(RoadProto.descriptor5,
+        new String[] { "ZoomLevel", "ScaleExponent" },
+        LevelConfig.class, LevelConfigBuilder.class);
+    RoadProto.roadInfoDescriptor = RoadProto.getFileDescriptor().getMessageTypes().get(9);
     RoadProto.roadInfoAccessorTable = new GeneratedMessage.FieldAccessorTable(RoadProto.roadInfoDescriptor,
         new String[] { "Width", "Lanes" },
         RoadInfo.class, RoadInfoBuilder.class);

@@ -81,18 +81,21 @@ public final class RoadProto {
       " \001(\0132\036.com.fenvovel.proto.road.Point\0221\n\007segment\030\n " +
       "\003(\0132 .com.fenvovel.proto.road.Segment\022\r\n\005extra\030\013 \001" +
       "(\t\022\r\n\005value\030\016 \003(\004\022\016\n\006weight\030\017 \001" +
-      "(\004\"(\n\010RoadInfo\022\r\n\005width\030\001 \001(\005\022\r\n\005l" +
-      "anes\030\002 \001(\005*r\n\017RoadSegmentType\022\017\n\013RST_UNKNOWN" +
-      "\020\000\022\016\n\nRST_COMMON\020\001\022\020\n\014RST_JUNCTION\020\002" +
-      "\022\014\n\010RST_RAMP\020\003\022\016\n\nRST_BRIDGE\020\004\022\016\n" +
-      "\nRST_TUNNEL\020\005*L\n\010RoadKind\022\013\n\007UNKONWN\020\000\022\014",
-      "\n\010POSITIVE\020\001\022\014\n\010NEGATIVE\020\002\022\013\n\007BOTH" +
-      "WAY\020\003\022\n\n\006CLOSED\020\004*C\n\017FunctionalClass\022\010\n" +
-      "\004FC_1\020\001\022\010\n\004FC_2\020\002\022\010\n\004FC_3\020\003\022" +
-      "\010\n\004FC_4\020\004\022\010\n\004FC_5\020\005*\033\n\tPointType\022" +
-      "\016\n\nPT_UNKNOWN\020\000*\035\n\013FeatureType\022\016\n\nFT_UNKNOWN" +
-      "\020\000*\037\n\010LineType\022\023\n\017BK_LINE_UNKNOWN\020\000B\"\n\025" +
-      "com.fenvovel.map.roadB\tRoadProto"
+      "(\004\"K\n\rServiceConfig\022:\n\014level_config\030\001 \003(\0132$.c" +
+      "om.fenvovel.proto.road.LevelConfig\"9\n\013LevelConfig\022\022\n\nzoom" +
+      "_level\030\001 \001(\005\022\026\n\016scale_exponent\030\002 \001(\005" +
+      "\"(\n\010RoadInfo\022\r\n\005width\030\001 \001(\005\022\r\n\005lanes\030" +
+      "\002 \001(\005*r\n\017RoadSegmentType\022\017\n\013RST_UNKNOWN\020\000",
+      "\022\016\n\nRST_COMMON\020\001\022\020\n\014RST_JUNCTION\020\002\022\014" +
+      "\n\010RST_RAMP\020\003\022\016\n\nRST_BRIDGE\020\004\022\016\n\nRST_TU" +
+      "NNEL\020\005*L\n\010RoadKind\022\013\n\007UNKONWN\020\000\022\014\n\010" +
+      "POSITIVE\020\001\022\014\n\010NEGATIVE\020\002\022\013\n\007BOTHWAY\020" +
+      "\003\022\n\n\006CLOSED\020\004*C\n\017FunctionalClass\022\010\n\004FC_" +
+      "1\020\001\022\010\n\004FC_2\020\002\022\010\n\004FC_3\020\003\022\010\n" +
+      "\004FC_4\020\004\022\010\n\004FC_5\020\005*\033\n\tPointType\022\016\n" +
+      "\nPT_UNKNOWN\020\000*\035\n\013FeatureType\022\016\n\nFT_UNKNOWN\020\000" +
+      "*\037\n\010LineType\022\023\n\017BK_LINE_UNKNOWN\020\000B\"\n\025com.f" +
+      "envovel.map.roadB\tRoadProto"
     };
 		DescriptorAssigner2 assigner = new DescriptorAssigner2();
 		Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[] { CommonProtoc.getDescriptor(), DescriptorHolder.getDescriptor(), ServiceProtocol.getDescriptor() },

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.fenvovel.app.android.Styleable;
+import com.fenvovel.app.android.cingular.R;
 
 /**
  * Flow layout. Children are placed along the main axis, which is horizontal when orientation is 0
@@ -242,7 +242,7 @@ public class ContainerLayout extends ViewGroup {
      * is recycled in finally even if a read throws.
      */
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.FlowLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout);
         try {
             assert a != null;
             horizontalSpacing = a.getDimensionPixelSize(1, 0);

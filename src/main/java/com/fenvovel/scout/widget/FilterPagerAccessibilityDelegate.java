@@ -1,7 +1,10 @@
 package com.fenvovel.scout.widget;
 
 import android.os.Bundle;
+import android.support.v4.view.AccessibilityDelegateCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
+import android.support.v4.view.accessibility.AccessibilityRecordCompat;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
@@ -9,7 +12,7 @@ import android.view.accessibility.AccessibilityEvent;
  * Reports the pager to accessibility services and maps the forward and backward scroll actions
  * onto page changes.
  */
-final class FilterPagerAccessibilityDelegate extends android.support.v4.view.b_2 {
+final class FilterPagerAccessibilityDelegate extends AccessibilityDelegateCompat {
     
     final FilterViewPager pager;
 
@@ -17,31 +20,31 @@ final class FilterPagerAccessibilityDelegate extends android.support.v4.view.b_2
         pager = filterviewpager;
     }
 
-    public final void a(View host, AccessibilityEvent event) {
-        super.a(host, event);
+    public final void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
+        super.onInitializeAccessibilityEvent(host, event);
         // Reported as ViewPager so services treat it as a standard pager.
         event.setClassName(ViewPager.class.getName());
-        android.support.v4.view.a.ae record = android.support.v4.view.a.ae.a();
-        record.a.setScrollable(hasMultiplePages());
+        AccessibilityRecordCompat record = AccessibilityRecordCompat.obtain();
+        record.setScrollable(hasMultiplePages());
         // 4096 is the scrolled event type
         if (event.getEventType() == 4096 && pager.adapter != null) {
             // From and to index both equal the current item.
-            record.a.setItemCount(pager.adapter.c());
-            record.a.setFromIndex(pager.currentItem);
-            record.a.setToIndex(pager.currentItem);
+            record.setItemCount(pager.adapter.getCount());
+            record.setFromIndex(pager.currentItem);
+            record.setToIndex(pager.currentItem);
         }
     }
 
-    public final void a(View host, android.support.v4.view.a.e info) {
-        super.a(host, info);
-        info.a(ViewPager.class.getName());
-        info.d(hasMultiplePages());
+    public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+        super.onInitializeAccessibilityNodeInfo(host, info);
+        info.setClassName(ViewPager.class.getName());
+        info.setScrollable(hasMultiplePages());
         // 4096 scrolls forward, 8192 scrolls backward
         if (pager.canScrollHorizontally(1)) {
-            info.a(4096);
+            info.addAction(4096);
         }
         if (pager.canScrollHorizontally(-1)) {
-            info.a(8192);
+            info.addAction(8192);
         }
     }
 
@@ -49,8 +52,8 @@ final class FilterPagerAccessibilityDelegate extends android.support.v4.view.b_2
      * The base class gets the first chance to handle the action. A page action moves one item, and
      * only when the pager can scroll that way. A false result means nothing happened.
      */
-    public final boolean a(View host, int action, Bundle args) {
-        if (super.a(host, action, args)) {
+    public final boolean performAccessibilityAction(View host, int action, Bundle args) {
+        if (super.performAccessibilityAction(host, action, args)) {
             return true;
         }
         switch (action) {
@@ -74,9 +77,9 @@ final class FilterPagerAccessibilityDelegate extends android.support.v4.view.b_2
     }
 
     /**
-     * True only when an adapter is set and its c() exceeds one.
+     * True only when an adapter is set and its getCount() exceeds one.
      */
     private boolean hasMultiplePages() {
-        return pager.adapter != null && pager.adapter.c() > 1;
+        return pager.adapter != null && pager.adapter.getCount() > 1;
     }
 }

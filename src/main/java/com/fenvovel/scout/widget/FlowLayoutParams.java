@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import com.fenvovel.app.android.Styleable;
+import com.fenvovel.app.android.cingular.R;
 
 /**
  * Per-child flow settings. x and y are outputs written during ContainerLayout measurement.
@@ -35,7 +35,7 @@ public final class FlowLayoutParams extends ViewGroup.LayoutParams {
         horizontalSpacing = UNSPECIFIED;
         verticalSpacing = UNSPECIFIED;
         newLine = false;
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.FlowLayout_LayoutParams);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout_LayoutParams);
         assert a != null;
         try {
             // Missing attributes keep UNSPECIFIED rather than 0, so the layout default still

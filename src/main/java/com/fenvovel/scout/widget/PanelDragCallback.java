@@ -1,13 +1,13 @@
 package com.fenvovel.scout.widget;
 
-import android.support.v4.widget.bv;
+import android.support.v4.widget.ViewDragHelper;
 import android.view.View;
 
 /**
  * Drag rules for SlidingUpPanelLayout: which child may move, how far, and where it settles on
  * release.
  */
-final class PanelDragCallback extends bv {
+final class PanelDragCallback extends ViewDragHelper.Callback {
     final SlidingUpPanelLayout panel;
 
     private PanelDragCallback(SlidingUpPanelLayout sliding) {
@@ -24,7 +24,7 @@ final class PanelDragCallback extends bv {
      * params must be SlidingPanelLayoutParams.
      */
     @Override
-    public final boolean a(View child, int pointerId) {
+    public final boolean tryCaptureView(View child, int pointerId) {
         if (panel.unableToDrag) {
             return false;
         } else {
@@ -33,12 +33,12 @@ final class PanelDragCallback extends bv {
     }
 
     @Override
-    public final void a(int state) {
+    public final void onViewDragStateChanged(int state) {
         // Anchor in whole pixels: anchorPoint 0.5 with slideRange 800 gives 400, compared below as
         // offset 0.5.
         int anchoredOffset = (int) (panel.anchorPoint * (float) panel.slideRange);
-        // Acts only while dragHelper.a is 0.
-        if (panel.dragHelper.a == 0) {
+        // Acts only while the drag helper is idle.
+        if (panel.dragHelper.getViewDragState() == ViewDragHelper.STATE_IDLE) {
             // Offset 0 means expanded. Any offset that is neither 0 nor the anchor counts as
             // collapsed.
             if (panel.slideOffset == 0.0F) {
@@ -84,18 +84,18 @@ final class PanelDragCallback extends bv {
     }
 
     @Override
-    public final void d(View capturedChild, int pointerId) {
+    public final void onViewCaptured(View capturedChild, int pointerId) {
         panel.prepareForDrag();
     }
 
     @Override
-    public final void a(View changedView, int left, int top) {
-        SlidingUpPanelLayout.access$2300(panel, top);
+    public final void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
+        panel.onPanelDragged(top);
         panel.invalidate();
     }
 
     @Override
-    public final void a(View releasedChild, float xVelocity, float yVelocity) {
+    public final void onViewReleased(View releasedChild, float xVelocity, float yVelocity) {
         int top;
         // Starts from getSlidingTop(), and sliding-down mode starts slideRange higher. The offset
         // is flipped there so one set of thresholds serves both directions.
@@ -140,17 +140,17 @@ final class PanelDragCallback extends bv {
             // Without an anchor, any positive velocity or a rest past 0.5 takes the full range.
             top += panel.slideRange;
         }
-        panel.dragHelper.a(releasedChild.getLeft(), top);
+        panel.dragHelper.settleCapturedViewAt(releasedChild.getLeft(), top);
         panel.invalidate();
     }
 
     @Override
-    public final int a() {
+    public final int getViewVerticalDragRange(View child) {
         return panel.slideRange;
     }
 
     @Override
-    public final int b(View view, int dy) {
+    public final int clampViewPositionVertical(View view, int top, int dy) {
         int topBound;
         int bottomBound;
         if (panel.isSlidingUp) {
@@ -161,6 +161,6 @@ final class PanelDragCallback extends bv {
             topBound = bottomBound - panel.slideRange;
         }
         // With getSlidingTop() 200 and slideRange 800, 1100 becomes 1000 and 100 becomes 200.
-        return Math.min(Math.max(dy, topBound), bottomBound);
+        return Math.min(Math.max(top, topBound), bottomBound);
     }
 }

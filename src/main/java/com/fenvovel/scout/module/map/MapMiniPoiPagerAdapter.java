@@ -2,7 +2,7 @@ package com.fenvovel.scout.module.map;
 
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.as;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.fenvovel.map.engine.GLMapAnnotation;
 import com.fenvovel.scout.widget.MiniPoiSheetState;
@@ -14,7 +14,7 @@ import java.util.ListIterator;
 /**
  * Adapter class for the mini-poi entity details.
  */
-final class MapMiniPoiPagerAdapter extends as {
+final class MapMiniPoiPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Holds entity annotations plus any GLMapMoreAnnotation placeholders, in page order.
      */

@@ -2,7 +2,7 @@ package com.fenvovel.scout.module.map;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.as;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.fenvovel.scout.module.common.search.vo.CommonSearchResult;
 import com.fenvovel.scout.service.module.entity.vo.v4.TheaterLocal;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Adapter paging the theater show times of the selected entity horizontally.
  */
-public final class TheaterPagerAdapter extends as {
+public final class TheaterPagerAdapter extends FragmentStatePagerAdapter {
     List<TheaterLocal> theaters;
     final PlaceDetailFragment fragment;
 

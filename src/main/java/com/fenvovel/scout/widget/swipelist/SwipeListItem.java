@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Scroller;
 
-import com.fenvovel.app.android.R;
+import com.fenvovel.app.android.cingular.R;
 
 /**
  * A row that scrolls sideways to reveal a hidden back view; the back view's id must be given by

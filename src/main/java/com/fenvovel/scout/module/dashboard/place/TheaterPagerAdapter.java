@@ -1,8 +1,8 @@
 package com.fenvovel.scout.module.dashboard.place;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.as;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.fenvovel.scout.module.common.search.vo.CommonSearchResult;
 import com.fenvovel.scout.service.module.entity.vo.v4.TheaterLocal;
@@ -10,9 +10,9 @@ import com.fenvovel.scout.service.module.entity.vo.v4.TheaterLocal;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TheaterPagerAdapter extends as
+public final class TheaterPagerAdapter extends FragmentStatePagerAdapter
 {
-  public TheaterPagerAdapter(PlaceDetailFragment host, z fm, CommonSearchResult searchResult)
+  public TheaterPagerAdapter(PlaceDetailFragment host, FragmentManager fm, CommonSearchResult searchResult)
   {
     super(fm);
     this.host = host;
@@ -22,7 +22,7 @@ public final class TheaterPagerAdapter extends as
     }
   }
 
-  public final Fragment a(int position)
+  public final Fragment getItem(int position)
   {
     // Positions past the list get a fragment with no theater.
     if ((this.theaters != null) && (this.theaters.size() > position)) {
@@ -35,14 +35,14 @@ public final class TheaterPagerAdapter extends as
   /**
    * The pager always has seven pages, however many theaters exist.
    */
-  public final int c()
+  public final int getCount()
   {
     return 7;
   }
 
-  public final int b(Object object)
+  public final int getItemPosition(Object object)
   {
-    return super.b(object);
+    return super.getItemPosition(object);
   }
 
   /**

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.location.Location;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bf;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * This class loads more results when the user reaches the last item and positions the map so
  * the newly selected PoI is brought into view.
  */
-class MiniPoiPageChangeListener implements bf {
+class MiniPoiPageChangeListener implements OnPageChangeListener {
 	/**
 	 * Owning activity; every view lookup and intent extra read by this listener goes through it.
 	 */
@@ -88,7 +88,11 @@ class MiniPoiPageChangeListener implements bf {
 	 * selectedIndex unchanged in that case.
 	 */
 	@Override
-	public final void a(int position) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+	}
+
+	@Override
+	public final void onPageSelected(int position) {
 		if (activity.findViewById(R.id.movingMap0MiniPoiContainer).getVisibility() == View.VISIBLE) {
 			activity.getIntent().putExtra(ExtraKey.placeResultCurrentIndex.name(),
 			    position);
@@ -202,7 +206,7 @@ class MiniPoiPageChangeListener implements bf {
 	 * Scroll-state callback; the load-more check runs only when scrolling settles to idle.
 	 */
 	@Override
-	public final void b(int state) {
+	public final void onPageScrollStateChanged(int state) {
 		View miniPoiContainer =
 		    activity.findViewById(R.id.movingMap0MiniPoiContainer);
 

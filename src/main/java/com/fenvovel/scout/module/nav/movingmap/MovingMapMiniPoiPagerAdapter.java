@@ -2,7 +2,7 @@ package com.fenvovel.scout.module.nav.movingmap;
 
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.as;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.fenvovel.map.engine.DayNightMode;
 import com.fenvovel.map.engine.GLMapAnnotation;
@@ -15,30 +15,30 @@ import java.util.ListIterator;
  * Pager adapter over the mini POI cards; every annotation in the list becomes one MiniPoiFragment,
  * and a trailing GLMapMoreAnnotation becomes the "more" card.
  */
-final class MovingMapMiniPoiPagerAdapter extends as {
+final class MovingMapMiniPoiPagerAdapter extends FragmentStatePagerAdapter {
     ArrayList<GLMapAnnotation> annotations;
     private DayNightMode mapColor;
     private MovingMapActivity activity;
 
     public MovingMapMiniPoiPagerAdapter(MovingMapActivity activity) {
-        super(activity.c());
+        super(activity.getSupportFragmentManager());
         annotations = new ArrayList<GLMapAnnotation>();
         this.activity = activity;
     }
 
     // saved pager state is intentionally not restored
     @Override
-    public void a(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
 
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return annotations.size();
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // The current map color is captured when the fragment is built, so a color change only
         // reaches cards created after setMapColor.
         return MiniPoiFragment.newInstance(annotations.get(position), mapColor);
@@ -54,7 +54,7 @@ final class MovingMapMiniPoiPagerAdapter extends as {
 
     public void addMoreItem() {
         annotations.add(new GLMapMoreAnnotation(activity));
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -74,7 +74,7 @@ final class MovingMapMiniPoiPagerAdapter extends as {
 
     final void setMapColor(DayNightMode mapColor) {
         this.mapColor = mapColor;
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -88,6 +88,6 @@ final class MovingMapMiniPoiPagerAdapter extends as {
             if (annotation instanceof GLMapMoreAnnotation)
                 iterator.remove();
         }
-        d();
+        notifyDataSetChanged();
     }
 }

@@ -11,7 +11,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
-import android.support.v4.app.cg;
+import android.support.v4.app.NotificationCompat;
 
 import com.fenvovel.core.log.Logger;
 import com.fenvovel.foundation.log.LogPriority;
@@ -97,8 +97,8 @@ public class NavGuidanceService extends Service implements NavGuidanceListener
             // again from onStartCommand keeps the one channel "1".
             manager.createNotificationChannel(chan);
 
-            cg notificationBuilder = new cg(this, NOTIFICATION_CHANNEL_ID);
-            Notification notification = notificationBuilder.a("").b("").a();
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+            Notification notification = notificationBuilder.setContentTitle("").setContentText("").build();
             // Notification id 1 is reused on every call, so repeated starts update the same
             // notification.
             startForeground(1, notification);

@@ -2,7 +2,7 @@ package com.fenvovel.scout.module.nav.turnmap;
 
 import android.app.Application;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bf;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * route path, keeping arrows, progress text, map position and spoken audio in step with the
  * current page.
  */
-public final class TurnMapPagerController implements bf, MapListener2 {
+public final class TurnMapPagerController implements OnPageChangeListener, MapListener2 {
     private ArrayList<GuidanceSegment> guidanceSegments = null;
     private ArrayList<TurnSegment> turnSegments = null;
     TurnMapActivity activity;
@@ -63,7 +63,7 @@ public final class TurnMapPagerController implements bf, MapListener2 {
     }
     
     @Override
-    public final void onPageScrolled(int i) {
+    public final void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class TurnMapPagerController implements bf, MapListener2 {
      * page shows no left arrow and the last no right arrow.
      */
     @Override
-    public final void a(int index) {
+    public final void onPageSelected(int index) {
         if (index == 0) {
             activity.findViewById(R.id.directionMapLeftArrow).setVisibility(View.GONE);
             activity.findViewById(R.id.directionMapLeftView).setVisibility(View.VISIBLE);            
@@ -93,7 +93,7 @@ public final class TurnMapPagerController implements bf, MapListener2 {
             activity.findViewById(R.id.directionMapLeftView).setVisibility(View.GONE);
             activity.findViewById(R.id.directionMapLeftArrow).setVisibility(View.VISIBLE);
         }
-        if (index + 1 == viewPager.getAdapter().c()) {
+        if (index + 1 == viewPager.getAdapter().getCount()) {
             activity.findViewById(R.id.directionMapRightArrow).setVisibility(View.GONE);
             activity.findViewById(R.id.directionMapRightView).setVisibility(View.VISIBLE);
         } else {
@@ -108,7 +108,7 @@ public final class TurnMapPagerController implements bf, MapListener2 {
      * per second so quick flicks do not queue repeated pans and audio requests.
      */
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
         if (state == ViewPager.SCROLL_STATE_IDLE) { // scrolling has stopped
             if (System.currentTimeMillis() - lastScrollTime > 1000) {
                 int index = viewPager.getCurrentItem();
@@ -153,7 +153,7 @@ public final class TurnMapPagerController implements bf, MapListener2 {
         TextView progressText = (TextView) activity.findViewById(R.id.directionMapProgressTextView);
         if (progressText != null) {
             StringBuffer strb = new StringBuffer();
-            strb.append(index + 1).append(" ").append(activity.getString(R.string.navStaticMapOfText)).append(" ").append(viewPager.getAdapter().c());
+            strb.append(index + 1).append(" ").append(activity.getString(R.string.navStaticMapOfText)).append(" ").append(viewPager.getAdapter().getCount());
             progressText.setText(strb.toString());
         }
     }
