@@ -12,4 +12,8 @@ public enum CameraMode
 	panAndZoom,
 	pan,
 	zoom,
+	panAndRotate,
+	panAndRotateAndTilt,
+	panAndZoomAndRotateAndTilt,
+	rotate,
 }

@@ -26,6 +26,15 @@ public abstract class GLMapAnnotation implements Parcelable {
    protected double rotation = 0;
    protected int id;
    String title;
+   /**
+    * Engine handles of the graphic and the annotation, -1 while the annotation is not in the engine;
+    * annotationKey is the pick key the engine reports back, active whether the engine shows it.
+    */
+   long graphicHandle = -1;
+   long annotationHandle = -1;
+   long annotationKey;
+   boolean active;
+   String styleName;
 
    public GLMapAnnotation(Activity c, int id) {
       activity = c;
@@ -51,6 +60,17 @@ public abstract class GLMapAnnotation implements Parcelable {
 
    public void setHighlighted(boolean highlighted) {
       this.highlighted = highlighted;
+   }
+
+   public void setSelected(boolean selected) {
+      this.selected = selected;
+   }
+
+   /**
+    * Whether the annotation must be re-added after a selection change; none by default.
+    */
+   public boolean needsRefresh() {
+      return false;
    }
 
    public final int getId(){

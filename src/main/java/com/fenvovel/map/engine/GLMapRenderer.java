@@ -65,6 +65,8 @@ final class GLMapRenderer implements Renderer
 
     // Time of the last rendered frame.
     long lastFrameTime = System.currentTimeMillis();
+    // Wall-clock time of the last resume.
+    long resumeTime;
     // Traffic refresh interval in milliseconds; 0 disables the refresh timer.
     int refreshIntervalMs = 0;
     private Thread buildThread;
@@ -342,6 +344,8 @@ final class GLMapRenderer implements Renderer
             if (controller.viewHandle != 0)
             {
                 controller.engine.ResizeView(controller.viewHandle, 0, 0, width, height);
+                controller.viewWidth = width;
+                controller.viewHeight = height;
             }
             else
             {

@@ -322,7 +322,7 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
 
     public final void setAnnotationLayer(int layerName) {
         highlightId = -1;
-        final SetAnnotationLayerTask task = new SetAnnotationLayerTask(this, layerName);
+        final IntIndexTask task = new IntIndexTask(this, layerName);
         queueEvent(task);
     }
 
@@ -564,7 +564,7 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
                     }
                     // A two finger tap zooms in by one level
                     if (action == TouchAction.UP && handler.twoFingerTap
-                            && System.currentTimeMillis() - handler.multiTouchDownTime < 350L) {
+                            && System.currentTimeMillis() - handler.lastPointerTime < 350L) {
                         float zoom = handler.view.getZoomLevel() + 1.0F;
                         handler.view.setZoom(zoom, true);
                         if (handler.view.isZoomInRange(zoom) && handler.view.getMapListener() != null) {
@@ -590,12 +590,12 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
                     handler.lastY2 = (int) event.getY(1);
                     if (action == TouchAction.DOWN) {
                         handler.lastZoomLevel = handler.engine.getZoomLevel();
-                        handler.multiTouchDownTime = System.currentTimeMillis();
+                        handler.lastPointerTime = System.currentTimeMillis();
                         handler.secondDownX = handler.lastX2;
                         handler.secondDownY = handler.lastY2;
                     }
                     if (action == TouchAction.UP) {
-                        handler.view.queueEvent(new MultiTouchEndTask(handler));
+                        handler.view.queueEvent(new ZoomNotifier(handler));
                         float firstMoved = GestureHandler.pointDistance(handler.lastX - handler.startX, handler.lastY - handler.startY);
                         float secondMoved = GestureHandler.pointDistance(handler.lastX2 - handler.secondDownX,
                                 handler.lastY2 - handler.secondDownY);
@@ -625,6 +625,55 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
 
         // Propagate the event further if needed
         return super.onTouchEvent(event);
+    }
+
+    /**
+     * Pans the map to a point over the given transition time in seconds.
+     */
+    public final void panTo(LatLon latlon, float transitionTime) {
+        queueEvent(new PositionScaleTask(controller, latlon, transitionTime));
+    }
+
+    /**
+     * Moves the vehicle to a location; with animate the accuracy is shown, with follow the camera
+     * follows the vehicle.
+     */
+    public final void setVehicleLocation(Location location, boolean animate, boolean follow) {
+        queueEvent(new DeferredUpdateVehiclePosition(controller, location, animate, animate, follow));
+    }
+
+    /**
+     * Highlights the route with the given index of the routes shown.
+     */
+    public final void setActiveRoute(int index) {
+        queueEvent(new StringTask(controller, String.valueOf(index)));
+    }
+
+    public final void setDeclination(DeclinationOverlay declination) {
+        queueEvent(declination);
+    }
+
+    public final void applyInteraction(FocusInteraction interaction) {
+        queueEvent(interaction);
+    }
+
+    /**
+     * Asks the engine to redraw the view with the camera it has now.
+     */
+    public final void updateCamera() {
+        queueEvent(new ViewBlankTask(this));
+    }
+
+    /**
+     * Whether the engine view still has another size than this view.
+     */
+    public final boolean isResizePending() {
+        MapEngineController ctl = controller;
+        return ctl.viewWidth != getWidth() || ctl.viewHeight != getHeight();
+    }
+
+    public final void resize(int width, int height) {
+        queueEvent(new ResizeTask(this, width, height));
     }
 
     public final void setScreenOffset(int offsetX, int offsetY) {

@@ -37,6 +37,15 @@ final class GestureHandler implements GestureDetector.OnDoubleTapListener, Gestu
     long lastPointerTime = 0;
     boolean gestureBlocked;
 
+    // Fields of the touch sequence that GLMapSurfaceView.onTouchEvent tracks
+    int lastPointerCount;
+    int lastX2, lastY2;
+    int secondDownX, secondDownY;
+    long downTime;
+    long multiTouchUpTime;
+    boolean twoFingerTap;
+    boolean releaseHandled;
+
     /**
      * Returns the screen density in dpi, looked up once and then cached.
      */

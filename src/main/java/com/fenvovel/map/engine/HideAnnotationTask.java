@@ -17,10 +17,10 @@ public final class HideAnnotationTask implements Runnable
 	public final void run()
 	{
 		// The added flag makes repeat runs do nothing, so disable is sent once until shown again.
-		if (annotation.added)
+		if (annotation.active)
 		{			
 			view.controller.disableAnnotation(annotation.id);
-			annotation.added = false;
+			annotation.active = false;
 		}
 	}		
 }

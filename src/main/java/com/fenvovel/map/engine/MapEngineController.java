@@ -84,6 +84,41 @@ final class MapEngineController
     String lastPath;
 
     /**
+     * Which of update, render and build the render and build threads run; all on by default.
+     */
+    boolean updateEnabled = true;
+    boolean renderEnabled = true;
+    boolean buildEnabled = true;
+    /**
+     * Size of the engine view, set when the renderer creates it.
+     */
+    int viewWidth;
+    int viewHeight;
+    /**
+     * The annotation layer the renderer hides when it creates the view.
+     */
+    int baseLayer = LayerType.ANNOTATION;
+
+    /**
+     * Reads the current frame as RGBA bytes, bottom row first, for the renderer's capture.
+     */
+    final byte[] readPixels(int width, int height) {
+        this.snapshotData = this.engine.GetBitmapSnapshot(0, 0, width, height).bytes;
+        return this.snapshotData;
+    }
+
+    /**
+     * Shows or hides an annotation layer.
+     */
+    final void setLayerVisible(int layer, boolean visible) {
+        if (visible) {
+            enableAnnotationLayer(layer);
+        } else {
+            disableAnnotationLayer(layer);
+        }
+    }
+
+    /**
      * Controls the selected annotation. Sometimes called before the map engine exists,
      * so defer when necessary.
      */
@@ -686,7 +721,7 @@ final class MapEngineController
 
         // Determine what to do based on the new mode.
         switch (v) {
-            case model:
+            case car:
                 if (this.modelAnnotationId != -1) {
                     this.engine.EnableAnnotation(this.modelAnnotationId);
                 }
@@ -694,7 +729,7 @@ final class MapEngineController
                     this.engine.DisableAnnotation(this.dotAnnotationId);
                 }
                 break;
-            case dot:
+            case sprite:
                 if (this.modelAnnotationId != -1) {
                     this.engine.DisableAnnotation(this.modelAnnotationId);
                 }
@@ -726,7 +761,7 @@ final class MapEngineController
                     this.engine.EnableAnnotation(this.dotAnnotationId);
                 }
                 break;
-            case none:
+            case disable:
                 if (this.modelAnnotationId != -1) {
                     this.engine.DisableAnnotation(this.modelAnnotationId);
                 }
@@ -845,7 +880,7 @@ final class MapEngineController
             if (eventType == MapEventType.SELECT) {
                 bestAnnotation.setSelected(true);
             }
-            bestAnnotation.onPicked(bestX, bestY, eventType);
+            bestAnnotation.hitTest(bestX, bestY, eventType);
         }
 
         return bestAnnotation;
@@ -885,7 +920,7 @@ final class MapEngineController
 
             // Add the annotation graphic. Transform the bitmap into a form usable by the engine.
             GLEngineJNI engine = this.engine;
-            Bitmap bitmap = a.getBitmap();
+            Bitmap bitmap = a.loadBitmap();
             a.width = bitmap.getWidth();
             a.height = bitmap.getHeight();
             int[] p = new int[a.width * a.height];
@@ -917,7 +952,7 @@ final class MapEngineController
 
             // Create the annotation
             int modifierKey = GestureCodeMapper.gestureToCode(a.getGestureType());
-            int eventTypeId = a.getEventType();
+            int eventTypeId = a.getCategoryType();
             String style;
             // The event type id is 1-based; an id of 0 or one above the table length throws
             // ArrayIndexOutOfBoundsException.
@@ -964,7 +999,7 @@ final class MapEngineController
             }
 
             // Find a zoom setting for the annotation
-            int zoomTypeId = a.getZoomType();
+            int zoomTypeId = a.getLayer();
             int zoomType;
             // Like the event type table, zoomTypeCases is indexed with a 1-based id.
             switch(AnnotationSwitchMaps.zoomTypeCases[zoomTypeId - 1]) {
@@ -1005,34 +1040,34 @@ final class MapEngineController
             parms.SetAnnotationLayer(modifierKey);
             parms.SetAnnotationType(zoomType);
 
-            if (a.position != null) {
-                parms.SetLatitudeLongitude(a.position.lat, a.position.lon);
+            if (a.latLon != null) {
+                parms.SetLatitudeLongitude(a.latLon.lat, a.latLon.lon);
             }
 
-            parms.SetText(a.text);
+            parms.SetText(a.label);
 
-            if(a.iconWidth >= 0) {
-                parms.SetIconWidth(a.iconWidth);
-                parms.SetIconX(a.getIconX());
+            if(a.width >= 0) {
+                parms.SetIconWidth(a.width);
+                parms.SetIconX(a.getOffsetX());
             }
 
-            if(a.iconHeight >= 0) {
-                parms.SetIconHeight(a.iconHeight);
-                parms.SetIconY(a.getIconY());
+            if(a.height >= 0) {
+                parms.SetIconHeight(a.height);
+                parms.SetIconY(a.getOffsetY());
             }
 
             // Texture coordinates; the vertical axis is inverted for the engine
-            parms.SetTexCoordLeft(a.texCoordLeft);
-            parms.SetTexCoordRight(a.texCoordLeft + a.texCoordWidth);
+            parms.SetTexCoordLeft(a.offsetX);
+            parms.SetTexCoordRight(a.offsetX + a.scaleX);
             // Texture coordinates are flipped vertically to match the flipped pixel rows. Example:
             // top 0.25 and height 0.5 give top 0.75 and bottom 0.25.
-            double texCoordTopInv = 1 - a.texCoordTop;
+            double texCoordTopInv = 1 - a.offsetY;
             // A negative inverted top is clamped to 0.
             if(texCoordTopInv < 0) {
                 texCoordTopInv = 0;
             }
 
-            double texCoordBottomInv = 1 - a.texCoordTop - a.texCoordHeight;
+            double texCoordBottomInv = 1 - a.offsetY - a.scaleY;
             // A negative inverted bottom is set to 1, not 0.
             if(texCoordBottomInv < 0) {
                 texCoordBottomInv = 1;
@@ -1040,8 +1075,8 @@ final class MapEngineController
 
             parms.SetTexCoordTop(texCoordTopInv);
             parms.SetTexCoordBottom(texCoordBottomInv);
-            parms.SetRotateFlag(a.rotateFlag);
-            parms.SetPriorityBias(a.priorityBias);
+            parms.SetRotateFlag(a.rotation != 0);
+            parms.SetPriorityBias(a.zIndex);
 
             // The hash code becomes the pick key that pickAnnotation and updateAnnotationSelection
             // compare against.
@@ -1088,7 +1123,7 @@ final class MapEngineController
             // Matches are collected first, because removeAnnotation changes the list and removing
             // while iterating it would throw.
             for (GLMapAnnotation a : this.annotations) {
-                if (a.getCategory() == type) {
+                if (a.getCategoryType() == type) {
                     toRemove.add(a);
                 }
             }

@@ -17,10 +17,10 @@ public final class ShowAnnotationTask implements Runnable
 	public final void run()
 	{
 		// The added flag makes repeat runs do nothing, so enable is sent once until hidden.
-		if (!annotation.added)
+		if (!annotation.active)
 		{			
 			view.controller.enableAnnotation(annotation.id);				
-			annotation.added = true;
+			annotation.active = true;
 		}
 	}		
 }

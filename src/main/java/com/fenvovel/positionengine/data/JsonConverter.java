@@ -4,6 +4,7 @@ import android.location.Location;
 
 import com.fenvovel.foundation.log.LogPriority;
 import com.fenvovel.foundation.vo.LatLon;
+import com.fenvovel.core.gps.MapResourceRequest;
 import com.fenvovel.map.road.Point;
 import com.fenvovel.map.road.RoadSegment;
 import com.fenvovel.map.road.RoadType;
@@ -91,8 +92,8 @@ public class JsonConverter {
             JSONArray edges = new JSONArray();
             tile.put("mapEdges", edges);
 
-            VectorMapTile vmt = VectorMapTile.parse(clientTile);
-            List<RoadSegment> list = vmt.segmentList;
+            VectorMapTile vmt = VectorMapTile.parseFrom(clientTile);
+            List<RoadSegment> list = vmt.getRoadList();
             for (RoadSegment road : list) {
                 // Cycleways, pedestrian paths, non-navigable roads, layout roads and uncategorised
                 // roads are left out of the edges sent to the engine.
@@ -144,7 +145,7 @@ public class JsonConverter {
 
                 // Each lane becomes its own edge and repeats the road's name, type and direction.
                 for (Point points : road.lanes) {
-                    int vertexNum = points.size();
+                    int vertexNum = points.getValueCount();
 
                     // Empty lanes are skipped before an edge object is created, so every listed
                     // edge has at least one value behind it.
@@ -193,10 +194,10 @@ public class JsonConverter {
                         int currentLon;
                         int startIndex = 0;
                         currentLat = points
-                                .get(startIndex);
+                                .getValue(startIndex);
                         startIndex++;
                         currentLon = points
-                                .get(startIndex);
+                                .getValue(startIndex);
                         startIndex++;
                         // Output is divided by 10 to match the 100000 scale. The running sums keep
                         // full precision, so truncation does not accumulate across deltas.
@@ -205,10 +206,10 @@ public class JsonConverter {
 
                         for (int i = 1; i < currentVertexNum; i++) {
                             int rlat = points
-                                    .get(startIndex);
+                                    .getValue(startIndex);
                             startIndex++;
                             int rlon = points
-                                    .get(startIndex);
+                                    .getValue(startIndex);
                             startIndex++;
                             currentLat += rlat;
                             currentLon += rlon;
@@ -331,7 +332,7 @@ public class JsonConverter {
             jsonSegment.put("turnType", segment.turnType.value());
             // If there is no turnInfo, an empty string is written in place of the integer road
             // type.
-            jsonSegment.put("roadType", segment.turnInfo != null ? Integer.valueOf(segment.turnInfo.roadType.value()) : "");
+            jsonSegment.put("roadType", segment.turnInfo != null ? Integer.valueOf(segment.turnInfo.fromRoadType.value()) : "");
 
             JSONArray jsonEdges = new JSONArray();
             jsonSegment.put("edges", jsonEdges);
@@ -368,7 +369,7 @@ public class JsonConverter {
             // put shape point
             JSONArray jsonShapePoints = new JSONArray();
             jsonEdge.put("points", jsonShapePoints);
-            for(LatLon shapePoint : edge.shapePoints) {
+            for(LatLon shapePoint : edge.points) {
                 // Truncation toward zero to the 100000 scale. The points are stored as flat lat,
                 // lon pairs.
                 final int lat = (int)(shapePoint.lat * 100000.0);

@@ -221,9 +221,9 @@ public final class AppLifecycleTracker extends ActivityLifecycleDispatcher {
             ServiceContext serviceContext = ContextManager.getInstance().createServiceContext("ApplicationLaunched");
             LogEventBuilder logEvent = new LogEventBuilder();
             logEvent.serviceContext = serviceContext;
-            logEvent.eventName = serviceContext.event.name;
+            logEvent.eventName = serviceContext.requestContext.requestName;
             logEvent.attributes = new JSONObject();
-            EventLogger.logEvent(logEvent.build());
+            EventLogger.logApplicationEvent(logEvent.build());
 
             SessionState.setCrashlyticsUser();
 
@@ -257,9 +257,9 @@ public final class AppLifecycleTracker extends ActivityLifecycleDispatcher {
             com.fenvovel.scout.data.vo.logevent.LogEventBuilder le =
                     new com.fenvovel.scout.data.vo.logevent.LogEventBuilder();
             le.serviceContext = sct;
-            le.eventName = sct.event.name;
+            le.eventName = sct.requestContext.requestName;
             le.attributes = logAttr;
-            EventLogger.logEvent(le.build());
+            EventLogger.logApplicationEvent(le.build());
         }
 
         // resumeLogPending starts true and is set again when the last visible activity stops, so
@@ -284,9 +284,9 @@ public final class AppLifecycleTracker extends ActivityLifecycleDispatcher {
                 ServiceContext serviceContext = ContextManager.getInstance().createServiceContext("ApplicationResumed");
                 LogEventBuilder logEvent = new LogEventBuilder();
                 logEvent.serviceContext = serviceContext;
-                logEvent.eventName = serviceContext.event.name;
+                logEvent.eventName = serviceContext.requestContext.requestName;
                 logEvent.attributes = attributes;
-                EventLogger.logEvent(logEvent.build());
+                EventLogger.logApplicationEvent(logEvent.build());
             }
             SessionStateHolder.sessionState.resumedFromBackground = false;
             SessionStateHolder.sessionState.fromBackground = false;
@@ -377,8 +377,8 @@ public final class AppLifecycleTracker extends ActivityLifecycleDispatcher {
                 ServiceContext serviceContext = ContextManager.getInstance().createServiceContext("ApplicationPaused");
                 LogEventBuilder logEvent = new LogEventBuilder();
                 logEvent.serviceContext = serviceContext;
-                logEvent.eventName = serviceContext.event.name;
-                EventLogger.logEvent(logEvent.build());
+                logEvent.eventName = serviceContext.requestContext.requestName;
+                EventLogger.logApplicationEvent(logEvent.build());
             }
 
             if (activity instanceof DashboardFragmentActivity && DashboardFragmentActivity.dsrRunning) {
@@ -453,9 +453,9 @@ public final class AppLifecycleTracker extends ActivityLifecycleDispatcher {
                 String ip = SecretSettingsCache.getInstance().getSecret("MViewer_IP");
                 String latitude = SecretSettingsCache.getInstance().getSecret("LatOfDefaultLocation");
                 String longitude = SecretSettingsCache.getInstance().getSecret("LonOfDefaultLocation");
-                LocationService.getInstance().start(LocationMode.valueOf(mode), alongRouteGpsTime, ip, latitude, longitude);
+                LocationService.getInstance().start2(LocationMode.valueOf(mode), alongRouteGpsTime, ip, latitude, longitude);
             } else {
-                LocationService.getInstance().start(LocationMode.real, null, null, null, null);
+                LocationService.getInstance().start2(LocationMode.real, null, null, null, null);
             }
         }
     }

@@ -11,7 +11,7 @@ import com.fenvovel.scout.data.store.FollowModeSettingsHolder;
 
 final class LogEventFilter extends AcceptAllFilter {
     @Override
-    public final boolean isFiltered(LogEvent event, LogAppender appender) {
+    public final boolean accept(LogEvent event, LogAppender appender) {
         boolean writeLogCat = false;
         boolean enabled = FollowModeSettingsHolder.INSTANCE.isLoginFileEnabled();
 

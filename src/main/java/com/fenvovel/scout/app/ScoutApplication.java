@@ -9,6 +9,7 @@ import com.crashlytics.android.answers.CustomEvent;
 import com.fenvovel.ad.AdManager;
 import com.fenvovel.ad.AdServiceException;
 import com.fenvovel.app.resource.ResourceManager;
+import com.fenvovel.core.lifecycle.ActivityLifecycleDispatcher;
 import com.fenvovel.core.lifecycle.BaseApplication;
 import com.fenvovel.core.connectivity.TnConnectivityManager;
 import com.fenvovel.core.app.AppContextHolder;
@@ -16,7 +17,6 @@ import com.fenvovel.core.gps.LocationService;
 import com.fenvovel.core.log.Logger;
 import com.fenvovel.foundation.log.LogConfig;
 import com.fenvovel.foundation.log.LogDispatcher;
-import com.fenvovel.foundation.log.LogManager;
 import com.fenvovel.foundation.log.LogPriority;
 import com.fenvovel.foundation.log.LogType;
 import com.fenvovel.foundation.log.LoggerHolder;
@@ -94,6 +94,7 @@ public class ScoutApplication extends BaseApplication {
         super.initialize();
         AppInfo appInfo = ContextManager.getInstance().getAppInfo();
         appInfo.application = this;
+        ActivityLifecycleDispatcher.getInstance().delegate = new AppLifecycleTracker();
         MigrationCache migrationCache = MigrationCache.getInstance();
         getApplicationContext();
         // Resets the conversion-tracked flag only when the stored application id differs from the
@@ -245,8 +246,8 @@ public class ScoutApplication extends BaseApplication {
         } catch (SpeechException e6) {
             Logger.log(LogPriority.warn, this.getClass(), "init speech service failed.");
         }
-        NotifyConfigProvider.getInstance().config = NotificationProvider.getInstance().getProperties();
-        AlertConfigProvider.getInstance().config = AlertConfig.getInstance().getAlertConfig();
+        NotifyConfigProvider.getInstance().properties = NotificationProvider.getInstance().getProperties();
+        AlertConfigProvider.getInstance().properties = AlertConfig.getInstance().getAlertConfig();
         // The advertising id is fetched on a background thread only when none is stored yet.
         startupValue = AppPrefs.getInstance().getAdsId();
         if (TextUtils.isEmpty(startupValue)) {
@@ -287,18 +288,18 @@ public class ScoutApplication extends BaseApplication {
      */
     private void initLogging() {
         try {
-            LogManager logManager = LoggerHolder.INSTANCE;
+            com.fenvovel.foundation.log.Logger logManager = LoggerHolder.logger;
             LogConfig config = com.fenvovel.scout.config.lib.LogConfig.getInstance().getConfig();
             LogEventFilter filter = new LogEventFilter();
             LogDispatcher dispatcher = logManager.dispatcher;
-            dispatcher.configs = new HashMap<>();
+            dispatcher.appendersByType = new HashMap<>();
             dispatcher.filter = filter;
             LogType[] values = LogType.values();
             int length = values.length;
             for (int i = 0; i < length; i++) {
-                dispatcher.registerLogConfig(values[i], config);
+                dispatcher.configure(values[i], config);
             }
-            LoggerHolder.INSTANCE.start();
+            LoggerHolder.logger.start();
         } catch (Throwable e) {
             Logger.log(LogPriority.warn, this.getClass(), "init log failed.");
         }

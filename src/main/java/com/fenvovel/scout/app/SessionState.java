@@ -16,7 +16,7 @@ public final class SessionState {
      */
     public boolean resumeLogPending = true;
     public boolean resumedFromBackground = false;
-    boolean fromBackground;
+    public boolean fromBackground;
 
     SessionState() {
     }

@@ -101,7 +101,7 @@ public final class ContextManager {
         ServiceContext serviceContext = null;
         try {
 
-            serviceContext = SearchSessionCacheHolder.instance.getServiceContext();
+            serviceContext = SearchSessionCacheHolder.instance.getSearchServiceContext();
         } catch (JSONException e) {
             Logger.log(LogPriority.debug, ContextManager.class, "Service service context retrieval from search Session failed", e);
         }
@@ -167,20 +167,20 @@ public final class ContextManager {
         context.networkContext = createNetworkContext(getAppInfo().application);
         // A null user id becomes "", but a null session id is passed through unchanged.
         String userId = AppPrefs.getInstance().getUserId();
-        String sessionId = AppPrefs.getInstance().getSessionId();
+        String sessionId = AppPrefs.getInstance().getSecureToken();
         UserContext userContext = new UserContext();
-        userContext.sessionId = sessionId;
+        userContext.secureToken = sessionId;
         userContext.userId = userId == null ? "" : userId;
-        userContext.visitorId = getVisitorId();
+        userContext.instanceId = getVisitorId();
         context.userContext = userContext;
         context.locationContext = createLocationContext();
 
         DeviceInfo deviceInfo = getDeviceInfo();
         DeviceContext deviceContext = new DeviceContext();
-        deviceContext.deviceId = deviceInfo.deviceId;
-        deviceContext.advertisingId = deviceInfo.advertisingId;
-        deviceContext.phoneNumber = AppPrefs.getInstance().getPhoneNumber();
-        deviceContext.platform = "ANDROID";
+        deviceContext.deviceUid = deviceInfo.deviceId;
+        deviceContext.instanceId = deviceInfo.advertisingId;
+        deviceContext.ptn = AppPrefs.getInstance().getPhoneNumber();
+        deviceContext.mobileOs = "ANDROID";
         context.deviceContext = deviceContext;
 
         return context;
@@ -242,7 +242,7 @@ public final class ContextManager {
     }
 
     public static String getUserId() {
-        return AppPrefs.getInstance().getSessionId();
+        return AppPrefs.getInstance().getSecureToken();
     }
 
     public static String getSessionId() {
@@ -385,10 +385,10 @@ public final class ContextManager {
         ApplicationContext context = new ApplicationContext();
 
         context.applicationId = ApplicationIdConfig.getInstance().applicationId;
-        context.appName = getAppName();
-        context.secret = ContextManager.getDeviceSecret();
+        context.applicationName = getAppName();
+        context.applicationSignature = ContextManager.getDeviceSecret();
         // Plain concatenation with no separator. For example "7.1" and "123" give "7.1123".
-        context.version = getAppInfo().versionName + getAppInfo().buildVersion;
+        context.applicationVersion = getAppInfo().versionName + getAppInfo().buildVersion;
         return context;
     }
 
@@ -400,8 +400,8 @@ public final class ContextManager {
         TransactionContext context = new TransactionContext();
 
         context.transactionId = UUID.randomUUID().toString();
-        context.uri = uri;
-        context.timestamp = System.currentTimeMillis();
+        context.transactionName = uri;
+        context.transactionTimestamp = System.currentTimeMillis();
         return context;
     }
 
@@ -413,9 +413,9 @@ public final class ContextManager {
         RequestContext context = new RequestContext();
 
         context.requestId = UUID.randomUUID().toString();
-        context.uri = uri;
-        context.timestamp = System.currentTimeMillis();
-        context.timeZone = getTimeZoneId();
+        context.requestName = uri;
+        context.requestTimestamp = System.currentTimeMillis();
+        context.requestTimeZone = getTimeZoneId();
         return context;
     }
 
@@ -433,8 +433,8 @@ public final class ContextManager {
             LatLon latLon = new LatLon();
             latLon.lat = location.getLatitude();
             latLon.lon = location.getLongitude();
-            context.latLon = latLon;
-            context.bearing = location.getBearing();
+            context.position = latLon;
+            context.heading = location.getBearing();
             context.speed = location.getSpeed();
         }
 
@@ -446,11 +446,11 @@ public final class ContextManager {
      */
     public final LogContext createLogContext() {
         LogContext context = new LogContext();
-        context.timestamp = System.currentTimeMillis();
+        context.utcTimestamp = System.currentTimeMillis();
         context.timeZone = ContextManager.getTimeZoneId();
-        context.requestId = generateRequestId();
-        context.userId = AppPrefs.getInstance().getUserId();
-        context.adsId = AppPrefs.getInstance().getAdsId();
+        context.logId = generateRequestId();
+        context.regVid = AppPrefs.getInstance().getUserId();
+        context.adId = AppPrefs.getInstance().getAdsId();
         context.visitorId = getVisitorId();
 
         context.osVersion = Build.VERSION.RELEASE;
@@ -520,11 +520,11 @@ public final class ContextManager {
                 }
             }
         }
-        context.networkType = networkType;
-        context.carrierName = AppPrefs.getInstance().getCarrierName();
-        context.applicationId = ApplicationIdConfig.getInstance().applicationId;
-        context.versionName = getAppInfo().versionName;
-        context.buildVersion = getAppInfo().buildVersion;
+        context.connectionType = networkType;
+        context.carrier = AppPrefs.getInstance().getCarrierName();
+        context.appId = ApplicationIdConfig.getInstance().applicationId;
+        context.appVersion = getAppInfo().versionName;
+        context.build = getAppInfo().buildVersion;
         String defaultOrientation = Orientation.PORTRAIT.name();
         // Only landscape changes the value; undefined, square and any other value are logged as
         // PORTRAIT.
@@ -538,35 +538,35 @@ public final class ContextManager {
             default:
                 break;
         }
-        context.orientation = defaultOrientation;
+        context.deviceOrientation = defaultOrientation;
 
         TnSubscription subscription = AppPrefs.getInstance().getActiveSubscription();
         String defaultSubscriptionType = LicenseType.FREE.name();
-        if (subscription != null && subscription.offer != null) {
+        if (subscription != null && subscription.subscribedOffer != null) {
             // 0 maps to FREE, 2000 to PROMO and 3000 to PAID. Any other license type, or no active
             // subscription, also stays FREE.
-            if (subscription.offer.licenseType == 0) {
+            if (subscription.subscribedOffer.level == 0) {
                 defaultSubscriptionType = LicenseType.FREE.name();
-            } else if (subscription.offer.licenseType == 2000) {
+            } else if (subscription.subscribedOffer.level == 2000) {
                 defaultSubscriptionType = LicenseType.PROMO.name();
-            } else if (subscription.offer.licenseType == 3000) {
+            } else if (subscription.subscribedOffer.level == 3000) {
                 defaultSubscriptionType = LicenseType.PAID.name();
             }
         }
-        context.licenseType = defaultSubscriptionType;
-        context.subscriberType = getSubscriberType();
-        context.manufacturer = Build.MANUFACTURER;
-        context.model = Build.MODEL;
+        context.accountType = defaultSubscriptionType;
+        context.loginType = getSubscriberType();
+        context.deviceMake = Build.MANUFACTURER;
+        context.deviceModel = Build.MODEL;
         String toggleState = (LocationService.getInstance().isProviderEnabled2(LocationManager.GPS_PROVIDER) ? ToggleState2.ENABLED : ToggleState2.DISABLED).name();
         context.gpsState = toggleState;
         context.mapSource = AppPrefs.getInstance().getMapSource().toUpperCase();
-        context.latitude = getCurrentLatitude();
-        context.longitude = getCurrentLongitude();
+        context.currentLat = getCurrentLatitude();
+        context.currentLon = getCurrentLongitude();
 
         // Read again from preferences, so productId reflects the subscription at this moment.
         subscription = AppPrefs.getInstance().getActiveSubscription();
-        if (subscription != null && subscription.offer != null) {
-            context.productId = subscription.offer.productId;
+        if (subscription != null && subscription.subscribedOffer != null) {
+            context.offerCode = subscription.subscribedOffer.offerCode;
         }
 
         // A billing id of 0 means none is present. It is also omitted for anonymous subscribers.
@@ -574,12 +574,12 @@ public final class ContextManager {
             context.billingId = "" + AppPrefs.getInstance().getBillingId();
         }
 
-        boolean isBackground = SessionStateHolder.instance.background;
+        boolean isBackground = SessionStateHolder.sessionState.fromBackground;
         String backgroundState = AppState.FOREGROUND.name();
         if (isBackground) {
             backgroundState = AppState.BACKGROUND.name();
         }
-        context.appState = backgroundState;
+        context.appStatus = backgroundState;
         boolean isOfflineMapDownloaded = MapDownloadManager.getInstance().isDownloaded();
         boolean isOfflinePaid = AppPrefs.getInstance().getOfferStatus(PremiumFeature.HYBRID);
 
@@ -588,9 +588,9 @@ public final class ContextManager {
         // ONBOARD requires all three conditions: a downloaded map, a paid HYBRID feature and no
         // network. Otherwise CLOUD is reported.
         if (isOfflineMapDownloaded && isOfflinePaid && ContextManager.createNetworkContext(application).connectionType == ConnectionType.Offline) {
-            context.mapStorageLocation = MapStorageLocation.ONBOARD.name();
+            context.usageType = MapStorageLocation.ONBOARD.name();
         } else {
-            context.mapStorageLocation = MapStorageLocation.CLOUD.name();
+            context.usageType = MapStorageLocation.CLOUD.name();
         }
         context.logVersion = "v2";
 
@@ -636,7 +636,7 @@ public final class ContextManager {
         // counts as ANONYMOUS.
         String subscriberType = LoginType.ANONYMOUS.name();
         if (AppPrefs.getInstance().getUserCredentials() != null) {
-            LoginType loginType = AppPrefs.getInstance().getUserCredentials().loginType;
+            LoginType loginType = AppPrefs.getInstance().getUserCredentials().type;
             if (loginType == LoginType.ATT_PTN) {
                 subscriberType = LoginType.ATT_PTN.name();
             } else if (loginType == LoginType.USCC_PTN) {
@@ -671,7 +671,7 @@ public final class ContextManager {
             visitorId = new UUID(deviceId.hashCode(), String.valueOf(System.currentTimeMillis()).hashCode()).toString();
 
             Logger.log(LogPriority.debug, getClass(), "the device UID: %1$s", visitorId);
-            AppPrefs.getInstance().saveString(PrefKey.k_visitorId.name(), visitorId);
+            AppPrefs.getInstance().putString(PrefKey.k_visitorId.name(), visitorId);
 
             return visitorId;
         }
@@ -699,7 +699,7 @@ public final class ContextManager {
         // regardless of connection type.
         TelephonyManager tm = (TelephonyManager) application.getSystemService(Context.TELEPHONY_SERVICE);
         String carrierName = tm.getNetworkOperatorName();
-        context.carrierName = carrierName;
+        context.mobileCarrier = carrierName;
         return context;
     }
 

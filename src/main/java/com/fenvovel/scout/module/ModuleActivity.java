@@ -4,14 +4,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.ActionBar;
 import android.view.View;
 
 import com.fenvovel.core.lifecycle.BaseAppCompatActivity;
+import com.fenvovel.map.engine.DayNightMode;
+import com.fenvovel.map.engine.GLMapSurfaceView;
+import com.fenvovel.scout.module.dsr.DsrActivity;
 
 /**
  * Base of the module screens: builds the screen's presenter, runs its named requests through a
@@ -33,6 +38,7 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
     public boolean destroyed;
     private boolean active;
     private Class<? extends Activity> nextActivity;
+    private boolean mapResumed;
 
     public static Intent createIntent(Context context, Class<?> activityClass)
     {
@@ -57,6 +63,11 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
     {
         super.onResume();
         this.active = true;
+        if (!this.mapResumed)
+        {
+            this.mapResumed = true;
+            onResumeMap();
+        }
         if (this.presenter != null)
         {
             this.presenter.onResume();
@@ -124,7 +135,10 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
     @Override
     public final void onClick(View v)
     {
-        onClickDelegate(v);
+        if (!handleViewClick(v))
+        {
+            onClickDelegate(v);
+        }
     }
 
     public final ModulePresenter getPresenter()
@@ -139,7 +153,7 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
     {
         if (Looper.getMainLooper().getThread() == Thread.currentThread())
         {
-            this.dialogManager.startRequest(this.presenter, requestName);
+            startRequest(requestName);
         }
         else
         {
@@ -267,5 +281,99 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
     public final boolean isActive()
     {
         return this.active;
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Requests, dialogs and map hooks shared by the screens
+
+    /** Starts the named request of the presenter now; postRequest comes here on the UI thread. */
+    protected void startRequest(String requestName)
+    {
+        this.dialogManager.startRequest(this.presenter, requestName);
+    }
+
+    /** Called once, when the screen is first resumed: map screens start their map work here. */
+    protected void onResumeMap()
+    {
+    }
+
+    /** The map switches between day and night colours. */
+    protected void onMapColorChanged(GLMapSurfaceView source, DayNightMode mode)
+    {
+        source.setMapColor(mode);
+    }
+
+    /** Opens voice search; screens with their own voice context override it. */
+    protected void onVoiceRequest()
+    {
+        DsrActivity.launch(this);
+    }
+
+    public final void launchDsr()
+    {
+        onVoiceRequest();
+    }
+
+    /** Runs before onClickDelegate; true when the click is consumed. */
+    public boolean handleViewClick(View view)
+    {
+        return false;
+    }
+
+    /** The screen this one was opened from by a deep link, or null. */
+    public final Class<?> getParentActivity()
+    {
+        return sourceActivityClass;
+    }
+
+    public final ActionBar initTitleBar(String title)
+    {
+        ActionBar bar = getSupportActionBar();
+        if (bar != null && title != null)
+        {
+            bar.setTitle(title);
+        }
+        return bar;
+    }
+
+    public final void showDialog(String dialogId, Bitmap icon, String titleText, int titleRes, String messageText, int messageRes, int[] buttons, boolean cancelable)
+    {
+        this.dialogManager.showDialog(null, dialogId, icon, titleText, titleRes, messageText, messageRes, buttons, cancelable);
+    }
+
+    public final void showDialog(String dialogId, String titleText, int titleRes, String messageText, int messageRes, int[] buttons, boolean cancelable)
+    {
+        showDialog(dialogId, null, titleText, titleRes, messageText, messageRes, buttons, cancelable);
+    }
+
+    public final void showDialog(String dialogId, String messageText, int[] buttons)
+    {
+        showDialog(dialogId, null, null, 0, messageText, 0, buttons, true);
+    }
+
+    public final void showDialog(String dialogId, int messageRes, int[] buttons, boolean cancelable)
+    {
+        showDialog(dialogId, null, null, 0, null, messageRes, buttons, cancelable);
+    }
+
+    public final void showDialog(String dialogId, int messageRes, int button)
+    {
+        showDialog(dialogId, messageRes, new int[] {button}, true);
+    }
+
+    /** Shows a progress dialog under the given id; hideProgressDialog with that id closes it. */
+    public final void showProgressDialog(String dialogId, String message, boolean cancelable)
+    {
+        this.dialogManager.dismissCurrentDialog();
+        if (!isFinishing() && !this.destroyed)
+        {
+            AlertDialogFragment.newMessageDialog(dialogId, message, cancelable).show(getSupportFragmentManager(), dialogId);
+            this.dialogManager.dialogTag = dialogId;
+        }
+    }
+
+    public final void hideProgressDialog(String dialogId)
+    {
+        this.dialogManager.dismissDialog(dialogId);
     }
 }

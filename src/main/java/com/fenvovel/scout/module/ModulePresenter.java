@@ -141,7 +141,7 @@ public abstract class ModulePresenter
         logoutRequest.refreshToken = ContextManager.getInstance().getSessionId();
         try
         {
-            success = ServiceLocator.getInstance().getUserService().logout(logoutRequest).status.statusCode == ErrorCode.OK.value();
+            success = ServiceLocator.getInstance().getUserService().logout(logoutRequest).status.status == ErrorCode.OK.value();
         }
         catch (UserServiceException e)
         {

@@ -22,6 +22,6 @@ final class PresenterRequestRunnable implements Runnable
     @Override
     public final void run()
     {
-        activity.dialogManager.startRequest(presenter, requestName);
+        activity.startRequest(requestName);
     }
 }

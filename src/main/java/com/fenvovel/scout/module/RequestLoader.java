@@ -185,8 +185,8 @@ final class RequestLoader extends android.support.v4.content.AsyncTaskLoader<Obj
                     p.syncUserData();
                     p.logoutRemote();
                     MapDataDownloaderService.stop(p.activity);
-                    HomeWorkAddresses.getInstance().clear();
-                    UserItemCache.getInstance().clear();
+                    HomeWorkAddresses.getInstance().clearAll();
+                    UserItemCache.getInstance().clearAll();
                     UserSettings.getInstance().clearCache();
                     UserCache.getInstance().clearCurrentUser();
                     AppPrefs.getInstance().resetKeepingPhone();
@@ -204,7 +204,7 @@ final class RequestLoader extends android.support.v4.content.AsyncTaskLoader<Obj
                     {
                         // The default service is re-initialised for the logged-out state; any
                         // failure is logged and does not abort logout.
-                        ServiceHolder.getInstance().getService(ServiceType.DEFAULT).init();
+                        ServiceHolder.getInstance().getService(ServiceType.DEFAULT).release();
                     }
                     catch (Throwable e)
                     {
@@ -221,13 +221,13 @@ final class RequestLoader extends android.support.v4.content.AsyncTaskLoader<Obj
                 if (result.status != null && !(result.message != null && !result.message.isEmpty()))
                 {
                     // A positive HTTP code takes priority over the service-specific result code.
-                    if (result.status.httpCode > 0)
+                    if (result.status.networkStatus > 0)
                     {
-                        if (result.status.httpCode == 404)
+                        if (result.status.networkStatus == 404)
                         {
                             result.message = p.getString3(R.string.commonNetworkError404);
                         }
-                        else if (result.status.httpCode == 401)
+                        else if (result.status.networkStatus == 401)
                         {
                             int statusCode = -1;
                             SessionManager2 sm = SessionManager2.getInstance();
@@ -259,7 +259,7 @@ final class RequestLoader extends android.support.v4.content.AsyncTaskLoader<Obj
                                                 "Error when converting network error data to Json!", e);
                                     }
                                 } else {
-                                    statusCode = result.status.statusCode;
+                                    statusCode = result.status.status;
                                 }
                                 // Only this status code triggers a fresh sign-in; other 401s leave
                                 // the message empty.
@@ -267,7 +267,7 @@ final class RequestLoader extends android.support.v4.content.AsyncTaskLoader<Obj
                                     sm.instance.signIn();
                             }
                         }
-                        else if (result.status.httpCode == 502)
+                        else if (result.status.networkStatus == 502)
                         {
                             result.message = p.getString3(R.string.commonNetworkError502);
                         }
@@ -283,7 +283,7 @@ final class RequestLoader extends android.support.v4.content.AsyncTaskLoader<Obj
                         switch (result.code)
                         {
                         case ResultCode.ADS:
-                            AdStatus adError = EnumUtils.findEnumByValue(AdStatus.class, result.status.statusCode);
+                            AdStatus adError = EnumUtils.findEnumByValue(AdStatus.class, result.status.status);
                             // A status code unknown to the enum leaves the message unset.
                             if (adError != null)
                             {
@@ -309,7 +309,7 @@ final class RequestLoader extends android.support.v4.content.AsyncTaskLoader<Obj
                             break;
 
                         case ResultCode.USER:
-                            ErrorCode errorCode = EnumUtils.findEnumByValue(ErrorCode.class, result.status.statusCode);
+                            ErrorCode errorCode = EnumUtils.findEnumByValue(ErrorCode.class, result.status.status);
                             if (errorCode != null)
                             {
                                 switch (errorCode)
@@ -325,7 +325,7 @@ final class RequestLoader extends android.support.v4.content.AsyncTaskLoader<Obj
                             break;
 
                         case ResultCode.ENTITY:
-                            ResponseStatus2 responseStatus = EnumUtils.findEnumByValue(ResponseStatus2.class, result.status.statusCode);
+                            ResponseStatus2 responseStatus = EnumUtils.findEnumByValue(ResponseStatus2.class, result.status.status);
                             if (responseStatus != null)
                             {
                                 switch (responseStatus)
@@ -352,7 +352,7 @@ final class RequestLoader extends android.support.v4.content.AsyncTaskLoader<Obj
                             break;
 
                         case ResultCode.MAP:
-                            ServiceStatusCode mapServiceResponse = EnumUtils.findEnumByValue(ServiceStatusCode.class, result.status.statusCode);
+                            ServiceStatusCode mapServiceResponse = EnumUtils.findEnumByValue(ServiceStatusCode.class, result.status.status);
                             if (mapServiceResponse != null)
                             {
                                 switch (mapServiceResponse)
@@ -387,10 +387,10 @@ final class RequestLoader extends android.support.v4.content.AsyncTaskLoader<Obj
                             {
                                 // Unknown map codes fall back to the server's own message when one
                                 // is present.
-                                if (result.status.statusMessage == null || result.status.statusMessage.isEmpty()) {
+                                if (result.status.message == null || result.status.message.isEmpty()) {
                                     result.message = p.getString3(R.string.commonEntityServiceInvalidRequest);
                                 } else {
-                                    result.message = result.status.statusMessage;
+                                    result.message = result.status.message;
                                 }
                             }
                             break;
@@ -398,9 +398,9 @@ final class RequestLoader extends android.support.v4.content.AsyncTaskLoader<Obj
                         case ResultCode.BILLING:
                             if(result.status != null) {
                                 // These billing codes are not shown as errors to the user.
-                                if(result.status.statusCode != BillingErrorCode.OK.value()
-                                        && result.status.statusCode != BillingErrorCode.InvalidChargeAccount.value()
-                                        && result.status.statusCode != BillingErrorCode.AccountNofFound.value()) {
+                                if(result.status.status != BillingErrorCode.OK.value()
+                                        && result.status.status != BillingErrorCode.InvalidChargeAccount.value()
+                                        && result.status.status != BillingErrorCode.AccountNofFound.value()) {
                                     result.message = p.getString3(R.string.commonNetworkException);
                                 }
                             }

@@ -110,7 +110,7 @@ public class TabbedFragment extends BaseFragment
         final TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this, getChildFragmentManager(), args);
         // A fresh id keeps nested TabbedFragments from sharing a pager id, which the child
         // fragment manager uses to find pages.
-        tabPager.setId(nextViewId());
+        tabPager.setId(nextId());
         tabPager.setAdapter(tabPagerAdapter);
         // Keeps every tab page alive, so entries in fragments persist while the view exists.
         tabPager.setOffscreenPageLimit(tabCount);
@@ -149,17 +149,17 @@ public class TabbedFragment extends BaseFragment
     }
 
     @Override
-    protected void onViewClicked(View view) {
+    public void onViewClicked(View view) {
         // No need to handle view click action
     }
 
     @Override
-    protected ModulePresenter createPresenter() {
+    public ModulePresenter createPresenter() {
         return null;
     }
 
     @Override
-    protected void logEntry(String entryName) {
+    public void logEntry(String entryName) {
         // Don't need to log stats
     }
 

@@ -14,4 +14,11 @@ public interface ViewProvider {
      * @return true when object is ready.
      */
     public boolean isReady();
+
+    /**
+     * Checks if the tab pager may be swiped to another page.
+     *
+     * @return true when swiping is allowed.
+     */
+    public boolean isSwipable();
 }

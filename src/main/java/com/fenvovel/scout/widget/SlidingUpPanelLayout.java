@@ -404,11 +404,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
 
         SavedState(Parcel in, byte unused) {
             super(in);
-            try {
-                slideState = Enum.valueOf(MiniPoiSheetState.class, in.readString());
-            } catch (IllegalArgumentException e) {
-                slideState = MiniPoiSheetState.COLLAPSED;
-            }
+            slideState = MiniPoiSheetState.valueOf(in.readString());
         }
 
         @Override

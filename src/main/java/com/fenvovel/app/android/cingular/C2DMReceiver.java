@@ -27,7 +27,7 @@ public class C2DMReceiver extends C2DMBaseReceiver implements ServerProxyListene
 	}
 	
 	private static int retryCount = 0;
-	private static final String C2DM_SENDER_ID = "c2dm.sender@mail.example";
+	static final String C2DM_SENDER_ID = "c2dm.sender@mail.example";
 
 	public static void playRingtone(Context context, long playTime){
 		

@@ -34,10 +34,10 @@ import com.fenvovel.data.dao.serverproxy.ServerSettings;
 import com.fenvovel.data.database.DatabaseHolder;
 import com.fenvovel.data.database.android.AndroidDatabase;
 import com.fenvovel.data.datatypes.address.Address;
+import com.fenvovel.core.gps.LocationService;
 import com.fenvovel.logger.Logger;
 import com.fenvovel.log.LogWriter;
 import com.fenvovel.module.ModuleConfig;
-import com.fenvovel.module.location.LocationModule;
 import com.fenvovel.mvc.CommandHandler;
 import com.fenvovel.mvc.MvcRegistry;
 import com.fenvovel.nav.NavState;
@@ -419,6 +419,10 @@ public class FenvoVel extends BaseActivity implements AppListener, CommandHandle
 		}
     }
 	
+	final boolean isInBackground() {
+		return inBackground;
+	}
+
 	protected final void onActivate() {
 		if (!this.inBackground) {
 			AppManager.get().activate("ACTIVIATE_TYPE_BACKLIGHT_ON");
@@ -644,7 +648,7 @@ public class FenvoVel extends BaseActivity implements AppListener, CommandHandle
 		boolean isForce_time_injection = lm.sendExtraCommand(LocationManager.GPS_PROVIDER, "force_time_injection", null);
 
 		// The result is logged under the location module tag, not this activity's tag.
-		final String TAG = LocationModule.class.getName();
+		final String TAG = LocationService.class.getName();
 		Logger.log(0, TAG, "isForce_xtra_injection : " + isForce_xtra_injection);
 		Logger.log(0, TAG, "isForce_time_injection : " + isForce_time_injection);
 	}

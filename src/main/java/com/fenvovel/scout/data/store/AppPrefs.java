@@ -382,7 +382,7 @@ public final class AppPrefs extends StoreBase {
                     // Once an unexpired subscription is chosen, later ones replace it only when
                     // their priority is strictly higher.
                     if (UpSellManager.getInstance().isSubscriptionExpired(ret)
-                            || subscription.subscribedOffer.priority.intValue() <= ret.subscribedOffer.priority.intValue()) {
+                            || subscription.subscribedOffer.level.intValue() <= ret.subscribedOffer.level.intValue()) {
                         continue;
                     }
                 }
@@ -791,7 +791,7 @@ public final class AppPrefs extends StoreBase {
         boolean ret = false;
         TnSubscription sub = getActiveSubscription();
         if(sub!=null && sub.subscribedOffer!=null) {
-            if("tn_att_lite".equalsIgnoreCase(sub.subscribedOffer.code)) {
+            if("tn_att_lite".equalsIgnoreCase(sub.subscribedOffer.offerCode)) {
                 ret = true;
             }
         }

@@ -449,7 +449,7 @@ public final class DataStoreRegistry
 
         // Weather
 
-        WeatherCache.getInstance().clearAll();
+        WeatherCache.getInstance().reset();
 
         // App state
         AppStateCacheHolder.instance.reset();
@@ -457,10 +457,10 @@ public final class DataStoreRegistry
         // The app state and search widget caches are reset rather than cleared.
         SearchWidgetCache.getInstance().reset();
 
-        AppUsageStatsHolder.INSTANCE.clearAll();
+        AppUsageStatsHolder.INSTANCE.reset();
 
         // Location logs
-        GpsTrackingStore.getInstance().clearAll();
+        GpsTrackingStore.getInstance().reload();
 
         // Home & Work
         HomeWorkAddresses.getInstance().clearAll();
@@ -476,10 +476,10 @@ public final class DataStoreRegistry
         PeopleInvitationCache.getInstance().clearAll();
 
         // gcm registration
-        RegisterInfo.getInstance().clearAll();
+        RegisterInfo.getInstance().reset();
 
         //Session Id
-        SessionIdStore.getInstance().clearAll();
+        SessionIdStore.getInstance().reset();
 
         // Utility cache
         cache.evictAll();

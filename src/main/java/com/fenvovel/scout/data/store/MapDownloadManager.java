@@ -451,7 +451,7 @@ public class MapDownloadManager extends StoreBase
             xmlReader.parse(new InputSource(new ByteArrayInputStream(configuration.getBytes("utf-8"))));
 
             // Stops at the first missing file listed in the manifest.
-            for (FileEntry each : mCurrentMapDataXmlHandler.manifest.fileGroup.files)
+            for (FileEntry each : mCurrentMapDataXmlHandler.manifest.mandatory.files)
             {
                 String dataPath = getRegionDirectory(region) + each.name;
                 File f = new File(dataPath);

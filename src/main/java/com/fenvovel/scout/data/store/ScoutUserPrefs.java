@@ -26,6 +26,13 @@ public final class ScoutUserPrefs extends CachedPreferences {
         return DataStoreRegistry.getInstance().getDashboardStore();
     }
 
+    /**
+     * Reads the dashboard store from its file again, so the values saved by the last run are used.
+     */
+    public final void load() {
+        getStorage().reload();
+    }
+
     public final void setLastLocationAddress(com.fenvovel.scout.service.module.entity.vo.Entity locationAddress) {
         putEntity(ScoutUserKey.lastLocationAddress.name(), locationAddress);
         DataStoreRegistry.getInstance().getDashboardStore().flush();

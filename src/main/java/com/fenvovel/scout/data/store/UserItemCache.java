@@ -93,7 +93,7 @@ public final class UserItemCache extends CachedPreferences {
 
         try {
             SyncResponse syncResponse = ServiceLocator.getInstance().getUserService().sync(syncRequest);
-            if (syncResponse.status.code == ErrorCode.OK.value()) {
+            if (syncResponse.status.status == ErrorCode.OK.value()) {
                 syncOk = true;
                 instance.setLastUpdateTime(syncResponse.syncTimestamp);
             } else {
@@ -735,7 +735,7 @@ public final class UserItemCache extends CachedPreferences {
             ArrayList<ItemMarker> markers = userItem.getMarkers(marker.type);
             if (markers != null) {
                 for (ItemMarker itemMarker : markers) {
-                    if (itemMarker.markerId.equals(marker.markerId) && !itemMarker.removed) {
+                    if (itemMarker.markerId.equals(marker.markerId) && !itemMarker.isRemoved) {
                         result.add(userItem);
                         break;
                     }
@@ -895,7 +895,7 @@ public final class UserItemCache extends CachedPreferences {
 
         try {
             ListItemsResponse response = userService.listItems(req);
-            if (response.status.code == ErrorCode.OK.value()) {
+            if (response.status.status == ErrorCode.OK.value()) {
                 lastFound.addAll(response.items);
             }
         } catch (Throwable e) {
@@ -1021,7 +1021,7 @@ public final class UserItemCache extends CachedPreferences {
             // background detail fetch.
             saveEntity(entity);
             if (entity.entityKind == EntityKind.Event) {
-                new EventDetailTask(this, entity).execute(new Void[0]);
+                new EntityUpdateTask(this, entity).execute(new Void[0]);
             }
             return response.markedItem;
         } catch (Throwable e) {
@@ -1043,7 +1043,7 @@ public final class UserItemCache extends CachedPreferences {
         ArrayList<ItemMarker> m = item.getMarkers(AuthorType.USER);
         String userMarkerId = null;
         for (ItemMarker itemMarker : m) {
-            userMarkerId = !itemMarker.removed ? itemMarker.markerId : userMarkerId;
+            userMarkerId = !itemMarker.isRemoved ? itemMarker.markerId : userMarkerId;
         }
         return userMarkerId;
     }

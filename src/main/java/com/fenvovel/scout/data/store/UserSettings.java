@@ -64,7 +64,7 @@ public final class UserSettings {
         req.keyStartsWith = key;
         try {
             ListProfilesResponse resp = ServiceLocator.getInstance().getUserService().listProfiles(req);
-            if (resp.status.code == ErrorCode.OK.value()) {
+            if (resp.status.status == ErrorCode.OK.value()) {
                 for (Profile profile : resp.profiles) {
                     // The request matches by prefix, so an exact key comparison is needed to skip
                     // longer keys that share the prefix.
@@ -99,7 +99,7 @@ public final class UserSettings {
         req.value = value;
 
         try {
-            return (ServiceLocator.getInstance().getUserService().saveProfile(req).status.code == ErrorCode.OK.value());
+            return (ServiceLocator.getInstance().getUserService().saveProfile(req).status.status == ErrorCode.OK.value());
         } catch (UserServiceException ex) {
             Logger.log(LogPriority.warn, getClass(), "setProfileValue", ex);
         }
@@ -145,7 +145,7 @@ public final class UserSettings {
             SyncResponse resp = ServiceLocator.getInstance().getUserService().sync(req);
             // A null response, or an exception, returns false without setting a status on sr; only
             // a non-OK response reports SERVER_ERROR.
-            if (resp != null && resp.status.code == ErrorCode.OK.value()) {
+            if (resp != null && resp.status.status == ErrorCode.OK.value()) {
                 instance.setLastSyncTime(resp.syncTimestamp);
                 cache.evictAll();
                 return true;

@@ -55,7 +55,6 @@ import com.fenvovel.scout.module.common.gcm.GcmRegisterService;
 import com.fenvovel.scout.module.common.search.CommonSearchResults;
 import com.fenvovel.scout.module.common.search.SearchRequestBuilder;
 import com.fenvovel.scout.module.common.search.vo.CommonSearchResult;
-import com.fenvovel.scout.module.dashboard.annotation.AnnotationExtraKey;
 import com.fenvovel.scout.service.ServiceLocator;
 import com.fenvovel.scout.service.module.entity.EntityException2;
 import com.fenvovel.scout.service.module.entity.vo.Entity;
@@ -130,12 +129,12 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 	protected final SignInResult handleRequest(String request) {
 		SignInResult r = null;
 		// Requests starting with "common" go to the shared search builder. Any other string must
-		// name a DashboardRequest constant, or valueOf throws.
+		// name a RequestTarget constant, or valueOf throws.
 		if (request.startsWith("common")) {
 			r = searchHandler.buildRequest(request);
 		} else {
 			r = new SignInResult();
-			DashboardRequest newRequest = DashboardRequest.valueOf(request);
+			RequestTarget newRequest = RequestTarget.valueOf(request);
 			switch (newRequest) {
 			case requestGeocode:
 				LatLon latLon = (LatLon) activity.getIntent()
@@ -294,24 +293,24 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 				break;
 			case buildDashboardRequest:
 				// The find-me lookup is run through handleMessage before the ETA requests.
-				handleMessage(DashboardRequest.requestFindMe.name());
+				handleMessage(RequestTarget.requestFindMe.name());
 				
 				currentLocation = LocationService.getInstance().getLocation();
 
 				// Runs the last-trip, home and work ETA requests in that order against one
 				// location read after the find-me lookup. Each call writes its own ETA preference,
 				// so the order only decides which write lands last in the shared last-update time.
-				buildEtaRequest(r, currentLocation, DashboardRequest.valueOf(DashboardRequest.requestLastTripEta.name()));
+				buildEtaRequest(r, currentLocation, RequestTarget.valueOf(RequestTarget.requestLastTripEta.name()));
 				
-				buildEtaRequest(r, currentLocation, DashboardRequest.valueOf(DashboardRequest.requestHomeEta.name()));
+				buildEtaRequest(r, currentLocation, RequestTarget.valueOf(RequestTarget.requestHomeEta.name()));
 				
-				buildEtaRequest(r, currentLocation, DashboardRequest.valueOf(DashboardRequest.requestWorkEta.name()));
+				buildEtaRequest(r, currentLocation, RequestTarget.valueOf(RequestTarget.requestWorkEta.name()));
 				break;
 			case requestETA:
 				GLMapDashboardPOIAnnotation currentAnnotation = (GLMapDashboardPOIAnnotation) activity
 						.getIntent()
 						.getParcelableExtra(
-								AnnotationExtraKey.placeResultCurrentAnnotation
+								com.fenvovel.scout.module.dashboard.place.DashboardExtraKey.placeResultCurrentAnnotation
 										.name());
 				
 				if (currentAnnotation != null) {
@@ -406,7 +405,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 				buildTheaterRequest(r);
 				break;
 			case requestWeather:
-				GLMapDashboardPOIAnnotation weatherAnnotation = (GLMapDashboardPOIAnnotation) activity.getIntent().getParcelableExtra(AnnotationExtraKey.placeResultCurrentAnnotation.name());
+				GLMapDashboardPOIAnnotation weatherAnnotation = (GLMapDashboardPOIAnnotation) activity.getIntent().getParcelableExtra(com.fenvovel.scout.module.dashboard.place.DashboardExtraKey.placeResultCurrentAnnotation.name());
 				// Weather is fetched only with a position and an available mobile network. The
 				// Wi-Fi check in hasNetworkConnection is not used here.
 				if (weatherAnnotation != null && weatherAnnotation.latLon != null && TnConnectivityManager.getInstance().isNetworkAvailable()) {
@@ -437,7 +436,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 				break;
 			case poiDetail:
 				GLMapDashboardPOIAnnotation detailAnnotation = (GLMapDashboardPOIAnnotation) activity.getIntent()
-						.getParcelableExtra(AnnotationExtraKey.placeResultCurrentAnnotation.name());
+						.getParcelableExtra(com.fenvovel.scout.module.dashboard.place.DashboardExtraKey.placeResultCurrentAnnotation.name());
 				if (detailAnnotation != null) {
 					String oldName = detailAnnotation.getAddress();
 					// The entity details are filled in before refreshing, so the redraw shows
@@ -450,7 +449,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 			case reviewRatings:
 				GLMapDashboardPOIAnnotation reviewAnnotation = (GLMapDashboardPOIAnnotation) activity.getIntent()
 						.getParcelableExtra(
-								AnnotationExtraKey.placeResultCurrentAnnotation.name());
+								com.fenvovel.scout.module.dashboard.place.DashboardExtraKey.placeResultCurrentAnnotation.name());
 
 				if (reviewAnnotation != null) {
 					Entity entity = reviewAnnotation.searchResult.toEntity();
@@ -499,7 +498,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 				AdDetailRequest adRequest = new AdDetailRequest();
 				GLMapDashboardPOIAnnotation annotation = (GLMapDashboardPOIAnnotation) activity.getIntent()
 						.getParcelableExtra(
-								AnnotationExtraKey.placeResultCurrentAnnotation.name());
+								com.fenvovel.scout.module.dashboard.place.DashboardExtraKey.placeResultCurrentAnnotation.name());
 
 				if (annotation != null) {
 					String oldName = annotation.getAddress();
@@ -561,13 +560,13 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 	private void buildTheaterRequest(SignInResult r) {
 		GLMapDashboardPOIAnnotation addressAnnotation = (GLMapDashboardPOIAnnotation) activity.getIntent()
 				.getParcelableExtra(
-						AnnotationExtraKey.requestTheaterAnnotation
+						com.fenvovel.scout.module.dashboard.place.DashboardExtraKey.requestTheaterAnnotation
 								.name());
 
 		if (addressAnnotation != null) {
 			int theaterPageIndex = activity.getIntent()
 					.getIntExtra(
-							AnnotationExtraKey.theaterPageIndex.name(), 0);
+							com.fenvovel.scout.module.dashboard.place.DashboardExtraKey.theaterPageIndex.name(), 0);
 
 			String oldName = addressAnnotation.getAddress();
 
@@ -631,14 +630,14 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 			} finally {
 				// Refreshes only when a current annotation is still present in the intent.
 				if ((GLMapDashboardPOIAnnotation) activity.getIntent()
-						.getParcelableExtra(AnnotationExtraKey.placeResultCurrentAnnotation.name()) != null) {
+						.getParcelableExtra(com.fenvovel.scout.module.dashboard.place.DashboardExtraKey.placeResultCurrentAnnotation.name()) != null) {
 					((DashboardFragmentActivity) activity3).dashboardController.refreshAnnotation(oldName);
 				}
 				
 				// The page index is written back in finally, so the caller can match the response
 				// to its page even when the request failed.
 				activity.getIntent()
-						.putExtra(AnnotationExtraKey.theaterPageResponseId.name(), theaterPageIndex);
+						.putExtra(com.fenvovel.scout.module.dashboard.place.DashboardExtraKey.theaterPageResponseId.name(), theaterPageIndex);
 			}
 		}
 	}
@@ -749,13 +748,13 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 		if (current - lastLocationUpdate >= 1500) {
 			activity.getIntent().putExtra(
 					DashboardExtraKey.currentLocation.name(), location);
-			handleMessage(DashboardRequest.updateCurrentLocationAction.name());
+			handleMessage(RequestTarget.updateCurrentLocationAction.name());
 		}
 	}
 
 	@Override
 	public void onProviderDisabled(String provider) {
-		handleMessage(DashboardRequest.gpsProviderDisabled.name());
+		handleMessage(RequestTarget.gpsProviderDisabled.name());
 	}
 
 	@Override
@@ -767,7 +766,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 		if (LocationManager.GPS_PROVIDER.equals(provider)) {
 
 			if (status == LocationProvider.OUT_OF_SERVICE) {
-				handleMessage(DashboardRequest.gpsError.name());
+				handleMessage(RequestTarget.gpsError.name());
 			}
 		}
 	}
@@ -781,7 +780,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 	}
 	
 	private void buildEtaRequest(SignInResult r, Location location,
-			DashboardRequest request) {
+			RequestTarget request) {
 		if (location == null) {
 			return;
 		}

@@ -25,7 +25,7 @@ final class PanelListener
   public final void onDrawerClosed(View drawerView) {
     AnalyticsLogger2.logOpenProfile(UserAction.BACK.name());
     activity.refreshFavorites();
-    DashboardFragmentActivity.access$2400(activity);
+    activity.onPanelClosed();
   }
 
   final DashboardFragmentActivity activity;

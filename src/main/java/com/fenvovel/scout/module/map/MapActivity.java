@@ -365,7 +365,7 @@ public class MapActivity extends ModuleActivity
 
         // The loadData action is queued before initModuleViews and before the panel state below is
         // chosen. Its completion in runAction relies on the views inflated above.
-        startAction(MapAction.loadData.name());
+        postRequest(MapAction.loadData.name());
         initModuleViews();
 
         boolean isFromPlaceList = intent.getBooleanExtra(
@@ -389,7 +389,6 @@ public class MapActivity extends ModuleActivity
         }
     }
 
-    @Override
     public final void hideOverlayViews()
     {
         if (slidingLayout != null)
@@ -641,7 +640,7 @@ public class MapActivity extends ModuleActivity
             if (this.mapMode == NetworkState.CONNECTED)
             {
                 GLMapSurfaceView surfaceView = (GLMapSurfaceView) findViewById(R.id.commonMapSurfaceView);
-                surfaceView.reloadMap();
+                surfaceView.updateMap();
             }
         }
     }
@@ -744,7 +743,7 @@ public class MapActivity extends ModuleActivity
                     {
                         // Sets a perspective with a pitch of -26 at the current zoom level,
                         // truncated to an int.
-                        surfaceView.setPerspective((int) surfaceView.getZoomLevel(), -26.0D);
+                        surfaceView.setMapRotation((int) surfaceView.getZoomLevel(), -26.0D);
                         view3D.setImageResource(R.drawable.map_icon_map_summary_exit_unfocused);
                     }
 
@@ -797,7 +796,7 @@ public class MapActivity extends ModuleActivity
                             // Arguments are north, west, south, east: the larger latitude and
                             // smaller longitude first. The box covers both the current location
                             // and the destination without wrapping across the antimeridian.
-                            mapView.zoomToRegion(
+                            mapView.setBoundingBox(
                                     Math.max(source.getLatitude(), destination.getLatitude()),
                                     Math.min(source.getLongitude(), destination.getLongitude()),
                                     Math.min(source.getLatitude(), destination.getLatitude()),
@@ -807,7 +806,7 @@ public class MapActivity extends ModuleActivity
                             mapView.setMultiTouchMode(CameraMode.panAndZoom);
 
                             mapView.updateCamera();
-                            mapView.setVehicleDisplay(AnnotationMode.sprite, true);
+                            mapView.setVehicleMode(AnnotationMode.sprite, true);
                         }
                     }
                     AnalyticsLogger2.logMapViewMode(screenName,
@@ -949,7 +948,7 @@ public class MapActivity extends ModuleActivity
 
         // With no parent module, the dashboard is launched so back does not leave the app with
         // nothing under it.
-        if (getParentModule() == null)
+        if (getParentActivity() == null)
         {
             DashboardFragmentActivity.launchFrom(this);
         }
@@ -969,7 +968,7 @@ public class MapActivity extends ModuleActivity
 
             GLMapSurfaceView surfaceView = (GLMapSurfaceView) findViewById(R.id.commonMapSurfaceView);
 
-            surfaceView.setZoomLevel(surfaceView.getDefaultZoomLevel(), true);
+            surfaceView.setZoom(surfaceView.getDefaultZoomLevel(), true);
 
             if (data != null)
             {
@@ -1056,13 +1055,13 @@ public class MapActivity extends ModuleActivity
     }
 
     @Override
-    protected final ModulePresenter createController()
+    protected final ModulePresenter createPresenter()
     {
         return new MapDataLoader(this);
     }
 
     @Override
-    protected final boolean handleAction(String actionName)
+    protected final boolean onActionStarted(String actionName)
     {
         boolean showErrorOnNetworkUnavailable = true;
 
@@ -1094,7 +1093,7 @@ public class MapActivity extends ModuleActivity
 
     @Override
     @TargetApi(17)
-    protected final void runAction(String actionName)
+    protected final void startRequest(String actionName)
     {
         // The flag is cleared for every action and set again only by common search case 2. The
         // list toggle log reads it.
@@ -1113,7 +1112,7 @@ public class MapActivity extends ModuleActivity
                     // 17, hence the TargetApi annotation.
                     if (!(isDestroyed()))
                     {
-                        startAction(MapAction.loadData.name());
+                        postRequest(MapAction.loadData.name());
                     }
 
                     return;
@@ -1186,11 +1185,11 @@ public class MapActivity extends ModuleActivity
                         {
                             if (gpsOld)
                             {
-                                surfaceView.setZoomLevel(surfaceView.getMaxZoomLevel() - 1, true);
+                                surfaceView.setZoom(surfaceView.getMaxZoomLevel() - 1, true);
                             }
                             // The third argument is true only when there are no results. That case
                             // is also the only one that switches to follow-vehicle below.
-                            surfaceView.moveToLocation(LocationService.getInstance().getMapCenter(), true, containerEmpty);
+                            surfaceView.setCameraLocation(LocationService.getInstance().getMapCenter(), true, containerEmpty);
                             surfaceView.setVehicleMode(AnnotationMode.disable);
                             showGpsWaitToast();
                         }
@@ -1199,9 +1198,9 @@ public class MapActivity extends ModuleActivity
                             showGpsWaitToast();
                             if (gpsOld)
                             {
-                                surfaceView.setZoomLevel(surfaceView.getDefaultZoomLevel(), true);
+                                surfaceView.setZoom(surfaceView.getDefaultZoomLevel(), true);
                             }
-                            surfaceView.moveToLocation(lastKnown, true, containerEmpty);
+                            surfaceView.setCameraLocation(lastKnown, true, containerEmpty);
                             surfaceView.setVehicleMode(AnnotationMode.disable);
                         }
                         else
@@ -1212,14 +1211,14 @@ public class MapActivity extends ModuleActivity
                                 {
                                     // A single result zooms one level out from the default, to 3
                                     // with the default of 4.
-                                    surfaceView.setZoomLevel(surfaceView.getDefaultZoomLevel() - 1, true);
+                                    surfaceView.setZoom(surfaceView.getDefaultZoomLevel() - 1, true);
                                 }
                                 else
                                 {
-                                    surfaceView.setZoomLevel(surfaceView.getDefaultZoomLevel(), true);
+                                    surfaceView.setZoom(surfaceView.getDefaultZoomLevel(), true);
                                 }
                             }
-                            surfaceView.moveToLocation(lastKnown, true, containerEmpty);
+                            surfaceView.setCameraLocation(lastKnown, true, containerEmpty);
                             if (containerEmpty)
                             {
                                 surfaceView.setInteractionMode(InteractionMode.followVehicle);
@@ -1262,13 +1261,13 @@ public class MapActivity extends ModuleActivity
                         if (needsInitialZoom)
                         {
                             needsInitialZoom = false;
-                            surfaceView.setZoomLevel(surfaceView.getDefaultZoomLevel(), false);
+                            surfaceView.setZoom(surfaceView.getDefaultZoomLevel(), false);
                             Thread animThread = new Thread(new VehicleSpriteRunnable(this, surfaceView, lastKnown));
                             animThread.start();
                         }
                         else
                         {
-                            surfaceView.moveToLocation(lastKnown, true, false);
+                            surfaceView.setCameraLocation(lastKnown, true, false);
                         }
                     }
                     break;
@@ -1655,7 +1654,7 @@ public class MapActivity extends ModuleActivity
     }
 
     @Override
-    protected final void onActionFinished(String actionName)
+    protected final void onActionSucceeded(String actionName)
     {
         this.searchRequested = false;
         if (actionName.startsWith("common"))
@@ -1782,13 +1781,13 @@ public class MapActivity extends ModuleActivity
     }
 
     @Override
-    protected final void applyMapColor(GLMapSurfaceView surfaceView, DayNightMode colorMode)
+    protected final void onMapColorChanged(GLMapSurfaceView surfaceView, DayNightMode colorMode)
     {
         // The colour is applied only on an actual day/night change, which avoids redundant
         // restyling.
         if (surfaceView.getMapColor() != colorMode)
         {
-            super.applyMapColor(surfaceView, colorMode);
+            super.onMapColorChanged(surfaceView, colorMode);
         }
     }
 
@@ -1931,7 +1930,6 @@ public class MapActivity extends ModuleActivity
             miniPoiPager.setAdapter(null);
     }
 
-    @Override
     protected final void logTypeClick()
     {
         String type = getIntent().getStringExtra(MapExtraKey.type.name());
@@ -1953,9 +1951,9 @@ public class MapActivity extends ModuleActivity
     }
 
     @Override
-    protected final void onDialogClosed(String dialogTag, int resultCode)
+    protected final void onDialogResult(String dialogTag, int resultCode)
     {
-        super.onDialogClosed(dialogTag, resultCode);
+        super.onDialogResult(dialogTag, resultCode);
 
         // The traffic dialog close is logged only for "trafficDetail" closed with RESULT_OK (-1).
         if (("trafficDetail".equals(dialogTag))
@@ -1983,7 +1981,7 @@ public class MapActivity extends ModuleActivity
         // was seen.
         if (poiInstructionEntry.getVisibility() == View.VISIBLE)
         {
-            surfaceView.setTouchDisabled(false);
+            surfaceView.setPassThrough(false);
             poiInstructionEntry.setVisibility(View.GONE);
             poiInstructionTitle.setVisibility(View.GONE);
             poiInstructionMapLayer.setVisibility(View.GONE);

@@ -1172,7 +1172,7 @@ public final class PlaceDetailFragment extends BaseFragment implements Connectiv
                                 }
                             }
                             UserItemCache.getInstance().getNotes(searchResult.toEntity());
-                            RoutePlanningActivity.start(getActivity(), searchResult.toEntity(), type);
+                            RoutePlanningActivity.launch(getActivity(), searchResult.toEntity(), type);
 
                         }
                         break;

@@ -32,7 +32,7 @@ final class PoiInstructionRunnable implements Runnable {
         SlidingUpPanelLayout slidingLayout = (SlidingUpPanelLayout) controller.activity.findViewById(R.id.sliding_layout);
         // Expansion is read before showSlidingPanel, so showAnnotationDetail gets the state the
         // panel had beforehand.
-        boolean isPanelExpanded = slidingLayout.d();
+        boolean isPanelExpanded = slidingLayout.isPanelExpanded();
         if (!isPanelExpanded) {
             this.controller.showSlidingPanel();
 
@@ -49,7 +49,7 @@ final class PoiInstructionRunnable implements Runnable {
             final GLMapSurfaceView glMapView = (GLMapSurfaceView) activity.findViewById(R.id.commonMapSurfaceView);
             // Map touch stays locked while the instruction overlay is up; nothing in this class
             // unlocks it.
-            glMapView.setTouchLocked(true);
+            glMapView.setPassThrough(true);
             final ImageButton gotButton = (ImageButton) activity.findViewById(R.id.gotButton);
             final ImageView poiInstructionPullUpGesture = (ImageView) activity.findViewById(R.id.poiInstructionPullUpGesture);
             final ImageView poiInstructionSwipeGesture = (ImageView) activity.findViewById(R.id.poiInstructionSwipeGesture);

@@ -38,7 +38,7 @@ final class TheaterPageListener implements PageSelectListener {
                     fragment.annotation);
             fragment.getActivity().getIntent().putExtra(MapExtraKey.theaterPageIndex.name(), position);
 
-            ((MapActivity) fragment.getActivity()).executeAction(MapAction.theaterDetail.toString());
+            ((MapActivity) fragment.getActivity()).postRequest(MapAction.theaterDetail.toString());
         }
     }
 

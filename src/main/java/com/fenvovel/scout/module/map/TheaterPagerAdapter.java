@@ -21,10 +21,10 @@ public final class TheaterPagerAdapter extends FragmentStatePagerAdapter {
         super(fm);
         theaters = new ArrayList<>();
         fragment = placeDetailFragment;
-        if (result != null && result.toEntity() != null && result.toEntity().facets != null) {
+        if (result != null && result.toEntity() != null && result.toEntity().facet != null) {
             // Replaces the empty list with the entity's theater facet list, which may itself be
             // null.
-            theaters = result.toEntity().facets.theaters;
+            theaters = result.toEntity().facet.theaters;
         }
     }
 

@@ -17,7 +17,7 @@ import com.fenvovel.scout.util.DefaultDistanceFormatter;
 import com.fenvovel.scout.util.DistanceFormatter;
 import com.fenvovel.scout.data.store.UserSettings;
 import com.fenvovel.scout.module.nav.movingmap.MovingMapActivity;
-import com.fenvovel.scout.module.nav.movingmap.MovingMapExtra;
+import com.fenvovel.scout.module.nav.movingmap.MovingMapStateKey;
 import com.fenvovel.scout.module.nav.navguidance.event.NavGuidanceInfoEvent;
 
 /**
@@ -93,8 +93,8 @@ public class NavNotificationManager extends BroadcastReceiver
         // time carried in the activity's intent extras, defaulting to 0.
         if(isLeg2)
         {
-            distanceToDest = navGuidanceInfoEvent.distanceToDestination + activity.getIntent().getIntExtra(MovingMapExtra.stop2DestDistance.name(), 0);
-            timeToDest = navGuidanceInfoEvent.timeToDestination + activity.getIntent().getIntExtra(MovingMapExtra.stop2DestTime.name(), 0);
+            distanceToDest = navGuidanceInfoEvent.distanceToDestination + activity.getIntent().getIntExtra(MovingMapStateKey.stop2DestDistance.name(), 0);
+            timeToDest = navGuidanceInfoEvent.timeToDestination + activity.getIntent().getIntExtra(MovingMapStateKey.stop2DestTime.name(), 0);
         }
         else
         {

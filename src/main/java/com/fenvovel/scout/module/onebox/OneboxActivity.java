@@ -661,17 +661,17 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                         // resolveKind decides which screen comes next from the response. More than
                         // one result for an address always goes to the capture list, which returns
                         // its choice through request 5.
-                        int kind = SearchPageState.resolveKind(0, response);
+                        SearchPageState kind = SearchPageState.resolveKind(0, response);
                         switch (kind) {
-                            case SearchPageState.SUGGESTION:
+                            case SUGGESTION:
 
                                 AddressCaptureListActivity.startWithSuggestions(this, response.querySuggestions);
                                 break;
-                            case SearchPageState.DID_YOU_MEAN:
+                            case DID_YOU_MEAN:
 
                                 AddressCaptureListActivity.startForResult(this, 5, response.searchResults);
                                 break;
-                            case SearchPageState.ADDRESS_WITHOUT_LIST:
+                            case ADDRESS_WITHOUT_LIST:
                                 if (response.searchResults.size() > 1) {
                                     AddressCaptureListActivity.startForResult(this, 5, response.searchResults);
                                     return;
@@ -687,7 +687,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                                     openResult(item, "AddressDidYouMean", requestId, DestinationType.address);
                                 }
                                 break;
-                            case SearchPageState.LIST:
+                            case LIST:
                                 DestinationType destinationType = DestinationType.poi;//this is for list
                                 //checking the count
                                 if (searchResultContainer.getMergedResults() != null && searchResultContainer.getMergedResults().size() == 1) {
@@ -743,7 +743,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                                 }
 
                                 break;
-                            case SearchPageState.MAP:
+                            case MAP:
                                 openPlaceList();
                                 break;
                             default:
@@ -762,18 +762,18 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                     response = getIntent().getParcelableExtra(SearchResponseType.entitySearchResponse.name());
                     if (response != null) {
 
-                        int kind = SearchPageState.resolveKind(0, response);
+                        SearchPageState kind = SearchPageState.resolveKind(0, response);
 
                         switch (kind) {
-                            case SearchPageState.SUGGESTION:
+                            case SUGGESTION:
 
                                 AddressCaptureListActivity.startWithSuggestions(this, response.querySuggestions);
                                 break;
-                            case SearchPageState.DID_YOU_MEAN:
+                            case DID_YOU_MEAN:
                                 AddressCaptureListActivity.startForResult(this, 5, response.searchResults);
 
                                 break;
-                            case SearchPageState.ADDRESS_WITHOUT_LIST:
+                            case ADDRESS_WITHOUT_LIST:
                                 if (response.searchResults.size() > 1) {
                                     AddressCaptureListActivity.startForResult(this, 5, response.searchResults);
                                     return;
@@ -783,8 +783,8 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                                 // there are more.
                                 openEntity(response.searchResults.get(0).payload, "AddressDidYouMean", "", false, 0, DestinationType.address);
                                 break;
-                            case SearchPageState.LIST:
-                            case SearchPageState.MAP:
+                            case LIST:
+                            case MAP:
                                 // A list built for the address path is shown in the capture list
                                 // and returned through request 3. Otherwise the entity extra is
                                 // opened as a POI.
@@ -1111,7 +1111,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
             if (!TnConnectivityManager.getInstance().isNetworkAvailable() || longpress) {
                 AnalyticsLogger.logEntityEvent(entity, EntityEventType.Drive, -1, esn, drive);
                 // A missing drive type falls back to address.
-                RoutePlanningActivity.startPlanning(this, entity, driveType==null?DestinationType.address:driveType);
+                RoutePlanningActivity.launch(this, entity, driveType==null?DestinationType.address:driveType);
             } else {
 
                 AnalyticsLogger.logEntityEvent(entity, EntityEventType.Detail, -1, esn, drive);

@@ -437,18 +437,18 @@ public class SecretKeysFragment extends PreferenceFragment implements Preference
             FollowModeSettings followModeSettings = FollowModeSettingsHolder.INSTANCE;
             // Non-numeric input throws NumberFormatException; the dialog does no validation.
             float zoomLevel = Float.valueOf(newValue.toString());
-            PreferenceEditor preferenceEditor = DataStoreRegistry.getInstance().getPreferenceEditor();
+            PreferenceEditor preferenceEditor = DataStoreRegistry.getInstance().getLoggerStore();
             String zoomLevelKey = SettingKey.followModeZoomLevel.name();
             preferenceEditor.editor.putFloat(zoomLevelKey, zoomLevel);
-            DataStoreRegistry.getInstance().getPreferenceEditor().commit();
+            DataStoreRegistry.getInstance().getLoggerStore().commit();
             preference.setSummary(newValue.toString());
         }
 
         if (getString(R.string.keyFollowModeAngle).equalsIgnoreCase(preference.getKey())) {
             FollowModeSettings followModeSettings = FollowModeSettingsHolder.INSTANCE;
             int angle = Integer.valueOf(newValue.toString());
-            DataStoreRegistry.getInstance().getPreferenceEditor().putInt(SettingKey.followModeAngle.name(), angle);
-            DataStoreRegistry.getInstance().getPreferenceEditor().commit();
+            DataStoreRegistry.getInstance().getLoggerStore().putInt(SettingKey.followModeAngle.name(), angle);
+            DataStoreRegistry.getInstance().getLoggerStore().commit();
             preference.setSummary(newValue.toString());
         }
 
@@ -650,17 +650,17 @@ public class SecretKeysFragment extends PreferenceFragment implements Preference
             // Copies the app's private data directory into a timestamped folder under the external
             // cache, for example dumpfile/20240101120000. getExternalCacheDir may be null when
             // storage is unavailable.
-            String dataDir = "/data/data/" + ContextManager.getInstance().getAppInfo().context.getPackageName() ;
+            String dataDir = "/data/data/" + ContextManager.getInstance().getAppInfo().application.getPackageName() ;
             File f = new File (dataDir);
             LibraryCopier.getInstance();
-            File outputDir = ContextManager.getInstance().getAppInfo().context.getExternalCacheDir();
+            File outputDir = ContextManager.getInstance().getAppInfo().application.getExternalCacheDir();
 
             SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
             Date date = new Date();
             outputDir = new File(outputDir.getAbsolutePath() + "/dumpfile/" + formatter.format(date));
 
             LibraryCopier.getInstance().copyDirectory(f, outputDir);
-            Toast.makeText(ContextManager.getInstance().getAppInfo().context
+            Toast.makeText(ContextManager.getInstance().getAppInfo().application
                     , "Dump is finished", Toast.LENGTH_LONG).show();
 
             markPreferenceUpdated();

@@ -357,7 +357,7 @@ public class SplashActivity extends ModuleActivity implements SequenceListener {
         } else {
             final EntityValidateFragment entityValidateFragment = (EntityValidateFragment) this.getSupportFragmentManager().findFragmentByTag("EntityValidateFragment");
             if (entityValidateFragment != null) {
-                entityValidateFragment.onDialogClick(s);
+                entityValidateFragment.onTagChanged(s);
             }
         }
     }
@@ -404,7 +404,7 @@ public class SplashActivity extends ModuleActivity implements SequenceListener {
         if (UserProvider.getInstance().getUser() == null) {
             try {
                 ServiceHolder.getInstance().init(this.getApplication(), UserProvider.getInstance().getUser());
-            } catch (UserServiceException ex) {
+            } catch (RuntimeException ex) {
                 Logger.log(LogPriority.warn, this.getClass(), "init user service failed.");
             }
         }
@@ -679,7 +679,7 @@ public class SplashActivity extends ModuleActivity implements SequenceListener {
                     case validateAddress: {
                         final EntityValidateFragment entityValidateFragment = (EntityValidateFragment) this.getSupportFragmentManager().findFragmentByTag("EntityValidateFragment");
                         if (entityValidateFragment != null) {
-                            entityValidateFragment.onValidationFailed(s);
+                            entityValidateFragment.onLoaded(s);
                         }
                         break;
                     }

@@ -19,7 +19,7 @@ import com.fenvovel.scout.module.SessionManager;
 import com.fenvovel.scout.module.SessionManager2;
 import com.fenvovel.scout.module.SignInResult;
 import com.fenvovel.scout.module.legal.LegalUrls;
-import com.fenvovel.scout.module.mapdata.overview.GuidanceSegmentCreator;
+import com.fenvovel.scout.module.mapdata.overview.MapDataOverviewTask;
 import com.fenvovel.scout.module.migration.UserDataMigrator;
 import com.fenvovel.scout.module.place.board.PlaceBoardItems;
 import com.fenvovel.scout.module.upsell.PaywallConfig;
@@ -71,7 +71,7 @@ public final class SplashLoadTask extends AsyncTask {
 			activity.getIntent().putExtra(SplashExtra.privacyUrl.name(), privacyUrl);
 			// A user service init failure is only logged so the remaining loading still runs.
 			try {
-				ServiceHolder.getInstance().getService(ServiceType.DEFAULT).init();
+				ServiceHolder.getInstance().getService(ServiceType.DEFAULT).release();
 			} catch (Throwable e) {
 				Logger.log(LogPriority.warn, this.getClass(), "init user service failed.");
 			}
@@ -89,7 +89,7 @@ public final class SplashLoadTask extends AsyncTask {
 			PlaceBoardItems.preloadIcons(activity);
 			UpSellManager.getInstance().requestSubscriptionSync();
 			UpSellManager.getInstance().applySubscriptionSources();
-			GuidanceSegmentCreator.getInstance().start();
+			MapDataOverviewTask.getInstance().start();
 			// Anonymous users on a paid offer are signed in here; SplashRequestTask attaches the
 			// billing id only for non-anonymous users.
 			if (UpSellManager.getInstance().isPaidOffer() && AppPrefs.getInstance().isAnonymousUser()) {

@@ -70,7 +70,7 @@ public final class SplashRequestTask extends ModulePresenter {
 	}
 
 	@Override
-	protected final SignInResult handleRequest(String requestName) {
+	public final SignInResult handleRequest(String requestName) {
 		SignInResult signInResult = new SignInResult();
 		// sync steps are handled by the login sync helper
 		if (requestName.startsWith("sync")) {
@@ -180,7 +180,7 @@ public final class SplashRequestTask extends ModulePresenter {
 					loginRequest.credentials = sessionManager.buildCredentials();
 					loginRequest.deviceInfo = ContextManager.getInstance().getDeviceInfo();
 					// Lets the migrator add any legacy data to the request before it is sent.
-					UserDataMigrator.prepareLoginRequest(loginRequest);
+					UserDataMigrator.addMigrationFlag(loginRequest);
 					String l_loginStatus = Outcome.FAIL.name();
 					String message = "";
 					try {
@@ -269,7 +269,7 @@ public final class SplashRequestTask extends ModulePresenter {
 				}
 				case requestSyncPurchaseStatus:
 					// Sets the crash reporting user before the subscription sync runs.
-					SessionStateHolder.state.setCrashlyticsUser();
+					SessionStateHolder.sessionState.setCrashlyticsUser();
 					signInResult = UpSellManager.getInstance().requestSubscriptionSync();
 					break;
 				case requestBootstrapConfig:

@@ -3,9 +3,9 @@ package com.fenvovel.scout.service.scoutme;
 import com.fenvovel.core.log.Logger;
 import com.fenvovel.foundation.http.HttpRequester;
 import com.fenvovel.foundation.http.HttpResult;
-import com.fenvovel.foundation.log.LogLevel;
+import com.fenvovel.foundation.log.LogPriority;
 import com.fenvovel.foundation.vo.ServiceStatus;
-import com.fenvovel.scout.app.config.Scout4AppConfig;
+import com.fenvovel.scout.config.asset.AppLinksConfig;
 import com.fenvovel.scout.util.RequestUtil;
 import com.fenvovel.scout.service.scoutme.vo.ScoutMeShareETARequest;
 import com.fenvovel.scout.service.scoutme.vo.ScoutMeShareETAResponse;
@@ -62,12 +62,12 @@ public final class ScoutMeService {
             content.append("&ptn=").append(scoutMeTinyUrlRequest.ptn);
             content.append("&uid=").append(scoutMeTinyUrlRequest.uid);
 
-            String baseUrl = Scout4AppConfig.getInstance().getConfig().getProperty("appLinks.scout4app.tinyUrl.url");
+            String baseUrl = AppLinksConfig.getInstance().getConfig().getProperty("appLinks.scout4app.tinyUrl.url");
             // The base url is expected to end where a query string may begin, since content starts
             // with "?".
             String url = baseUrl + content;
             // the query holds the token and user data, so only the base url is logged
-            Logger.log(LogLevel.info, getClass(), "getTinyURL url: %1$s", baseUrl);
+            Logger.log(LogPriority.info, getClass(), "getTinyURL url: %1$s", baseUrl);
 
             Map<String,String> headers = new HashMap<String, String>();
             headers.put("Accept-Encoding", "gzip");
@@ -85,7 +85,7 @@ public final class ScoutMeService {
             // The body is taken as plain UTF-8 text, not JSON, so a null body leaves tinyUrl null
             // with an empty status.
             if (httpResult.body != null) {
-                Logger.log(LogLevel.info, getClass(), "tinyurl is " + new String(httpResult.body, "utf-8"));
+                Logger.log(LogPriority.info, getClass(), "tinyurl is " + new String(httpResult.body, "utf-8"));
                 scoutMeTinyUrlResponse.tinyUrl = new String(httpResult.body, "utf-8");
             }
 
@@ -104,8 +104,8 @@ public final class ScoutMeService {
         // Posts the request fields as a form and parses a non-empty body as JSON. With an empty
         // body, the HTTP status code is copied into the status.
         try {
-            String url = Scout4AppConfig.getInstance().getConfig().getProperty("appLinks.scout4app.shareEta.url");
-            Logger.log(LogLevel.info, getClass(), "shareETA url: %1$s", url);
+            String url = AppLinksConfig.getInstance().getConfig().getProperty("appLinks.scout4app.shareEta.url");
+            Logger.log(LogPriority.info, getClass(), "shareETA url: %1$s", url);
 
             Map<String, String> headers = new HashMap<String, String>();
             headers.put("content-type", "application/x-www-form-urlencoded");

@@ -20,7 +20,7 @@ public final class ServiceEvent {
     public ServiceContext serviceContext;
 
     //common platform components.
-    public LogDomain logDomain;
+    public LogDomain domain;
 
     //attributes.
     private JSONObject attributes;
@@ -47,7 +47,7 @@ public final class ServiceEvent {
      */
     private ServiceEvent(ServiceEventBuilder builder) {
         this.serviceContext = builder.serviceContext;
-        this.logDomain = builder.logDomain;
+        this.domain = builder.domain;
         // The attributes object is shared with the builder, and getAttributes adds the common keys
         // into that same object.
         this.attributes = builder.attributes;

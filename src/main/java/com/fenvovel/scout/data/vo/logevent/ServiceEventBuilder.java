@@ -19,7 +19,7 @@ public final class ServiceEventBuilder {
     /**
      * The log domain to be used.
      */
-    public LogDomain logDomain;
+    public LogDomain domain;
 
     //attributes.
     /**

@@ -117,7 +117,7 @@ public final class AddressViewHolder extends fj {
                         categoryIcon.setImageResource(R.drawable.address_list_work);
                     } else {
                         ArrayList<String> categories = entity.categories;
-                        int icon = PlaceUtils.getPoiMapIcon(categories, PlaceKind.ADDRESS_LIST);
+                        int icon = PlaceUtils.getPoiMapIcon(categories, PlaceKind.FAVORITES);
                         categoryIcon.setImageResource(icon);
                     }
 

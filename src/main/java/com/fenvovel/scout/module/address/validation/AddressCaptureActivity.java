@@ -1,6 +1,7 @@
 package com.fenvovel.scout.module.address.validation;
 
 import android.app.Activity;
+import com.fenvovel.scout.module.address.AddressType;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;

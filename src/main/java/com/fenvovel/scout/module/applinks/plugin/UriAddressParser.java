@@ -8,7 +8,7 @@ import android.provider.ContactsContract;
 import android.text.TextUtils;
 
 import com.fenvovel.scout.module.applinks.util.UrlParser;
-import com.fenvovel.scout.module.applinks.vo.AppLinkType;
+import com.fenvovel.scout.module.applinks.vo.AppLinksAction;
 import com.fenvovel.scout.module.applinks.vo.AppLinksAddress;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public final class UriAddressParser {
 	 * Defaults to map, and each parse branch overwrites it; because nothing resets it, a reused
 	 * parser keeps the previous link type.
 	 */
-	AppLinkType linkType = AppLinkType.map;
+	AppLinksAction linkType = AppLinksAction.map;
 	
 	/**
 	 * Contact URIs are tried first; otherwise the scheme or host decides the format. A URI
@@ -40,7 +40,7 @@ public final class UriAddressParser {
                 	// The return value is assigned but never read.
                 	parsed=parseMapMarkers(uri);
                 } else if (path != null && path.contains("maps")) {
-                    linkType = AppLinkType.map;
+                    linkType = AppLinksAction.map;
                     String f = uri.getQueryParameter("f");
                     if (f == null || "d".equals(f)) {//map || driving
                         String daddr = uri.getQueryParameter("daddr");//destination
@@ -48,7 +48,7 @@ public final class UriAddressParser {
                         if (daddr != null && daddr.trim().length() > 0) {
                         	// A non-empty daddr selects drive even before the fallbacks below are
                         	// tried.
-                        	linkType = AppLinkType.drive;
+                        	linkType = AppLinksAction.drive;
                         }
                         if (daddr == null || daddr.trim().length() == 0) {
                             daddr = uri.getQueryParameter("q");
@@ -70,7 +70,7 @@ public final class UriAddressParser {
 
                         //both start and destination given, or driving requested
                         if ((daddr != null && daddr.trim().length() > 0 && saddr != null && saddr.trim().length() > 0) || "d".equals(f)) {
-                        	linkType = AppLinkType.drive;
+                        	linkType = AppLinksAction.drive;
                         }                     
                     } else if ("browserDirections".equals(f)) {// driving directions
                         String daddr = uri.getQueryParameter("daddr");
@@ -78,11 +78,11 @@ public final class UriAddressParser {
                             AppLinksAddress destAddress = new AppLinksAddress(daddr);
                             addresses.add(destAddress);
                         }
-                        linkType = AppLinkType.drive;
+                        linkType = AppLinksAction.drive;
                     }
                 }
             } else if (scheme != null && scheme.contains("google.navigation")) { //navigation: has only dest
-            	linkType = AppLinkType.drive;
+            	linkType = AppLinksAction.drive;
                 HashMap<String, String> pairMap = UrlParser.parseQueryParams(uri.getSchemeSpecificPart());
                 String q = pairMap.get("q");
                 // destAddr is used only when q is missing or blank; ll is kept next to whichever
@@ -201,7 +201,7 @@ public final class UriAddressParser {
 	}
 
     private boolean parseMapMarkers(Uri uri) {
-    	linkType = AppLinkType.map;
+    	linkType = AppLinksAction.map;
         String f = uri.getQueryParameter("f");
         if (f == null || "d".equals(f)) {
             List<String> params = uri.getQueryParameters("markers");

@@ -16,7 +16,7 @@ import com.fenvovel.scout.data.store.DataStoreRegistry;
 import com.fenvovel.scout.data.store.PushRegistrationKey;
 import com.fenvovel.scout.data.store.PushRegistrationStore;
 import com.fenvovel.scout.module.common.CarrierNotifyRegisterRequest;
-import com.fenvovel.scout.module.common.CommonModule;
+import com.fenvovel.scout.module.common.NotificationModule;
 
 /**
  * Background work service that sends the push token to the notification backend once, keyed off
@@ -40,7 +40,7 @@ public class GcmRegisterService extends JobIntentService {
             toRegisterTN = FirebaseInstanceId.getInstance().getToken();
 
             Logger.log(LogPriority.warn, getClass(), "regid ========= " + toRegisterTN);
-            CommonModule.getInstance();
+            NotificationModule.init();
             ServiceContext serviceContext = ServiceContextProvider.getInstance().createServiceContext("NotificationService");
             AccountStore.getInstance();
             String na = AccountStore.getUserId();

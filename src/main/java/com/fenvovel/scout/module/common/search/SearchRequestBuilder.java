@@ -270,7 +270,7 @@ public class SearchRequestBuilder {
               // Ads are considered only when more than one result came back.
               if (resp.results.size() > 1) {
                 int offsetInPage = i.getIntExtra(SearchExtraKey.commonSearchOffset.name(), 0);
-                int pageState = SearchPageState.determine(offsetInPage, resp);
+                SearchPageState pageState = SearchPageState.determine(offsetInPage, resp);
                 boolean isPendingOrganicAds =
                     host.isRequestPending(SearchRequestType.commonRequestCategory.name());
                 boolean isPendingSponsorAds = false;

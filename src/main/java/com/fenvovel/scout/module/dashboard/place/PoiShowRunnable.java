@@ -11,7 +11,7 @@ import com.fenvovel.scout.data.vo.CategoryNode;
 import com.fenvovel.scout.log.AnalyticsLogger2;
 import com.fenvovel.scout.log.SearchTrigger;
 import com.fenvovel.scout.module.common.search.vo.CommonSearchResult;
-import com.fenvovel.scout.module.dashboard.DashboardRequest;
+import com.fenvovel.scout.module.dashboard.RequestTarget;
 import com.fenvovel.scout.module.place.PlaceUtils;
 import com.fenvovel.scout.service.module.entity.vo.Entity;
 import com.fenvovel.scout.util.DistanceUtils;
@@ -77,16 +77,16 @@ final class PoiShowRunnable implements Runnable {
                         // Sponsored results get an ads detail request in addition to the normal
                         // POI detail request.
                         if (theSearchResult.isSponsorAds()) {
-                            controller.activity.dispatchEvent(DashboardRequest.adsDetail.name());
+                            controller.activity.postRequest(RequestTarget.adsDetail.name());
                         }
 
-                        controller.activity.dispatchEvent(DashboardRequest.poiDetail.name());
+                        controller.activity.postRequest(RequestTarget.poiDetail.name());
                     }
 
                     boolean eligibleForReview = !controller.getCurrentEntity().isMarked
                             && annotation != null;
                     if (eligibleForReview) {
-                        controller.activity.dispatchEvent(DashboardRequest.reviewRatings.name());
+                        controller.activity.postRequest(RequestTarget.reviewRatings.name());
                     }
                 }
 
@@ -106,7 +106,7 @@ final class PoiShowRunnable implements Runnable {
                                     && distanceToEntity < DistanceUtils.kilometersToMeters(1000.0);
                         }
                         if (isDistanceEnoughToComputeETA && annotation != null) {
-                            controller.activity.dispatchEvent(DashboardRequest.requestETA.name());
+                            controller.activity.postRequest(RequestTarget.requestETA.name());
                         }
                     }
                 }
@@ -116,7 +116,7 @@ final class PoiShowRunnable implements Runnable {
                 if (isPoi) {
                     // Weather is requested when either the category or the label is missing.
                     if (annotation.category == null || annotation.label == null) {
-                        controller.activity.dispatchEvent(DashboardRequest.requestWeather.name());
+                        controller.activity.postRequest(RequestTarget.requestWeather.name());
                     }
                 }
             }

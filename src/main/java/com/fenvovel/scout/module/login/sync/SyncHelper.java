@@ -122,7 +122,7 @@ public final class SyncHelper {
       request.translatedData = data;
 
       try {
-        if (ServiceHolder.getInstance().getService(ServiceType.DEFAULT).importClientData(request).returnCode.code == ErrorCode.OK.value()) {
+        if (ServiceHolder.getInstance().getService(ServiceType.DEFAULT).importClientData(request).status.status == ErrorCode.OK.value()) {
           AnalyticsLogger.logLegacyProfile(request.context);
           Logger.log(LogPriority.debug, getClass(), "importData success");
           return true;

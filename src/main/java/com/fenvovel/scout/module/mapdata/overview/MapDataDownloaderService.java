@@ -22,7 +22,7 @@ import com.fenvovel.filesync.vo.FileSyncRequest;
 import com.fenvovel.foundation.log.LogPriority;
 import com.fenvovel.scout.data.store.MapDownloadManager;
 import com.fenvovel.scout.data.store.MapRegion;
-import com.fenvovel.scout.data.store.RegionDownloadState;
+import com.fenvovel.scout.data.store.DownloadStatus;
 import com.fenvovel.scout.log.Analytics;
 import com.fenvovel.scout.log.AnalyticsLogger;
 import com.fenvovel.scout.log.ResultStatus;
@@ -145,7 +145,7 @@ public class MapDataDownloaderService extends Service implements ConnectivityLis
         if (isSuccessful) {
             downloaderProgressInfo.state = DownloadStatus.success;
             downloaderProgressInfo.totalFiles = 100;
-            MapDownloadManager.getInstance().setDownloadStatus(RegionDownloadState.finished);
+            MapDownloadManager.getInstance().setDownloadStatus(DownloadStatus.finished);
             // Log analytics Analytics.ContentAction.COMPLETED.name()
             region = regionName(MapDownloadManager.getInstance().getDownloadedRegion());
             AnalyticsLogger.logDownloadMapPartial(Analytics.ContentAction.COMPLETED.name(), region);
@@ -160,7 +160,7 @@ public class MapDataDownloaderService extends Service implements ConnectivityLis
             } else {
                 // Log analytics Analytics.ContentAction.DOWNLOAD.name()  ResultStatus.FAIL
                 downloaderProgressInfo.state = DownloadStatus.failed;
-                MapDownloadManager.getInstance().setDownloadStatus(RegionDownloadState.unFinished);
+                MapDownloadManager.getInstance().setDownloadStatus(DownloadStatus.unFinished);
                 region = regionName(MapDownloadManager.getInstance().getDownloadedRegion());
                 AnalyticsLogger.logDownloadMap(Analytics.ContentAction.DOWNLOAD.name(), region, ResultStatus.FAIL.name());
             }
@@ -213,7 +213,7 @@ public class MapDataDownloaderService extends Service implements ConnectivityLis
             MapDownloadManager.getInstance().deleteRegion(region);
         }
         MapDownloadManager.getInstance().setDownloadedRegion(region);
-        MapDownloadManager.getInstance().setDownloadStatus(RegionDownloadState.unFinished);
+        MapDownloadManager.getInstance().setDownloadStatus(DownloadStatus.unFinished);
         String configurations = MapDownloadManager.getInstance().getDownloadedConfiguration();
         if (configurations == null) {
             configurations = MapDownloadManager.getInstance().getLatestConfiguration(region);

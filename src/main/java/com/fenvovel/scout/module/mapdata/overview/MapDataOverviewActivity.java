@@ -172,7 +172,7 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
     //region Abstract Method implementation
 
     @Override
-    protected final ModulePresenter createController() {
+    protected final ModulePresenter createPresenter() {
         return new MapDataOverviewPresenter(this);
     }
 
@@ -208,14 +208,14 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
                 if (downloadedRegion != null) {
                     if (downloadedRegion == region) {
                         if (downloadManager.isUpdateAvailable()) {
-                            executeAction(MapDataAction.replaceMap.name());
+                            postRequest(MapDataAction.replaceMap.name());
                         } else {
                             showMessageDialog(DialogId.deleteDialog.name(), R.string.mapDataDownloadDeleteTip, new int[]{R.string.commonOk, R.string.commonCancel}, true);
                         }
                         // show delete alter dialog.
                     } else {
                         String message = getString(R.string.mapDataDownloadReplaceTip, getRegionButtonText(downloadedRegion));
-                        showTextDialog(DialogId.replaceDialog.name(), message, new int[]{R.string.commonOk, R.string.commonCancel});
+                        showDialog(DialogId.replaceDialog.name(), message, new int[]{R.string.commonOk, R.string.commonCancel});
                     }
                 }
                 break;
@@ -242,7 +242,7 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
      * accept every id this receives.
      */
     @Override
-    public final boolean onDialogOpened(String dialogId) {
+    protected final boolean onActionStarted(String dialogId) {
         MapDataAction action = MapDataAction.valueOf(dialogId);
         switch (action) {
             case deleteMap:
@@ -256,7 +256,7 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
     }
 
     @Override
-    public final void onDialogDismissed(String dialogId) {
+    protected final void onActionSucceeded(String dialogId) {
         Intent intent = getIntent();
 
         // The extra reports whether the delete finished; when it is false, any action except
@@ -330,7 +330,7 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
             if (action == MapDataAction.getStateInfo) {
                 // do nothing
             } else {
-                showAlertDialog("", R.string.mapDataDeleteFailed, R.string.commonOk);
+                showDialog("", R.string.mapDataDeleteFailed, R.string.commonOk);
             }
         }
     }
@@ -339,11 +339,11 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
     public final void onDialogResult(String dialogId, int which) {
         if (DialogId.deleteDialog.name().equals(dialogId)) {
             if (DialogInterface.BUTTON_POSITIVE == which) {
-                executeAction(MapDataAction.deleteMap.name());
+                postRequest(MapDataAction.deleteMap.name());
             }
         } else if (DialogId.replaceDialog.name().equals(dialogId)) {
             if (DialogInterface.BUTTON_POSITIVE == which) {
-                executeAction(MapDataAction.replaceMap.name());
+                postRequest(MapDataAction.replaceMap.name());
             }
         } else if (DialogId.cancelDialog.name().equals(dialogId)) {
             if (DialogInterface.BUTTON_POSITIVE == which) {
@@ -354,7 +354,7 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
 
                 // clear preferences
                 myPrefs.edit().clear().commit();
-                executeAction(MapDataAction.deleteMap.name());
+                postRequest(MapDataAction.deleteMap.name());
             }
         }
     }
@@ -478,7 +478,6 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
         downloading = false;
     }
 
-    @Override
     protected final String getCurrentRegionTag() {
         // This reads the current tag from the view tree, so it also works before the tabHost field
         // is set.

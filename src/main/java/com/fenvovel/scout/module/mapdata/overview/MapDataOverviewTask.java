@@ -58,7 +58,7 @@ public class MapDataOverviewTask implements Runnable {
             // Needs a network, mounted external storage and more free space than data_size;
             // otherwise the download stays unfinished.
             if (TnConnectivityManager.getInstance().isNetworkAvailable() && "mounted".equals(Environment.getExternalStorageState()) && MapDownloadManager.getInstance().getAvailableSpace() > spaceNeed) {
-                MapDataDownloaderService.start(ContextManager.getInstance().getAppInfo().context, downloadingRegion.toString(), null);
+                MapDataDownloaderService.start(ContextManager.getInstance().getAppInfo().application, downloadingRegion.toString(), null);
             }
         }
     }

@@ -201,12 +201,12 @@ public class MiniPoiFragment extends BaseFragment2 implements View.OnClickListen
                 if (activity.getIntent().getBooleanExtra(ExtraKey.isArrived.name(), false)) {
                     ScoutUserPrefsHolder.INSTANCE.setNextDestination(entityAnnotation.searchResult.toEntity());
                     ScoutUserPrefsHolder.INSTANCE.setArrivalTime(0L);
-                    ((MovingMapActivity) getActivity()).endNavigation(NavigationEndType.ARRIVAL, false);
+                    ((MovingMapActivity) getActivity()).exitNavigation(NavigationEndType.ARRIVAL, false);
                 } else {
                     getActivity().getIntent().putExtra(ExtraKey.rerouteTriggerType.name(), RouteEventType.WAYPOINT);
                     ((MovingMapActivity) getActivity()).logNavigationEvent("NavigationPause");
                     ScoutUserPrefsHolder.INSTANCE.setDetourWaypoint(entityAnnotation.searchResult.toEntity());
-                    ((MovingMapActivity) getActivity()).endNavigation(NavigationEndType.EXIT, false);
+                    ((MovingMapActivity) getActivity()).exitNavigation(NavigationEndType.EXIT, false);
                 }
                 // The item key must be placed on the intent before startDetour runs, since the
                 // detour reads it from the intent.

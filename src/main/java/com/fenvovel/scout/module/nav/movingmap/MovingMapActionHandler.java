@@ -95,7 +95,7 @@ class MovingMapActionHandler extends ModulePresenter implements ConnectivityList
 
     /**
      * Actions starting with "common" go to the shared search builder. Every other action must be
-     * an exact MovingMapEngineAction constant name, or valueOf throws IllegalArgumentException.
+     * an exact movingmap NavAction constant name, or valueOf throws IllegalArgumentException.
      */
     @Override
     protected final SignInResult handleRequest(String action)
@@ -106,7 +106,7 @@ class MovingMapActionHandler extends ModulePresenter implements ConnectivityList
             return commonSearchModule.buildRequest(action);
         }
         signInResult = new SignInResult();
-        MovingMapEngineAction action4 = MovingMapEngineAction.valueOf(action);
+        com.fenvovel.scout.module.nav.movingmap.NavAction action4 = com.fenvovel.scout.module.nav.movingmap.NavAction.valueOf(action);
         switch (action4)
         {
             case startEngine:

@@ -62,6 +62,7 @@ import com.fenvovel.scout.data.store.SearchSessionCacheHolder;
 import com.fenvovel.scout.data.store.SessionIdStore;
 import com.fenvovel.scout.data.store.SessionKey;
 import com.fenvovel.scout.data.store.SettingKey;
+import com.fenvovel.scout.data.store.SettingKey2;
 import com.fenvovel.scout.data.store.TripPreferences;
 import com.fenvovel.scout.data.store.UserItemCache;
 import com.fenvovel.scout.data.store.UserSettings;
@@ -195,7 +196,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
         pendingRoute = null;
         driveType = (DestinationType) getIntent().getSerializableExtra(MovingMapStateKey.driveType.name());
 
-        modeController = new MapModeController(this);
+        modeController = new MovingMapController(this);
         miniPoiListener = new MiniPoiPageChangeListener(this);
         zoomState = new MapZoomState(isPortrait());
 
@@ -282,7 +283,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
             summlist.setOnItemClickListener(sunAdapter);
 
             // start engine
-            postEvent(MovingMapEngineAction.startEngine.name());
+            postRequest(NavAction.startEngine.name());
 
         } else {
 
@@ -300,7 +301,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
             }
 
             // engine recover
-            postEvent(MovingMapEngineAction.recoverEngine.name());
+            postRequest(NavAction.recoverEngine.name());
         }
 
         //start location tracking
@@ -800,7 +801,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
         // then updated directly instead of waiting for onResume.
         if (source.getMapColor() != mode) {
             super.onMapColorChanged(source, mode);
-            MapModeController controller = modeController;
+            MovingMapController controller = modeController;
             if (source.getMapColor() != mode) {
                 controller.activity.findViewById(R.id.current_summery_container)
                         .setBackgroundResource(mode == DayNightMode.day ? R.drawable.round_rectangle_outline : R.drawable.round_rectangle_outline_night);
@@ -936,7 +937,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
                     tc.setEnabled(false);
                     // With no return state, the dashboard is opened so the app does not close to
                     // nothing.
-                    if (getReturnState() == null) {
+                    if (getParentActivity() == null) {
                         DashboardFragmentActivity.launchFrom(this);
                     }
                     stopAndFinish();
@@ -969,8 +970,8 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
                         modeController.switchMode(MovingMapViewType.mapSummary);
                     } else {
                         modeController.switchMode(getDefaultDisplayMode());
-                        AutoRecenterTask.schedule(MovingMapActivity.this);
-                        AutoRecenterTask.setLastTouchTime(System.currentTimeMillis());
+                        HiddenViewTask.show(MovingMapActivity.this);
+                        HiddenViewTask.setLastActivityTime(System.currentTimeMillis());
                     }
 
                     lastSummaryClickTime = start;
@@ -1013,7 +1014,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
                         ScoutUserPrefs.saveNavigationSuspended(oldEntity);
                     }
                 }
-                if (getReturnState() == null) {
+                if (getParentActivity() == null) {
                     DashboardFragmentActivity.launchFrom(this);
                 }
                 getIntent().getParcelableExtra(MovingMapStateKey.destination.name());
@@ -1029,7 +1030,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
                 getIntent().putExtra(MovingMapStateKey.isFromMiniPoi.name(), false);
                 getIntent().putExtra(MovingMapStateKey.deviationCause.name(), "DETOUR");
                 getIntent().putExtra(MovingMapStateKey.rerouteTriggerType.name(), Analytics.RouteEventType.DETOUR);
-                postEvent(MovingMapEngineAction.startDetour.name());
+                postRequest(NavAction.startDetour.name());
                 NavAnalytics.logAlterRoute(Analytics.RouteSwipeAction.DETOUR);
                 break;
             }
@@ -1046,7 +1047,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
             case R.id.movingMap0BottomMuteLandscape: {
 
                 long currTime = System.currentTimeMillis();
-                AutoRecenterTask.setLastTouchTime(currTime);
+                HiddenViewTask.setLastActivityTime(currTime);
                 // The new mute state is the opposite of the current selection. Muting also stops
                 // any audio that is playing.
                 boolean isMuted = !view.isSelected();
@@ -1145,7 +1146,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
                 // reopens it with the nav categories.
                 if (findBar.getVisibility() == View.VISIBLE && !adapterType.name().equals(findBar.getTag())) {
                     findBar.setVisibility(View.GONE);
-                    MapModeController.checkNavTag(findBar);
+                    MovingMapController.checkNavTag(findBar);
                 }
 
                 findBar.setTag(adapterType.name());
@@ -1181,14 +1182,14 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
                 if (location != null) {
                     GLMapSurfaceView map = (GLMapSurfaceView) findViewById(R.id.commonMapSurfaceView);
                     map.setInteractionMode(InteractionMode.followVehicle);
-                    AnalyticsLogger2.logFocusCurrLocation(screenName, map.getZoomLevel(), MapModeController.getMapStyleName(map.getMapRenderMode()));
+                    AnalyticsLogger2.logFocusCurrLocation(screenName, map.getZoomLevel(), MovingMapController.getMapStyleName(map.getMapRenderMode()));
                 }
                 final View centerView = findViewById(R.id.movingMap0IconMapCurrentLeft);
                 resetCenterLocation();
                 ViewUtils.clearAnimation(centerView);
 
                 ((ImageView) centerView).setImageResource(R.drawable.center_loc_circle_on);
-                AutoRecenterTask.setLastTouchTime(System.currentTimeMillis());
+                HiddenViewTask.setLastActivityTime(System.currentTimeMillis());
                 break;
             }
             case R.id.movingMap0Keyboard: {
@@ -1206,23 +1207,23 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
                 break;
             }
             case R.id.movingMap0IconTrafficView: {//current traffic incident
-                postEvent(MovingMapEngineAction.playIncidentAudio.name());
+                postRequest(NavAction.playIncidentAudio.name());
                 modeController.hidePanels();
                 showTrafficIncident((TrafficIncident) getIntent().getParcelableExtra(MovingMapStateKey.currentTrafficIncident.name()), true);
                 break;
             }
             case R.id.movingMap0TitleTurnContainer:
             case R.id.movingMap0TitleTurnContainerLandscape: {
-                postEvent(MovingMapEngineAction.replayAudio.name());
+                postRequest(NavAction.replayAudio.name());
                 break;
             }
             case R.id.resumeButton: {
-                postEvent(MovingMapEngineAction.replayAudio.name());
+                postRequest(NavAction.replayAudio.name());
                 if (getIntent().getBooleanExtra(MovingMapStateKey.isWaypointMode.name(), false)) {
                     resumeAfterWaypoint();
                 } else {
                     // Outside waypoint mode, the audio replay is posted a second time.
-                    postEvent(MovingMapEngineAction.replayAudio.name());
+                    postRequest(NavAction.replayAudio.name());
                 }
                 break;
             }
@@ -1415,7 +1416,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
         Intent searchIntent = searchController.activity.getIntent();
         searchIntent.putExtra(SearchExtraKey.drivingSearchRequest.name(), request);
         searchIntent.putExtra(SearchExtraKey.commonSearchOffset.name(), 0);
-        searchController.activity.postEvent(SearchRequestType.commonDrivingSearch.name());
+        searchController.activity.postRequest(SearchRequestType.commonDrivingSearch.name());
 
         return true;
     }
@@ -1464,7 +1465,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
                     modeController.switchMode(MovingMapViewType.searchProgress);
                 }
 
-                AutoRecenterTask.getCurrent().cancel(true);
+                HiddenViewTask.getInstance().cancel(true);
 
                 NavAnalytics.logOpenDtsWithQuery(UserAction.SELECT, category.categoryId);
 
@@ -1528,14 +1529,14 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
     }
 
     @Override
-    protected final void onEventStarted(String event) {
+    protected final void startRequest(String event) {
         // The detour event is run here instead of by the base class, and the stored detour
         // destination is cleared once it starts.
-        if (MovingMapEngineAction.startDetour.name().equals(event)) {
-            runEvent(event);
+        if (NavAction.startDetour.name().equals(event)) {
+            super.startRequest(event);
             ScoutUserPrefsHolder.INSTANCE.clearLastTripDetourDest();
         } else {
-            super.onEventStarted(event);
+            super.startRequest(event);
         }
 
     }
@@ -1608,7 +1609,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
                 getIntent().putExtra(MovingMapStateKey.deviationCause.name(), incidentType.trim().replace(" ", "_"));
                 getIntent().putExtra(MovingMapStateKey.rerouteTriggerType.name(), Analytics.RouteEventType.DEVIATION);
 
-                postEvent(MovingMapEngineAction.startDetour.name());
+                postRequest(NavAction.startDetour.name());
                 NavAnalytics.logAlterRoute(Analytics.RouteSwipeAction.DETOUR);
             } else {  //close
                 final String incidentType = getIntent().getStringExtra(NotificationExtraKey.incidentType.name());
@@ -1620,26 +1621,26 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
     }
 
     @Override
-    protected final boolean handleEvent(String eventName) {
+    protected final boolean onActionStarted(String eventName) {
         boolean ret = true;
         // Events starting with "common" belong to the search controller. All others must be
-        // MovingMapEngineAction names, or valueOf throws.
+        // NavAction names, or valueOf throws.
         if (eventName.startsWith("common")) {
             ret = commonSearchController.handleRequest(eventName);
         } else {
-            switch (MovingMapEngineAction.valueOf(eventName)) {
+            switch (NavAction.valueOf(eventName)) {
                 case startEngine: {
                     navStartTime = System.currentTimeMillis();
                     break;
                 }
                 case startDetour: {
                     String progress = getString(R.string.navRoutePlanningGettingRoute);
-                    showProgress(eventName, progress, true);
+                    showProgressDialog(eventName, progress, true);
                     break;
                 }
                 case resumeTripBeforeDetour: {
                     String progress = getString(R.string.navRoutePlanningGettingRoute);
-                    showProgress(eventName, progress, true);
+                    showProgressDialog(eventName, progress, true);
                     break;
                 }
                 default:
@@ -1658,7 +1659,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
     }
 
     @Override
-    protected final void onEventFinished(String eventName) {
+    protected final void onActionSucceeded(String eventName) {
         resultsShown = false;
         if (eventName.startsWith("common")) {
             switch (SearchRequestType.valueOf(eventName)) {
@@ -1688,7 +1689,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
                     break;
             }
         } else {
-            switch (MovingMapEngineAction.valueOf(eventName)) {
+            switch (NavAction.valueOf(eventName)) {
                 case startEngine: {
                     updateRouteView(false);
                     break;
@@ -1814,11 +1815,11 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
                 }
                 case recoverEngine: {
                     GLMapSurfaceView map = (GLMapSurfaceView) findViewById(R.id.commonMapSurfaceView);
-                    String carIcon = UserSettings.getInstance().getValue(SettingKey.scout_navigation_carIcon);
+                    String carIcon = UserSettings.getInstance().getSetting(SettingKey2.scout_navigation_carIcon);
                     // The vehicle model file name is the car icon's model name with ".mod" added.
-                    map.loadVehicleModel(MapEngineConfig.getInstance().getCarIcon(carIcon).modelName + ".mod");
+                    map.setStyleName(MapEngineConfig.getInstance().getCarIcon(carIcon).modelName + ".mod");
                     map.setVehicleMode(VehicleMode.car);
-                    map.loadConfig("config_nav_view.json");
+                    map.setSkinPath("config_nav_view.json");
                     map.setShowSky(false);
                     Entity lastDestination = TripPreferences.getInstance().getLastTripDestination();
                     getIntent().removeExtra(MovingMapStateKey.mapDisplayMode.name());
@@ -1832,8 +1833,8 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
     }
 
     @Override
-    protected final void onEventUpdate(String event) {
-        super.onEventUpdate(event);
+    protected final void onActionFailed(String event) {
+        super.onActionFailed(event);
         resultsShown = false;
         if (event.startsWith("common")) {
             switch (SearchRequestType.valueOf(event)) {
@@ -1849,7 +1850,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
             }
             modeController.switchMode(getDefaultDisplayMode());
         } else {
-            switch (MovingMapEngineAction.valueOf(event)) {
+            switch (NavAction.valueOf(event)) {
                 case startDetour:
                     // A detour update clears the waypoint state and the avoid inputs.
                     if (ScoutUserPrefsHolder.INSTANCE.getLastTripDetourDest() != null) {
@@ -1878,7 +1879,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
                     getIntent().putExtra("isCommonSearch", true);
                     modeController.setFindContainerVisible(false);
                     modeController.switchMode(MovingMapViewType.searchProgress);
-                    postEvent(MovingMapEngineAction.showListResult.name());
+                    postRequest(NavAction.showListResult.name());
                     break;
                 case 10: {
                     ToastUtils.showToast(this,
@@ -1965,7 +1966,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
     private void resumeAfterWaypoint() {
         modeController.switchMode(getDefaultDisplayMode());
         ScoutUserPrefsHolder.INSTANCE.clearLastTripDetourDest();
-        postEvent(MovingMapEngineAction.resumeTripBeforeDetour.name());
+        postRequest(NavAction.resumeTripBeforeDetour.name());
     }
 
     protected final void applyDeclination() {
@@ -1999,14 +2000,14 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
 
         if (updateColor) {
             zoomState.reset();
-            map.setZoomLevel(zoomState.getScale(), false);
+            map.setZoom(zoomState.getScale(), false);
 
             applyDeclination();
 
             // reset to follow-vehicle mode
             map.setInteractionMode(InteractionMode.followVehicle);
 
-            map.setRouteGuidance(RouteGuidance.buildGuidance((Route) getIntent().getParcelableExtra(MovingMapStateKey.selectedRoute.name()), 0));
+            map.setArrowList(RouteGuidance.buildGuidance((Route) getIntent().getParcelableExtra(MovingMapStateKey.selectedRoute.name()), 0));
         }
 
         // The path index is reset because a new or recovered route is always followed from its
@@ -2035,7 +2036,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
         if (container != null && (list = container.getMergedResults()) != null && !list.isEmpty()) {
             modeController.setFindContainerVisible(false);
             modeController.switchMode(MovingMapViewType.searchProgress);
-            postEvent(MovingMapEngineAction.showListResult.name());
+            postRequest(NavAction.showListResult.name());
         } else {
             modeController.switchMode(getDefaultDisplayMode());
         }
@@ -2077,8 +2078,8 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
             park.setVisibility(View.GONE);
             mute.setVisibility(View.VISIBLE);
         }
-        AutoRecenterTask.schedule(MovingMapActivity.this);
-        AutoRecenterTask.setLastTouchTime(System.currentTimeMillis());
+        HiddenViewTask.show(MovingMapActivity.this);
+        HiddenViewTask.setLastActivityTime(System.currentTimeMillis());
         NavNotificationManager.resetStopNavEngineFlag();
         lastRefreshTime = 0;
     }
@@ -2092,8 +2093,8 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
             getIntent().putExtra(IntentExtraKey.tinyUrl.name(), tinyUrl);
             getIntent().putExtra(MovingMapStateKey.isStopped.name(), true);
 
-            runEvent(MovingMapEngineAction.updateShareEta.name());
-            postEvent(MovingMapEngineAction.updateShareEta.name());
+            startRequest(NavAction.updateShareEta.name());
+            postRequest(NavAction.updateShareEta.name());
         }
         NavSessionStore.endSession(this);
         SessionIdStore.getInstance();
@@ -2260,7 +2261,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
         return CategoryShortcut.MORE;
     }
 
-    MapModeController modeController;
+    MovingMapController modeController;
     MiniPoiPageChangeListener miniPoiListener;
     boolean resultsShown = false;
     boolean routeRefreshPending;

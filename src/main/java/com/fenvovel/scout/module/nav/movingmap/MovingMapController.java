@@ -186,7 +186,7 @@ class MovingMapController implements MapListener2 {
             View container;
             // Portrait and landscape use different route list button views; the same choice is
             // made for several other controls below.
-            if (activity.isPortraitLayout()) {
+            if (activity.isPortrait()) {
                 container = activity.findViewById(R.id.movingMap0BottomRouteList);
             } else {
                 container = activity.findViewById(R.id.movingMap0BottomRouteListLandscape);
@@ -280,34 +280,34 @@ class MovingMapController implements MapListener2 {
                 newLocation.lat = gpsLocation.getLatitude();
                 newLocation.lon = gpsLocation.getLongitude();
 
-                mapView.setMapCenter(newLocation, 0.5F);
+                mapView.panTo(newLocation, 0.5F);
 
                 MapZoomState zoomState = activity.zoomState;
                 zoomState.reset();
                 // zoomState is reset first so the engine and the activity agree on the default
                 // scale.
-                mapView.setZoomScale(zoomState.getScale(), false);
+                mapView.setZoom(zoomState.getScale(), false);
 
                 mapView.setInteractionMode(InteractionMode.followVehicle);
                 activity.updateMapControls();
                 mapView.setShowSky(false);
-                mapView.updateVehicleLocation(gpsLocation, false, false);
+                mapView.setVehicleLocation(gpsLocation, false, false);
                 String vehicleIcon = UserSettings.getInstance().getSetting(SettingKey2.scout_navigation_carIcon);
 
                 // The model name from MapEngineConfig gets the ".mod" suffix; a car icon setting
                 // with no matching model makes findModel's result null here.
-                mapView.setVehicleModel(MapEngineConfig.getInstance().findModel(vehicleIcon).modelName + ".mod");
+                mapView.setStyleName(MapEngineConfig.getInstance().findModel(vehicleIcon).modelName + ".mod");
                 mapView.setVehicleMode(AnnotationMode.car);
-                mapView.loadConfig("config_nav_view.json");
+                mapView.setSkinPath("config_nav_view.json");
                 Route currentRoute = activity.getIntent().getParcelableExtra(MovingMapStateKey.selectedRoute.name());
                 if (currentRoute != null) {
                     // Guidance is built from segment 0 of the route passed in the intent; without
                     // a route none is set.
-                    mapView.setRouteGuidance(RouteGuidance.buildGuidance(currentRoute, 0));
+                    mapView.setArrowList(RouteGuidance.buildGuidance(currentRoute, 0));
                 }
 
                 mapView.setMultiTouchMode(CameraMode.zoom);
-                mapView.setTrafficVisible(false, false);
+                mapView.setLayerVisibility(false, false);
                 addFirstOverlay();
                 if (mapTilted) {
                     mapView.enableTilt();
@@ -319,17 +319,17 @@ class MovingMapController implements MapListener2 {
                 mapView.setMapViewVerticalOffset(-0.5);
                 break;
             case MapRenderMode.completed:
-                if (activity.getDisplayMode() == MovingMapViewType.searchResult) {
+                if (activity.getMapDisplayMode() == MovingMapViewType.searchResult) {
                     //restore the saved search result region, if any
                     MiniPoiPageListener pageListener = activity.miniPoiPageListener;
                     // An all-zero bounding box means no search region was saved, so nothing is
                     // restored.
                     if (pageListener.minLat != 0.0 || pageListener.minLon != 0.0 || pageListener.maxLat != 0.0 || pageListener.maxLon != 0.0) {
                         GLMapSurfaceView resultMapView = (GLMapSurfaceView) pageListener.activity.findViewById(R.id.commonMapSurfaceView);
-                        resultMapView.zoomToRegion(pageListener.minLat, pageListener.minLon, pageListener.maxLat, pageListener.maxLon, pageListener.calculatePadding(resultMapView));
+                        resultMapView.setBoundingBox(pageListener.minLat, pageListener.minLon, pageListener.maxLat, pageListener.maxLon, pageListener.calculatePadding(resultMapView));
                     }
 
-                } else if (activity.getDisplayMode() == MovingMapViewType.mapSummary) {
+                } else if (activity.getMapDisplayMode() == MovingMapViewType.mapSummary) {
                     // In landscape the top icon margin is excluded so the fitted route is not
                     // drawn under the controls.
                     int top = isPortrait() ? 0 : activity.getResources().getDimensionPixelOffset(R.dimen.movingMap0IconContainerMarginTopLandscape);
@@ -338,14 +338,14 @@ class MovingMapController implements MapListener2 {
                     // fitRouteInRect needs final dimensions; when a resize is pending it is forced
                     // and the rect applied later from a worker thread.
                     if (!mapView.isResizePending()) {
-                        mapView.fitRouteInRect(mapSummaryRect);
+                        mapView.setTurnRouteZoomLevel(mapSummaryRect);
                     } else {
                         //resize first, the rect is applied from a worker thread
                         mapView.resize(mapView.getWidth(), mapView.getHeight());
                         new Thread(new MapViewDelayedRectRunnable(this, mapView, mapSummaryRect)).start();
                     }
-                } else if (activity.getDisplayMode() == MovingMapViewType.movingMap2D
-                        || activity.getDisplayMode() == MovingMapViewType.movingMap3D) {
+                } else if (activity.getMapDisplayMode() == MovingMapViewType.movingMap2D
+                        || activity.getMapDisplayMode() == MovingMapViewType.movingMap3D) {
                     // Refreshes the moving map only while the user has not zoomed away from the
                     // default scale.
                     if (!activity.zoomState.dirty) {
@@ -365,7 +365,7 @@ class MovingMapController implements MapListener2 {
 
         // Leaving a mode undoes its side effects before the new mode's setup runs; switching to
         // the current mode does nothing.
-        final MovingMapViewType curType = activity.getDisplayMode();
+        final MovingMapViewType curType = activity.getMapDisplayMode();
         boolean mapSummaryShown = false;
         if (curType != null) {
             if (curType == toType) {
@@ -391,7 +391,7 @@ class MovingMapController implements MapListener2 {
                     mapSummaryShown = true;
                     activity.findViewById(R.id.movingMap0IconMapSummary).setSelected(false);
                     GLMapSurfaceView mapView = (GLMapSurfaceView) activity.findViewById(R.id.commonMapSurfaceView);
-                    mapView.setTrafficVisible(false, false);
+                    mapView.setLayerVisibility(false, false);
                     addFirstOverlay();
                     break;
                 default:
@@ -445,14 +445,14 @@ class MovingMapController implements MapListener2 {
                 GLMapSurfaceView mapView = (GLMapSurfaceView) activity.findViewById(R.id.commonMapSurfaceView);
                 // Traffic view uses the map config, north-up 2D, free panning, zoom capped at 16
                 // and no tilt, with the bottom bar hidden.
-                mapView.loadConfig("config_map_view.json");
+                mapView.setSkinPath("config_map_view.json");
                 mapView.setRenderMode(MapHeadingMode.m2dNorthUp);
                 mapView.setInteractionMode(InteractionMode.panAndZoom);
                 mapView.setVehicleMode(AnnotationMode.car);
-                mapView.setTrafficVisible(true, true);
+                mapView.setLayerVisibility(true, true);
                 mapView.setMaxZoomLevel(16);
                 mapView.disableTilt();
-                if (activity.isPortraitLayout()) {
+                if (activity.isPortrait()) {
                     activity.findViewById(R.id.movingMap0BottomBarPortrait).setVisibility(View.GONE);
                 } else {
                     activity.findViewById(R.id.landScapeBottomBar).setVisibility(View.GONE);
@@ -469,7 +469,7 @@ class MovingMapController implements MapListener2 {
                 mapView.setRenderMode(MapHeadingMode.m2dNorthUp);
                 mapView.setInteractionMode(InteractionMode.panAndZoom);
                 mapView.setVehicleMode(AnnotationMode.car);
-                mapView.loadConfig("config_map_view.json");
+                mapView.setSkinPath("config_map_view.json");
 
                 int top = isPortrait() ? 0 : activity.getResources().getDimensionPixelOffset(R.dimen.movingMap0IconContainerMarginTopLandscape);
                 final Rect mapSummaryRect = new Rect(0, top,
@@ -477,7 +477,7 @@ class MovingMapController implements MapListener2 {
                 // Same pending resize handling as the completed-render path, using a separate
                 // runnable.
                 if (!mapView.isResizePending()) {
-                    mapView.fitRouteInRect(mapSummaryRect);
+                    mapView.setTurnRouteZoomLevel(mapSummaryRect);
                 } else {
                     //resize first, the rect is applied from a worker thread
                     mapView.resize(mapView.getWidth(), mapView.getHeight());
@@ -489,7 +489,7 @@ class MovingMapController implements MapListener2 {
 
                 mapView.setMaxZoomLevel(16);
                 // Segment index from the intent, defaulting to 0 when absent.
-                mapView.showSegmentOverview(activity.getIntent().getIntExtra(MovingMapStateKey.currentSegmentIndex.name(), 0));
+                mapView.setHighlight(activity.getIntent().getIntExtra(MovingMapStateKey.currentSegmentIndex.name(), 0));
                 mapView.disableTilt();
                 addSecondOverlay();
                 break;
@@ -498,7 +498,7 @@ class MovingMapController implements MapListener2 {
             case movingMap2D:
                 mapView = (GLMapSurfaceView) activity.findViewById(R.id.commonMapSurfaceView);
                 // Traffic layer visibility follows the user setting for both arguments.
-                mapView.setTrafficVisible(UserSettings.getInstance().isTrafficLayerOn(), UserSettings.getInstance().isTrafficLayerOn());
+                mapView.setLayerVisibility(UserSettings.getInstance().isTrafficLayerOn(), UserSettings.getInstance().isTrafficLayerOn());
                 final MapHeadingMode headingMode = toType == MovingMapViewType.movingMap3D ? MapHeadingMode.m3dHeadingUp : MapHeadingMode.m2dHeadingUp;
                 mapView.setInteractionMode(InteractionMode.followVehicle);
                 // Coming from summary, render mode and config are applied on a worker thread;
@@ -509,15 +509,15 @@ class MovingMapController implements MapListener2 {
                     MapZoomState zoomState = activity.zoomState;
                     zoomState.reset();
                     mapView.setRenderMode(headingMode);
-                    mapView.setZoomScale(zoomState.getScale(), true);
+                    mapView.setZoom(zoomState.getScale(), true);
                     mapView.setVehicleMode(AnnotationMode.car);
-                    mapView.loadConfig("config_nav_view.json");
+                    mapView.setSkinPath("config_nav_view.json");
 
                 }
 
                 mapView.setMaxZoomLevel(16);
                 MovingMapController.logZoomLevel(activity.zoomState.getScale());
-                mapView.setCurrentSegment(activity.getIntent().getIntExtra(MovingMapStateKey.currentSegmentIndex.name(), 0));
+                mapView.setHighlight(activity.getIntent().getIntExtra(MovingMapStateKey.currentSegmentIndex.name(), 0));
 
                 // Tilt is allowed only in 3D and only when mapTilted is set; 2D always disables
                 // it.
@@ -627,7 +627,7 @@ class MovingMapController implements MapListener2 {
                 animatorSet.start();
             }
 
-            if (activity.isPortraitLayout()) {
+            if (activity.isPortrait()) {
                 activity.findViewById(R.id.movingMap0BottomSearch).setSelected(visible);
             } else {
                 activity.findViewById(R.id.movingMap0BottomSearchLandscape).setSelected(visible);
@@ -745,7 +745,7 @@ class MovingMapController implements MapListener2 {
             // starts on the next frame.
             anim.setAnimationListener(new RouteListHideListener(this, summeryView, stopView));
             View view;
-            if (activity.isPortraitLayout()) {
+            if (activity.isPortrait()) {
                 view = activity.findViewById(R.id.movingMap0BottomFavorite);
             } else {
                 view = activity.findViewById(R.id.movingMap0BottomFavoriteLandscape);
@@ -791,7 +791,7 @@ class MovingMapController implements MapListener2 {
         // Runs only if mini POI results are shown; restores the bottom bar and mute bar, removes
         // result annotations and clears the search extras.
         if (view.getVisibility() != View.GONE) {
-            if (activity.isPortraitLayout()) {
+            if (activity.isPortrait()) {
                 activity.findViewById(R.id.movingMap0BottomBarPortrait).setVisibility(View.VISIBLE);
             } else {
                 activity.findViewById(R.id.landScapeBottomBar).setVisibility(View.VISIBLE);
@@ -828,7 +828,7 @@ class MovingMapController implements MapListener2 {
 
             //parking button
             View parkingBtn;
-            if (activity.isPortraitLayout()) {
+            if (activity.isPortrait()) {
                 parkingBtn = activity.findViewById(R.id.movingMap0BottomParking);
             } else {
                 parkingBtn = activity.findViewById(R.id.movingMap0BottomParkingLandscape);
@@ -844,7 +844,7 @@ class MovingMapController implements MapListener2 {
             activity.getIntent().removeExtra(IntentExtraKey.searchResultList.name());
             activity.getIntent().removeExtra(IntentExtraKey.searchCategory.name());
             activity.getIntent().removeExtra(MovingMapStateKey.placeResultCurrentIndex.name());
-            mapView.setTrafficVisible(false, false);
+            mapView.setLayerVisibility(false, false);
             // Returns the map to the navigation overlay that switchMode's search and summary setup
             // replaced.
             addFirstOverlay();
@@ -852,7 +852,7 @@ class MovingMapController implements MapListener2 {
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             // Restores the turn icon margins: the top uses the icon margin in portrait and the
             // turns view height in landscape.
-            if (activity.isPortraitLayout()) {
+            if (activity.isPortrait()) {
                 layoutParams.setMargins(0, activity.getResources().getDimensionPixelOffset(R.dimen.movingMap0IconContainerMarginTop), 0, activity.getResources().getDimensionPixelOffset(R.dimen.movingMap0IconContainerMarginBottom));
             } else {
 
@@ -874,13 +874,13 @@ class MovingMapController implements MapListener2 {
     private void addFirstOverlay() {
         GLMapSurfaceView mapView = (GLMapSurfaceView) activity.findViewById(R.id.commonMapSurfaceView);
         FirstOverlay overlay = new FirstOverlay(mapView, GestureType.standard);
-        mapView.addOverlay(overlay);
+        mapView.queueEvent(overlay);
     }
 
     private void addSecondOverlay() {
         GLMapSurfaceView mapView = (GLMapSurfaceView) activity.findViewById(R.id.commonMapSurfaceView);
         SecondOverlay overlay = new SecondOverlay(mapView, GestureType.standard);
-        mapView.addOverlay(overlay);
+        mapView.queueEvent(overlay);
     }
 
 

@@ -277,7 +277,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                             if (navGuidanceInfoEvent.remainingTime <= 483)
                             {
                                 // Default to 2d view
-                                mapView.setZoomLevel(2.0f, true);
+                                mapView.setZoom(2.0f, true);
                                 MovingMapController.logZoomLevel(2.0f);
                                 mapView.setRenderMode(MapHeadingMode.m2dHeadingUp);
                             }
@@ -427,7 +427,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                                 // panned keeps its view.
                                 if (mainGltMapView.getInteractionMode() == InteractionMode.followVehicle)
                                 {
-                                    mainGltMapView.setZoomLevel(activity.zoomState.getZoomLevel(),true);
+                                    mainGltMapView.setZoom(activity.zoomState.getZoomLevel(),true);
                                     MovingMapController.logZoomLevel(activity.zoomState.getZoomLevel());
                                 }
 
@@ -516,7 +516,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                             if (tinyUrl != null && !tinyUrl.isEmpty())
                             {
                                 activity.getIntent().putExtra(IntentExtraKey.tinyUrl.name(), tinyUrl);
-                                activity.runAction(MovingMapEngineAction.updateShareEta.name());
+                                activity.runAction(NavAction.updateShareEta.name());
                             }
                         }
 
@@ -960,7 +960,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                 activity.getIntent().putExtra(MovingMapStateKey.original.name(), destination);
             }
 
-            commonMapSurfaceView.showRoute(RouteGuidance.buildGuidance(selectedRoute, voiceEvent.getRouteIndex()));
+            commonMapSurfaceView.setArrowList(RouteGuidance.buildGuidance(selectedRoute, voiceEvent.getRouteIndex()));
             commonMapSurfaceView.setInteractionMode(InteractionMode.followVehicle);
             activity.runOnUiThread(new RouteListSetup(this));
 
@@ -980,11 +980,11 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
         GLMapSurfaceView commonMapSurfaceView = (GLMapSurfaceView) activity.findViewById(R.id.commonMapSurfaceView);
         if (isEnable)
         {
-            commonMapSurfaceView.setCarModel(carIconPath + ".mod");
+            commonMapSurfaceView.setStyleName(carIconPath + ".mod");
         }
         else
         {
-            commonMapSurfaceView.setCarModel(carIconPath + "_grey.mod");
+            commonMapSurfaceView.setStyleName(carIconPath + "_grey.mod");
         }
     }
 
@@ -1008,7 +1008,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
         {
             inJunctionView = enableJunctionView;
             activity.getIntent().putExtra(MovingMapStateKey.isInJunctionView.name(), enableJunctionView);
-            map_view.setZoomLevel(activity.zoomState.getZoomLevel(), false);
+            map_view.setZoom(activity.zoomState.getZoomLevel(), false);
             MovingMapController.logZoomLevel(activity.zoomState.getZoomLevel());
             activity.updateJunctionView();
         }

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
  * Bound Android service that exposes a Messenger to clients and relays guidance events to every
  * Messenger in clients; the guidance state itself lives in the NavGuidanceManager singleton.
  */
-public class NavGuidanceService extends Service implements NavGuidanceListener
+public class NavGuidanceService extends Service implements NavEventListener
 {
 
     private final Messenger messenger;

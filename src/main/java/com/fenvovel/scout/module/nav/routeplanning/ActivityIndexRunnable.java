@@ -12,6 +12,6 @@ final class ActivityIndexRunnable implements Runnable {
     @Override
     public final void run() {
         // Same call as ActivityUpdateRunnable, which fixes the index at construction.
-        RoutePlanningActivity.access$2300(activity, index);
+        activity.selectRoute(index);
     }
 }

@@ -21,6 +21,6 @@ final class ActivityUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         // The index is passed unchecked, so the callee has to handle any range checking.
-        RoutePlanningActivity.access$2300(activity, index);
+        activity.selectRoute(index);
     }
 }

@@ -75,7 +75,7 @@ public class ShareEtaActivity extends ModuleActivity {
 
         // Fetching the tiny url starts as soon as the screen is built. beforeCommand shows the
         // progress view, and the success and error callbacks hide it and fill in the message.
-        executeCommand(ShareEtaAction.requestTinyUrl.name());
+        postRequest(ShareEtaAction.requestTinyUrl.name());
     }
 
     @Override
@@ -125,7 +125,7 @@ public class ShareEtaActivity extends ModuleActivity {
         // The composed message travels to the delegate through the activity intent, so it must be
         // stored before preSendSMS runs.
         getIntent().putExtra(ShareEtaExtra.sendMessage.name(), sendMessage);
-        executeCommand(ShareEtaAction.preSendSMS.name());
+        postRequest(ShareEtaAction.preSendSMS.name());
     }
 
     @Override
@@ -154,7 +154,7 @@ public class ShareEtaActivity extends ModuleActivity {
     }
 
     @Override
-    protected final boolean beforeCommand(String action) {
+    protected final boolean onActionStarted(String action) {
         // valueOf throws on any key that is not a ShareEtaAction name.
         ShareEtaAction shareEtaAction = ShareEtaAction.valueOf(action);
         switch (shareEtaAction) {
@@ -173,7 +173,7 @@ public class ShareEtaActivity extends ModuleActivity {
     }
 
     @Override
-    protected final void onCommandError(String commandKey) {
+    protected final void onActionFailed(String commandKey) {
         ShareEtaAction shareEtaAction = ShareEtaAction.valueOf(commandKey);
         switch (shareEtaAction) {
             case requestTinyUrl:
@@ -188,7 +188,7 @@ public class ShareEtaActivity extends ModuleActivity {
     }
 
     @Override
-    protected final void onCommandSuccess(String commandKey) {
+    protected final void onActionSucceeded(String commandKey) {
         ShareEtaAction shareEtaAction = ShareEtaAction.valueOf(commandKey);
         switch (shareEtaAction) {
             case requestTinyUrl:

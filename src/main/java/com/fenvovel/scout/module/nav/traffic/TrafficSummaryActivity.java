@@ -61,7 +61,7 @@ public class TrafficSummaryActivity extends ModuleActivity {
         int viewId = clickedView.getId();
         switch (viewId) {
             case R.id.commuteNavBtn:
-                RoutePlanningActivity.startRoutePlanning(this, destinationEntity, DestinationType.commuteAlert);
+                RoutePlanningActivity.launch(this, destinationEntity, DestinationType.commuteAlert);
                 break;
         }
     }
@@ -140,7 +140,7 @@ public class TrafficSummaryActivity extends ModuleActivity {
             loadingView.setVisibility(View.VISIBLE);
             loadingText.setText(getString(R.string.commute0Loading));
             getIntent().putExtra("direction", commuteDirection);
-            executeRequest(TrafficRequest.requestRoute.name());
+            postRequest(TrafficRequest.requestRoute.name());
         }
 
         ((TextView)findViewById(R.id.from)).setText(Html.fromHtml("<b>" + getString(R.string.commute0FromString) + " </b>" + fromAddress.toUpperCase()));
@@ -193,7 +193,7 @@ public class TrafficSummaryActivity extends ModuleActivity {
             }
             // Handed to the presenter through the Intent, the same way the direction is.
             getIntent().putStringArrayListExtra("trafficIds", trafficIds);
-            executeRequest(TrafficRequest.requestIncidentNum.name());
+            postRequest(TrafficRequest.requestIncidentNum.name());
         }
     }
 
@@ -216,12 +216,12 @@ public class TrafficSummaryActivity extends ModuleActivity {
     }
 
     @Override
-    protected final boolean shouldHandleAction(String action) {
+    protected final boolean onActionStarted(String action) {
         return true;
     }
 
     @Override
-    protected final void handleAction(String action) {
+    protected final void onActionSucceeded(String action) {
         switch (TrafficRequest.valueOf(action)) {
             case requestRoute:
                 // The route is read from the "generatedRoute" extra and is never stored in

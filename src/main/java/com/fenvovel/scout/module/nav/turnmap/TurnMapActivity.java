@@ -101,13 +101,11 @@ public class TurnMapActivity extends ModuleActivity {
             View freeUserBanner = findViewById(R.id.directionMap0FreeUserBanner);
             freeUserBanner.setVisibility(View.GONE);
         }
-        startLoading();
+        requestLoadData();
     }
 
-    @Override
     protected final void requestLoadData() {
-        super.requestLoadData();
-        executeRequest(TurnMapAction.loadData.name());
+        postRequest(TurnMapAction.loadData.name());
     }
 
     @Override
@@ -201,12 +199,12 @@ public class TurnMapActivity extends ModuleActivity {
     }
 
     @Override
-    protected final boolean shouldHandleAction(String action) {
+    protected final boolean onActionStarted(String action) {
         return true;
     }
 
     @Override
-    protected final void handleAction(String request) {
+    protected final void onActionSucceeded(String request) {
         TurnMapAction requestValue = TurnMapAction.valueOf(request);
         switch (requestValue) {
             case loadData:
@@ -216,8 +214,8 @@ public class TurnMapActivity extends ModuleActivity {
                 WeatherCache.getInstance();
                 WeatherCache.isEnabled();
 
-                mapView.setTrafficVisible(trafficOn, trafficOn);
-                mapView.setZoomLevel((float)1, true);
+                mapView.setLayerVisibility(trafficOn, trafficOn);
+                mapView.setZoom((float)1, true);
 
                 Entity destination = getIntent().getParcelableExtra(TurnMapExtra.destination.name());
                 // Assertions are normally off on Android; a null destination throws on latLon.
@@ -239,8 +237,8 @@ public class TurnMapActivity extends ModuleActivity {
                     startLocation.setLongitude(original.latLon.lon);
                 }
 
-                mapView.moveTo(startLocation, true, true);
-                mapView.showRoute(RouteGuidance.buildGuidance(route, 0));
+                mapView.setCameraLocation(startLocation, true, true);
+                mapView.setArrowList(RouteGuidance.buildGuidance(route, 0));
 
                 // Index 0 is the pager's initial page, so only a restored nonzero position is
                 // reapplied.

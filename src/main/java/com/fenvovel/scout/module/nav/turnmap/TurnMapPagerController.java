@@ -18,15 +18,15 @@ import com.fenvovel.map.vo.TurnType;
 import com.fenvovel.scout.data.store.UserSettings;
 import com.fenvovel.scout.log.EventLogger;
 import com.fenvovel.scout.log.EventType;
-import com.fenvovel.scout.module.nav.TurnTextUtil;
-import com.fenvovel.scout.module.nav.navguidance.GuidanceSegmentUtil;
-import com.fenvovel.scout.module.nav.navguidance.TtsJobQueue;
-import com.fenvovel.scout.module.nav.navguidance.TtsPrefetchListener;
-import com.fenvovel.scout.module.nav.navguidance.tts.TtsJob;
-import com.fenvovel.scout.module.nav.navguidance.tts.TtsJobFactory;
+import com.fenvovel.scout.module.nav.NavTurnHelper;
+import com.fenvovel.scout.module.nav.navguidance.GuidanceHelper;
+import com.fenvovel.scout.module.nav.navguidance.GuidanceResourceListener;
+import com.fenvovel.scout.module.nav.navguidance.NavGuidanceManager;
+import com.fenvovel.scout.module.nav.navguidance.traffic.NavJob;
+import com.fenvovel.scout.module.nav.navguidance.traffic.NavJobFactory;
 import com.fenvovel.scout.service.module.entity.vo.Entity;
 import com.fenvovel.scout.util.AddressFormatter;
-import com.fenvovel.scout.util.DistanceFormatter;
+import com.fenvovel.scout.util.DefaultDistanceFormatter;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public final class TurnMapPagerController implements OnPageChangeListener, MapLi
         // Progress text is set once here because the page-change callback does not fire for the
         // initial page.
         updateProgressText(0);
-        activity.submitRequest(TurnMapAction.playRouteAudio.name());
+        activity.postRequest(TurnMapAction.playRouteAudio.name());
     }
     
     @Override
@@ -121,12 +121,12 @@ public final class TurnMapPagerController implements OnPageChangeListener, MapLi
                 // shows the destination.
                 if (guidanceSegments == null || index >= guidanceSegments.size()) {
                     latlon = ((Entity) activity.getIntent().getParcelableExtra(TurnMapExtra.destination.name())).location;
-                    mapView.showDestination(index - 1);
+                    mapView.setHighlight(index - 1);
                 } else {
                     // Assumes every guidance segment has at least one edge with at least one
                     // point.
                     latlon = guidanceSegments.get(index).edges.get(0).points.get(0);
-                    mapView.showSegment(index);
+                    mapView.setHighlight(index);
                 }
                 mapView.panTo(latlon, 0.5f);
                 // The start page clears the turn segment extra, which makes the loader play the
@@ -136,7 +136,7 @@ public final class TurnMapPagerController implements OnPageChangeListener, MapLi
                 } else {
                     activity.getIntent().putExtra(TurnMapExtra.turnSegment.name(), turnSegments.get(index));
                 }
-                activity.submitRequest(TurnMapAction.playRouteAudio.name());
+                activity.postRequest(TurnMapAction.playRouteAudio.name());
                 lastScrollTime = System.currentTimeMillis();
             }
         } else if (state == ViewPager.SCROLL_STATE_SETTLING) {
@@ -170,7 +170,7 @@ public final class TurnMapPagerController implements OnPageChangeListener, MapLi
             TurnSegment segment = new TurnSegment(roadName, activity.getString(R.string.navTurnDescStart));
             result.add(segment);
             // add others
-            TtsPrefetchListener listener = new TtsPrefetchListener();
+            GuidanceResourceListener listener = new GuidanceResourceListener();
             // Declared outside the loop, so a segment of zero length keeps the "go" text of the
             // previous segment.
             String lengthText = "";
@@ -199,10 +199,10 @@ public final class TurnMapPagerController implements OnPageChangeListener, MapLi
                 // on the same road are fetched only once.
                 if (roadText != null && !roadText.isEmpty() && !roadText.equals(listener.lastSpokenText)) {
                     listener.lastSpokenText = roadText;
-                    TtsJobFactory trafficfactory = TtsJobFactory.getInstance();
-                    TtsJob job = trafficfactory.createJob(roadText, true);
+                    NavJobFactory trafficfactory = NavJobFactory.getInstance();
+                    NavJob job = trafficfactory.createAudioJob(roadText, true);
                     job.listener = listener;
-                    TtsJobQueue.getInstance().submit(job);                    
+                    NavGuidanceManager.getInstance().requestResource(job);                    
                 }
                 // add segment
                 GuidanceSegment gSeg = this.guidanceSegments.get(i);
@@ -211,15 +211,14 @@ public final class TurnMapPagerController implements OnPageChangeListener, MapLi
                 int length = (int) gSeg.lengthInMeter;
                 if (length > 0) {
                     Application app = (Application) activity.getApplicationContext();
-                    int distUnitSetting = UserSettings.getInstance().getDistanceUnit();
-                    lengthText = DistanceFormatter.instance.format(app, length, distUnitSetting);                
+                    lengthText = DefaultDistanceFormatter.INSTANCE.formatDistance(app, length, UserSettings.getInstance().getUnitsType());                
                     StringBuffer strb = new StringBuffer();
                     strb.append(activity.getString(R.string.navTurnDescGo)).append(" ").append(lengthText);
                     lengthText = strb.toString();                
                 }
 
                 TurnType turnType = (gSeg == null) ? TurnType.L2L_CONTINUE : gSeg.turnType;
-                String turnText = TurnTextUtil.buildTurnText(turnType, "", roadText, activity);
+                String turnText = NavTurnHelper.getTurnDescription(turnType, "", roadText, activity);
                 // The page number is i + 1 because the start page takes slot 0.
                 segment = new TurnSegment(turnText, lengthText, i + 1, roadText, length, turnType);
                 result.add(segment);
@@ -229,7 +228,7 @@ public final class TurnMapPagerController implements OnPageChangeListener, MapLi
     }
 
     private String getRoadName(GuidanceSegment seg) {
-        String road = GuidanceSegmentUtil.getRoadName(seg);
+        String road = GuidanceHelper.getRoadName(seg);
         if (road == null || road.trim().isEmpty()) {
             road = activity.getString(R.string.commonUnknownRoad);
         }

@@ -7,7 +7,7 @@ import android.widget.RemoteViews;
 
 import com.fenvovel.app.android.cingular.R;
 import com.fenvovel.scout.module.searchwidget.vo.SearchWidgetCommand;
-import com.fenvovel.scout.module.searchwidget.vo.SearchWidgetCommandType;
+import com.fenvovel.scout.module.searchwidget.vo.WidgetAction;
 import com.fenvovel.scout.service.module.entity.vo.Entity;
 
 /**
@@ -36,30 +36,30 @@ final class WidgetViewUpdater {
             RemoteViews setupViews = new RemoteViews(this.context.getPackageName(), isHome ? R.layout.searchwidget0setup_home : R.layout.searchwidget0setup_work);
             this.remoteViews.addView(containerId, setupViews);
             // The click target is the setup container id for both the setup and the ETA layouts.
-            bindCommandClick(layoutId, isHome ? R.id.searchwidget_setup_home_container : workContainerId, isHome ? SearchWidgetCommandType.setupHome : SearchWidgetCommandType.setupWork);
+            bindCommandClick(layoutId, isHome ? R.id.searchwidget_setup_home_container : workContainerId, isHome ? WidgetAction.setupHome : WidgetAction.setupWork);
             return;
         }
         int homeContainerId = R.id.searchwidget_setup_home_container;
         RemoteViews etaViews = new RemoteViews(this.context.getPackageName(), isHome ? R.layout.searchwidget0eta_home : R.layout.searchwidget0eta_work);
         this.remoteViews.addView(containerId, etaViews);
-        bindCommandClick(layoutId, isHome ? homeContainerId : R.id.searchwidget_setup_work_container, isHome ? SearchWidgetCommandType.driveHome : SearchWidgetCommandType.driveWork);
+        bindCommandClick(layoutId, isHome ? homeContainerId : R.id.searchwidget_setup_work_container, isHome ? WidgetAction.driveHome : WidgetAction.driveWork);
     }
 
     final void showOneBoxButton(int layoutId) {
-        bindCommandClick(layoutId, R.id.searchwidget_onebox_cat, SearchWidgetCommandType.oneBoxSearch);
+        bindCommandClick(layoutId, R.id.searchwidget_onebox_cat, WidgetAction.oneBoxSearch);
     }
 
     final void showRefreshButton(int layoutId) {
-        bindCommandClick(layoutId, R.id.searchwidget_refresh, SearchWidgetCommandType.refresh);
+        bindCommandClick(layoutId, R.id.searchwidget_refresh, WidgetAction.refresh);
     }
 
     final void showCatButtons(int layoutId) {
         for (int viewId : new int[]{R.id.searchwidget_coffee, R.id.searchwidget_food, R.id.searchwidget_gas, R.id.searchwidget_parking}) {
-            bindCommandClick(layoutId, viewId, SearchWidgetCommandType.catSearch);
+            bindCommandClick(layoutId, viewId, WidgetAction.catSearch);
         }
     }
 
-    private void bindCommandClick(int layoutId, int viewId, SearchWidgetCommandType action) {
+    private void bindCommandClick(int layoutId, int viewId, WidgetAction action) {
         Intent intent = SearchWidgetCommand.toIntent(new SearchWidgetCommand(this.widgetId, layoutId, viewId, action));
         // The flag value is PendingIntent.FLAG_UPDATE_CURRENT, so extras of an existing matching
         // intent are replaced; with request code 0, intents differing only in extras share one

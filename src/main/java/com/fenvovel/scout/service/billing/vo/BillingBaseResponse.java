@@ -22,7 +22,7 @@ public class BillingBaseResponse extends BaseServiceResponse {
         if (carrierResponseCode != null) {
             JSONObject jsonObgStatus = jsonObject.getJSONObject("status");
 
-            jsonObgStatus.put("code", this.status.code);
+            jsonObgStatus.put("code", this.status.status);
             jsonObgStatus.put("message", this.status.message);
             jsonObgStatus.put("carrier_response_code", carrierResponseCode);
         }
@@ -42,7 +42,7 @@ public class BillingBaseResponse extends BaseServiceResponse {
                 int code = -1;
                 if (jsonObgStatus.has("code"))
                     code = jsonObgStatus.getInt("code");
-                this.status.code = code;
+                this.status.status = code;
                 String carrierResponseCode = "";
                 if (jsonObgStatus.has("carrier_response_code"))
                     carrierResponseCode = jsonObgStatus.getString("carrier_response_code");

@@ -2,7 +2,6 @@ package com.fenvovel.scout.service.weather.vo;
 
 import com.fenvovel.scout.data.store.DataStoreRegistry;
 import com.fenvovel.scout.data.store.WeatherCacheKey;
-import com.fenvovel.scout.data.store.WeatherStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -178,49 +177,49 @@ public final class WeatherCache {
     
     public static void saveWeatherList(ArrayList<WeatherVo> weatherList) {
         // getInstance is called only for its side effect before the static store methods run.
-        WeatherStore.getInstance();
-        WeatherStore.saveWeather(weatherList);
+        com.fenvovel.scout.data.store.WeatherCache.getInstance();
+        com.fenvovel.scout.data.store.WeatherCache.saveWeather(weatherList);
     }
 
     public static ArrayList<WeatherVo> loadWeatherList() {
-        WeatherStore.getInstance();
-        return WeatherStore.loadWeather();
+        com.fenvovel.scout.data.store.WeatherCache.getInstance();
+        return com.fenvovel.scout.data.store.WeatherCache.loadWeather();
     }
     
     public static void saveLastTime(long lastTime) {
-        WeatherStore.getInstance();
+        com.fenvovel.scout.data.store.WeatherCache.getInstance();
         DataStoreRegistry.getInstance().getOpenglConfigStore().putLong(WeatherCacheKey.lastTime_storeWeather.name(), lastTime);
         DataStoreRegistry.getInstance().getOpenglConfigStore().commit();
     }
     
     public static long loadLastTime() {
-        WeatherStore.getInstance();
+        com.fenvovel.scout.data.store.WeatherCache.getInstance();
         // Returns 0 when nothing was saved, so the first call always treats the cache as expired.
         return DataStoreRegistry.getInstance().getOpenglConfigStore().getLong(WeatherCacheKey.lastTime_storeWeather.name(), 0L);
     }
     
     public static void saveLastUnit(boolean isMetric) {
-        WeatherStore.getInstance();
+        com.fenvovel.scout.data.store.WeatherCache.getInstance();
         DataStoreRegistry.getInstance().getOpenglConfigStore().putBoolean(WeatherCacheKey.lastUnit.name(), isMetric);
         DataStoreRegistry.getInstance().getOpenglConfigStore().commit();
     }
     
     public static boolean loadLastUnit() {
-        WeatherStore.getInstance();
+        com.fenvovel.scout.data.store.WeatherCache.getInstance();
         // Defaults to false, so with nothing saved a metric request counts as a unit change.
         return DataStoreRegistry.getInstance().getOpenglConfigStore().getBoolean(WeatherCacheKey.lastUnit.name(), false);
     }    
     
     public static void clearWeatherList()
     {
-        WeatherStore.getInstance();
-        ArrayList<WeatherVo> cachedWeather = WeatherStore.loadWeather();
+        com.fenvovel.scout.data.store.WeatherCache.getInstance();
+        ArrayList<WeatherVo> cachedWeather = com.fenvovel.scout.data.store.WeatherCache.loadWeather();
         // The list returned by loadWeather must not be null here, or isEmpty throws.
         if (cachedWeather.isEmpty() == false) {
             cachedWeather.clear();            
-            WeatherStore.getInstance();
+            com.fenvovel.scout.data.store.WeatherCache.getInstance();
             // The cleared list is saved back so later loads see it empty.
-            WeatherStore.saveWeather(cachedWeather);
+            com.fenvovel.scout.data.store.WeatherCache.saveWeather(cachedWeather);
         } 
     }
     

@@ -62,6 +62,7 @@ public class DealsFacet implements JsonPacket {
                 dealsDetail.dealId = obj.has("deal_id") ? obj.getString("deal_id") : "";
                 dealsDetail.end = obj.has("deal_end") ? obj.getInt("deal_end") : 0;
                 dealsDetail.imageLarge = obj.has("deal_image_large") ? obj.getString("deal_image_large") : "";
+                dealsDetail.imageUrl = dealsDetail.imageMedium;
                 dealsDetail.url = obj.has("deal_url") ? obj.getString("deal_url") : "";
                 dealsDetail.text = obj.has("deal_text") ? obj.getString("deal_text") : "";
                 

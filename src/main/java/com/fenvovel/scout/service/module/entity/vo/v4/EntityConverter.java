@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.fenvovel.entity.service.model.common.GeoPoint;
 import com.fenvovel.foundation.vo.Address;
-import com.fenvovel.foundation.vo.Country;
 import com.fenvovel.foundation.vo.LatLon;
 import com.fenvovel.foundation.vo.Street;
 
@@ -33,7 +32,7 @@ public final class EntityConverter {
         address.subLocality = source.getSubLocality();
         address.locality = source.getLocality();
         address.city = source.getCity();
-        address.county = source.getCounty();
+        address.extraLocality = source.getCounty();
         address.state = source.getState();
         address.country = toCountryCode(source.getCountry());
         address.postalCode = source.getPostalCode();
@@ -56,17 +55,17 @@ public final class EntityConverter {
     }
 
     // Uses the name directly when it is a known country, else maps the three-letter code
-    private static Country toCountryCode(String name) {
+    private static com.fenvovel.foundation.vo.CountryCode toCountryCode(String name) {
         // A linear scan stands in for valueOf, so a name that is not a constant reaches the
         // fallback branch instead of throwing.
         boolean found = false;
         // Empty or null names skip the scan and go to the three-letter mapping.
         if(!TextUtils.isEmpty(name)) {
-            Country[] values = Country.values();
+            com.fenvovel.foundation.vo.CountryCode[] values = com.fenvovel.foundation.vo.CountryCode.values();
             int count = values.length;
 
             for(int index = 0; index < count; ++index) {
-                Country value = values[index];
+                com.fenvovel.foundation.vo.CountryCode value = values[index];
                 if(value.toString().equals(name)) {
                     found = true;
                     break;
@@ -76,29 +75,29 @@ public final class EntityConverter {
 
         if(found) {
             // Safe to call here because the scan matched a constant's name exactly, case included.
-            return Country.valueOf(name);
+            return com.fenvovel.foundation.vo.CountryCode.valueOf(name);
         } else {
             try {
                 // A null name throws NullPointerException and an unlisted code throws
                 // IllegalArgumentException; both are caught below and give UNKNOWN.
                 switch(CountryCode.valueOf(name)) {
                     case CAN:
-                        return Country.CA;
+                        return com.fenvovel.foundation.vo.CountryCode.CA;
                     case MEX:
-                        return Country.MX;
+                        return com.fenvovel.foundation.vo.CountryCode.MX;
                     case USA:
-                        return Country.US;
+                        return com.fenvovel.foundation.vo.CountryCode.US;
                     case UNKNOWN:
-                        return Country.UNKNOWN;
+                        return com.fenvovel.foundation.vo.CountryCode.UNKNOWN;
                     // Every other recognised three-letter code, for example FRA, maps to US rather
                     // than UNKNOWN.
                     default:
-                        return Country.US;
+                        return com.fenvovel.foundation.vo.CountryCode.US;
                 }
             } catch (Exception e) {
                 // The failure is only printed and the caller gets UNKNOWN, never an exception.
                 e.printStackTrace();
-                return Country.UNKNOWN;
+                return com.fenvovel.foundation.vo.CountryCode.UNKNOWN;
             }
         }
     }

@@ -1,4 +1,4 @@
-package com.fenvovel.scout.module.address.validation;
+package com.fenvovel.scout.module.address;
 
 /**
  * Constant names are read from the type extra.

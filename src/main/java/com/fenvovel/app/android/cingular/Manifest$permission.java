@@ -1,4 +1,0 @@
-package com.fenvovel.app.android.cingular;
-
-public final class Manifest$permission {
-}
