@@ -21,11 +21,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -39,11 +41,22 @@ public final class StandInServer {
     /** The port that the environment.json asset names for every server key. */
     public static final int PORT = 18080;
     static final int USER_OK = 13200, USER_ALREADY_EXIST = 0x35eb, USER_FORBIDDEN = 0x345b;
+    static final int ADS_OK = 10200, ADS_NOT_FOUND = 10404;
+    static final int BILLING_OK = 16200, BILLING_PAYMENT_ERROR = 163318, BILLING_NO_ACTIVE_PRODUCT = 163317;
+    static final String ENTITY_OK = "12200", ENTITY_ZERO_RESULTS = "12204", ENTITY_UNKNOWN = "12404";
+    /** The map data version the map service reports (the client's own default), as the stand-in has no map data. */
+    static final String MAP_DATA_VERSION = "13M12";
+    /** Plain travel speeds for the computed routes, in metres per second. */
+    static final double DRIVING_SPEED = 13.4, WALKING_SPEED = 1.4;
 
     private static StandInServer running;
 
     private final HttpServer server;
     private final File resources;
+    /** The places the entity service searches (stubs/host/data/places.json). */
+    private final List<JSONObject> places = new ArrayList<>();
+    private final Map<String, String> categoryNames = new HashMap<>();
+    private final String placesVersion;
     /** Accounts by credential key. */
     final Map<String, JSONObject> accounts = new ConcurrentHashMap<>();
     /** Secure token -> user id. */
@@ -53,8 +66,24 @@ public final class StandInServer {
     /** Every request path with its query, in order, for a test to read. */
     public final List<String> requests = new ArrayList<>();
 
-    private StandInServer(int port, File resources) throws IOException {
+    private StandInServer(int port, File resources, File placesFile) throws IOException {
         this.resources = resources;
+        byte[] placesData = Files.readAllBytes(placesFile.toPath());
+        placesVersion = md5(placesData).substring(0, 8);
+        try {
+            JSONObject data = new JSONObject(new String(placesData, StandardCharsets.UTF_8));
+            JSONArray cats = data.getJSONArray("categories");
+            for (int i = 0; i < cats.length(); i++) {
+                categoryNames.put(cats.getJSONObject(i).getString("id"), cats.getJSONObject(i).getString("name"));
+            }
+            JSONArray list = data.getJSONArray("places");
+            for (int i = 0; i < list.length(); i++) {
+                places.add(list.getJSONObject(i).put("city", data.getString("area").split(", ")[0])
+                        .put("state", data.getString("area").split(", ")[1]));
+            }
+        } catch (JSONException e) {
+            throw new IOException("bad " + placesFile, e);
+        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -64,7 +93,7 @@ public final class StandInServer {
     public static synchronized StandInServer start() throws IOException {
         if (running == null) {
             File base = new File("stubs/host/data/resources");
-            running = new StandInServer(PORT, base);
+            running = new StandInServer(PORT, base, new File("stubs/host/data/places.json"));
         }
         return running;
     }
@@ -82,7 +111,19 @@ public final class StandInServer {
             requests.add(ex.getRequestMethod() + " " + ex.getRequestURI());
         }
         try {
-            if (path.startsWith("/user/v6/")) {
+            if (path.startsWith("/v4/")) {
+                json(ex, 200, entity(path.substring("/v4/".length()), query));
+            } else if (path.startsWith("/maps/v4/directions")) {
+                json(ex, 200, directions(query));
+            } else if (path.startsWith("/maps/v3/version/")) {
+                json(ex, 200, status(11200).put("data_version", MAP_DATA_VERSION));
+            } else if (path.startsWith("/scout4app/tinyurl")) {
+                send(ex, 200, "text/plain", ("http://127.0.0.1:" + PORT + "/s/"
+                        + md5(String.valueOf(query.get("dt")).getBytes(StandardCharsets.UTF_8)).substring(0, 8))
+                        .getBytes(StandardCharsets.UTF_8), null);
+            } else if (path.startsWith("/scout4app/")) {
+                json(ex, 200, status(200));
+            } else if (path.startsWith("/user/v6/")) {
                 json(ex, 200, user(path.substring("/user/v6/".length()), query, body));
             } else if (path.startsWith("/billing/")) {
                 json(ex, 200, billing(path));
@@ -211,22 +252,279 @@ public final class StandInServer {
         return out;
     }
 
+    // ---- entity service (ENDPOINTS 2.1): the places of places.json ----
+
+    JSONObject entity(String op, Map<String, String> q) throws JSONException {
+        switch (op) {
+            case "search/json":
+                return search(q);
+            case "suggestion/json":
+                return suggestions(q);
+            case "detail/json":
+                return detail(q);
+            case "rgc/json":
+                return rgc(q);
+            case "version/json": {
+                JSONObject version = new JSONObject().put("data-version", placesVersion);
+                return entityStatus(ENTITY_OK).put("version", placesVersion)
+                        .put("versions", new JSONObject().put("entity_source", version).put("geo_source", version));
+            }
+            default:
+                return entityStatus("12405");
+        }
+    }
+
+    /** Places matching the query words and categories, within the radius, nearest first. */
+    private JSONObject search(Map<String, String> q) throws JSONException {
+        if (q.containsKey("context")) {
+            q = parseQuery(new String(Base64.getUrlDecoder().decode(q.get("context")), StandardCharsets.UTF_8));
+        }
+        double[] at = point(q.get("location"));
+        List<JSONObject> found = match(q.get("query"), q.get("f.cat.list"), at);
+        double radius = number(q.get("f.radius"), 0);
+        if (radius > 0 && at != null) {
+            found.removeIf(p -> distance(at, p) > radius);
+        }
+        int offset = (int) number(q.get("offset"), 0), limit = (int) number(q.get("limit"), 10);
+        JSONArray results = new JSONArray();
+        for (int i = offset; i < Math.min(found.size(), offset + limit); i++) {
+            results.put(toEntity(found.get(i), at));
+        }
+        boolean more = offset + limit < found.size();
+        JSONObject out = entityStatus(found.isEmpty() ? ENTITY_ZERO_RESULTS : ENTITY_OK).put("results", results)
+                .put("has_more", more).put("metadata", metadata(q.get("query"), at));
+        if (more) {
+            Map<String, String> next = new HashMap<>(q);
+            next.put("offset", String.valueOf(offset + limit));
+            String context = Base64.getUrlEncoder().withoutPadding()
+                    .encodeToString(toQuery(next).getBytes(StandardCharsets.UTF_8));
+            out.put("action_urls", new JSONArray().put(new JSONObject().put("name", "next-page")
+                    .put("value", "/v4/search/json?context=" + context)));
+        }
+        return out;
+    }
+
+    private JSONObject suggestions(Map<String, String> q) throws JSONException {
+        double[] at = point(q.get("location"));
+        List<JSONObject> found = match(q.get("query"), null, at);
+        JSONArray results = new JSONArray();
+        for (int i = 0; i < Math.min(found.size(), (int) number(q.get("limit"), 5)); i++) {
+            String name = found.get(i).getString("name");
+            results.put(new JSONObject().put("label", name).put("query", name));
+        }
+        return entityStatus(found.isEmpty() ? ENTITY_ZERO_RESULTS : ENTITY_OK).put("results", results)
+                .put("metadata", metadata(q.get("query"), at));
+    }
+
+    private JSONObject detail(Map<String, String> q) throws JSONException {
+        JSONArray results = new JSONArray();
+        for (String id : String.valueOf(q.get("entity_id")).split(",")) {
+            for (JSONObject p : places) {
+                if (p.getString("id").equals(id.trim())) {
+                    results.put(toEntity(p, null));
+                }
+            }
+        }
+        return entityStatus(results.length() == 0 ? ENTITY_UNKNOWN : ENTITY_OK).put("results", results);
+    }
+
+    /** The street address of the place nearest to the location. */
+    private JSONObject rgc(Map<String, String> q) throws JSONException {
+        double[] at = point(q.get("location"));
+        if (at == null) {
+            return entityStatus("12400");
+        }
+        List<JSONObject> nearest = match(null, null, at);
+        JSONObject p = nearest.get(0);
+        JSONObject entity = new JSONObject().put("id", "addr-" + p.getString("id")).put("type", "address")
+                .put("distance", (int) Math.round(distance(at, p))).put("address", address(p))
+                .put("facet", new JSONObject()).put("available_facets", new JSONArray());
+        return entityStatus(ENTITY_OK).put("results", new JSONArray().put(entity));
+    }
+
+    /** Places whose name, category or street hold every word of the query, in one of the categories (ids or names), sorted by distance. */
+    private List<JSONObject> match(String query, String categories, double[] at) throws JSONException {
+        String[] words = query == null ? new String[0] : query.toLowerCase(Locale.US).trim().split("[^\\p{L}\\p{N}]+");
+        List<String> cats = categories == null || categories.isEmpty() ? null
+                : java.util.Arrays.asList(categories.toLowerCase(Locale.US).split(","));
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject p : places) {
+            String category = p.getString("category");
+            String text = (p.getString("name") + " " + categoryNames.get(category) + " " + p.getString("street"))
+                    .toLowerCase(Locale.US);
+            boolean ok = cats == null || cats.contains(category)
+                    || cats.contains(categoryNames.get(category).toLowerCase(Locale.US));
+            for (String w : words) {
+                ok &= text.contains(w);
+            }
+            if (ok) {
+                found.add(p);
+            }
+        }
+        if (at != null) {
+            found.sort((a, b) -> Double.compare(distance(at, a), distance(at, b)));
+        }
+        return found;
+    }
+
+    private JSONObject toEntity(JSONObject p, double[] at) throws JSONException {
+        String category = p.getString("category");
+        JSONObject place = new JSONObject().put("name", p.getString("name"))
+                .put("address", new JSONArray().put(address(p)))
+                .put("phone", new JSONArray().put(new JSONObject().put("name", "Phone").put("value", p.getString("phone"))))
+                .put("category", new JSONArray().put(new JSONObject().put("id", category).put("name", categoryNames.get(category))));
+        JSONObject entity = new JSONObject().put("id", p.getString("id")).put("type", "place").put("place", place)
+                .put("facet", new JSONObject()).put("available_facets", new JSONArray());
+        if (at != null) {
+            entity.put("distance", (int) Math.round(distance(at, p)));
+        }
+        return entity;
+    }
+
+    private static JSONObject address(JSONObject p) throws JSONException {
+        String street = p.getString("street");
+        return new JSONObject()
+                .put("formatted_address", p.getString("house_number") + " " + street + ", " + p.getString("city") + ", "
+                        + p.getString("state") + " " + p.getString("postal_code"))
+                .put("house_number", p.getString("house_number"))
+                .put("street", new JSONObject().put("body", street).put("formatted_name", street))
+                .put("city", p.getString("city")).put("state", p.getString("state"))
+                .put("postal_code", p.getString("postal_code")).put("country", "US")
+                .put("geo_coordinates", new JSONObject().put("latitude", p.getDouble("lat")).put("longitude", p.getDouble("lon")));
+    }
+
+    private static JSONObject metadata(String query, double[] at) throws JSONException {
+        JSONObject resolution = new JSONObject().put("what", query == null ? "" : query);
+        if (at != null) {
+            resolution.put("search_location", new JSONObject().put("latitude", at[0]).put("longitude", at[1]));
+        }
+        return new JSONObject().put("query_resolution", resolution);
+    }
+
+    private static JSONObject entityStatus(String code) throws JSONException {
+        return new JSONObject().put("status", new JSONObject().put("code", code)
+                .put("message", ENTITY_OK.equals(code) ? "OK" : "status " + code));
+    }
+
+    private static double distance(double[] at, JSONObject p) {
+        return haversine(at, new double[] {p.optDouble("lat"), p.optDouble("lon")});
+    }
+
+    // ---- directions (ENDPOINTS 2.2): straight legs between the given points ----
+
+    JSONObject directions(Map<String, String> q) throws JSONException {
+        List<double[]> stops = new ArrayList<>();
+        stops.add(point(q.get("origin")));
+        if (q.get("waypoints") != null) {
+            for (String w : q.get("waypoints").split("\\|")) {
+                stops.add(point(w));
+            }
+        }
+        stops.add(point(q.get("destination")));
+        if (stops.contains(null)) {
+            return status(11400);
+        }
+        double speed = "pedestrian".equals(q.get("mode")) ? WALKING_SPEED : DRIVING_SPEED;
+        JSONArray segments = new JSONArray(), indices = new JSONArray();
+        double total = 0;
+        for (int i = 0; i + 1 < stops.size(); i++) {
+            double[] a = stops.get(i), b = stops.get(i + 1);
+            double length = haversine(a, b);
+            total += length;
+            String turn = i + 2 < stops.size() ? turn(bearing(a, b), bearing(b, stops.get(i + 2))) : "LOCATION_AHEAD";
+            JSONArray shape = new JSONArray();
+            int steps = Math.max(1, (int) Math.ceil(length / 200));
+            for (int k = 0; k <= steps; k++) {
+                shape.put(a[0] + (b[0] - a[0]) * k / steps).put(a[1] + (b[1] - a[1]) * k / steps);
+            }
+            JSONObject edge = new JSONObject().put("length_in_meter", length).put("edge_ids", new JSONArray().put(String.valueOf(i)))
+                    .put("shape_points", shape).put("speed", speed).put("heading", bearing(a, b)).put("road_class", "RT_LOCAL");
+            segments.put(new JSONObject().put("turn_type", turn).put("length_in_meter", length)
+                    .put("turn_info", new JSONObject().put("from_roadtype", "GRT_LOCAL").put("to_roadtype", "GRT_LOCAL"))
+                    .put("edge", new JSONArray().put(edge)));
+            indices.put(i);
+        }
+        JSONObject route = new JSONObject().put("route_info", new JSONObject()
+                .put("travel_dist_in_meter", (int) Math.round(total))
+                .put("travel_time_in_second", (int) Math.round(total / speed)).put("traffic_delay_in_second", 0));
+        if (!"true".equals(q.get("eta_only"))) {
+            route.put("segment", segments).put("path", new JSONArray().put(new JSONObject().put("segment_index", indices)));
+        }
+        return status(11200).put("data_version", MAP_DATA_VERSION).put("route", new JSONArray().put(route));
+    }
+
+    /** The Flow name of the turn from one bearing to the next (positive change = to the right). */
+    static String turn(double from, double to) {
+        double change = (to - from + 540) % 360 - 180, size = Math.abs(change);
+        String side = change > 0 ? "RIGHT" : "LEFT";
+        if (size < 20) {
+            return "CONTINUE";
+        }
+        if (size < 60) {
+            return "TURN_SLIGHT_" + side;
+        }
+        if (size < 135) {
+            return "TURN_" + side;
+        }
+        return size < 170 ? "TURN_HARD_" + side : side + "_U_TURN";
+    }
+
+    static double haversine(double[] a, double[] b) {
+        double dLat = Math.toRadians(b[0] - a[0]), dLon = Math.toRadians(b[1] - a[1]);
+        double h = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(a[0])) * Math.cos(Math.toRadians(b[0])) * Math.pow(Math.sin(dLon / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
+    }
+
+    static double bearing(double[] a, double[] b) {
+        double la = Math.toRadians(a[0]), lb = Math.toRadians(b[0]), dLon = Math.toRadians(b[1] - a[1]);
+        double y = Math.sin(dLon) * Math.cos(lb), x = Math.cos(la) * Math.sin(lb) - Math.sin(la) * Math.cos(lb) * Math.cos(dLon);
+        return (Math.toDegrees(Math.atan2(y, x)) + 360) % 360;
+    }
+
+    /** "lat,lon" as two numbers, or null. */
+    static double[] point(String latLon) {
+        String[] parts = latLon == null ? new String[0] : latLon.split(",");
+        try {
+            return parts.length == 2 ? new double[] {Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())} : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static double number(String value, double otherwise) {
+        try {
+            return value == null ? otherwise : Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
     // ---- billing (unpaid), ads (none), alerts, speech (nothing recognised) ----
 
     JSONObject billing(String path) throws JSONException {
         if (path.endsWith("getsubscription")) {
-            return new JSONObject().put("status", new JSONObject().put("code", 16200).put("message", "OK"))
-                    .put("subscriptions", new JSONArray()).put("user_id", 0);
+            return billingStatus(BILLING_OK, "OK").put("subscriptions", new JSONArray()).put("user_id", 0);
         }
-        // purchase and cancel: nothing is charged here, so the account stays unpaid.
-        return new JSONObject().put("status", new JSONObject().put("code", 16402).put("message", "Payment declined"));
+        // Nothing is charged here, so the account stays unpaid and there is nothing to cancel.
+        if (path.endsWith("cancel")) {
+            return billingStatus(BILLING_NO_ACTIVE_PRODUCT, "No active product");
+        }
+        return billingStatus(BILLING_PAYMENT_ERROR, "Payment declined");
+    }
+
+    private static JSONObject billingStatus(int code, String message) throws JSONException {
+        return new JSONObject().put("status", new JSONObject().put("code", code).put("message", message));
     }
 
     JSONObject ads(String path) throws JSONException {
         if (path.startsWith("/ads/v1/organic")) {
-            return status(200).put("total_results", 0).put("result", new JSONArray());
+            return status(ADS_OK).put("total_results", 0).put("result", new JSONArray());
         }
-        return status(200).put("results", new JSONArray());
+        if (path.startsWith("/ads/v1/detail")) {
+            return status(ADS_NOT_FOUND);
+        }
+        return status(ADS_OK).put("results", new JSONArray());
     }
 
     private int alertIds;
@@ -329,6 +627,19 @@ public final class StandInServer {
             }
         }
         return q;
+    }
+
+    static String toQuery(Map<String, String> q) {
+        StringBuilder out = new StringBuilder();
+        try {
+            for (Map.Entry<String, String> e : q.entrySet()) {
+                out.append(out.length() == 0 ? "" : "&").append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
+                        .append(URLEncoder.encode(e.getValue(), "UTF-8"));
+            }
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toString();
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -121,6 +121,7 @@ public class ScoutApplication extends BaseApplication {
             appInfo.versionName = versionName;
         }
         appInfo.channel = packageName;
+        appInfo.screenWidth = getResources().getDisplayMetrics().widthPixels;
         // Loading the engine class triggers its static init and native library load; any class,
         // init or link failure marks the library as not loaded, which ScoutActivity reports to the
         // user.

@@ -21,6 +21,9 @@ public final class AppInfo {
 
     public String channel;
 
+    /** Width of the display in pixels. */
+    public int screenWidth;
+
     AppInfo() {
     }
 

@@ -36,12 +36,12 @@ final class AdEventReportTask extends AsyncTask<Void, Void, Void> {
             JSONObject attributes = new JSONObject();
             // The event count and status are logged only when this call returns; a failure goes to
             // the error log instead.
-            BaseServiceResponse response = ServiceLocator.getInstance().getAdService().reportAdEvents(request);
+            BaseServiceResponse response = ServiceLocator.getInstance().getAdService().reportAdEvent(request);
             attributes.put("event-count", events.size());
             ServiceEventBuilder builder = new ServiceEventBuilder();
             builder.serviceContext = request.context;
-            builder.domain = LogDomain.ads;
-            builder.statusCode = response.status.code;
+            builder.logDomain = LogDomain.ads;
+            builder.statusCode = response.status.status;
             builder.attributes = attributes;
             builder.source = "Scout";
             EventLogger.logEvent(builder.build());

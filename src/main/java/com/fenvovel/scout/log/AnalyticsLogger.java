@@ -53,12 +53,12 @@ public class AnalyticsLogger {
         jSone.put("navigation_duration", String.format("%.2f", duration));
         // busId selects which service context, and so which log category, this summary is filed
         // under.
-        ServiceContext serviceContext = ContextManager.getInstance().getServiceContextFor(busId);
+        ServiceContext serviceContext = ContextManager.getInstance().getServiceContext(busId, false);
         LogEventBuilder logEventBuilder = new LogEventBuilder();
         logEventBuilder.serviceContext = serviceContext;
-        logEventBuilder.category = serviceContext.logInfo.category;
+        logEventBuilder.eventName = serviceContext.requestContext.requestName;
         logEventBuilder.attributes = jSone;
-        EventLogger.logEvent(logEventBuilder.build());
+        EventLogger.logApplicationEvent(logEventBuilder.build());
     }
     public static void logNavigationStart(Location origin, Location destinationLocation, Entity destination, String routeStyle, String requestId, float duration, int distance) throws JSONException {
         JSONObject jSone = new JSONObject();
@@ -86,12 +86,12 @@ public class AnalyticsLogger {
         // This reflects the source stored by the last logged route request, not anything passed to
         // this method.
         jSone.put("onboard_mode", com.fenvovel.foundation.vo.DeploymentMode.embedded.name().equals(TripPreferences.getInstance().getOnBoardMode()));
-        ServiceContext serviceContext = ContextManager.getInstance().getServiceContextFor("Navigation");
+        ServiceContext serviceContext = ContextManager.getInstance().getServiceContext("Navigation", false);
         LogEventBuilder logEventBuilder = new LogEventBuilder();
         logEventBuilder.serviceContext = serviceContext;
-        logEventBuilder.category = serviceContext.logInfo.category;
+        logEventBuilder.eventName = serviceContext.requestContext.requestName;
         logEventBuilder.attributes = jSone;
-        EventLogger.logEvent(logEventBuilder.build());
+        EventLogger.logApplicationEvent(logEventBuilder.build());
     }
     public static void logMapDataUsage(int distance, Location origin, Location dest) throws JSONException {
         // A negative distance or a missing endpoint drops the event silently; nothing is logged.
@@ -106,14 +106,14 @@ public class AnalyticsLogger {
         JSONObject jsone = new JSONObject();
         jsone.put("Session_ID", sessionID);
         jsone.put("Route_length", route);
-        jsone.put("Map_tiles_size", String.format("%.3fM", com.fenvovel.scout.module.map.resource.MapCacheStats.getCacheSize(com.fenvovel.scout.module.map.resource.MapTileSettings.defaults.tileCache)));
-        jsone.put("Traffic_tiles_size", String.format("%.3fM", com.fenvovel.scout.module.map.resource.MapCacheStats.getCacheSize(com.fenvovel.scout.module.map.resource.MapTileSettings.defaults.tileCache)));
-        ServiceContext serviceContext = ContextManager.getInstance().getServiceContextFor("MapDataUsage");
+        jsone.put("Map_tiles_size", String.format("%.3fM", com.fenvovel.scout.module.map.resource.MapCacheStats.toMegabytes(com.fenvovel.scout.module.map.resource.MapTileSettings.stats.tileBytes)));
+        jsone.put("Traffic_tiles_size", String.format("%.3fM", com.fenvovel.scout.module.map.resource.MapCacheStats.toMegabytes(com.fenvovel.scout.module.map.resource.MapTileSettings.stats.trafficBytes)));
+        ServiceContext serviceContext = ContextManager.getInstance().getServiceContext("MapDataUsage", false);
         LogEventBuilder logEventBuilder = new LogEventBuilder();
         logEventBuilder.serviceContext = serviceContext;
-        logEventBuilder.category = serviceContext.logInfo.category;
+        logEventBuilder.eventName = serviceContext.requestContext.requestName;
         logEventBuilder.attributes = jsone;
-        EventLogger.logEvent(logEventBuilder.build());
+        EventLogger.logApplicationEvent(logEventBuilder.build());
     }
     public static void logSubscriptionPurchase(ServiceContext context, String productId, String receiptId, String offerCode, long endTimeOfTerm, int statusCode) throws JSONException {
         JSONObject jSone = new JSONObject();
@@ -125,7 +125,7 @@ public class AnalyticsLogger {
         jSone.put("end_time_of_term", endTimeOfTerm);
         ServiceEventBuilder serviceEventBuilder = new ServiceEventBuilder();
         serviceEventBuilder.serviceContext = context;
-        serviceEventBuilder.domain = LogDomain.users;
+        serviceEventBuilder.logDomain = LogDomain.users;
         serviceEventBuilder.statusCode = statusCode;
         serviceEventBuilder.attributes = jSone;
         serviceEventBuilder.source = "Scout";
@@ -147,12 +147,12 @@ public class AnalyticsLogger {
         ServiceEventBuilder logEventBuilder = new ServiceEventBuilder();
         logEventBuilder.serviceContext = context;
         LogDomain logCategory = LogDomain.maps;
-        logEventBuilder.domain = logCategory;
-        logEventBuilder.statusCode = response.status.code;
+        logEventBuilder.logDomain = logCategory;
+        logEventBuilder.statusCode = response.status.status;
         logEventBuilder.attributes = jSone;
         logEventBuilder.source = "Scout";
         // The elapsed time comes from the response itself, not from a timer in this method.
-        logEventBuilder.elapsedTime = response.elapsedTime;
+        logEventBuilder.duration = response.elapsedTime;
         EventLogger.logEvent(logEventBuilder.build());
     }
     public static void logRouteRequest(ServiceContext context, int statusCode, com.fenvovel.map.vo.Location origin, com.fenvovel.map.vo.Location candidate, Entity destination, RouteStrategy strategy, RouteResponse response, boolean etaOnly, String purpose) throws JSONException {
@@ -184,11 +184,11 @@ public class AnalyticsLogger {
         ServiceEventBuilder logEventBuilder = new ServiceEventBuilder();
         logEventBuilder.serviceContext = context;
         LogDomain logCategory = LogDomain.maps;
-        logEventBuilder.domain = logCategory;
+        logEventBuilder.logDomain = logCategory;
         logEventBuilder.statusCode = statusCode;
         logEventBuilder.attributes = jSone;
         logEventBuilder.source = "Scout";
-        logEventBuilder.elapsedTime = response.elapsedTime;
+        logEventBuilder.duration = response.elapsedTime;
         EventLogger.logEvent(logEventBuilder.build());
     }
     public static void logEntityEvent(Entity entity, EntityEventType purpose, int rank, String query, String action) {
@@ -197,26 +197,26 @@ public class AnalyticsLogger {
         params.entity = entity;
         params.eventType = purpose;
         params.serviceContext = serviceContext;
-        params.action = action;
-        EntityLogEvent logEntityEvent = new com.fenvovel.scout.data.vo.logevent.EntityLogEvent(params);
+        params.source = action;
+        EntityLogEvent logEntityEvent = new com.fenvovel.scout.data.vo.logevent.EntityLogEvent(params, (byte) 0);
         // rank and query are set on the event after construction, not through the params.
-        logEntityEvent.rank = rank;
-        logEntityEvent.query = query;
-        EventLogger.logEvent(logEntityEvent);
+        logEntityEvent.position = rank;
+        logEntityEvent.searchRequestId = query;
+        EventLogger.logEntityEvent(logEntityEvent);
     }
     public static void logEntityDatasetSwitch(int db, int user, int total, String home, String work, long startTime) {
-        ServiceContext serviceContext = ContextManager.getInstance().getServiceContextFor("EntityDatasetSwitchComplete");
+        ServiceContext serviceContext = ContextManager.getInstance().getServiceContext("EntityDatasetSwitchComplete", false);
         EntityRefreshLogEventParams params = new EntityRefreshLogEventParams();
         params.serviceContext = serviceContext;
-        EntityRefreshLogEvent logEntityRefreshEvent = new com.fenvovel.scout.data.vo.logevent.EntityRefreshLogEvent(params);
-        logEntityRefreshEvent.db = db;
-        logEntityRefreshEvent.user = user;
-        logEntityRefreshEvent.total = total;
+        EntityRefreshLogEvent logEntityRefreshEvent = new com.fenvovel.scout.data.vo.logevent.EntityRefreshLogEvent(params, (byte) 0);
+        logEntityRefreshEvent.total = db;
+        logEntityRefreshEvent.success = user;
+        logEntityRefreshEvent.failure = total;
         logEntityRefreshEvent.home = home;
         logEntityRefreshEvent.work = work;
         // The start time is passed through as given; this method does no timing of its own.
-        logEntityRefreshEvent.startTime = startTime;
-        EventLogger.logEvent(logEntityRefreshEvent);
+        logEntityRefreshEvent.timecost = startTime;
+        EventLogger.logEntityRefreshEvent(logEntityRefreshEvent);
     }
     public static void logLegacyProfile(ServiceContext context) {
         MigrationCache cache = MigrationCache.getInstance();
@@ -233,9 +233,9 @@ public class AnalyticsLogger {
         }
         LogEventBuilder logEventBuilder = new LogEventBuilder();
         logEventBuilder.serviceContext = context;
-        logEventBuilder.category = context.logInfo.category;
+        logEventBuilder.eventName = context.requestContext.requestName;
         logEventBuilder.attributes = object;
-        EventLogger.logEvent(logEventBuilder.build());
+        EventLogger.logApplicationEvent(logEventBuilder.build());
     }
     public static void logSearchResults(ArrayList<CommonSearchResult> results, int index, EntityEventType purpose, AdActionType actionType, String searchAction, String impressionIds) {
         if (results == null) {
@@ -296,7 +296,7 @@ public class AnalyticsLogger {
                         DataStoreRegistry.getInstance().getDomainLogStore().setImpressionIds(tracker.impressionIds);
                         // The store is saved only when the tracker's counter reads zero; otherwise
                         // the updated ids stay set on the store until a later save.
-                        if (tracker.counter.count() == 0) {
+                        if (tracker.impressionCounter.next() == 0) {
                             DataStoreRegistry.getInstance().getDomainLogStore().save();
                         }
                     }
@@ -326,10 +326,10 @@ public class AnalyticsLogger {
         // The ad event is stamped when it is built here, not when the impression happened.
         logAdEvent.timestamp = new Date();
 		// The user id is taken from the ad service context, so that context must carry user info.
-		logAdEvent.userId = serviceContext.userInfo.userId;
+		logAdEvent.userId = serviceContext.userContext.userId;
         AdEvent logEntityEvent = new AdEvent(logAdEvent);
 		logEntityEvent.serviceContext = serviceContext;
-        EventLogger.logEvent(logEntityEvent);
+        EventLogger.logAdEvent(logEntityEvent);
     }
 
 }

@@ -3,7 +3,6 @@ package com.fenvovel.scout.service;
 import com.fenvovel.ad.AdManager;
 import com.fenvovel.ad.AdRequestKind;
 import com.fenvovel.ad.AdService;
-import com.fenvovel.ad.AdTypeSwitchMap;
 import com.fenvovel.ad.CloudAdService;
 import com.fenvovel.map.CloudMapService;
 import com.fenvovel.map.EnumIndexMap;
@@ -42,19 +41,17 @@ public final class ServiceLocator {
     /* AD Service */
     public static AdService getAdService() {
         AdManager manager = AdManager.getInstance();
-        int type = AdRequestKind.DEFAULT;
+        AdRequestKind type = AdRequestKind.DEFAULT;
         // Fails fast until init() has set a configuration, so callers never get a service without
         // one.
-        if (manager.configuration == null) {
+        if (manager.config == null) {
             throw new IllegalStateException("ad service configuration is null, and please init().");
         }
         CloudAdService service;
-        // Pre-decrement turns the one-based request kind into a zero-based index into the mapping
-        // table; a kind of zero would index minus one and throw.
-        switch (AdTypeSwitchMap.mapping[--type]) {
-            // Both branches return the same cloud instance, so the mapping value never changes the
+        switch (type) {
+            // Both branches return the same cloud instance, so the request kind never changes the
             // result here.
-            case 1:
+            case DEFAULT:
                 service = CloudAdService.getInstance();
                 break;
             default:

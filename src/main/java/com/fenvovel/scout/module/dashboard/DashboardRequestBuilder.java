@@ -522,7 +522,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 							adRequest.context = context;
 							adRequest.advertisementId = adId;
 
-							AdDetailResponse adDetailResponse = ServiceLocator.getInstance().getAdService().fetchDetail(adRequest);
+							AdDetailResponse adDetailResponse = ServiceLocator.getInstance().getAdService().getAdDetail(adRequest);
 							Logger.log(LogPriority.debug, getClass(), "Ads service status " + adDetailResponse.status.code);
 
 							if (adDetailResponse.status.code == AdStatus.OK.value()) {

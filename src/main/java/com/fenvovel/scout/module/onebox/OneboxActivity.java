@@ -461,12 +461,12 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
             // For every entity-type suggestion, the stored category is removed first so
             // buildCategoryNode builds a fresh one from the entity instead of reusing the one
             // passed in.
-            case local:
+            case currentLocation:
                 Entity entity = (Entity) suggestion.payload;
                 getIntent().removeExtra(IntentExtraKey.searchCategory.name());
                 openEntity(entity, "LocalSuggestion", "", false, -1, null);
                 break;
-            case addedPoi:
+            case airport:
                 entity = (Entity) suggestion.payload;
                 getIntent().removeExtra(IntentExtraKey.searchCategory.name());
                 openEntity(entity, "LocalSuggestion", "", false, 0, DestinationType.poi);
@@ -476,7 +476,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                 getIntent().removeExtra(IntentExtraKey.searchCategory.name());
                 openEntity(entity, "LocalSuggestion", "", false, 0,DestinationType.favorite);
                 break;
-            case recentVisit:
+            case recent:
                 entity = (Entity) suggestion.payload;
                 getIntent().removeExtra(IntentExtraKey.searchCategory.name());
                 openEntity(entity, "LocalSuggestion", "", false, 0,DestinationType.recent);
@@ -493,17 +493,17 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                 getIntent().removeExtra(IntentExtraKey.searchCategory.name());
                 openEntity(entity, "LocalSuggestion", "", true, 0,DestinationType.work);
                 break;
-            case homeSetup:
+            case setupHome:
                 // Request codes 6 and 7 are matched in onActivityResult to tag the result as home
                 // or work, or to refresh the suggestions.
                 AddressSetupActivity.startSetup(this, AddressType.home, 6);
                 break;
-            case workSetup:
+            case setupWork:
                 AddressSetupActivity.startSetup(this, AddressType.work, 7);
                 break;
             case keyword:
             case backendSuggestion:
-            case nationalCategory:
+            case category:
 
                 // Online, these suggestion types run a category search. Offline, only backend
                 // suggestions do anything: the label is used as the city for an address search.
@@ -584,7 +584,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                 Contact contact = (Contact) suggestion.payload;
                 commonSearchController.searchContact(contact);
                 break;
-            case searchTerm:
+            case keywordHistory:
                 OneboxKeywordItem oneboxKeywordItem = (OneboxKeywordItem) suggestion.payload;
                 if (oneboxKeywordItem != null && oneboxKeywordItem.keyword != null) {
                     searchWithTerm(oneboxKeywordItem.keyword);

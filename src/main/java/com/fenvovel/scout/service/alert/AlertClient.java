@@ -159,6 +159,6 @@ public class AlertClient {
 	 * Every alert log line is written at debug priority under the unknown domain.
 	 */
 	private static void log(String message) {
-		LoggerHolder.logger.log(LogDomain.unknown,LogType.trace, LogPriority.debug, (Throwable)null, AlertClient.class.getName(), message);
+		LoggerHolder.logger.logThrowable(LogDomain.unknown, LogType.trace, LogPriority.debug, AlertClient.class.getName(), message, null);
 	}
 }

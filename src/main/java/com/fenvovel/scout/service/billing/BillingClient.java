@@ -37,7 +37,7 @@ public class BillingClient {
 	}
 	
 	private static void log(Class<?> clazz,LogPriority level,String message) {
-    	LoggerHolder.logger.log(LogDomain.users, LogType.trace, level, (Throwable)null,clazz.getName(),message);
+    	LoggerHolder.logger.logThrowable(LogDomain.users, LogType.trace, level, clazz.getName(), message, null);
 	}
 	
 	/**

@@ -129,7 +129,7 @@ public final class DataVersionChecker implements ResourceListener {
 
             boolean doneLoad = loadVersionUrls(null);
             if (!doneLoad) {
-                LoggerHolder.logger.log(
+                LoggerHolder.logger.logMessage(
                         LogDomain.application,
                         LogType.trace,
                         LogPriority.error,
@@ -199,7 +199,7 @@ public final class DataVersionChecker implements ResourceListener {
                                 MapConfig.getInstance().getMapConfig().setProperty("service.map.cloud.map.version", dataVersion);
                                 MapConfig.getInstance().getMapConfig().setProperty("service.map.cloud.map.dataSet", AppPrefs.getInstance().getMapSource());
                                 ServiceLocator.getInstance().getMapService().start();
-                                MapDownloadManager.reset();
+                                MapDownloadManager.clearCache();
                                 DataStoreRegistry.getInstance().getOpenglConfigStore().putBoolean(WeatherCacheKey.isMapDataSourceChanged.name(), true);
                                 DataStoreRegistry.getInstance().getOpenglConfigStore().commit();
                                 WeatherCache.getInstance().refreshOpenGlWithCSR();

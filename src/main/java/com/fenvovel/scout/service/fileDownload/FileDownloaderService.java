@@ -366,9 +366,8 @@ public class FileDownloaderService extends Service implements ConnectivityListen
     }
 
     /**
-     * @see SyncCallback#onCanceled()
+     * Reports a cancelled download to the client.
      */
-    @Override
     public final void onCanceled() {
         DownloadProgress progress = new DownloadProgress();
         progress.status = DownloadStatus.CANCELED;

@@ -69,7 +69,7 @@ public final class ScoutMeService {
             // the query holds the token and user data, so only the base url is logged
             Logger.log(LogPriority.info, getClass(), "getTinyURL url: %1$s", baseUrl);
 
-            Map<String,String> headers = new HashMap<String, String>();
+            HashMap<String,String> headers = new HashMap<String, String>();
             headers.put("Accept-Encoding", "gzip");
             headers.put("User-Agent", "Mozilla/5.0");
             // Timeout is in milliseconds: 20000 is twenty seconds, with one retry.
@@ -107,7 +107,7 @@ public final class ScoutMeService {
             String url = AppLinksConfig.getInstance().getConfig().getProperty("appLinks.scout4app.shareEta.url");
             Logger.log(LogPriority.info, getClass(), "shareETA url: %1$s", url);
 
-            Map<String, String> headers = new HashMap<String, String>();
+            HashMap<String, String> headers = new HashMap<String, String>();
             headers.put("content-type", "application/x-www-form-urlencoded");
             headers.put("Accept-Encoding", "gzip");
             headers.put("User-Agent", "Mozilla/5.0");

@@ -36,7 +36,7 @@ final class ContactFilter extends Filter {
         // A blank query skips the contact search, so only cached groups and their members are
         // listed.
         if (query.trim().length() > 0) {
-            matchingContacts = ContactSearcher.searchContacts(ContextManager.getInstance().getAppInfo().context.getContentResolver(), query, SearchType.phoneNumber);
+            matchingContacts = ContactSearcher.searchContacts(ContextManager.getInstance().getAppInfo().application.getContentResolver(), query, SearchType.phoneNumber);
         }
         trimSize = 0;
         for (ContactGroup group : contactGroups) {

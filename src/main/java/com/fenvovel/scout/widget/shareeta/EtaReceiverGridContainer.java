@@ -320,7 +320,7 @@ public class EtaReceiverGridContainer extends ContainerLayout
     }
 
     @Override
-    public final String getCompletionText(int position, String fullText) {
+    public final String completeText(int position, String fullText) {
         return "";
     }
 

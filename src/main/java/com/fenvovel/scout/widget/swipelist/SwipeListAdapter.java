@@ -43,13 +43,13 @@ public abstract class SwipeListAdapter extends BaseAdapter implements com.fenvov
         if (openedItem != null && openedItem != view) {
             openedItem.closeHolder();
             if (hasPendingLog && NavAnalytics.isSwipe()) {
-                NavAnalytics.logRouteSwipe(Analytics.RouteSwipeAction.CANCEL);
+                NavAnalytics.logAlterRoute(Analytics.RouteSwipeAction.CANCEL);
             }
         }
 
         // state 2: item swiped open
         if (newState == 2) {
-            NavAnalytics.logRouteSwipe(Analytics.RouteSwipeAction.SWIPE);
+            NavAnalytics.logAlterRoute(Analytics.RouteSwipeAction.SWIPE);
             openedItem = (SwipeListItem)view;
         } else {
             if (hasPendingLog) {

@@ -1108,7 +1108,7 @@ public class SearchRequestBuilder {
 
           JSONObject eventAttributes = new JSONObject();
 
-          OrganicAdsResponse resp = ServiceLocator.getInstance().getAdService().fetchOrganicAds(req);
+          OrganicAdsResponse resp = ServiceLocator.getInstance().getAdService().getOrganicAds(req);
           Logger.log(LogPriority.debug, getClass(), "Organic Ads search for entities: service response status " + resp.status);
           int statusCode;
           if ((statusCode = resp.status.statusCode) == AdStatus.OK.value()) {

@@ -22,7 +22,7 @@ import com.fenvovel.foundation.vo.LatLon;
 import com.fenvovel.map.engine.AnnotationMode;
 import com.fenvovel.map.engine.AnnotationPickable;
 import com.fenvovel.map.engine.CameraMode;
-import com.fenvovel.map.engine.FirstOverlay;
+import com.fenvovel.map.engine.IntIndexTask;
 import com.fenvovel.map.engine.GLMapAnnotation;
 import com.fenvovel.map.engine.GLMapSurfaceView;
 import com.fenvovel.map.engine.GestureType;
@@ -31,7 +31,7 @@ import com.fenvovel.map.engine.MapEventType;
 import com.fenvovel.map.engine.MapHeadingMode;
 import com.fenvovel.map.engine.MapListener2;
 import com.fenvovel.map.engine.MapRenderMode;
-import com.fenvovel.map.engine.SecondOverlay;
+import com.fenvovel.map.engine.ReleaseIndexTask;
 import com.fenvovel.map.vo.Route;
 import com.fenvovel.map.vo.TrafficIncident;
 import com.fenvovel.scout.config.lib.MapEngineConfig;
@@ -310,9 +310,9 @@ class MovingMapController implements MapListener2 {
                 mapView.setLayerVisibility(false, false);
                 addFirstOverlay();
                 if (mapTilted) {
-                    mapView.enableTilt();
+                    mapView.setMultiTouchMode(CameraMode.panAndZoomAndRotateAndTilt);
                 } else {
-                    mapView.disableTilt();
+                    mapView.setMultiTouchMode(CameraMode.panAndZoomAndRotate);
                 }
                 // Negative vertical offset of half the view shifts where the vehicle is drawn on
                 // screen.
@@ -451,7 +451,7 @@ class MovingMapController implements MapListener2 {
                 mapView.setVehicleMode(AnnotationMode.car);
                 mapView.setLayerVisibility(true, true);
                 mapView.setMaxZoomLevel(16);
-                mapView.disableTilt();
+                mapView.setMultiTouchMode(CameraMode.panAndZoomAndRotate);
                 if (activity.isPortrait()) {
                     activity.findViewById(R.id.movingMap0BottomBarPortrait).setVisibility(View.GONE);
                 } else {
@@ -490,7 +490,7 @@ class MovingMapController implements MapListener2 {
                 mapView.setMaxZoomLevel(16);
                 // Segment index from the intent, defaulting to 0 when absent.
                 mapView.setHighlight(activity.getIntent().getIntExtra(MovingMapStateKey.currentSegmentIndex.name(), 0));
-                mapView.disableTilt();
+                mapView.setMultiTouchMode(CameraMode.panAndZoomAndRotate);
                 addSecondOverlay();
                 break;
 
@@ -522,9 +522,9 @@ class MovingMapController implements MapListener2 {
                 // Tilt is allowed only in 3D and only when mapTilted is set; 2D always disables
                 // it.
                 if (toType == MovingMapViewType.movingMap3D && mapTilted) {
-                    mapView.enableTilt();
+                    mapView.setMultiTouchMode(CameraMode.panAndZoomAndRotateAndTilt);
                 } else {
-                    mapView.disableTilt();
+                    mapView.setMultiTouchMode(CameraMode.panAndZoomAndRotate);
                 }
 
                 break;
@@ -873,13 +873,13 @@ class MovingMapController implements MapListener2 {
      */
     private void addFirstOverlay() {
         GLMapSurfaceView mapView = (GLMapSurfaceView) activity.findViewById(R.id.commonMapSurfaceView);
-        FirstOverlay overlay = new FirstOverlay(mapView, GestureType.standard);
+        IntIndexTask overlay = new IntIndexTask(mapView, GestureType.standard);
         mapView.queueEvent(overlay);
     }
 
     private void addSecondOverlay() {
         GLMapSurfaceView mapView = (GLMapSurfaceView) activity.findViewById(R.id.commonMapSurfaceView);
-        SecondOverlay overlay = new SecondOverlay(mapView, GestureType.standard);
+        ReleaseIndexTask overlay = new ReleaseIndexTask(mapView, GestureType.standard);
         mapView.queueEvent(overlay);
     }
 

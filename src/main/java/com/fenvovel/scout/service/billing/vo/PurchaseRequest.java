@@ -49,8 +49,8 @@ public class PurchaseRequest extends  BaseServiceRequest {
             jsonObject.put("sku", this.sku);
             
             // context contents
-            jsonObject.put("application_id", this.context.applicationContext.id);
-            jsonObject.put("application_signature", this.context.applicationContext.signature);
+            jsonObject.put("application_id", this.context.applicationContext.applicationId);
+            jsonObject.put("application_signature", this.context.applicationContext.applicationSignature);
             jsonObject.put("secure_token", this.context.userContext.secureToken);
             // context contents end
             return jsonObject.toString();

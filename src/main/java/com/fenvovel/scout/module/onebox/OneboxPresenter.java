@@ -1,0 +1,136 @@
+package com.fenvovel.scout.module.onebox;
+
+import android.text.TextUtils;
+
+import com.fenvovel.scout.data.store.HomeWorkAddresses;
+import com.fenvovel.scout.data.store.UserItemCache;
+import com.fenvovel.scout.data.vo.OneboxKeywordItem;
+import com.fenvovel.scout.data.vo.SortType2;
+import com.fenvovel.scout.data.vo.UserItem;
+import com.fenvovel.scout.module.ModuleActivity;
+import com.fenvovel.scout.module.ModulePresenter;
+import com.fenvovel.scout.module.SignInResult;
+import com.fenvovel.scout.module.common.search.SearchRequestBuilder;
+import com.fenvovel.scout.service.module.entity.vo.Entity;
+import com.fenvovel.scout.util.AddressFormatter;
+import com.fenvovel.user.vo.InboxFolder;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+
+/**
+ * Presenter of the one box: common search requests go to the search request builder; the one box
+ * requests gather the local suggestions for the typed term (home and work, favourites, recents and
+ * the keyword history) into the intent, and keep the keyword history.
+ */
+final class OneboxPresenter extends ModulePresenter {
+    /** Keywords kept in the history. */
+    private static final int MAX_KEYWORDS = 20;
+
+    private final SearchRequestBuilder searchBuilder;
+
+    OneboxPresenter(ModuleActivity activity) {
+        super(activity);
+        this.searchBuilder = new SearchRequestBuilder(activity);
+    }
+
+    @Override
+    public final SignInResult handleRequest(String request) {
+        if (request.startsWith("common")) {
+            return searchBuilder.buildRequest(request);
+        }
+        SignInResult result = new SignInResult();
+        String term = activity.getIntent().getStringExtra(OneboxExtraKey.searchTerm.name());
+        switch (OneboxRequestType.valueOf(request)) {
+            case requestSearchTermSuggestion:
+                activity.getIntent().putParcelableArrayListExtra(OneboxExtraKey.localSuggestionItems.name(), localSuggestions(term));
+                break;
+            case requestBackendSearchTermSuggestion:
+                // No backend suggestion service is called: the list stays empty.
+                activity.getIntent().putParcelableArrayListExtra(OneboxExtraKey.backendSuggestionItems.name(), new ArrayList<OneboxSuggestion>());
+                break;
+            case saveOneboxKeyword:
+                saveKeyword(term);
+                break;
+            case clearKeywordHistory:
+                UserItemCache.clearOneboxKeywords();
+                break;
+        }
+        return result;
+    }
+
+    private static ArrayList<OneboxSuggestion> localSuggestions(String term) {
+        String query = term == null ? "" : term.trim();
+        ArrayList<OneboxSuggestion> suggestions = new ArrayList<OneboxSuggestion>();
+        Entity home = HomeWorkAddresses.getInstance().getHome();
+        Entity work = HomeWorkAddresses.getInstance().getWork();
+        if (home == null) {
+            if (query.length() == 0) {
+                suggestions.add(new OneboxSuggestion(SuggestionType.setupHome, null));
+            }
+        } else if (matches(home, query)) {
+            suggestions.add(new OneboxSuggestion(SuggestionType.home, home));
+        }
+        if (work == null) {
+            if (query.length() == 0) {
+                suggestions.add(new OneboxSuggestion(SuggestionType.setupWork, null));
+            }
+        } else if (matches(work, query)) {
+            suggestions.add(new OneboxSuggestion(SuggestionType.work, work));
+        }
+        addItems(suggestions, SuggestionType.favorite, InboxFolder.FAVORITE, query);
+        addItems(suggestions, SuggestionType.recent, InboxFolder.RECENT_STOP, query);
+        LinkedHashSet<String> keywords = UserItemCache.getOneboxKeywords();
+        if (keywords != null) {
+            for (String keyword : keywords) {
+                if (query.length() == 0 || keyword.toLowerCase().contains(query.toLowerCase())) {
+                    OneboxKeywordItem item = new OneboxKeywordItem();
+                    item.keyword = keyword;
+                    suggestions.add(new OneboxSuggestion(SuggestionType.keywordHistory, item));
+                }
+            }
+        }
+        return suggestions;
+    }
+
+    private static void addItems(ArrayList<OneboxSuggestion> suggestions, SuggestionType type, InboxFolder folder, String query) {
+        ArrayList<UserItem> items = UserItemCache.getInstance().searchUserItems(query, folder, SortType2.time);
+        if (items == null) {
+            return;
+        }
+        for (UserItem item : items) {
+            if (item.getEntity() != null) {
+                suggestions.add(new OneboxSuggestion(type, item.getEntity()));
+            }
+        }
+    }
+
+    private static boolean matches(Entity entity, String query) {
+        if (query.length() == 0) {
+            return true;
+        }
+        String q = query.toLowerCase();
+        return (entity.name != null && entity.name.toLowerCase().contains(q))
+                || (entity.displayAddress != null && AddressFormatter.formatAddress(entity.displayAddress).toLowerCase().contains(q));
+    }
+
+    /**
+     * Puts the keyword first in the history, keeping at most MAX_KEYWORDS.
+     */
+    private static void saveKeyword(String term) {
+        if (TextUtils.isEmpty(term) || term.trim().length() == 0) {
+            return;
+        }
+        LinkedHashSet<String> old = UserItemCache.getOneboxKeywords();
+        LinkedHashSet<String> keywords = new LinkedHashSet<String>();
+        keywords.add(term.trim());
+        if (old != null) {
+            Iterator<String> it = old.iterator();
+            while (it.hasNext() && keywords.size() < MAX_KEYWORDS) {
+                keywords.add(it.next());
+            }
+        }
+        UserItemCache.setOneboxKeywords(keywords);
+    }
+}
