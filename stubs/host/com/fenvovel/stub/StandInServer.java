@@ -1,9 +1,11 @@
 /*
  * Stand-in for the app's servers (user, billing, ads, alerts, map, traffic, entity, speech, notification,
- * weather, bucket, log upload and the resource server), on 127.0.0.1 for runs and tests in the host. It
- * answers from the request: accounts and sync records kept in memory, resource files served from
- * stubs/host/data/resources with ETag and Last-Modified, billing answering unpaid, no ads, no traffic,
- * empty tiles, nothing recognised.
+ * weather, bucket, tiny URL / share ETA, log upload and the resource server), on 127.0.0.1 for runs and tests
+ * in the host. It answers from the request: places searched in stubs/host/data/places.json (name/category
+ * match, distance from the location, paging), routes computed as straight legs between the given points,
+ * accounts and sync records kept in memory, resource files served from stubs/host/data/resources with ETag,
+ * Last-Modified and Range, billing answering unpaid, no ads, no traffic, empty tiles, nothing recognised,
+ * licence refused.
  */
 package com.fenvovel.stub;
 
@@ -89,11 +91,18 @@ public final class StandInServer {
         server.start();
     }
 
-    /** Starts the server once on {@link #PORT}, serving resources from stubs/host/data/resources. */
+    /**
+     * Starts the server once on {@link #PORT}, serving resources from stubs/host/data/resources. Gives null when
+     * another class loader of this JVM (another Robolectric sandbox) already serves the port.
+     */
     public static synchronized StandInServer start() throws IOException {
         if (running == null) {
             File base = new File("stubs/host/data/resources");
-            running = new StandInServer(PORT, base, new File("stubs/host/data/places.json"));
+            try {
+                running = new StandInServer(PORT, base, new File("stubs/host/data/places.json"));
+            } catch (java.net.BindException e) {
+                return null;
+            }
         }
         return running;
     }
@@ -342,7 +351,7 @@ public final class StandInServer {
         return entityStatus(ENTITY_OK).put("results", new JSONArray().put(entity));
     }
 
-    /** Places whose name, category or street hold every word of the query, in one of the categories (ids or names), sorted by distance. */
+    /** Places whose name or category holds every word of the query, in one of the categories (ids or names), sorted by distance. */
     private List<JSONObject> match(String query, String categories, double[] at) throws JSONException {
         String[] words = query == null ? new String[0] : query.toLowerCase(Locale.US).trim().split("[^\\p{L}\\p{N}]+");
         List<String> cats = categories == null || categories.isEmpty() ? null
@@ -350,7 +359,7 @@ public final class StandInServer {
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject p : places) {
             String category = p.getString("category");
-            String text = (p.getString("name") + " " + categoryNames.get(category) + " " + p.getString("street"))
+            String text = (p.getString("name") + " " + categoryNames.get(category))
                     .toLowerCase(Locale.US);
             boolean ok = cats == null || cats.contains(category)
                     || cats.contains(categoryNames.get(category).toLowerCase(Locale.US));
@@ -585,7 +594,8 @@ public final class StandInServer {
     // ---- helpers ----
 
     static JSONObject status(int code) throws JSONException {
-        return new JSONObject().put("status", new JSONObject().put("status", code).put("code", code).put("message", "OK"));
+        return new JSONObject().put("status", new JSONObject().put("status", code).put("code", code)
+                .put("message", code % 1000 == 200 ? "OK" : "status " + code));
     }
 
     private static void json(HttpExchange ex, int code, JSONObject body) throws IOException {

@@ -205,7 +205,7 @@ public class AnalyticsLogger2 {
         }
         // Double.valueOf throws on a null or non-numeric price amount. The offer's price is
         // dereferenced without a null check.
-        double price = Double.valueOf(tnOffer.price.amount);
+        double price = Double.valueOf(tnOffer.price.value);
 
         // Only levels 0, 2000 and 3000 are recognized; any other level keeps FREE.
         String licenseType = LicenseType.FREE.name();
@@ -349,12 +349,10 @@ public class AnalyticsLogger2 {
     if (predefinedOptions == null) {
       predefinedOptions = UserSettings.getInstance().getRouteOptions();
     }
-    // Each avoid flag is read from a different option field than its name says. For example,
-    // avoidHighway takes avoidTolls, and avoidCarpoolLanes takes avoidUnpaved.
-    log.avoidHighway = predefinedOptions.avoidTolls ? ToggleState.ON.name() : ToggleState.OFF.name();
-    log.avoidTolls = predefinedOptions.avoidCarpool ? ToggleState.ON.name() : ToggleState.OFF.name();
+    log.avoidHighway = predefinedOptions.avoidHighways ? ToggleState.ON.name() : ToggleState.OFF.name();
+    log.avoidTolls = predefinedOptions.avoidTolls ? ToggleState.ON.name() : ToggleState.OFF.name();
     log.avoidFerries = predefinedOptions.avoidFerries ? ToggleState.ON.name() : ToggleState.OFF.name();
-    log.avoidCarpoolLanes = predefinedOptions.avoidUnpaved ? ToggleState.ON.name() : ToggleState.OFF.name();
+    log.avoidCarpoolLanes = predefinedOptions.avoidCarpool ? ToggleState.ON.name() : ToggleState.OFF.name();
 
     sendLog(log);
   }
@@ -559,7 +557,7 @@ public class AnalyticsLogger2 {
     log.language = AppPrefs.getInstance().getCurrentLocale().equalsIgnoreCase("es_MX") ? Language.SPANISH.name() : Language.ENGLISH.name();
     log.units = toDistanceUnitName(UserSettings.getInstance().getUnitsType());
 
-    log.mode = toRouteTypeName(UserSettings.toMapRouteType(UserSettings.getInstance().getRouteType()));
+    log.mode = toRouteTypeName(UserSettings.getInstance().getRouteType());
     log.mapColor = toDayNightModeName(UserSettings.getInstance().getMapColor());
     log.mapStyle = toMapStyleName(UserSettings.getInstance().getMapStyle());
     log.backlight = toScreenTimeoutName(UserSettings.getInstance().getBacklight());
@@ -762,10 +760,10 @@ public class AnalyticsLogger2 {
     // the key and once for the type.
     if (AppPrefs.getInstance().getUserCredentials() != null) {
       log.credentialKey = AppPrefs.getInstance().getUserCredentials().key;
-      log.credentialType = CarrierAnalyticsMapper.toAnalyticsType(AppPrefs.getInstance().getUserCredentials().type).toString();
+      log.credentialType = CarrierAnalyticsMapper.toPartnerType(AppPrefs.getInstance().getUserCredentials().type).toString();
     } else {
       log.credentialKey = SessionManager.getInstance().buildCredentials().key;
-      log.credentialType = CarrierAnalyticsMapper.toAnalyticsType(SessionManager.getInstance().buildCredentials().type).toString();
+      log.credentialType = CarrierAnalyticsMapper.toPartnerType(SessionManager.getInstance().buildCredentials().type).toString();
     }
 
     sendLog(log);
@@ -1172,17 +1170,17 @@ public class AnalyticsLogger2 {
             e.printStackTrace();
           }
           // start the two upload workers on first use
-          if (!uploader.started) {
+          if (!uploader.running) {
             new Thread(uploader, "logshed1").start();
             new Thread(uploader, "logshed2").start();
             // The flag is set only after both threads start. If a start throws, the flag stays
             // false and the next event tries to start the workers again.
-            uploader.started = true;
+            uploader.running = true;
           }
         }
       }
     } else {
-      LoggerHolder.logger.logEvent(logContext, jsonObject, eventName, schemaDefinition, serviceContext);
+      LoggerHolder.logger.logJson(logContext, jsonObject, eventName, schemaDefinition, serviceContext);
     }
   }
 

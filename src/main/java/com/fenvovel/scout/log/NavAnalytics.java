@@ -166,12 +166,12 @@ public final class NavAnalytics {
         }
 
         if (entity != null && entity.location != null) {
-            routeLog.originLat = entity.location.latitude;
-            routeLog.originLon = entity.location.longitude;
+            routeLog.originLat = entity.location.lat;
+            routeLog.originLon = entity.location.lon;
         }
         if (entity1 != null && entity1.location != null) {
-            routeLog.destLat = entity1.location.latitude;
-            routeLog.destLon = entity1.location.longitude;
+            routeLog.destLat = entity1.location.lat;
+            routeLog.destLon = entity1.location.lon;
             routeLog.entityId = entity1.entityId;
         }
         routeLog.shareEta = OnOffState.OFF.name();
@@ -236,13 +236,13 @@ public final class NavAnalytics {
             // Converts metres to miles and seconds to minutes. For example, 16093 m gives 10.0
             // miles and 900 s gives 15.0 minutes.
             routeLog.distance = (double)route.routeInfo.distance / 1609.3;
-            routeLog.eta = (double)route.routeInfo.duration / 60.0;
+            routeLog.eta = (double)route.routeInfo.travelTime / 60.0;
             int incidents = 0;
             // Counts incidents as the total number of entries across all edges of all segments.
             for (GuidanceSegment guidanceSegment : route.segments) {
                 for (Edge edge : guidanceSegment.edges) {
-                    if (edge.entries.size() > 0)
-                        incidents = incidents + edge.entries.size();
+                    if (edge.incidents.size() > 0)
+                        incidents = incidents + edge.incidents.size();
                 }
             }
 
@@ -282,8 +282,8 @@ public final class NavAnalytics {
         SessionIdStore.getInstance().setValue(SessionKey.ParentRouteID, parentRouteId);
 
         if (entity1 != null && entity1.location != null) {
-            navStartLog.destLat = entity1.location.latitude;
-            navStartLog.destLon = entity1.location.longitude;
+            navStartLog.destLat = entity1.location.lat;
+            navStartLog.destLon = entity1.location.lon;
         }
 
         navStartLog.distance = distance / 1609.3;
@@ -293,8 +293,8 @@ public final class NavAnalytics {
             navStartLog.routeId = currentRouteId;
 
         if (entity != null && entity.location != null) {
-            navStartLog.originLat = entity.location.latitude;
-            navStartLog.originLon = entity.location.longitude;
+            navStartLog.originLat = entity.location.lat;
+            navStartLog.originLon = entity.location.lon;
         }
 
         JSONObject jobj = null;

@@ -158,7 +158,7 @@ public final class PendingSearchState {
 
                                 String correctedAddress = null;
                                 if (entitySearchResponse.queryResolution != null) {
-                                    correctedAddress = entitySearchResponse.queryResolution.correctedAddress;
+                                    correctedAddress = entitySearchResponse.queryResolution.rewrittenQuery;
                                 }
                                 // The number of merged items before the visible tail, 2 in the
                                 // example above.

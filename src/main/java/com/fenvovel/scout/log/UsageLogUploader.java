@@ -77,7 +77,7 @@ public final class UsageLogUploader implements Runnable {
                         // If this throws an IOException, httpResponse stays null and the
                         // null-response branch below logs it.
                         httpResponse = HttpRequester.getInstance().post(serverUrl, httpHeader, stringEntity);
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         String error = e.getMessage();
                         useLegacy = false;
                     }

@@ -287,7 +287,7 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
     // Requests, dialogs and map hooks shared by the screens
 
     /** Starts the named request of the presenter now; postRequest comes here on the UI thread. */
-    protected void startRequest(String requestName)
+    public void startRequest(String requestName)
     {
         this.dialogManager.startRequest(this.presenter, requestName);
     }

@@ -44,12 +44,12 @@ public final class RouteGuidance
     		for (Edge edge : seg.edges)
     		{
     			StyledPath path = new StyledPath();
-    			path.points.addAll(edge.shapePoints);
+    			path.points.addAll(edge.points);
     			// An edge without traffic data keeps the style StyledPath starts with.
-    			if (edge.traffic != null)
+    			if (edge.trafficFlow != null)
     			{
     				// map the traffic status code to an edge style
-    				switch (edge.traffic.status)
+    				switch (edge.trafficFlow.trafficLevel)
     				{
     				case 7:
     					path.style = EdgeStyle.eEdgeStyle_FreeFlow;

@@ -48,11 +48,11 @@ public final class UserItemSorter {
         // Only markers written by the system are checked; a removed marker is skipped.
         for (ItemMarker marker : userItem.item.getMarkers(AuthorType.SYSTEM)) {
             // Marker ids are compared with the folder enum's name, ignoring case.
-            if (!marker.removed && marker.markerId.equalsIgnoreCase(inboxFolder.name())) {
+            if (!marker.isRemoved && marker.markerId.equalsIgnoreCase(inboxFolder.name())) {
                 return marker.markedUtcTimestamp;
             }
         }
         // Falls back to the item's own timestamp when no marker matches.
-        return userItem.item.utcTimestamp;
+        return userItem.item.modifiedUtcTimestamp;
     }
 }

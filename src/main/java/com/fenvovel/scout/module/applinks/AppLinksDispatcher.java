@@ -129,9 +129,9 @@ public final class AppLinksDispatcher {
         if (AppLinksAction.setupHome == type || AppLinksAction.setupWork == type) {
             if (AppLinksAction.setupHome == type) {
                 // Request codes 10 and 11 tell home setup apart from work setup.
-                AddressSetupActivity.launchForResult(activity, AddressType.home, 10);
+                AddressSetupActivity.launch(activity, AddressType.home, 10);
             } else {
-                AddressSetupActivity.launchForResult(activity, AddressType.work, 11);
+                AddressSetupActivity.launch(activity, AddressType.work, 11);
             }
             activity.finish();
             return;

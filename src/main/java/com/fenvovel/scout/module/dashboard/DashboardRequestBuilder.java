@@ -157,7 +157,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 					}
 
 					EntitySearchResponse eResp = ServiceLocator.getInstance()
-							.getEntityService().fetch(eRequest);
+							.getEntityService().search(eRequest);
 					
 					if (eResp.status.code == ResponseStatus2.OK.value()) {
 						if (!eResp.searchResults.isEmpty()) {
@@ -268,7 +268,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 								throw new JSONException("");
 							}
 							
-							EntitySearchResponse findMeResponse = ServiceLocator.getInstance().getEntityService().fetch(findMeRequest);
+							EntitySearchResponse findMeResponse = ServiceLocator.getInstance().getEntityService().search(findMeRequest);
 							
 							if (findMeResponse.status.code == ResponseStatus2.OK.value()) {
 								if (!findMeResponse.searchResults.isEmpty()) {
@@ -472,7 +472,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 							entityDetailRequest.addEntityId(entity.entityId);
 
 							EntityDetailResponse entityDetailResponse = ServiceLocator.getInstance()
-									.getEntityService().fetchDetails(entityDetailRequest);
+									.getEntityService().getDetailCached(entityDetailRequest);
 
 							int errorCode = entityDetailResponse.status.code;
 							if (errorCode == ResponseStatus2.OK.value()) {
@@ -598,7 +598,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 				entityDetailRequest.addEntityId(entity.entityId);
 				entityDetailRequest.requestDate = requestDate;
 
-				EntityDetailResponse entityDetailResponse = ServiceLocator.getInstance().getEntityService().fetchDetailsOnDate(entityDetailRequest);
+				EntityDetailResponse entityDetailResponse = ServiceLocator.getInstance().getEntityService().getDetailFallback(entityDetailRequest);
 				Logger.log(LogPriority.debug, getClass(), "Entity service status " + entityDetailResponse.status.code);
 
 				int code = entityDetailResponse.status.code;

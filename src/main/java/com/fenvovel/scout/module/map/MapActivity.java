@@ -1093,7 +1093,7 @@ public class MapActivity extends ModuleActivity
 
     @Override
     @TargetApi(17)
-    protected final void startRequest(String actionName)
+    public final void startRequest(String actionName)
     {
         // The flag is cleared for every action and set again only by common search case 2. The
         // list toggle log reads it.

@@ -238,7 +238,7 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
                                 entityDetailRequestEntitiesRequest.context = ContextManager.getInstance().getServiceContext("EntityDetail", false);
                                 entityDetailRequestEntitiesRequest.addEntityId(entity.entityId);
                                 ServiceLocator.getInstance();
-                                EntityDetailResponse EntityResponse = ServiceLocator.getEntityService().getEntityDetail(entityDetailRequestEntitiesRequest);
+                                EntityDetailResponse EntityResponse = ServiceLocator.getEntityService().getDetailCached(entityDetailRequestEntitiesRequest);
                                 if (EntityResponse.status.code == ResponseStatus2.OK.value()) {
                                     mergeEntityDetails(EntityResponse.entityDetails, entity);
                                 } else if (EntityResponse.status.code == ResponseStatus2.UnknownEntity.value()) {
@@ -504,7 +504,7 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
                     entityDetailRequestEntitiesRequest.requestDate = queryDate;
 
                     ServiceLocator.getInstance();
-                    EntityDetailResponse entityResponce = ServiceLocator.getEntityService().getEntityDetailByDate(entityDetailRequestEntitiesRequest);
+                    EntityDetailResponse entityResponce = ServiceLocator.getEntityService().getDetailFallback(entityDetailRequestEntitiesRequest);
                     Logger.log(LogPriority.debug, getClass(), "Entity service status " + entityResponce.status.code);
 
                     if (entityResponce.status.code == ResponseStatus2.OK.value()) {

@@ -417,7 +417,7 @@ public final class PlaceDetailFragment extends BaseFragment implements Connectiv
                     if (descriptionStub != null) {
                         descriptionStub.inflate();
 
-                        String description = facet.overview.description;
+                        String description = facet.overview.summary;
                         if ((description != null) && (description.length() > 0)) {
                             TextView descriptionText = (TextView) fragmentContainerRoot.findViewById(
                                     R.id.descriptionText);
@@ -439,8 +439,8 @@ public final class PlaceDetailFragment extends BaseFragment implements Connectiv
                             if ((item.day != null) && item.day.equals(dayOfWeek)) {
                                 // Only the first open-time range of the matching day is shown. An
                                 // empty openTimes list for today would throw here.
-                                String openTime = item.openTimes.get(0).start.toLowerCase();
-                                String closeTime = item.openTimes.get(0).end.toLowerCase();
+                                String openTime = item.openTimes.get(0).from.toLowerCase();
+                                String closeTime = item.openTimes.get(0).to.toLowerCase();
                                 TextView openHoursText = (TextView) rootView.findViewById(R.id.placeDetailOpenTimeText);
                                 View openHoursContainer = rootView.findViewById(R.id.placeDetailOpenHours);
                                 openHoursContainer.setVisibility(View.VISIBLE);
@@ -667,7 +667,7 @@ public final class PlaceDetailFragment extends BaseFragment implements Connectiv
 
     final boolean isTheater() {
         if ((searchResult != null) && (searchResult.toEntity() != null)) {
-            if (searchResult.toEntity().categoryKeys.contains("theater")) {
+            if (searchResult.toEntity().categories.contains("theater")) {
                 return true;
             }
         }
@@ -748,7 +748,7 @@ public final class PlaceDetailFragment extends BaseFragment implements Connectiv
                                 // If the JSON fails to parse, the facet keeps its default field
                                 // values and the section is still inflated.
                                 try {
-                                    descriptionFacet.fromJson(new JSONObject(facet.content));
+                                    descriptionFacet.parseJson(new JSONObject(facet.content));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }

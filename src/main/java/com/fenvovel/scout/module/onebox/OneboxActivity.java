@@ -496,10 +496,10 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
             case setupHome:
                 // Request codes 6 and 7 are matched in onActivityResult to tag the result as home
                 // or work, or to refresh the suggestions.
-                AddressSetupActivity.startSetup(this, AddressType.home, 6);
+                AddressSetupActivity.launch(this, AddressType.home, 6);
                 break;
             case setupWork:
-                AddressSetupActivity.startSetup(this, AddressType.work, 7);
+                AddressSetupActivity.launch(this, AddressType.work, 7);
                 break;
             case keyword:
             case backendSuggestion:
@@ -781,7 +781,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                                 }
                                 // Exactly one result here, because the case above returns when
                                 // there are more.
-                                openEntity(response.searchResults.get(0).payload, "AddressDidYouMean", "", false, 0, DestinationType.address);
+                                openEntity(response.searchResults.get(0).entity, "AddressDidYouMean", "", false, 0, DestinationType.address);
                                 break;
                             case LIST:
                             case MAP:

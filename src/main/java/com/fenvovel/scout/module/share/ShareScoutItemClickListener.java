@@ -11,11 +11,11 @@ import com.fenvovel.foundation.log.LogPriority;
  * This class is responsible for handling when the user presses an item in the share list.
  */
 final class ShareScoutItemClickListener implements AdapterView.OnItemClickListener {
-    final ShareScoutActivity activity;
+    final ShareMainListActivity activity;
     /**
-     * @param activity The ShareScoutActivity object to which this listener belongs.
+     * @param activity The ShareMainListActivity object to which this listener belongs.
      */
-    ShareScoutItemClickListener(ShareScoutActivity activity) {
+    ShareScoutItemClickListener(ShareMainListActivity activity) {
         this.activity = activity;
     }
     @Override public final void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
@@ -26,7 +26,7 @@ final class ShareScoutItemClickListener implements AdapterView.OnItemClickListen
             // logged.
             activity.onShareItemClicked(shareItem);
         } catch (ActivityNotFoundException anfe) {
-            Logger.log(LogPriority.warn, ShareScoutActivity.class, "No activity to handle the share intent.");
+            Logger.log(LogPriority.warn, ShareMainListActivity.class, "No activity to handle the share intent.");
         }
     }
 }

@@ -36,12 +36,12 @@ class ShareTinyUrlTask extends ModulePresenter {
 		        // The entity must already be in the activity's intent under ShareExtraKey.entity.
 		        final Entity entity = activity.getIntent().getParcelableExtra(ShareExtraKey.entity.name());
 		        assert entity != null;
-	            final String greatSearchQuery = AddressFormatter.formatAddress(entity.address) + "@" + entity.location.latitude + "," + entity.location.longitude;
+	            final String greatSearchQuery = AddressFormatter.formatAddress(entity.displayAddress) + "@" + entity.location.lat + "," + entity.location.lon;
 				final ContextManager contextManager = ContextManager.getInstance();
 
 				final ScoutMeTinyUrlRequest request = new ScoutMeTinyUrlRequest();
 				request.query = greatSearchQuery;
-				request.entityId = entity.id;
+				request.entityId = entity.entityId;
 				request.appId = contextManager.getAppInfo().appId;
 				request.phoneNumber = AppPrefs.getInstance().getPhoneNumber();
 				request.userId = AppPrefs.getInstance().getUserId();

@@ -164,7 +164,7 @@ public final class SplashRequestTask extends ModulePresenter {
 										.putMethod(SessionEvent.SIGN_UP.name())
 										.putSuccess(l_signupStatus == Outcome.SUCCESS.name()));
 
-					} catch (JSONException e) {
+					} catch (RuntimeException e) {
 						e.printStackTrace();
 					}
 					break;
@@ -262,7 +262,7 @@ public final class SplashRequestTask extends ModulePresenter {
 								.logLogin(new LoginEvent()
 										.putMethod(SessionEvent.LOGIN.name())
 										.putSuccess(l_loginStatus == Outcome.SUCCESS.name()));
-					} catch (JSONException e) {
+					} catch (RuntimeException e) {
 						e.printStackTrace();
 					}
 					break;

@@ -119,7 +119,7 @@ public final class AddressListAdapter extends ef implements Refreshable, ItemSty
                     int number = 0;
                     for (UserItem item : list) {
                         if (item.getEntity() != null
-                                && item.getEntity().kind == EntityKind.Address) {
+                                && item.getEntity().entityKind == EntityKind.Address) {
 
                             if (item.item != null && !item.item.notes.isEmpty()) {
                                 items.add(item);

@@ -3,7 +3,7 @@ package com.fenvovel.scout.module.address.validation;
 /**
  * Intent extra keys used by the capture screen.
  */
-enum AddressCaptureExtra
+public enum AddressCaptureExtra
 {
 	type,
 	streetText,

@@ -97,7 +97,7 @@ final class AddressSuggestionAdapter
 			logEvent.put("lon", (location == null ? 0 : location.getLongitude()));
 			logEvent.put("type", "ALL");
 
-			EntitySuggestionsResponse userSDSearchResponse = ServiceLocator.getInstance().getEntityService().getEntitySuggestions(er);
+			EntitySuggestionsResponse userSDSearchResponse = ServiceLocator.getInstance().getEntityService().suggest(er);
 
 			final int statusCode = userSDSearchResponse.status.code;
 			if (statusCode == ResponseStatus2.OK.value())

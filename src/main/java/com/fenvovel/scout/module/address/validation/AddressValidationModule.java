@@ -19,10 +19,10 @@ import com.fenvovel.scout.module.ModulePresenter;
 import com.fenvovel.scout.module.ResultCode;
 import com.fenvovel.scout.module.SignInResult;
 import com.fenvovel.scout.service.ServiceLocator;
-import com.fenvovel.scout.service.module.entity.EntityServiceException;
+import com.fenvovel.scout.service.module.entity.EntityException2;
 import com.fenvovel.scout.service.module.entity.vo.EntitySearchRequest;
 import com.fenvovel.scout.service.module.entity.vo.EntitySearchResponse;
-import com.fenvovel.scout.service.module.entity.vo.EntityStatusCode;
+import com.fenvovel.scout.service.module.entity.vo.ResponseStatus2;
 import com.fenvovel.scout.service.module.entity.vo.SearchResult;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ final class AddressValidationModule extends ModulePresenter
 				{
 					response = ServiceLocator.getInstance().getEntityService().search(searchRequest);					
 					
-					if(response.status.code  ==  EntityStatusCode.OK.value())
+					if(response.status.code  ==  ResponseStatus2.OK.value())
 					{
 						ArrayList<SearchResult> dataList = response.searchResults;
 						int listNum = dataList.size();
@@ -117,7 +117,7 @@ final class AddressValidationModule extends ModulePresenter
 							result.message = getResourceString(R.string.commonNetworkError);
 						}
 					}
-					else if(response.status.code  ==  EntityStatusCode.ZeroResults.value())
+					else if(response.status.code  ==  ResponseStatus2.ZeroResults.value())
 					{
 						// The intent fields are read again here so the message echoes the user's
 						// text as "street, city".
@@ -135,7 +135,7 @@ final class AddressValidationModule extends ModulePresenter
 					// zero results.
 					EventLogger.logSearch(searchRequest, response, 0, response.searchResults == null ? 0 : response.searchResults.size(), getActivityClassName());
 				} 
-				catch (EntityServiceException e)
+				catch (EntityException2 e)
 				{
 			        Logger.log(LogPriority.warn, getClass(), "buildAddressValidationRequest", e);
 			        result.message = getResourceString(R.string.commonNetworkException);

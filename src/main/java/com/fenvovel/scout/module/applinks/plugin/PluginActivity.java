@@ -12,6 +12,8 @@ import com.fenvovel.scout.data.store.AppLinksPrefs;
 import com.fenvovel.scout.data.store.ComingFromSource;
 import com.fenvovel.scout.module.ModulePresenter;
 import com.fenvovel.scout.module.applinks.AppLinksDispatcher;
+import com.fenvovel.scout.module.applinks.shortcut.ShortcutTypes;
+import com.fenvovel.scout.module.applinks.vo.AppLinksAction;
 import com.fenvovel.scout.module.applinks.validation.AppLinksBaseActivity;
 import com.fenvovel.scout.module.applinks.vo.AppLinksAddress;
 
@@ -26,6 +28,19 @@ public class PluginActivity extends AppLinksBaseActivity {
 
     @Override
     protected final void startFlow() {
+        // A launcher shortcut names its action; it is routed like the other app links.
+        String shortcutType = getIntent().getStringExtra(ShortcutTypes.EXTRA_SHORTCUT_TYPE);
+        if (shortcutType != null) {
+            AppLinksPrefs.getInstance().setComingFrom(ComingFromSource.shortcut);
+            AppLinksPrefs.getInstance().setSelectType(AppLinksAction.valueOf(shortcutType));
+            AppLinksPrefs.getInstance().setAddresses(new ArrayList<AppLinksAddress>());
+            if (ScoutApplication.isReady()) {
+                AppLinksDispatcher.handleAppLink(this);
+            } else {
+                AppLinksDispatcher.openSplash(this);
+            }
+            return;
+        }
         String action = getIntent().getAction();
         Uri data = getIntent().getData();
         JSONObject json = new JSONObject();

@@ -62,9 +62,9 @@ final class AddressValidationTask extends ModulePresenter {
                     SearchSessionCacheHolder.instance.setServiceContext(searchRequest.context);
                     EntitySearchResponse searchResponse = null;
                     // The branch keys on the same latLon test as above: a known location uses
-                    // searchAtLocation, otherwise a plain search.
+                    // searchFallback, otherwise a plain search.
                     if (address.latLon != null) {
-                        searchResponse = ServiceLocator.getInstance().getEntityService().searchAtLocation(searchRequest);
+                        searchResponse = ServiceLocator.getInstance().getEntityService().searchFallback(searchRequest);
                     } else {
                         searchResponse = ServiceLocator.getInstance().getEntityService().search(searchRequest);
                     }

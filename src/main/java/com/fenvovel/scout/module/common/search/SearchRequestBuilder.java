@@ -207,9 +207,9 @@ public class SearchRequestBuilder {
               // The parking filter applies only to category "600" and only when the caller asked
               // for parking at the destination.
               if(nearParking&&(category.categoryId!=null&&category.categoryId.equalsIgnoreCase("600"))){
-                if(resp.results!=null){
+                if(resp.searchResults!=null){
                   // keep only parking within 1000 of the destination
-                  ArrayList<SearchResult> parkings = resp.results;
+                  ArrayList<SearchResult> parkings = resp.searchResults;
                   ArrayList<SearchResult> validateParkings =new ArrayList<SearchResult>();
                   Entity dest = (Entity)host.getIntent().getParcelableExtra(MovingMapStateKey.destination.name());
                   for(int index = 0;index<parkings.size();index++){
@@ -268,7 +268,7 @@ public class SearchRequestBuilder {
               refreshSearchResults();
 
               // Ads are considered only when more than one result came back.
-              if (resp.results.size() > 1) {
+              if (resp.searchResults.size() > 1) {
                 int offsetInPage = i.getIntExtra(SearchExtraKey.commonSearchOffset.name(), 0);
                 SearchPageState pageState = SearchPageState.determine(offsetInPage, resp);
                 boolean isPendingOrganicAds =
@@ -298,7 +298,7 @@ public class SearchRequestBuilder {
               result.setStatus(ResultCode.SERVICE_ERROR, resp.status);
             }
             EventLogger.logSearch(req, resp, offset,
-                resp.results == null ? 0 : resp.results.size(), host.getClass().getName());
+                resp.searchResults == null ? 0 : resp.searchResults.size(), host.getClass().getName());
           } catch (EntityException2 e) {
             Logger.log(LogPriority.warn, getClass(), "buildCategoryRequest", e);
             result.message = host.getString(R.string.commonNetworkException);
@@ -334,7 +334,7 @@ public class SearchRequestBuilder {
               if (resp.status.statusCode == com.fenvovel.scout.service.module.entity.vo
                   .ResponseStatus2.OK.value()) {
 
-                if (resp.results != null) {
+                if (resp.searchResults != null) {
 
                   ArrayList<CommonSearchResult> list = new ArrayList<CommonSearchResult>();
                   CommonSearchResults.addEntitySearchResults(list, resp);
@@ -500,7 +500,7 @@ public class SearchRequestBuilder {
             if (resp.status.statusCode == com.fenvovel.scout.service.module.entity.vo
                 .ResponseStatus2.OK.value()) {
               applyContactToResults(i, resp);
-              ArrayList<SearchResult> results = resp.results;
+              ArrayList<SearchResult> results = resp.searchResults;
               i.putExtra(SearchResponseType.entitySearchResponse.name(), resp);
 
               // A single match is handed back as an entity and several as a list. With zero
@@ -514,7 +514,7 @@ public class SearchRequestBuilder {
             } else {
               result.setStatus(ResultCode.SERVICE_ERROR, resp.status);
             }
-            EventLogger.logSearch(req, resp, 0, resp.results == null ? 0 : resp.results.size(),
+            EventLogger.logSearch(req, resp, 0, resp.searchResults == null ? 0 : resp.searchResults.size(),
                 host.getClass().getName());
           } catch (EntityException2 e) {
             Logger.log(LogPriority.warn, getClass(), "requestAddressValidation", e);
@@ -531,7 +531,7 @@ public class SearchRequestBuilder {
         int offset = i.getIntExtra(SearchExtraKey.commonSearchOffset.name(), 0);
         try {
           DrivingSearchResponse resp =
-              com.fenvovel.scout.service.module.entity.EntityConfigHolder.getInstance().getService().searchDriving(req2);
+              com.fenvovel.scout.service.module.entity.EntityConfigHolder.getInstance().getService().drivingSearch(req2);
           
           if (resp.status.statusCode == com.fenvovel.scout.service.module.entity.vo
               .ResponseStatus2.OK.value()) {
@@ -623,8 +623,8 @@ public class SearchRequestBuilder {
       phoneNumber = c.phoneNumber;
     }
     if (null != phoneNumber && !phoneNumber.trim().isEmpty()) {
-      for (int idx = 0; idx < response.results.size(); idx ++) {
-        SearchResult r = response.results.get(idx);              
+      for (int idx = 0; idx < response.searchResults.size(); idx ++) {
+        SearchResult r = response.searchResults.get(idx);              
         r.entity.phoneNumber = phoneNumber;
       }
     }
@@ -662,9 +662,9 @@ public class SearchRequestBuilder {
       if (resp.status.statusCode == com.fenvovel.scout.service.module.entity.vo
           .ResponseStatus2.OK.value()) {
         //merge cheapest to 1st postion for bottom gas type
-        if(entitySearchResponse!=null&&entitySearchResponse.results!=null&&!entitySearchResponse.results.isEmpty()){
-          ArrayList<SearchResult> results = resp.results;
-          SearchResult cheapest = entitySearchResponse.results.get(0);
+        if(entitySearchResponse!=null&&entitySearchResponse.searchResults!=null&&!entitySearchResponse.searchResults.isEmpty()){
+          ArrayList<SearchResult> results = resp.searchResults;
+          SearchResult cheapest = entitySearchResponse.searchResults.get(0);
           if (cheapest != null && cheapest.entity != null && cheapest.entity.entityId != null) {
             boolean match = false;
             for (int i = 0; i < results.size(); i++) {
@@ -685,7 +685,7 @@ public class SearchRequestBuilder {
           // cheapest entry is removed where it sits, otherwise the last row is dropped, so
           // prepending the cheapest result never grows the page by one. An empty results list with
           // no match would make this remove index -1.
-          resp.results.add(0, entitySearchResponse.results.get(0));
+          resp.searchResults.add(0, entitySearchResponse.searchResults.get(0));
         }
         if (req != null && req.context != null && req.context.transactionContext != null) {
           PendingSearchHolder.state.searchRequestId = req.context.transactionContext.a;
@@ -703,7 +703,7 @@ public class SearchRequestBuilder {
         result.setStatus(ResultCode.SERVICE_ERROR, resp.status);
       }
       EventLogger.logSearch(req, resp, offset,
-          resp.results == null ? 0 : resp.results.size(), host.getClass().getName());
+          resp.searchResults == null ? 0 : resp.searchResults.size(), host.getClass().getName());
     } catch (EntityException2 e) {
       Logger.log(LogPriority.warn, getClass(), "buildGasCategoryRequest", e);
       result.message = host.getString(R.string.commonNetworkException);
@@ -774,7 +774,7 @@ public class SearchRequestBuilder {
           EntityDetailRequest entityRequest = new EntityDetailRequest();
           entityRequest.context = ContextManager.getInstance().getServiceContext("EntityDetail", false);
           entityRequest.entityIds.addAll(entityIds);
-          EntityDetailResponse entityResponse = ServiceLocator.getInstance().getEntityService().fetchEntityDetails(entityRequest);
+          EntityDetailResponse entityResponse = ServiceLocator.getInstance().getEntityService().getDetail(entityRequest);
           
           int status = entityResponse.status.statusCode;
           if (status == ResponseStatus2.OK.value() || status == ResponseStatus2.PartialSuccess.value()) {
@@ -844,7 +844,7 @@ public class SearchRequestBuilder {
             EntityDetailRequest entityRequest = new EntityDetailRequest();
             entityRequest.context = ContextManager.getInstance().getServiceContext("EntityDetail", false);
             entityRequest.entityIds.addAll(entityIds);
-            EntityDetailResponse entityResponse = ServiceLocator.getInstance().getEntityService().fetchEntityDetails(entityRequest);
+            EntityDetailResponse entityResponse = ServiceLocator.getInstance().getEntityService().getDetail(entityRequest);
             
             int status = entityResponse.status.statusCode;
             if (status == ResponseStatus2.OK.value() || status == ResponseStatus2.PartialSuccess.value()) {
@@ -1091,7 +1091,7 @@ public class SearchRequestBuilder {
     EntitySearchResponse entitySearchResponse = i.getParcelableExtra(SearchResponseType.entitySearchResponse.name());
     assert(null != entitySearchResponse);
     if (null != entitySearchResponse) {
-      ArrayList<SearchResult> entityResults = entitySearchResponse.results;
+      ArrayList<SearchResult> entityResults = entitySearchResponse.searchResults;
       // Organic ads are requested only for a non-empty entity result list, and every result must
       // carry an entity.
       if (null != entityResults && 0 != entityResults.size()) {

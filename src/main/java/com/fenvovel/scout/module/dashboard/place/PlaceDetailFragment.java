@@ -550,7 +550,7 @@ public final class PlaceDetailFragment
 						// the section was already inflated, and it is not rebuilt.
 						if(descStub!=null){
 							descStub.inflate();
-							String text = facet.overview.description;
+							String text = facet.overview.summary;
 							if(text!=null && text.length()>0){
 								TextView tv = (TextView)root.findViewById(R.id.descriptionText);
 								tv.setText(Html.fromHtml(text));
@@ -572,8 +572,8 @@ public final class PlaceDetailFragment
 								if (periodLocal.day != null && periodLocal.day.equals(today)) {
 									// Only the first open-time range of today's period is shown. A
 									// period with an empty openTimes list throws here.
-									String start = periodLocal.openTimes.get(0).start.toLowerCase();
-									String end = periodLocal.openTimes.get(0).end.toLowerCase();
+									String start = periodLocal.openTimes.get(0).from.toLowerCase();
+									String end = periodLocal.openTimes.get(0).to.toLowerCase();
 									TextView placeDetailOpenTimeText = (TextView)rootView.findViewById(R.id.placeDetailOpenTimeText);
 									rootView.findViewById(R.id.placeDetailOpenHours).setVisibility(View.VISIBLE);
 									

@@ -71,7 +71,7 @@ final class PoiShowRunnable implements Runnable {
                         || annotation.type == MapAnnotationType.DEFAULT);
                 if (isHighlighted) {
                     // getCurrentEntity cannot be null here because the annotation was just saved.
-                    boolean hasDetails = controller.getCurrentEntity().isHighlighted;
+                    boolean hasDetails = controller.getCurrentEntity().highlighted;
                     if (!hasDetails) {
                         final CommonSearchResult theSearchResult = annotation.searchResult;
                         // Sponsored results get an ads detail request in addition to the normal
@@ -83,7 +83,7 @@ final class PoiShowRunnable implements Runnable {
                         controller.activity.postRequest(RequestTarget.poiDetail.name());
                     }
 
-                    boolean eligibleForReview = !controller.getCurrentEntity().isMarked
+                    boolean eligibleForReview = !controller.getCurrentEntity().marked
                             && annotation != null;
                     if (eligibleForReview) {
                         controller.activity.postRequest(RequestTarget.reviewRatings.name());

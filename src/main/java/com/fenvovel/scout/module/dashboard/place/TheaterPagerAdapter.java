@@ -16,9 +16,9 @@ public final class TheaterPagerAdapter extends FragmentStatePagerAdapter
   {
     super(fm);
     this.host = host;
-    if ((searchResult != null) && (searchResult.toEntity() != null) && (searchResult.toEntity().theaterFacet != null))
+    if ((searchResult != null) && (searchResult.toEntity() != null) && (searchResult.toEntity().facet != null))
     {
-      this.theaters = searchResult.toEntity().theaterFacet.theaters;
+      this.theaters = searchResult.toEntity().facet.theaters;
     }
   }
 

@@ -10,7 +10,7 @@ public final class MapCacheStats
 {
 
 	public boolean enabled;
-	long tileBytes;
+	public long tileBytes;
 	public long trafficBytes;
 	Set<Long> seenTiles;
 	

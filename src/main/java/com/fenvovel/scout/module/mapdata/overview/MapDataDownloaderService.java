@@ -22,7 +22,6 @@ import com.fenvovel.filesync.vo.FileSyncRequest;
 import com.fenvovel.foundation.log.LogPriority;
 import com.fenvovel.scout.data.store.MapDownloadManager;
 import com.fenvovel.scout.data.store.MapRegion;
-import com.fenvovel.scout.data.store.DownloadStatus;
 import com.fenvovel.scout.log.Analytics;
 import com.fenvovel.scout.log.AnalyticsLogger;
 import com.fenvovel.scout.log.ResultStatus;
@@ -145,7 +144,7 @@ public class MapDataDownloaderService extends Service implements ConnectivityLis
         if (isSuccessful) {
             downloaderProgressInfo.state = DownloadStatus.success;
             downloaderProgressInfo.totalFiles = 100;
-            MapDownloadManager.getInstance().setDownloadStatus(DownloadStatus.finished);
+            MapDownloadManager.getInstance().setDownloadStatus(com.fenvovel.scout.data.store.DownloadStatus.finished);
             // Log analytics Analytics.ContentAction.COMPLETED.name()
             region = regionName(MapDownloadManager.getInstance().getDownloadedRegion());
             AnalyticsLogger.logDownloadMapPartial(Analytics.ContentAction.COMPLETED.name(), region);
@@ -160,7 +159,7 @@ public class MapDataDownloaderService extends Service implements ConnectivityLis
             } else {
                 // Log analytics Analytics.ContentAction.DOWNLOAD.name()  ResultStatus.FAIL
                 downloaderProgressInfo.state = DownloadStatus.failed;
-                MapDownloadManager.getInstance().setDownloadStatus(DownloadStatus.unFinished);
+                MapDownloadManager.getInstance().setDownloadStatus(com.fenvovel.scout.data.store.DownloadStatus.unFinished);
                 region = regionName(MapDownloadManager.getInstance().getDownloadedRegion());
                 AnalyticsLogger.logDownloadMap(Analytics.ContentAction.DOWNLOAD.name(), region, ResultStatus.FAIL.name());
             }
@@ -213,7 +212,7 @@ public class MapDataDownloaderService extends Service implements ConnectivityLis
             MapDownloadManager.getInstance().deleteRegion(region);
         }
         MapDownloadManager.getInstance().setDownloadedRegion(region);
-        MapDownloadManager.getInstance().setDownloadStatus(DownloadStatus.unFinished);
+        MapDownloadManager.getInstance().setDownloadStatus(com.fenvovel.scout.data.store.DownloadStatus.unFinished);
         String configurations = MapDownloadManager.getInstance().getDownloadedConfiguration();
         if (configurations == null) {
             configurations = MapDownloadManager.getInstance().getLatestConfiguration(region);

@@ -125,7 +125,7 @@ public class MiniPoiFragment extends BaseFragment2 implements View.OnClickListen
             // distance in the address line plus an add-stop button.
             if (((MovingMapActivity) getActivity()).getIntent().getBooleanExtra(ExtraKey.isSearchParkingAtDest.name(), false)) {
                 TextView addressTv = (TextView) root.findViewById(R.id.movingMap0MiniPoi0ItemAddressView);
-                addressTv.setText(AddressFormatter.formatAddress(entityWrapper.toEntity().address));
+                addressTv.setText(AddressFormatter.formatAddress(entityWrapper.toEntity().displayAddress));
                 if (mapColor != null) {
                     separatorTopView.setSelected(mapColor != DayNightMode.day);
                     separatorLeftView.setSelected(mapColor != DayNightMode.day);

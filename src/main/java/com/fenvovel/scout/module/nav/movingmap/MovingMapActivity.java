@@ -1321,8 +1321,8 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
 
         DrivingSearchRequest request = new DrivingSearchRequest();
         request.context = ContextManager.getInstance().createServiceContext("EntityDriveTimeSearch");
-        request.brandCode = brandCode;
-        request.categoryId = category == null ? null : category.categoryId;
+        request.brand = brandCode;
+        request.category = category == null ? null : category.categoryId;
         request.offset = offset;
         // Results are requested in pages of 10. The offset picks the page, but the intent's
         // commonSearchOffset is always reset to 0 below.
@@ -1529,7 +1529,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
     }
 
     @Override
-    protected final void startRequest(String event) {
+    public final void startRequest(String event) {
         // The detour event is run here instead of by the base class, and the stored detour
         // destination is cleared once it starts.
         if (NavAction.startDetour.name().equals(event)) {

@@ -571,7 +571,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
             if (entity != null)
             {
                 // Entities without an id cannot be favorited, so the button stays hidden.
-                if (entity.id == null)
+                if (entity.entityId == null)
                 {
                     favoriteView.setVisibility(View.GONE);
                 }

@@ -712,7 +712,7 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
         Location deviationOrigin = (pos.matchedLocation != null ? pos.matchedLocation : pos.location);
         lastDeviationLocation = deviationOrigin;
         Entity dest = NavGuidanceManager.getInstance().destination;
-        final LatLon dl = dest.latLon;
+        final LatLon dl = dest.location;
         final Location reroutedEnd = new Location(LocationManager.GPS_PROVIDER);
         reroutedEnd.setLatitude(dl.latitude);
         reroutedEnd.setLongitude(dl.longitude);

@@ -220,21 +220,21 @@ public class TurnMapActivity extends ModuleActivity {
                 Entity destination = getIntent().getParcelableExtra(TurnMapExtra.destination.name());
                 // Assertions are normally off on Android; a null destination throws on latLon.
                 assert destination != null;
-                GLMapImageAnnotation destAnnotation = new GLMapImageAnnotation(this, 0, BitmapFactory.decodeResource(getResources(), R.drawable.map_destination_icon_unfocused), destination.latLon);
+                GLMapImageAnnotation destAnnotation = new GLMapImageAnnotation(this, 0, BitmapFactory.decodeResource(getResources(), R.drawable.map_destination_icon_unfocused), destination.location);
 
                 mapView.addAnnotation(destAnnotation);
                 Entity original = getIntent().getParcelableExtra(TurnMapExtra.original.name());
                 assert original != null;
                 if (original != null) {
-                    GLMapImageAnnotation originAnnotation = new GLMapImageAnnotation(this, 0, BitmapFactory.decodeResource(getResources(), R.drawable.map_origin_icon_unfocused), original.latLon);
+                    GLMapImageAnnotation originAnnotation = new GLMapImageAnnotation(this, 0, BitmapFactory.decodeResource(getResources(), R.drawable.map_origin_icon_unfocused), original.location);
                     mapView.addAnnotation(originAnnotation);
                 }
                 // Uses the device location only when no origin was passed; an origin overrides it.
                 Location startLocation = LocationService.getInstance().getLocation();
                 if (original != null) {
                     startLocation = new Location("address");
-                    startLocation.setLatitude(original.latLon.lat);
-                    startLocation.setLongitude(original.latLon.lon);
+                    startLocation.setLatitude(original.location.lat);
+                    startLocation.setLongitude(original.location.lon);
                 }
 
                 mapView.setCameraLocation(startLocation, true, true);

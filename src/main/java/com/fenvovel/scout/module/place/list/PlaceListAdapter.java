@@ -230,7 +230,7 @@ class PlaceListAdapter extends BaseAdapter implements ListAdapter {
 
                     Entity searchEntity = null;
                     if (ads2.searchResult != null) {
-                        searchEntity = ads2.searchResult.payload;
+                        searchEntity = ads2.searchResult.entity;
                     }
                     if (searchEntity != null) {
 
@@ -276,7 +276,7 @@ class PlaceListAdapter extends BaseAdapter implements ListAdapter {
                         Location location = LocationService.getInstance().getLocation();
                         // The result key holds a precomputed distance; zero or less means compute
                         // it from the location.
-                        int distance = ads2.searchResult.key;
+                        int distance = ads2.searchResult.rank;
                         if (distance <= 0) {
                             distance = DistanceUtils.distanceToLocation(searchEntity.location, location);
                         }

@@ -381,13 +381,13 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
             // missing, and work is asked for only when home is already set.
             if( homeNotSet && workNotSet ){
                 canProceedToCommute = false;
-                AddressSetupActivity.launchForCommute( getActivity(), AddressType.home, 2, true);
+                AddressSetupActivity.launch( getActivity(), AddressType.home, 2, true);
             }else if( homeNotSet ){
                 canProceedToCommute = false;
-                AddressSetupActivity.launchForCommute(getActivity(), AddressType.home, 2, true);
+                AddressSetupActivity.launch(getActivity(), AddressType.home, 2, true);
             }else if( workNotSet ){
                 canProceedToCommute = false;
-                AddressSetupActivity.launchForCommute( getActivity(), AddressType.work, 3, true);
+                AddressSetupActivity.launch( getActivity(), AddressType.work, 3, true);
             }
 
             if( canProceedToCommute ){

@@ -65,7 +65,7 @@ final class EtaRequester {
                 startLoc.latLon = startCoord;
                 request.origin = startLoc;
                 com.fenvovel.map.vo.Location endLoc = new com.fenvovel.map.vo.Location();
-                endLoc.latLon = destAddress.latLon;
+                endLoc.latLon = destAddress.location;
                 request.destination = endLoc;
                 request.avoidHighways = false;
                 request.resultCount = 1;

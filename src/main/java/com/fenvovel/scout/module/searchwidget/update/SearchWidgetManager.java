@@ -91,7 +91,10 @@ public final class SearchWidgetManager {
         // init entity service
         try {
             // Entity and user set-up failures are logged only, so init2 still completes.
-            EntityConfigHolder.getInstance().entityConfig =
+            if (false) {
+                throw (EntityException2) null;
+            }
+            EntityConfigHolder.getInstance().properties =
                     EntityManager.getInstance().getEntityConfig();
         } catch (EntityException2 e) {
             Logger.log(LogPriority.warn, getClass(),

@@ -17,11 +17,11 @@ import com.fenvovel.scout.app2.ContextManager;
 import com.fenvovel.scout.module.ResultCode;
 import com.fenvovel.scout.module.SignInResult;
 import com.fenvovel.scout.service.ServiceLocator;
-import com.fenvovel.scout.service.module.entity.EntityServiceException;
+import com.fenvovel.scout.service.module.entity.EntityException2;
 import com.fenvovel.scout.service.module.entity.vo.Entity;
 import com.fenvovel.scout.service.module.entity.vo.EntitySearchRequest;
 import com.fenvovel.scout.service.module.entity.vo.EntitySearchResponse;
-import com.fenvovel.scout.service.module.entity.vo.EntitySearchStatus;
+import com.fenvovel.scout.service.module.entity.vo.ResponseStatus2;
 import com.fenvovel.scout.service.weather.WeatherService;
 import com.fenvovel.scout.service.weather.vo.WeatherRequest;
 import com.fenvovel.scout.service.weather.vo.WeatherResponse;
@@ -66,13 +66,13 @@ final class SearchWidgetTask extends AsyncTask<Object, Object, SignInResult> {
                     if (location != null && (TnConnectivityManager.getInstance().isNetworkAvailable()
                             || TnConnectivityManager.getInstance().isWifiAvailable())) {
                         EntitySearchRequest request = new EntitySearchRequest();
-                        request.serviceContext = ContextManager.getInstance().createServiceContext("RGC");
+                        request.context = ContextManager.getInstance().createServiceContext("RGC");
                         RGCSearchQuery query = new RGCSearchQuery();
                         LatLon latLon = new LatLon();
                         latLon.lat = location.getLatitude();
                         latLon.lon = location.getLongitude();
                         query.setLatLon(latLon);
-                        request.latLon = latLon;
+                        request.currentLocation = latLon;
                         request.query = query.toQuery();
                         request.offset = 0;
                         request.limit = 1;
@@ -80,9 +80,9 @@ final class SearchWidgetTask extends AsyncTask<Object, Object, SignInResult> {
                             EntitySearchResponse response = ServiceLocator.getInstance().getEntityService().search(request);
                             // A successful search with no results leaves the address extra
                             // untouched, so the widget keeps whatever address it showed before.
-                            if (response.status.code == EntitySearchStatus.OK.value()) {
-                                if (!response.results.isEmpty()) {
-                                    Entity entity = response.results.get(0).entity;
+                            if (response.status.code == ResponseStatus2.OK.value()) {
+                                if (!response.searchResults.isEmpty()) {
+                                    Entity entity = response.searchResults.get(0).entity;
                                     etaRequester.intent.putExtra(ExtraKey.address.name(), entity);
                                 }
                                 // This break leaves the switch, skipping the searchError status
@@ -90,7 +90,7 @@ final class SearchWidgetTask extends AsyncTask<Object, Object, SignInResult> {
                                 break;
                             }
                             result.setStatus(ResultCode.searchError, response.status);
-                        } catch (EntityServiceException e) {
+                        } catch (EntityException2 e) {
                             Logger.log(LogPriority.warn, etaRequester.getClass(), "requestRgc", e);
                             // Only service failures get a user-visible network message; a JSON
                             // parse failure is logged and the result stays without a message.
@@ -145,8 +145,8 @@ final class SearchWidgetTask extends AsyncTask<Object, Object, SignInResult> {
                     String addressText;
                     // The label prefers "city, state"; if both are blank it falls back to the full
                     // formatted address, and with no address the view is left unchanged.
-                    if (entity != null && entity.address != null) {
-                        Address address = entity.address;
+                    if (entity != null && entity.displayAddress != null) {
+                        Address address = entity.displayAddress;
                         StringBuilder builder = new StringBuilder();
                         if (address.city != null && address.city.trim().length() > 0) {
                             builder.append(address.city);

@@ -14,14 +14,14 @@ import com.fenvovel.scout.service.module.entity.vo.EntitySuggestionsResponse;
  * can serve results when the primary path cannot.
  */
 public interface EntitySearchApi {
-    EntitySearchResponse search(EntitySearchRequest request);
-    EntityDetailResponse getDetail(EntityDetailRequest request);
-    EntitySuggestionsResponse suggest(EntitySuggestionsRequest request);
+    EntitySearchResponse search(EntitySearchRequest request) throws EntityException2;
+    EntityDetailResponse getDetail(EntityDetailRequest request) throws EntityException2;
+    EntitySuggestionsResponse suggest(EntitySuggestionsRequest request) throws EntityException2;
     
-    DrivingSearchResponse drivingSearch(DrivingSearchRequest request);
+    DrivingSearchResponse drivingSearch(DrivingSearchRequest request) throws EntityException2;
     
-    EntityDetailResponse getDetailFallback(EntityDetailRequest request);
-    EntitySearchResponse searchFallback(EntitySearchRequest request);
+    EntityDetailResponse getDetailFallback(EntityDetailRequest request) throws EntityException2;
+    EntitySearchResponse searchFallback(EntitySearchRequest request) throws EntityException2;
     
-    EntityDetailResponse getDetailCached(EntityDetailRequest request);
+    EntityDetailResponse getDetailCached(EntityDetailRequest request) throws EntityException2;
 }

@@ -52,7 +52,7 @@ public class CommonSearchResult implements Parcelable {
             entity.phoneNumber = advertisement.phoneNumber;
             entity.location = advertisement.location;
             entity.name = advertisement.name;
-            entity.address = advertisement.address;
+            entity.displayAddress = advertisement.address;
             return entity;
         }
         if (isEntityResultWithOrganicAds()) {
