@@ -76,11 +76,11 @@ public final class CloudMapService extends MapServiceBase
                 for (Location p : qr.viaLocations)
                 {
                     url.append(p.latLon.lat).append(",").append(p.latLon.lon);
-                    url.append("|");
+                    url.append("%7C");
                 }
-                // Drops the trailing '|' after the last waypoint; the same trim follows each
-                // comma-joined list below.
-                url.deleteCharAt(url.length() - 1);
+                // Drops the trailing '|' (escaped, as a URI takes no raw '|') after the last waypoint;
+                // the same trim follows each comma-joined list below.
+                url.setLength(url.length() - 3);
             }
 
             // heading
