@@ -40,7 +40,7 @@ final class AdEventReportTask extends AsyncTask<Void, Void, Void> {
             attributes.put("event-count", events.size());
             ServiceEventBuilder builder = new ServiceEventBuilder();
             builder.serviceContext = request.context;
-            builder.logDomain = LogDomain.ads;
+            builder.domain = LogDomain.ads;
             builder.statusCode = response.status.status;
             builder.attributes = attributes;
             builder.source = "Scout";

@@ -125,7 +125,7 @@ public class AnalyticsLogger {
         jSone.put("end_time_of_term", endTimeOfTerm);
         ServiceEventBuilder serviceEventBuilder = new ServiceEventBuilder();
         serviceEventBuilder.serviceContext = context;
-        serviceEventBuilder.logDomain = LogDomain.users;
+        serviceEventBuilder.domain = LogDomain.users;
         serviceEventBuilder.statusCode = statusCode;
         serviceEventBuilder.attributes = jSone;
         serviceEventBuilder.source = "Scout";
@@ -147,7 +147,7 @@ public class AnalyticsLogger {
         ServiceEventBuilder logEventBuilder = new ServiceEventBuilder();
         logEventBuilder.serviceContext = context;
         LogDomain logCategory = LogDomain.maps;
-        logEventBuilder.logDomain = logCategory;
+        logEventBuilder.domain = logCategory;
         logEventBuilder.statusCode = response.status.status;
         logEventBuilder.attributes = jSone;
         logEventBuilder.source = "Scout";
@@ -184,7 +184,7 @@ public class AnalyticsLogger {
         ServiceEventBuilder logEventBuilder = new ServiceEventBuilder();
         logEventBuilder.serviceContext = context;
         LogDomain logCategory = LogDomain.maps;
-        logEventBuilder.logDomain = logCategory;
+        logEventBuilder.domain = logCategory;
         logEventBuilder.statusCode = statusCode;
         logEventBuilder.attributes = jSone;
         logEventBuilder.source = "Scout";

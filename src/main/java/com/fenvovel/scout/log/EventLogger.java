@@ -90,7 +90,7 @@ public class EventLogger {
 
         ServiceEventBuilder builder = new ServiceEventBuilder();
         builder.serviceContext = request.context;
-        builder.logDomain = LogDomain.places;
+        builder.domain = LogDomain.places;
         builder.statusCode = response.status.status;
         builder.attributes = attributes;
         builder.source = originator.name();
@@ -111,7 +111,7 @@ public class EventLogger {
     }
 
     public static void logEvent(ServiceEvent serviceEvent) {
-        sendLog(serviceEvent.logDomain, LogType.trace, serviceEvent.getAttributes(), serviceEvent.serviceContext, "Scout");
+        sendLog(serviceEvent.domain, LogType.trace, serviceEvent.getAttributes(), serviceEvent.serviceContext, "Scout");
     }
 
     public static void logApplicationEvent(LogEvent2 logEvent) {

@@ -103,9 +103,9 @@ public final class EntityHelper
 			// OK, Updated and PartialSuccess all count as success, so with a partial success fewer
 			// details than ids may come back.
 			if (response.status != null && 
-	            		(response.status.code == ResponseStatus2.OK.value() || 
-	            		 response.status.code == ResponseStatus2.Updated.value() ||
-	            		 response.status.code == ResponseStatus2.PartialSuccess.value())) {
+	            		(response.status.status == ResponseStatus2.OK.value() || 
+	            		 response.status.status == ResponseStatus2.Updated.value() ||
+	            		 response.status.status == ResponseStatus2.PartialSuccess.value())) {
 	            return response.entityDetails;
 	        }
         } catch (EntityException2 e) {

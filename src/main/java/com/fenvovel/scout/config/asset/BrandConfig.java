@@ -33,7 +33,7 @@ public final class BrandConfig {
 			String brandName = this.brandName;
 			if (brandName == null || brandName.length() == 0) {
 				ContextManager mgr = ContextManager.getInstance();
-				String appName = mgr.getAppInfo().appName;
+				String appName = mgr.getAppInfo().channel;
                 int pos = appName == null ? -1 : appName.lastIndexOf('.');
                 // The derived name is cached only when a dot is found; with a null or dotless name
                 // "app/brand/.properties" is opened.

@@ -855,4 +855,12 @@ public final class AppPrefs extends StoreBase {
         return getLongOrNull(PrefKey.k_lastNotesRecordTime.name());
     }
 
+    /**
+     * A carrier build is one whose brand asset names a carrier (the carrierName key).
+     */
+    public static boolean isCarrierBuild() {
+        String carrier = com.fenvovel.scout.config.asset.BrandConfig.getInstance().getConfig().getProperty("carrierName");
+        return carrier != null && carrier.length() > 0;
+    }
+
 }

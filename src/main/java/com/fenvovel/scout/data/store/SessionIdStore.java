@@ -58,4 +58,11 @@ public final class SessionIdStore extends CacheBackedStore
         DataStoreRegistry.getInstance().getLogIdDao().put(key.name(), value);
         DataStoreRegistry.getInstance().getLogIdDao().commit();
     }
+
+    public final void removeValue(SessionKey key)
+    {
+        values.remove(key.name());
+        DataStoreRegistry.getInstance().getLogIdDao().remove(key.name());
+        DataStoreRegistry.getInstance().getLogIdDao().commit();
+    }
 }

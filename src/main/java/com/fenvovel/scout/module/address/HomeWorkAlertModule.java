@@ -45,7 +45,7 @@ final class HomeWorkAlertModule extends ModulePresenter implements LocationListe
     }
     
     @Override
-    protected final void onResume()
+    public final void onResume()
     {
         super.onResume();
         
@@ -55,7 +55,7 @@ final class HomeWorkAlertModule extends ModulePresenter implements LocationListe
     }
 
     @Override
-    protected final void onPause()
+    public final void onPause()
     {
         super.onPause();
 
@@ -63,7 +63,7 @@ final class HomeWorkAlertModule extends ModulePresenter implements LocationListe
     }
     
     @Override
-    protected final SignInResult handleRequest(String actionString)
+    public final SignInResult handleRequest(String actionString)
     {
         SignInResult requestResult = new SignInResult();
         
@@ -214,7 +214,7 @@ final class HomeWorkAlertModule extends ModulePresenter implements LocationListe
         
         // A null response and a non-success status are both treated as failure and keep the stored
         // id, so the delete can be tried again later.
-        if(deleteAlertReponse!=null && deleteAlertReponse.status.code == AlertStatus.SUCCESS.value())
+        if(deleteAlertReponse!=null && deleteAlertReponse.status.status == AlertStatus.SUCCESS.value())
         {
             if(alertType.equals("HomeToWork"))
             {

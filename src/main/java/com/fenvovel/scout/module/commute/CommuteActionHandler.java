@@ -16,7 +16,7 @@ public final class CommuteActionHandler extends ModulePresenter {
   }
 
   @Override
-  protected final SignInResult handleRequest(String action) {
+  public final SignInResult handleRequest(String action) {
     SignInResult result = new SignInResult();
     // An unknown action string throws an IllegalArgumentException from valueOf, so the default
     // case is never reached.

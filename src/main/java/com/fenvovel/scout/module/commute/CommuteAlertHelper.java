@@ -135,7 +135,7 @@ public class CommuteAlertHelper {
     try {
       ServiceLocator serviceLocator = ServiceLocator.getInstance();
       RouteResponse routeResponse = serviceLocator.getMapService().planRoute(routeRequest);
-      int statusCode = routeResponse.status.code;
+      int statusCode = routeResponse.status.status;
       if (statusCode == ServiceStatusCode.Ok.value()) {
         // A status of Ok with no routes is still reported as a network error, and analytics are
         // still logged for it.
@@ -179,7 +179,7 @@ public class CommuteAlertHelper {
 
     boolean success = false;
     // A non-null response with a null status throws here instead of returning false.
-    if (response != null && response.status.code == AlertStatus.SUCCESS.value()) {
+    if (response != null && response.status.status == AlertStatus.SUCCESS.value()) {
       success = true;
       String alertId = response.alertId;
       if (alertType.equals("HomeToWork")) {
@@ -197,7 +197,7 @@ public class CommuteAlertHelper {
     } else {
       Logger.log(LogPriority.warn, getClass(), "Setup alert failed!");
       if (response != null && response.status != null) {
-        new StringBuilder("alert failed error code:").append(response.status.code);
+        new StringBuilder("alert failed error code:").append(response.status.status);
       }
 
     }
@@ -308,7 +308,7 @@ public class CommuteAlertHelper {
     updateRequest.context = ContextManager.getInstance().createServiceContext("AlertService");
     BaseServiceResponse response = AlertClient.getInstance().updateAlert(updateRequest);
     boolean success = false;
-    if (response != null && response.status.code == AlertStatus.SUCCESS.value()) {
+    if (response != null && response.status.status == AlertStatus.SUCCESS.value()) {
       success = true;
       Logger.log(LogPriority.debug, getClass(), "Update alert successfully !!");
       return success;
@@ -351,8 +351,8 @@ public class CommuteAlertHelper {
         if (alert.has("alert_type"))
           json.alert_type = alert.optString("alert_type");
         if (alert.has("alert_data")) {
-          json.alert_data = new CommuteAlertData();
-          CommuteAlertData alertData = json.alert_data;
+          json.alertData = new CommuteAlertData();
+          CommuteAlertData alertData = json.alertData;
           JSONObject data = alert.getJSONObject("alert_data");
           if (data.has("source"))
             alertData.source = data.optString("source");

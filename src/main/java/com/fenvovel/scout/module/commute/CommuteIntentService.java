@@ -180,7 +180,7 @@ public class CommuteIntentService extends FirebaseMessagingService {
                                 routeRequest.context = ContextManager.getInstance().createServiceContext("RouteCalculation");
                                 try {
                                     RouteResponse response = ServiceLocator.getInstance().getMapService().planRoute(routeRequest);
-                                    int serviceStatus = response.status.code;
+                                    int serviceStatus = response.status.status;
                                     if (serviceStatus == ServiceStatusCode.Ok.value()) {
                                         // An empty route list with an Ok status is reported as a
                                         // network error.

@@ -159,7 +159,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 					EntitySearchResponse eResp = ServiceLocator.getInstance()
 							.getEntityService().search(eRequest);
 					
-					if (eResp.status.code == ResponseStatus2.OK.value()) {
+					if (eResp.status.status == ResponseStatus2.OK.value()) {
 						if (!eResp.searchResults.isEmpty()) {
 							SearchResult result = eResp.searchResults.get(0);
 							activity.getIntent().putExtra(DashboardExtraKey.rgcResult.name(), result);
@@ -270,7 +270,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 							
 							EntitySearchResponse findMeResponse = ServiceLocator.getInstance().getEntityService().search(findMeRequest);
 							
-							if (findMeResponse.status.code == ResponseStatus2.OK.value()) {
+							if (findMeResponse.status.status == ResponseStatus2.OK.value()) {
 								if (!findMeResponse.searchResults.isEmpty()) {
 									SearchResult result = findMeResponse.searchResults.get(0);
 									ScoutUserPrefsHolder.INSTANCE.setLastLocationAddress(result.entity);
@@ -363,7 +363,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 
 					try {
 						RouteResponse mapResponse = ServiceLocator.getInstance().getMapService().planRoute(mapRequest);
-						if (mapResponse.status.code == ServiceStatusCode.Ok
+						if (mapResponse.status.status == ServiceStatusCode.Ok
 								.value()) {
 							if (!mapResponse.routes.isEmpty()) {
 								ArrayList<Route> routes = mapResponse.routes;
@@ -474,14 +474,14 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 							EntityDetailResponse entityDetailResponse = ServiceLocator.getInstance()
 									.getEntityService().getDetailCached(entityDetailRequest);
 
-							int errorCode = entityDetailResponse.status.code;
+							int errorCode = entityDetailResponse.status.status;
 							if (errorCode == ResponseStatus2.OK.value()) {
 								ArrayList<EntityDetail> details = entityDetailResponse.entityDetails;
 								if (details != null && details.size() > 0) {
 									mergeEntityDetails(details, entity);
 								}
 							} else  if (errorCode == ResponseStatus2.UnknownEntity.value()) {
-								Logger.log(LogPriority.debug, getClass(), "buildReviewRatingsRequest Entity service status " + entityDetailResponse.status.code);
+								Logger.log(LogPriority.debug, getClass(), "buildReviewRatingsRequest Entity service status " + entityDetailResponse.status.status);
 							} else {
 								r.setStatus(ResultCode.entityServiceError, entityDetailResponse.status);
 							}
@@ -523,9 +523,9 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 							adRequest.advertisementId = adId;
 
 							AdDetailResponse adDetailResponse = ServiceLocator.getInstance().getAdService().getAdDetail(adRequest);
-							Logger.log(LogPriority.debug, getClass(), "Ads service status " + adDetailResponse.status.code);
+							Logger.log(LogPriority.debug, getClass(), "Ads service status " + adDetailResponse.status.status);
 
-							if (adDetailResponse.status.code == AdStatus.OK.value()) {
+							if (adDetailResponse.status.status == AdStatus.OK.value()) {
 								if (adDetailResponse.advertisement != null
 										&& adDetailResponse.advertisement.adDetails != null) {
 									// The returned detail list is cloned so the advertisement does
@@ -599,9 +599,9 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 				entityDetailRequest.requestDate = requestDate;
 
 				EntityDetailResponse entityDetailResponse = ServiceLocator.getInstance().getEntityService().getDetailFallback(entityDetailRequest);
-				Logger.log(LogPriority.debug, getClass(), "Entity service status " + entityDetailResponse.status.code);
+				Logger.log(LogPriority.debug, getClass(), "Entity service status " + entityDetailResponse.status.status);
 
-				int code = entityDetailResponse.status.code;
+				int code = entityDetailResponse.status.status;
 				if (code == ResponseStatus2.OK.value()) {
 					ArrayList<EntityDetail> details = entityDetailResponse.entityDetails;
 					if (details != null && details.size() > 0){
@@ -619,7 +619,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 					}
 				} else if (code == ResponseStatus2.UnknownEntity.value()) {
 					insertTheaterLocal(entity, theaterPageIndex, null);
-					Logger.log(LogPriority.debug, getClass(), "buildTheaterRequest Entity service status " + entityDetailResponse.status.code);
+					Logger.log(LogPriority.debug, getClass(), "buildTheaterRequest Entity service status " + entityDetailResponse.status.status);
 				} else {			
 						insertTheaterLocal(entity, theaterPageIndex, null);
 						r.setStatus(ResultCode.entityServiceError, entityDetailResponse.status);
@@ -875,7 +875,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 		
 		try {
 			RouteResponse mapResponse = ServiceLocator.getInstance().getMapService().planRoute(mapRequest);
-			int statusCode = mapResponse.status.code;
+			int statusCode = mapResponse.status.status;
 			if (statusCode == ServiceStatusCode.Ok.value()) {
 				if (!mapResponse.routes.isEmpty()) {
 					ArrayList<Route> routes = mapResponse.routes;

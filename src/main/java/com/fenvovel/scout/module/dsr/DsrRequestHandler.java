@@ -50,7 +50,7 @@ final class DsrRequestHandler extends ModulePresenter implements AudioPlaybackLi
      * Events starting with "common" are handled by the search request builder.
      */
     @Override
-    protected SignInResult handleRequest(String event) {
+    public SignInResult handleRequest(String event) {
         // Events whose names start with "common" go to the search request builder. All other
         // events must be DsrEvent names, or valueOf throws.
         SignInResult requestContext = event.startsWith("common") ?
@@ -85,7 +85,7 @@ final class DsrRequestHandler extends ModulePresenter implements AudioPlaybackLi
                 try {
                     EntitySearchResponse response = ServiceLocator.getInstance().getEntityService().search(request);
                     // A status other than OK leaves the message unset, so that outcome is silent.
-                    if (response.status.code == ResponseStatus2.OK.value()) {
+                    if (response.status.status == ResponseStatus2.OK.value()) {
                         ArrayList<SearchResult> items = response.searchResults;
                         // Only a single match is stored as the entity. Several matches are treated
                         // as a category and only logged, and zero matches are reported as a

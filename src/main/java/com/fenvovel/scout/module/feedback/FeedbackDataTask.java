@@ -35,7 +35,7 @@ public final class FeedbackDataTask extends ModulePresenter {
      * Runs the command and returns a result whose message is set only on failure.
      */
     @Override
-    protected final SignInResult handleRequest(String command) {
+    public final SignInResult handleRequest(String command) {
         SignInResult result = new SignInResult();
         switch (FeedbackAction.valueOf(command)) {
         case getFeedbackJson:

@@ -1074,7 +1074,7 @@ public class MapActivity extends ModuleActivity
         else
         {
             MapAction action = MapAction.valueOf(actionName);
-            switch (e.$SwitchMap$com$fenvovel$scout$module$map$f[action.ordinal()])
+            switch (MapSwitchMaps.$SwitchMap$com$fenvovel$scout$module$map$MapAction[action.ordinal()])
             {
                 case 1:
                 {
@@ -1100,7 +1100,7 @@ public class MapActivity extends ModuleActivity
         this.searchRequested = false;
         if (actionName.startsWith("common"))
         {
-            switch (e.$SwitchMap$com$fenvovel$scout$module$common$search$c[SearchRequestType.valueOf(actionName).ordinal()])
+            switch (MapSwitchMaps.$SwitchMap$com$fenvovel$scout$module$common$search$SearchRequestType[SearchRequestType.valueOf(actionName).ordinal()])
             {
                 case 1:
                 {
@@ -1133,7 +1133,7 @@ public class MapActivity extends ModuleActivity
             GLMapSurfaceView surfaceView = (GLMapSurfaceView) findViewById(R.id.commonMapSurfaceView);
 
             MapAction action = MapAction.valueOf(actionName);
-            switch (e.$SwitchMap$com$fenvovel$scout$module$map$f[action.ordinal()])
+            switch (MapSwitchMaps.$SwitchMap$com$fenvovel$scout$module$map$MapAction[action.ordinal()])
             {
                 case 1:
                 {
@@ -1659,7 +1659,7 @@ public class MapActivity extends ModuleActivity
         this.searchRequested = false;
         if (actionName.startsWith("common"))
         {
-            switch (e.$SwitchMap$com$fenvovel$scout$module$common$search$c[SearchRequestType.valueOf(actionName).ordinal()])
+            switch (MapSwitchMaps.$SwitchMap$com$fenvovel$scout$module$common$search$SearchRequestType[SearchRequestType.valueOf(actionName).ordinal()])
             {
                 // After more results finish loading, the pager's "more" placeholder pages are
                 // removed.
@@ -1694,7 +1694,7 @@ public class MapActivity extends ModuleActivity
         else
         {
             MapAction action = MapAction.valueOf(actionName);
-            switch (e.$SwitchMap$com$fenvovel$scout$module$map$f[action.ordinal()])
+            switch (MapSwitchMaps.$SwitchMap$com$fenvovel$scout$module$map$MapAction[action.ordinal()])
             {
                 case 8:
                     hideDetailProgress();

@@ -146,7 +146,7 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
                     try {
                         ServiceLocator.getInstance();
                         EntitySearchResponse response = ServiceLocator.getEntityService().search(request);
-                        if (response.status.code == ResponseStatus2.OK.value()) {
+                        if (response.status.status == ResponseStatus2.OK.value()) {
                             if (!response.searchResults.isEmpty()) {
                                 SearchResult searchResult = response.searchResults.get(0);
                                 if (searchResult.entity != null) {
@@ -194,8 +194,8 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
                                     adsRequest.advertisementId = entityId;
                                     ServiceLocator.getInstance();
                                     AdDetailResponse AdDetailResponse = ServiceLocator.getAdService().getAdDetail(adsRequest);
-                                    Logger.log(LogPriority.debug, getClass(), "Ads service status " + AdDetailResponse.status.code);
-                                    if (AdDetailResponse.status.code == AdStatus.OK.value()) {
+                                    Logger.log(LogPriority.debug, getClass(), "Ads service status " + AdDetailResponse.status.status);
+                                    if (AdDetailResponse.status.status == AdStatus.OK.value()) {
                                         if (AdDetailResponse.advertisement != null && AdDetailResponse.advertisement.adDetails != null) {
                                             // The provider list is cloned, so the advertisement
                                             // stored in the annotation does not share that list
@@ -239,10 +239,10 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
                                 entityDetailRequestEntitiesRequest.addEntityId(entity.entityId);
                                 ServiceLocator.getInstance();
                                 EntityDetailResponse EntityResponse = ServiceLocator.getEntityService().getDetailCached(entityDetailRequestEntitiesRequest);
-                                if (EntityResponse.status.code == ResponseStatus2.OK.value()) {
+                                if (EntityResponse.status.status == ResponseStatus2.OK.value()) {
                                     mergeEntityDetails(EntityResponse.entityDetails, entity);
-                                } else if (EntityResponse.status.code == ResponseStatus2.UnknownEntity.value()) {
-                                    Logger.log(LogPriority.debug, getClass(), "buildReviewRatingsRequest Entity service status " + EntityResponse.status.code);
+                                } else if (EntityResponse.status.status == ResponseStatus2.UnknownEntity.value()) {
+                                    Logger.log(LogPriority.debug, getClass(), "buildReviewRatingsRequest Entity service status " + EntityResponse.status.status);
                                 } else {
                                     result.setStatus(ResultCode.entityServiceError, EntityResponse.status);
                                 }
@@ -346,7 +346,7 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
                         try {
                             ServiceLocator.getInstance();
                             RouteResponse response = ServiceLocator.getMapService().planRoute(routRequst);
-                            if (response.status.code == ServiceStatusCode.Ok.value()) {
+                            if (response.status.status == ServiceStatusCode.Ok.value()) {
                                 if (!response.routes.isEmpty()) {
                                     ArrayList<Route> routeList = response.routes;
                                     // After sorting, get(0) is the fastest route. Sorting one
@@ -505,9 +505,9 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
 
                     ServiceLocator.getInstance();
                     EntityDetailResponse entityResponce = ServiceLocator.getEntityService().getDetailFallback(entityDetailRequestEntitiesRequest);
-                    Logger.log(LogPriority.debug, getClass(), "Entity service status " + entityResponce.status.code);
+                    Logger.log(LogPriority.debug, getClass(), "Entity service status " + entityResponce.status.status);
 
-                    if (entityResponce.status.code == ResponseStatus2.OK.value()) {
+                    if (entityResponce.status.status == ResponseStatus2.OK.value()) {
                         ArrayList<EntityDetail> entityDetails = entityResponce.entityDetails;
                         if (entityDetails != null && entityDetails.size() > 0) {
                             for (EntityDetail entityDetail : entityDetails) {
@@ -523,9 +523,9 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
                                 }
                             }
                         }
-                    } else if (entityResponce.status.code == ResponseStatus2.UnknownEntity.value()) {
+                    } else if (entityResponce.status.status == ResponseStatus2.UnknownEntity.value()) {
                         addTheaterLocal(entity, requestedPage, null);
-                        Logger.log(LogPriority.debug, getClass(), "buildTheaterRequest Entity service status " + entityResponce.status.code);
+                        Logger.log(LogPriority.debug, getClass(), "buildTheaterRequest Entity service status " + entityResponce.status.status);
                     } else {
                         addTheaterLocal(entity, requestedPage, null);
                         result.setStatus(ResultCode.entityServiceError, entityResponce.status);

@@ -41,8 +41,8 @@ final class PoiInstructionRunnable implements Runnable {
         if (this.showInstruction) {
             final MapActivity activity = this.controller.activity;
             // The mode is set before the switch below, so that switch always takes the
-            // POI_INSTRUCTION branch here.
-            activity.poiInstructionMode = ExtraKey.POI_INSTRUCTION;
+            // SLIDE_PANEL branch here.
+            activity.poiInstructionMode = PoiInstructionMode.SLIDE_PANEL;
             final View miniPoiInstruction = activity.findViewById(R.id.miniPoiInstruction);
             final View poiInstructionTitlePart = activity.findViewById(R.id.poiInstructionTitlePart);
             final View poiInstructionMapPart = activity.findViewById(R.id.poiInstructionMapPart);
@@ -57,7 +57,7 @@ final class PoiInstructionRunnable implements Runnable {
             poiInstructionTitlePart.setVisibility(View.VISIBLE);
             poiInstructionMapPart.setVisibility(View.VISIBLE);
             switch (activity.poiInstructionMode) {
-                case ExtraKey.POI_INSTRUCTION:
+                case PoiInstructionMode.SLIDE_PANEL:
                     gotButton.setImageResource(R.drawable.poi_instruction_swipe_button);
                     poiInstructionPullUpGesture.setVisibility(View.GONE);
                     poiInstructionSwipeGesture.setVisibility(View.VISIBLE);

@@ -268,7 +268,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         // The entity extra is removed after it is used, so the boxes are prefilled only once, not
         // on every resume. The inner null checks repeat the outer one.
         super.onResume();

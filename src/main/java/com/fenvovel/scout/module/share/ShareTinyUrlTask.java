@@ -23,7 +23,7 @@ class ShareTinyUrlTask extends ModulePresenter {
 	}
 
 	@Override
-	protected final SignInResult handleRequest(String requestType) {
+	public final SignInResult handleRequest(String requestType) {
 	    final SignInResult result = new SignInResult();
 		// Throws IllegalArgumentException when the string matches no ShareRequestType constant.
 		final ShareRequestType requestMode = ShareRequestType.valueOf(requestType);

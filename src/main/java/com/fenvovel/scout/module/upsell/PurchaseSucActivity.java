@@ -27,7 +27,7 @@ public class PurchaseSucActivity extends ModuleActivity {
 	}
 	
 	@Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.purchase_successful);
     }

@@ -50,7 +50,7 @@ public class SubscriptionStatusActivity extends ModuleActivity {
   }
   
   @Override
-  protected void onCreate(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.subscription_status);
     TnSubscription activeSubscription = AppPrefs.getInstance().getActiveSubscription();

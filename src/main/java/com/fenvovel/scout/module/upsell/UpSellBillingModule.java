@@ -41,7 +41,7 @@ public final class UpSellBillingModule extends ModulePresenter {
     }
 
     @Override
-    protected final SignInResult handleRequest(final String request) {
+    public final SignInResult handleRequest(final String request) {
         SignInResult result = new SignInResult();
         // valueOf throws IllegalArgumentException when the request string names no
         // SubscriptionOperation constant, so callers must pass an exact constant name.

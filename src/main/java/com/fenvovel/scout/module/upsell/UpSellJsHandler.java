@@ -240,7 +240,7 @@ public final class UpSellJsHandler extends WebViewBridge {
 	}
 
 	@Override
-	protected final SignInResult handleRequest(String request) {
+	public final SignInResult handleRequest(String request) {
 		SignInResult result = new SignInResult();
 		switch (UpSellActivityAction.valueOf(request)) {
 			case activityResult:

@@ -111,7 +111,7 @@ public final class UpSellManager {
         request.paymentGateway = getCarrierName();
         try {
             GetSubscriptionResponse response = BillingClient.getInstance().getSubscription(request);
-            if (response.status.code == BillingErrorCode.OK.value()) {
+            if (response.status.status == BillingErrorCode.OK.value()) {
                 AppPrefs.getInstance().setCurrentLocale(response.userId);
                 ArrayList<TnOffer> offers = parseAvailableOffers();
                 boolean freeTrail = true;

@@ -182,7 +182,7 @@ public class WebViewActivity extends ModuleActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         if(webViewContainer != null) {
             // Pauses the web view before the activity's own pause. The null check covers a pause
             // that comes before onCreate assigns the container.

@@ -37,7 +37,7 @@ public final class AirportsModule extends ModulePresenter
      * AirportsAction enumeration.
      */
     @Override
-    protected final SignInResult handleRequest(String action)
+    public final SignInResult handleRequest(String action)
     {
         // The returned result is always the default; the suggestions are passed back through the
         // intent instead.

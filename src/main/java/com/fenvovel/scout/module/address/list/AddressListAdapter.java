@@ -1,8 +1,7 @@
 package com.fenvovel.scout.module.address.list;
 
 import android.os.Handler;
-import android.support.v7.widget.ef;
-import android.support.v7.widget.fj;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +27,7 @@ import java.util.List;
  * Adapter for user-item rows. Rows marked in pendingRemovals show an undo button until their
  * delayed runnable runs.
  */
-public final class AddressListAdapter extends ef implements Refreshable, ItemStyleSource {
+public final class AddressListAdapter extends RecyclerView.Adapter implements Refreshable, ItemStyleSource {
 
     AddressListActivity activity;
     ArrayList<UserItem> items = new ArrayList();
@@ -42,7 +41,7 @@ public final class AddressListAdapter extends ef implements Refreshable, ItemSty
     }
 
     @Override
-    public fj a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
@@ -75,12 +74,12 @@ public final class AddressListAdapter extends ef implements Refreshable, ItemSty
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items == null || items.isEmpty() ? 0 : items.size();
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         int viewType;
         // Detached items are drawn as section titles.
         if (items != null && position < items.size() && items.get(position).detached) {
@@ -92,7 +91,7 @@ public final class AddressListAdapter extends ef implements Refreshable, ItemSty
     }
 
     @Override
-    public void a(fj viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AddressViewHolder vh = (AddressViewHolder) viewHolder;
         vh.bind(position);
     }

@@ -44,14 +44,14 @@ public final class AddressListAdapter2 extends RecyclerView.Adapter implements R
 	}
 
 	@Override
-	public final String getSectionLabel(int idx) {
+	public final String getSectionText(int idx) {
 		int temp = 0;
 		String sectionLabel = null;
 		// Only the folder rows are subtracted before the list index is passed on; with 3 folders,
 		// index 5 becomes list index 2, and index 1 returns null.
 		for (RecyclerView.Adapter section : sections) {
-			if (section instanceof FolderSection) {
-				temp = ((FolderSection) section).folders.size();
+			if (section instanceof FolderItemAdapter) {
+				temp = ((FolderItemAdapter) section).items.size();
 			}
 			if (section instanceof AddressListAdapter) {
 				if (temp != 0) {
@@ -60,7 +60,7 @@ public final class AddressListAdapter2 extends RecyclerView.Adapter implements R
 				if (idx < 0) {
 					return null;
 				}
-				sectionLabel = ((AddressListAdapter) section).getSectionLabel(idx);
+				sectionLabel = ((AddressListAdapter) section).getSectionText(idx);
 			}
 		}
 		return sectionLabel;
@@ -102,11 +102,11 @@ public final class AddressListAdapter2 extends RecyclerView.Adapter implements R
 	public final int countUnchecked() {
 		int count = 0;
 		for (RecyclerView.Adapter section : sections) {
-			if (section instanceof FolderSection) {
-				FolderSection folderSec = (FolderSection) section;
+			if (section instanceof FolderItemAdapter) {
+				FolderItemAdapter folderSec = (FolderItemAdapter) section;
 				int sectionCount = 0;
-				if (folderSec.folders != null && !folderSec.folders.isEmpty()) {
-					for (FolderUserItem fui : folderSec.folders) {
+				if (folderSec.items != null && !folderSec.items.isEmpty()) {
+					for (FolderUserItem fui : folderSec.items) {
 						// Folders count the items they hold, not one row each.
 						sectionCount += fui.count;
 					}
@@ -127,9 +127,9 @@ public final class AddressListAdapter2 extends RecyclerView.Adapter implements R
 	}
 
 	@Override
-	public final void reload() {
+	public final void refresh() {
 		for (RecyclerView.Adapter section : sections) {
-			((Refreshable) section).reload();
+			((Refreshable) section).refresh();
 		}
 		notifyDataSetChanged();
 	}
@@ -159,7 +159,7 @@ public final class AddressListAdapter2 extends RecyclerView.Adapter implements R
                 noData = false;
             }
             if (position < subItemCount) {
-                if (section instanceof FolderSection) {
+                if (section instanceof FolderItemAdapter) {
                     return ViewTypes.FOLDER_SECTION - 1;
                 } else if (section instanceof AddressListAdapter) {
                     return section.getItemViewType(position);
@@ -198,15 +198,15 @@ public final class AddressListAdapter2 extends RecyclerView.Adapter implements R
 		for (RecyclerView.Adapter section : sections) {
             // The first matching section creates the holder, so the order in which sections were
             // added decides which one is used.
-            if (section instanceof FolderSection && viewType == ViewTypes.FOLDER_SECTION - 1) {
-                holder = ((FolderSection) section).createHolder(parent);
+            if (section instanceof FolderItemAdapter && viewType == ViewTypes.FOLDER_SECTION - 1) {
+                holder = ((FolderItemAdapter) section).createHolder(parent);
                 return holder;
             } else if (!(section instanceof AddressListAdapter)) {
                 continue;
             }
             if (viewType == ViewTypes.NO_RESULT - 1) {
                 itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_no_result, parent, false);
-            } else if (viewType == ViewTypes.USER_ITEM - 1 || viewType == ViewTypes.ADDRESS_ITEM - 1) {
+            } else if (viewType == ViewTypes.TITLE - 1 || viewType == ViewTypes.ITEM - 1) {
                 holder = ((AddressListAdapter) section).createHolder(parent, viewType);
                 return holder;
             }
@@ -238,8 +238,8 @@ public final class AddressListAdapter2 extends RecyclerView.Adapter implements R
 		} else if (holder instanceof UserItemViewHolder) {
 			((UserItemViewHolder) holder).bind(position);
 		} else if (holder instanceof AddressViewHolder) {
-			if (activity.getListMode() == AddressListMode.favorite && activity.folderSection != null) {
-				ArrayList<FolderUserItem> folders = activity.folderSection.folders;
+			if (activity.getListMode() == AddressListMode.favorite && activity.folderItemAdapter != null) {
+				ArrayList<FolderUserItem> folders = activity.folderItemAdapter.items;
 				if (folders != null) {
 					// Address rows follow the folder rows in favorite mode, so the folder count is
 					// removed to get the index into the address list.

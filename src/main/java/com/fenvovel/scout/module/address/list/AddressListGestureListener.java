@@ -45,7 +45,7 @@ final class AddressListGestureListener extends GestureDetector.SimpleOnGestureLi
             return;
         }
 
-        int position = RecyclerView.d(child);
+        int position = activity.recyclerView.getChildAdapterPosition(child);
         String name = (String) child.getTag();
         // Rows whose tag and position resolve to no item do not start an action mode.
         if (activity.getItem(position, name) == null) {

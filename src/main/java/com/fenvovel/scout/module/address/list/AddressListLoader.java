@@ -45,7 +45,7 @@ final class AddressListLoader extends ModulePresenter {
 	}
 
 	@Override
-	protected final SignInResult handleRequest(String requestCode) {
+	public final SignInResult handleRequest(String requestCode) {
 		SignInResult result = new SignInResult();
 		switch (RequestType.valueOf(requestCode)) {
 		case requestDefaultData:

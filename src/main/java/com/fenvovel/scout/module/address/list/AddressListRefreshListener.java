@@ -1,6 +1,6 @@
 package com.fenvovel.scout.module.address.list;
 
-import android.support.v4.widget.bi;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.Toast;
 
 import com.fenvovel.app.android.cingular.R;
@@ -8,7 +8,7 @@ import com.fenvovel.app.android.cingular.R;
 /**
  * Pull-to-refresh handler. It declines to sync while an undo is pending or a selection is active.
  */
-final class AddressListRefreshListener implements bi {
+final class AddressListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     final AddressListActivity activity;
 
@@ -17,7 +17,7 @@ final class AddressListRefreshListener implements bi {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         if (activity.undoPending || activity.actionMode != null) {
             // The spinner is stopped on every path that sends no request, so it never keeps
             // spinning.

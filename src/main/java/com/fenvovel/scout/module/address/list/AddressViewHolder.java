@@ -1,7 +1,7 @@
 package com.fenvovel.scout.module.address.list;
 
 import android.location.Location;
-import android.support.v7.widget.fj;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 /**
  * Binds a user-item row as either an undo placeholder, a section title, or a full address row.
  */
-public final class AddressViewHolder extends fj {
+public final class AddressViewHolder extends RecyclerView.ViewHolder {
 
     final AddressListAdapter adapter;
     private View itemView;

@@ -1,26 +1,16 @@
 package com.fenvovel.scout.module.address.list;
 
 /**
- * Intent extras of the address list; the loader keeps its data in them and the adapters read it
- * back.
+ * Intent extras of the favourites and recents list.
  */
 public enum ExtraKey {
-
     type,
-
-    userItemList,
-
-    folderItemList,
-
-    noteType,
-
-    listOrder,
-
-    systemMarker,
-
-    userMarker,
-
     keyword,
-
+    listOrder,
+    noteType,
+    systemMarker,
+    userMarker,
+    userItemList,
+    folderItemList,
     isDataChanged
 }

@@ -2,8 +2,7 @@ package com.fenvovel.scout.module.address.list;
 
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.fa;
-import android.support.v7.widget.fg;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
@@ -19,9 +18,9 @@ final class FastScrollLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void c(fa recycler, fg state) {
-        super.c(recycler, state);
-        int firstVisibleItemIndex = j();
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
+        int firstVisibleItemIndex = findFirstVisibleItemPosition();
         // The first check is implied by the second, so the scroller is hidden only when the index
         // is -1.
         if (firstVisibleItemIndex != 0 && firstVisibleItemIndex == -1) {

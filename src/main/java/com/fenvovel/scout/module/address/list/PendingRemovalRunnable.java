@@ -49,25 +49,25 @@ final class PendingRemovalRunnable implements Runnable {
                             for (int i = index; i >= index - 1; i--) {
 
                                 adapter.items.remove(i);
-                                adapter.d(i);
+                                adapter.notifyItemRemoved(i);
                             }
                         } else {
                             //Should keep the title item
                             adapter.items.remove(index);
-                            adapter.d(index);
+                            adapter.notifyItemRemoved(index);
                         }
                     } else {
                         adapter.items.remove(index);
-                        adapter.d(index);
+                        adapter.notifyItemRemoved(index);
                     }
                 } else {
                     adapter.items.remove(index);
-                    adapter.d(index);
+                    adapter.notifyItemRemoved(index);
                 }
             }
         }
 
-        adapter.d_3.a();
+        adapter.notifyDataSetChanged();
         // Clears the undo flag so pull-to-refresh can sync again.
         adapter.activity.undoPending = false;
     }

@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.fj;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 
 import com.fenvovel.app.android.cingular.R;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Swipe-to-dismiss for both folder rows and user rows. A swipe marks the row for removal, and the
  * actual delete runs 2 seconds later unless it is undone.
  */
-final class SwipeToDeleteCallback extends android.support.v7.widget.a.m {
+final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback {
 
     Drawable backgroundDrawable;
     Drawable deleteIcon;
@@ -27,6 +27,8 @@ final class SwipeToDeleteCallback extends android.support.v7.widget.a.m {
     final AddressListActivity activity;
 
     public SwipeToDeleteCallback(AddressListActivity activity) {
+        // rows are swiped to the left, where the delete background is drawn; nothing is dragged
+        super(0, ItemTouchHelper.LEFT);
         this.activity = activity;
     }
 
@@ -34,14 +36,14 @@ final class SwipeToDeleteCallback extends android.support.v7.widget.a.m {
      * Always returns false, so rows cannot be long-pressed into drag mode.
      */
     @Override
-    public boolean b() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
     /**
      * Section title rows ("detached" items) in favorite mode cannot be swiped.
      */
-    private boolean isPinnedItem(fj viewHolder){
+    private boolean isPinnedItem(RecyclerView.ViewHolder viewHolder){
         ArrayList<UserItem> list;
         if (activity.getListMode() == AddressListMode.favorite) {
             if (viewHolder instanceof AddressViewHolder) {
@@ -54,7 +56,7 @@ final class SwipeToDeleteCallback extends android.support.v7.widget.a.m {
                 } else {
                     folderList = activity.getIntent().getParcelableArrayListExtra(ExtraKey.folderItemList.name());
                 }
-                int position = viewHolder.d();
+                int position = viewHolder.getAdapterPosition();
                 // Folder rows come first in the adapter, so their count is subtracted; this path
                 // assumes the folder list is non-null.
                 position = position - folderList.size();
@@ -89,9 +91,9 @@ final class SwipeToDeleteCallback extends android.support.v7.widget.a.m {
 
 
     @Override
-    public int d(RecyclerView recyclerView, fj viewHolder) {
+    public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
 
-        int position = viewHolder.d();
+        int position = viewHolder.getAdapterPosition();
         if (viewHolder instanceof AddressViewHolder) {
             //UserItem type
             if (activity.getListMode() == AddressListMode.favorite) {
@@ -137,18 +139,24 @@ final class SwipeToDeleteCallback extends android.support.v7.widget.a.m {
             }
         }
 
-        return super.d(recyclerView, viewHolder);
+        return super.getSwipeDirs(recyclerView, viewHolder);
     }
 
 
     @Override
-    public void a(final fj viewHolder) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
+            RecyclerView.ViewHolder target) {
+        return false;
+    }
+
+    @Override
+    public void onSwiped(final RecyclerView.ViewHolder viewHolder, int direction) {
         if (isPinnedItem(viewHolder)) {
             //Do nothing
         }
         else {
             activity.onItemSwiped();
-            int position = viewHolder.d();
+            int position = viewHolder.getAdapterPosition();
             if (viewHolder instanceof AddressViewHolder) {
 
                 //UserItem type
@@ -161,7 +169,7 @@ final class SwipeToDeleteCallback extends android.support.v7.widget.a.m {
                 // A repeat swipe on an already pending item does not schedule a second delete.
                 if (!adapter.pendingRemovals.contains(pendingItem)) {
                     adapter.pendingRemovals.add(pendingItem);
-                    adapter.c(position);
+                    adapter.notifyItemChanged(position);
                     PendingRemovalRunnable pendingRemovalRunnable =
                             new PendingRemovalRunnable(adapter, position, pendingItem);
                     // This 2000 ms delay is the undo window; the runnable is kept so
@@ -169,7 +177,7 @@ final class SwipeToDeleteCallback extends android.support.v7.widget.a.m {
                     adapter.handler.postDelayed(pendingRemovalRunnable, 2000L);
                     adapter.pendingRunnables.put(pendingItem, pendingRemovalRunnable);
                 }
-                activity.userItemAdapter.d_3.a();
+                activity.userItemAdapter.notifyDataSetChanged();
 
                 // Looked up again after notifying the adapter; getItem returns null for a bad
                 // index.
@@ -182,13 +190,13 @@ final class SwipeToDeleteCallback extends android.support.v7.widget.a.m {
                 FolderUserItem pendingItem = adapter.items.get(position);
                 if (!adapter.pendingRemovals.contains(pendingItem)) {
                     adapter.pendingRemovals.add(pendingItem);
-                    adapter.c(position);
+                    adapter.notifyItemChanged(position);
                     FolderPendingRemovalRunnable pendingRemovalRunnable =
                             new FolderPendingRemovalRunnable(adapter, position, pendingItem);
                     adapter.handler.postDelayed(pendingRemovalRunnable, 2000L);
                     adapter.pendingRunnables.put(pendingItem, pendingRemovalRunnable);
                 }
-                activity.folderItemAdapter.d_3.a();
+                activity.folderItemAdapter.notifyDataSetChanged();
                 activity.onSwipeRemoval(null);
             }
 
@@ -199,23 +207,23 @@ final class SwipeToDeleteCallback extends android.support.v7.widget.a.m {
     }
 
     @Override
-    public void c(RecyclerView recyclerView, fj viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if (deleteIcon != null) {
             deleteIcon.setVisible(false, false);
             // The first draw after the clear-view callback is skipped so the delete background
             // does not flash.
             activity.skipNextDraw = true;
         }
-        super.c(recyclerView, viewHolder);
+        super.clearView(recyclerView, viewHolder);
     }
 
     @Override
-    public void a(Canvas c, RecyclerView recyclerView, fj viewHolder, float dX, float dY,
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY,
             int actionState, boolean isCurrentlyActive) {
-        View itemView = viewHolder.a;
+        View itemView = viewHolder.itemView;
 
         // Rows already removed from the adapter report position -1 and are not drawn.
-        if (viewHolder.d() == -1) {
+        if (viewHolder.getAdapterPosition() == -1) {
             return;
         }
 
@@ -260,6 +268,6 @@ final class SwipeToDeleteCallback extends android.support.v7.widget.a.m {
         deleteIcon.setBounds(deleteIconLeft, deleteIconTop, deleteIconRight, deleteIconBottom);
         deleteIcon.draw(c);
 
-        super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 }

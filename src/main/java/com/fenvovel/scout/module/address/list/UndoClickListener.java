@@ -31,11 +31,11 @@ final class UndoClickListener implements View.OnClickListener {
         }
         holder.adapter.pendingRemovals.remove(item);
         // this will rebind the row in "normal" state
-        holder.adapter.c(holder.adapter.items.indexOf(item));
+        holder.adapter.notifyItemChanged(holder.adapter.items.indexOf(item));
         // Setting this flag blocks pull-to-refresh from syncing until a later removal runnable
         // clears it.
         holder.adapter.activity.undoPending = true;
-        holder.adapter.d_3.a();
+        holder.adapter.notifyDataSetChanged();
 
         if (holder.adapter.activity.getListMode() == AddressListMode.favorite) {
             // Favorite mode logs with the forced variant; recent mode uses the plain delete log.

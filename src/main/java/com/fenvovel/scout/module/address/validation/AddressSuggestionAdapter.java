@@ -99,7 +99,7 @@ final class AddressSuggestionAdapter
 
 			EntitySuggestionsResponse userSDSearchResponse = ServiceLocator.getInstance().getEntityService().suggest(er);
 
-			final int statusCode = userSDSearchResponse.status.code;
+			final int statusCode = userSDSearchResponse.status.status;
 			if (statusCode == ResponseStatus2.OK.value())
 			{
 				logEvent.put("count", userSDSearchResponse.suggestionResults.size() );

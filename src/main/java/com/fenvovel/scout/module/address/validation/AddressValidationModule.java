@@ -41,7 +41,7 @@ final class AddressValidationModule extends ModulePresenter
 	}
 	
 	@Override
-	protected final SignInResult handleRequest(String action)
+	public final SignInResult handleRequest(String action)
 	{
 		SignInResult result = new SignInResult();
 		// The action string must match an AddressCaptureAction constant exactly, or valueOf throws
@@ -94,7 +94,7 @@ final class AddressValidationModule extends ModulePresenter
 				{
 					response = ServiceLocator.getInstance().getEntityService().search(searchRequest);					
 					
-					if(response.status.code  ==  ResponseStatus2.OK.value())
+					if(response.status.status  ==  ResponseStatus2.OK.value())
 					{
 						ArrayList<SearchResult> dataList = response.searchResults;
 						int listNum = dataList.size();
@@ -117,7 +117,7 @@ final class AddressValidationModule extends ModulePresenter
 							result.message = getResourceString(R.string.commonNetworkError);
 						}
 					}
-					else if(response.status.code  ==  ResponseStatus2.ZeroResults.value())
+					else if(response.status.status  ==  ResponseStatus2.ZeroResults.value())
 					{
 						// The intent fields are read again here so the message echoes the user's
 						// text as "street, city".

@@ -14,7 +14,7 @@ public final class CommuteAlertDelegate extends ModulePresenter {
     }
 
     @Override
-    protected final SignInResult handleRequest(String requestCode) {
+    public final SignInResult handleRequest(String requestCode) {
         // Returns null because no request is ever started.
         return null;
     }

@@ -19,7 +19,7 @@ import com.fenvovel.user.vo.UserCredentials;
 public class CommuteAlertEventLinkActivity extends ModuleActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         logEventAndRoute();
     }

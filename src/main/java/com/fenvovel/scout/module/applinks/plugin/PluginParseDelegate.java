@@ -18,7 +18,7 @@ final class PluginParseDelegate extends ModulePresenter {
     }
 
     @Override
-    protected final SignInResult handleRequest(String requestCode) {
+    public final SignInResult handleRequest(String requestCode) {
         SignInResult result = new SignInResult();
         switch (PluginAction.valueOf(requestCode)) {
             case parse:

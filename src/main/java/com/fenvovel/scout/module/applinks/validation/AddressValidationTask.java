@@ -32,7 +32,7 @@ final class AddressValidationTask extends ModulePresenter {
     }
 
     @Override
-    protected final SignInResult handleRequest(String requestCode) {
+    public final SignInResult handleRequest(String requestCode) {
         SignInResult result = new SignInResult();
         ValidationEvent event = ValidationEvent.valueOf(requestCode);
         switch (event) {

@@ -15,7 +15,7 @@ import com.fenvovel.scout.module.nav.navguidance.NavGuidanceService;
 abstract public class AppLinksBaseActivity extends ModuleActivity {
 
     @Override
-    protected final void onCreate(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         onInitialize();
         // While navigating, the flow is held back until the user answers dialog "1000".

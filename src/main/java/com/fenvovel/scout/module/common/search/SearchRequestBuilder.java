@@ -201,7 +201,7 @@ public class SearchRequestBuilder {
             PendingSearchHolder.state.setCategory(category);
             PendingSearchHolder.state.reset();
             EntitySearchResponse resp = ServiceLocator.getInstance().getEntityService().search(req);
-            if (resp.status.statusCode == com.fenvovel.scout.service.module.entity.vo
+            if (resp.status.status == com.fenvovel.scout.service.module.entity.vo
                 .ResponseStatus2.OK.value()) {
               boolean nearParking = host.getIntent().getBooleanExtra(MovingMapStateKey.isSearchParkingAtDest.name(),false);
               // The parking filter applies only to category "600" and only when the caller asked
@@ -331,7 +331,7 @@ public class SearchRequestBuilder {
               EntitySearchResponse resp =
                   ServiceLocator.getInstance().getEntityService().search(req);
 
-              if (resp.status.statusCode == com.fenvovel.scout.service.module.entity.vo
+              if (resp.status.status == com.fenvovel.scout.service.module.entity.vo
                   .ResponseStatus2.OK.value()) {
 
                 if (resp.searchResults != null) {
@@ -405,8 +405,8 @@ public class SearchRequestBuilder {
               eventAttributes.put("lon", latLon == null ? 0.0 : latLon.lon);
               int statusCode = 0;
               SearchAdsResponse resp = ServiceLocator.getInstance().getAdService().searchAds(req);
-              Logger.log(LogPriority.debug, getClass(), "Sponsor ads service status " + resp.status.statusCode);
-              statusCode = resp.status.statusCode;
+              Logger.log(LogPriority.debug, getClass(), "Sponsor ads service status " + resp.status.status);
+              statusCode = resp.status.status;
 
               if (statusCode == AdStatus.OK.value()) {
                 eventAttributes.put("ads-count", resp.results.size());
@@ -497,7 +497,7 @@ public class SearchRequestBuilder {
           try {
             EntitySearchResponse resp =
                 ServiceLocator.getInstance().getEntityService().search(req);
-            if (resp.status.statusCode == com.fenvovel.scout.service.module.entity.vo
+            if (resp.status.status == com.fenvovel.scout.service.module.entity.vo
                 .ResponseStatus2.OK.value()) {
               applyContactToResults(i, resp);
               ArrayList<SearchResult> results = resp.searchResults;
@@ -533,7 +533,7 @@ public class SearchRequestBuilder {
           DrivingSearchResponse resp =
               com.fenvovel.scout.service.module.entity.EntityConfigHolder.getInstance().getService().drivingSearch(req2);
           
-          if (resp.status.statusCode == com.fenvovel.scout.service.module.entity.vo
+          if (resp.status.status == com.fenvovel.scout.service.module.entity.vo
               .ResponseStatus2.OK.value()) {
             
             Intent intent = host.getIntent();
@@ -591,7 +591,7 @@ public class SearchRequestBuilder {
           ServiceEventBuilder eventBuilder = new ServiceEventBuilder();
           eventBuilder.serviceContext = req2.context;
           eventBuilder.domain = LogDomain.places;
-          eventBuilder.statusCode = resp.status.statusCode;
+          eventBuilder.statusCode = resp.status.status;
           eventBuilder.attributes = logJson;
           eventBuilder.source = so.name();
           eventBuilder.metadata = resp.metaData;
@@ -659,7 +659,7 @@ public class SearchRequestBuilder {
       PendingSearchHolder.state.setCategory(category);
       PendingSearchHolder.state.reset();
       EntitySearchResponse resp = ServiceLocator.getInstance().getEntityService().search(req);
-      if (resp.status.statusCode == com.fenvovel.scout.service.module.entity.vo
+      if (resp.status.status == com.fenvovel.scout.service.module.entity.vo
           .ResponseStatus2.OK.value()) {
         //merge cheapest to 1st postion for bottom gas type
         if(entitySearchResponse!=null&&entitySearchResponse.searchResults!=null&&!entitySearchResponse.searchResults.isEmpty()){
@@ -776,7 +776,7 @@ public class SearchRequestBuilder {
           entityRequest.entityIds.addAll(entityIds);
           EntityDetailResponse entityResponse = ServiceLocator.getInstance().getEntityService().getDetail(entityRequest);
           
-          int status = entityResponse.status.statusCode;
+          int status = entityResponse.status.status;
           if (status == ResponseStatus2.OK.value() || status == ResponseStatus2.PartialSuccess.value()) {
             
             for (EntityDetail detail : entityResponse.entityDetails) {
@@ -795,7 +795,7 @@ public class SearchRequestBuilder {
             }
           } else {
             if (status == ResponseStatus2.UnknownEntity.value()) {
-              Logger.log(LogPriority.debug, getClass(), "Entity service status " + entityResponse.status.statusCode);
+              Logger.log(LogPriority.debug, getClass(), "Entity service status " + entityResponse.status.status);
             } else {
               result.setStatus(ResultCode.SERVICE_ERROR, entityResponse.status);
             }
@@ -846,7 +846,7 @@ public class SearchRequestBuilder {
             entityRequest.entityIds.addAll(entityIds);
             EntityDetailResponse entityResponse = ServiceLocator.getInstance().getEntityService().getDetail(entityRequest);
             
-            int status = entityResponse.status.statusCode;
+            int status = entityResponse.status.status;
             if (status == ResponseStatus2.OK.value() || status == ResponseStatus2.PartialSuccess.value()) {
               ArrayList<EntityDetail> resultList = entityResponse.entityDetails;
               if (resultList != null && list != null && !list.isEmpty()) {
@@ -872,7 +872,7 @@ public class SearchRequestBuilder {
               }
             } else {
               if (status == ResponseStatus2.UnknownEntity.value()) {
-                Logger.log(LogPriority.debug, getClass(), "Entity service status " + entityResponse.status.statusCode);
+                Logger.log(LogPriority.debug, getClass(), "Entity service status " + entityResponse.status.status);
               } else {
                 result.setStatus(ResultCode.SERVICE_ERROR, entityResponse.status);
               }
@@ -1062,7 +1062,7 @@ public class SearchRequestBuilder {
       if (cheapestReq != null) {
         resp = ServiceLocator.getInstance().getEntityService().search(cheapestReq);
 
-        if (resp.status.statusCode != com.fenvovel.scout.service.module.entity.vo
+        if (resp.status.status != com.fenvovel.scout.service.module.entity.vo
             .ResponseStatus2.OK.value()) {
           result.setStatus(ResultCode.SERVICE_ERROR, resp.status);
           return null;
@@ -1111,7 +1111,7 @@ public class SearchRequestBuilder {
           OrganicAdsResponse resp = ServiceLocator.getInstance().getAdService().getOrganicAds(req);
           Logger.log(LogPriority.debug, getClass(), "Organic Ads search for entities: service response status " + resp.status);
           int statusCode;
-          if ((statusCode = resp.status.statusCode) == AdStatus.OK.value()) {
+          if ((statusCode = resp.status.status) == AdStatus.OK.value()) {
             eventAttributes.put("ads-count", resp.results.size());
 
             ArrayList<CommonSearchResult> commonList = i.getParcelableArrayListExtra(SearchExtraKey.commonSearchResultList.name());

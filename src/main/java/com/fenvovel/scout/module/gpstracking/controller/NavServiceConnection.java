@@ -16,11 +16,9 @@ final class NavServiceConnection implements ServiceConnection {
     public final void onServiceConnected(ComponentName name, IBinder iBinder) {
         this.tracker.messenger = new Messenger(iBinder);
         this.tracker.connected = true;
-        TrackingController.access$2200(this.tracker);
-        TrackingController.access$2400(this.tracker);
+        this.tracker.registerReceiver();
         this.tracker.sendTrackingState();
         this.tracker.sendPolicies();
-        TrackingStarter.getInstance().refresh();
     }
 
     @Override

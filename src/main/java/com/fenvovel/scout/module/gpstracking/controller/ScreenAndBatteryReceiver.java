@@ -14,9 +14,9 @@ final class ScreenAndBatteryReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         if ("android.intent.action.SCREEN_OFF".equals(intent.getAction())) {
-            TrackingController.access$3000(this.tracker);
+            this.tracker.onScreenOff();
         } else if ("android.intent.action.SCREEN_ON".equals(intent.getAction())) {
-            TrackingController.access$3100(this.tracker);
+            this.tracker.onScreenOn();
         } else if ("android.intent.action.BATTERY_CHANGED".equals(intent.getAction())) {
             // battery status: 2 charging, 5 full; 3 discharging, 4 not charging
             switch (intent.getIntExtra("status", 1)) {

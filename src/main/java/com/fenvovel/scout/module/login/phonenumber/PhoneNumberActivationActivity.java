@@ -136,7 +136,7 @@ public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 }
 	
 	@Override
-	protected void onStop() {
+	public void onStop() {
 		super.onStop();
 		InputMethodManager imm = (InputMethodManager) this
 				.getSystemService("input_method");

@@ -16,7 +16,7 @@ final class ValidationCodeProcessor extends ModulePresenter {
   }
 
   @Override
-  protected final SignInResult handleRequest(final String action) {
+  public final SignInResult handleRequest(final String action) {
     final SignInResult result = new SignInResult();
 
     switch (PhoneNumberAction.valueOf(action)) {

@@ -254,7 +254,7 @@ class MovingMapActionHandler extends ModulePresenter implements ConnectivityList
                         BaseServiceResponse result = sl.getScoutMeService().shareEta(request);
                         // A response code other than OK is copied into the result as an error
                         // status. A thrown ScoutMeException sets only the network message.
-                        if (result.status.code != ResponseStatus2.OK.value())
+                        if (result.status.status != ResponseStatus2.OK.value())
                         {
                             signInResult.setStatus(ResultCode._error_exception, result.status);
                         }
@@ -501,7 +501,7 @@ class MovingMapActionHandler extends ModulePresenter implements ConnectivityList
                 {
                     return;
                 }
-                int statusCode = result.status.code;
+                int statusCode = result.status.status;
                 if (statusCode == ServiceStatusCode.Ok.value())
                 {
                     if (result.routes != null && !result.routes.isEmpty())

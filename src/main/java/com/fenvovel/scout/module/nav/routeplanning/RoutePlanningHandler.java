@@ -125,7 +125,7 @@ class RoutePlanningHandler extends ModulePresenter implements LocationListener {
                             BaseServiceResponse response = ServiceLocator.getInstance().getScoutMeService().shareEta(scoutMeShareETARequest);
                             // A non-OK status is reported as a service error. A network failure
                             // sets only the message.
-                            if (response.status.code != ResponseStatus2.OK.value()) {
+                            if (response.status.status != ResponseStatus2.OK.value()) {
                                 result.setStatus(com.fenvovel.scout.module.ResultCode.SERVICE_ERROR, response.status);
                             }
                         } catch (ScoutMeException e) {
@@ -281,7 +281,7 @@ class RoutePlanningHandler extends ModulePresenter implements LocationListener {
         rr.context = sc;
         try {
             RouteResponse response = ServiceLocator.getInstance().getMapService().planRoute(rr);
-            int resultCode = response.status.code;
+            int resultCode = response.status.status;
             if (resultCode == ServiceStatusCode.Ok.value()) {
                 if (!response.routes.isEmpty()) {
                     ArrayList<Route> routes = response.routes;

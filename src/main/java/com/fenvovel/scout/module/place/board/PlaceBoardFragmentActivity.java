@@ -60,7 +60,7 @@ public class PlaceBoardFragmentActivity extends ModuleActivity implements
     private LinearLayout rootLayout;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
         
         super.onCreate(savedInstanceState);

@@ -17,7 +17,7 @@ final class PlaceListSearchFactory extends ModulePresenter {
     }
 
     @Override
-    protected final SignInResult handleRequest(String idOfRequest) {
+    public final SignInResult handleRequest(String idOfRequest) {
         if (idOfRequest.startsWith("common")) {
             return searchEngine.buildRequest(idOfRequest);
         }

@@ -105,7 +105,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
 
         // The fusion and no-sell entries are only kept in the carrier edition; both are
         // null-checked because only some screens include them.
-        if (!AppPrefs.getInstance().isCarrierEdition()) {
+        if (!AppPrefs.getInstance().isCarrierBuild()) {
             if (null != fusion) {
                 getPreferenceScreen().removePreference(fusion);
             }

@@ -99,7 +99,7 @@ final class EtaRequester {
                 }
                 try {
                     RouteResponse response = ServiceLocator.getInstance().getMapService().planRoute(request);
-                    int statusCode = response.status.code;
+                    int statusCode = response.status.status;
                     if (statusCode == ServiceStatusCode.Ok.value()) {
                         // An OK status with no routes sets no error and stores no times.
                         if (!response.routes.isEmpty()) {

@@ -80,7 +80,7 @@ final class SearchWidgetTask extends AsyncTask<Object, Object, SignInResult> {
                             EntitySearchResponse response = ServiceLocator.getInstance().getEntityService().search(request);
                             // A successful search with no results leaves the address extra
                             // untouched, so the widget keeps whatever address it showed before.
-                            if (response.status.code == ResponseStatus2.OK.value()) {
+                            if (response.status.status == ResponseStatus2.OK.value()) {
                                 if (!response.searchResults.isEmpty()) {
                                     Entity entity = response.searchResults.get(0).entity;
                                     etaRequester.intent.putExtra(ExtraKey.address.name(), entity);

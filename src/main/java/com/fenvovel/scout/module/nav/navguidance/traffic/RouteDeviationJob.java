@@ -132,8 +132,8 @@ public final class RouteDeviationJob extends NavJob {
 
 			try {
 				RouteResponse response = ServiceLocator.getInstance().getMapService().planRoute(request);
-				int status = response.status.code;
-				if (response.status.code == ServiceStatusCode.Ok.value()) {
+				int status = response.status.status;
+				if (response.status.status == ServiceStatusCode.Ok.value()) {
 					// Only the first route is used, since resultCount is 1.
 					this.deviationRoute = response.routes.get(0);
 

@@ -1,0 +1,112 @@
+package com.fenvovel.scout.module.commute;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.format.DateFormat;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.fenvovel.app.android.cingular.R;
+import com.fenvovel.foundation.vo.BaseServiceRequest;
+import com.fenvovel.scout.module.ModuleActivity;
+import com.fenvovel.scout.module.ModulePresenter;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * Commute alert setup: the home-to-work and work-to-home reports, each switched on or off with
+ * the time it is delivered. Save sends the alerts to the alert server.
+ */
+public class CommuteReportsActivity extends ModuleActivity {
+    int h2wHour = 8;
+    int h2wMinute = 0;
+    int w2hHour = 17;
+    int w2hMinute = 0;
+    private final boolean[] enabled = new boolean[2];
+
+    public static boolean launch(Activity activity) {
+        activity.startActivity(createIntent(activity, CommuteReportsActivity.class));
+        return true;
+    }
+
+    public static boolean start(Activity activity) {
+        return launch(activity);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.commute_reports);
+        ((CompoundButton) findViewById(R.id.h2wSwitch)).setOnCheckedChangeListener(new HomeToWorkCheckListener(this));
+        ((CompoundButton) findViewById(R.id.w2hSwitch)).setOnCheckedChangeListener(new WorkToHomeCheckListener(this));
+        findViewById(R.id.h2wDeliveryTime).setOnClickListener(this);
+        findViewById(R.id.w2hDeliveryTime).setOnClickListener(this);
+        findViewById(R.id.commuteSaveButton).setOnClickListener(this);
+        updateDeliveryTime(R.id.h2wDeliveryTime, timeOf(h2wHour, h2wMinute));
+        updateDeliveryTime(R.id.w2hDeliveryTime, timeOf(w2hHour, w2hMinute));
+    }
+
+    @Override
+    protected final ModulePresenter createPresenter() {
+        return new CommuteActionHandler(this);
+    }
+
+    @Override
+    protected final void onClickDelegate(View view) {
+        switch (view.getId()) {
+            case R.id.h2wDeliveryTime: {
+                CommuteTimePickerDialog dialog = new CommuteTimePickerDialog(this, this, new HomeToWorkTimeSetListener(this), h2wHour, h2wMinute);
+                dialog.setOnKeyListener(new HomeToWorkKeyListener(this));
+                dialog.show();
+                break;
+            }
+            case R.id.w2hDeliveryTime: {
+                CommuteTimePickerDialog dialog = new CommuteTimePickerDialog(this, this, new WorkToHomeTimeSetListener(this), w2hHour, w2hMinute);
+                dialog.setOnKeyListener(new WorkToHomeKeyListener(this));
+                dialog.show();
+                break;
+            }
+            case R.id.commuteSaveButton: {
+                ArrayList<BaseServiceRequest> requests = new CommuteAlertHelper(this).buildAlertRequests();
+                getIntent().putParcelableArrayListExtra(CommuteExtraKey.saveAlertRequest.name(), requests);
+                postRequest(CommuteAction.saveAlert.name());
+                break;
+            }
+        }
+    }
+
+    /** Direction 0 is home to work, 1 work to home. */
+    final void onAlertToggled(int direction, boolean isChecked) {
+        enabled[direction] = isChecked;
+        findViewById(direction == 0 ? R.id.h2wDeliveryTime : R.id.w2hDeliveryTime).setEnabled(isChecked);
+    }
+
+    final void updateDeliveryTime(int viewId, long timeMillis) {
+        ((TextView) findViewById(viewId)).setText(DateFormat.getTimeFormat(this).format(timeMillis));
+    }
+
+    @Override
+    protected final boolean onActionStarted(String requestName) {
+        return true;
+    }
+
+    @Override
+    protected final void onActionSucceeded(String requestName) {
+        if (CommuteAction.saveAlert.name().equals(requestName)) {
+            Toast.makeText(this, R.string.commuteSaved, Toast.LENGTH_SHORT).show();
+            setResult(Activity.RESULT_OK, new Intent());
+            finish();
+        }
+    }
+
+    private static long timeOf(int hour, int minute) {
+        Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.HOUR_OF_DAY, hour);
+        cal.set(Calendar.MINUTE, minute);
+        return cal.getTimeInMillis();
+    }
+}
