@@ -22,7 +22,7 @@ final class HomeAddressLongClickListener
     boolean clickHandled = true;
     if (HomeWorkAddresses.getInstance().loadHome() != null) {
       // Only reached when a home address exists, so setup opens for editing it.
-      AddressSetupActivity.start(this.activity, AddressType.home, 2, true);
+      AddressSetupActivity.launch(this.activity, AddressType.home, 2);
     }
     else {
       clickHandled = false;

@@ -23,7 +23,7 @@ final class WorkAddressLongClickListener implements android.view.View.OnLongClic
         boolean result = false;
         if(HomeWorkAddresses.getInstance().loadWork() != null)
         {
-            AddressSetupActivity.start(activity, AddressType.work, 3, true);
+            AddressSetupActivity.launch(activity, AddressType.work, 3);
             result = true;
         }                            
         // Returning false when there is no work address lets the normal long-click handling go on.

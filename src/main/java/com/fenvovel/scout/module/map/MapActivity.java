@@ -339,7 +339,7 @@ public class MapActivity extends ModuleActivity
         slidingLayout.setPanelSlideListener(this);
 
         GLMapSurfaceView surfaceView = (GLMapSurfaceView) findViewById(R.id.commonMapSurfaceView);
-        surfaceView.setMapStyle(MapStyleProvider.getDefault(), true);
+        surfaceView.setMapStyle(MapStyleProvider.getInstance(), true);
         surfaceView.setMapListener(this.mapPresenter);
         // A zoom level of 4 becomes the default level used by the later
         // setZoomLevel(getDefaultZoomLevel()) calls.
@@ -517,7 +517,7 @@ public class MapActivity extends ModuleActivity
     }
 
     @Override
-    protected void onPause()
+    public void onPause()
     {
         super.onPause();
 
@@ -752,8 +752,8 @@ public class MapActivity extends ModuleActivity
                     {
                         Location destination = new Location("");
                         assert (currentDestination != null);
-                        destination.setLatitude(currentDestination.location.latitude);
-                        destination.setLongitude(currentDestination.location.longitude);
+                        destination.setLatitude(currentDestination.location.lat);
+                        destination.setLongitude(currentDestination.location.lon);
                         Location source = LocationService.getInstance().getLocation();
 
                         GLMapSurfaceView mapView = (GLMapSurfaceView) findViewById(R.id.commonMapSurfaceView);
@@ -1069,7 +1069,7 @@ public class MapActivity extends ModuleActivity
         // network error is shown. Map actions shown here only add a progress dialog.
         if (actionName.startsWith("common"))
         {
-            showErrorOnNetworkUnavailable = this.commonSearchHelper.handleAction(actionName);
+            showErrorOnNetworkUnavailable = this.commonSearchHelper.prepareRequest(actionName);
         }
         else
         {
@@ -1106,7 +1106,7 @@ public class MapActivity extends ModuleActivity
                 {
                     getIntent().getParcelableExtra(IntentExtraKey.searchResultContainer.name());
 
-                    this.commonSearchHelper.onRequestCompleted();
+                    this.commonSearchHelper.sendResultBroadcast();
 
                     // The data load is not started on a destroyed activity. isDestroyed needs API
                     // 17, hence the TargetApi annotation.
@@ -1119,14 +1119,14 @@ public class MapActivity extends ModuleActivity
                 }
                 case 2:
                     this.searchRequested = true;
-                    this.commonSearchHelper.onRequestCompleted();
+                    this.commonSearchHelper.sendResultBroadcast();
                     break;
                 case 3:
                     break;
                 default:
                     return;
             }
-            this.commonSearchHelper.onRequestCompleted();
+            this.commonSearchHelper.sendResultBroadcast();
         }
         else
         {
@@ -1323,7 +1323,7 @@ public class MapActivity extends ModuleActivity
                         // A response is applied only if it belongs to the annotation that is still
                         // current. Late responses for another POI are dropped.
                         if (mapAnnotation == null ||
-                                mapAnnotation.getIndex() != poiDetailResponseId)
+                                mapAnnotation.getId() != poiDetailResponseId)
                         {
                             break;
                         }
@@ -1356,7 +1356,7 @@ public class MapActivity extends ModuleActivity
                         int poiDetailResponseId = getIntent().getIntExtra(
                                 MapExtraKey.poiDetailResponseId.name(), -1);
 
-                        if (mapAnnotation == null || mapAnnotation.getIndex() != poiDetailResponseId)
+                        if (mapAnnotation == null || mapAnnotation.getId() != poiDetailResponseId)
                         {
                             break;
                         }
@@ -1425,7 +1425,7 @@ public class MapActivity extends ModuleActivity
                         break;
                     }
 
-                    if (mapAnnotation == null || mapAnnotation.getIndex() != poiDetailResponseId)
+                    if (mapAnnotation == null || mapAnnotation.getId() != poiDetailResponseId)
                     {
                         break;
                     }
@@ -1456,7 +1456,7 @@ public class MapActivity extends ModuleActivity
                                 MapExtraKey.poiRatingsResponseId.name(), -1);
 
                         if (mapAnnotation == null ||
-                                mapAnnotation.getIndex() != responseId)
+                                mapAnnotation.getId() != responseId)
                         {
                             break;
                         }
@@ -1495,7 +1495,7 @@ public class MapActivity extends ModuleActivity
             return;
         }
 
-        if (mapAnnotation.getIndex() != miniPoiPager.getCurrentItem())
+        if (mapAnnotation.getId() != miniPoiPager.getCurrentItem())
         {
             return;
         }
@@ -1579,7 +1579,7 @@ public class MapActivity extends ModuleActivity
             return;
         }
 
-        if (mapAnnotation.getIndex() != miniPoiPager.getCurrentItem())
+        if (mapAnnotation.getId() != miniPoiPager.getCurrentItem())
         {
             return;
         }
@@ -1749,7 +1749,7 @@ public class MapActivity extends ModuleActivity
                         MapExtraKey.poiRatingsResponseId.name(), -1);
 
                 if (mapAnnotation != null &&
-                        mapAnnotation.getIndex() == responseId)
+                        mapAnnotation.getId() == responseId)
                 {
                     refreshDetailPanel();
                 }

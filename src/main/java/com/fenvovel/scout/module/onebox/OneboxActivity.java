@@ -409,7 +409,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
         cancelCommand(OneboxRequestType.requestSearchTermSuggestion.name());
         getIntent().putExtra(OneboxExtraKey.searchTerm.name(), keyword.trim());
         // pass search term to background to fetch suggestions
-        sendCommand(OneboxRequestType.requestSearchTermSuggestion.name());
+        postRequest(OneboxRequestType.requestSearchTermSuggestion.name());
     }
 
     @Override
@@ -427,7 +427,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                     getIntent().putExtra(OneboxExtraKey.isHaveContactPermission.name(), false);
                 }
 
-                sendCommand(OneboxRequestType.requestSearchTermSuggestion.name());
+                postRequest(OneboxRequestType.requestSearchTermSuggestion.name());
                 break;
             }
         }
@@ -444,7 +444,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
             case 9006: {
                 getIntent().putExtra(OneboxExtraKey.isHaveContactPermission.name(), true);
 
-                sendCommand(OneboxRequestType.requestSearchTermSuggestion.name());
+                postRequest(OneboxRequestType.requestSearchTermSuggestion.name());
                 break;
             }
         }
@@ -641,7 +641,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
         // Every finished common search also asks to save the keyword. The command must be a valid
         // SearchRequestType name.
         if (command.startsWith("common")) {
-            sendCommand(OneboxRequestType.saveOneboxKeyword.name());
+            postRequest(OneboxRequestType.saveOneboxKeyword.name());
             switch (SearchRequestType.valueOf(command)) {
 
                 case commonRequestCategory:
@@ -994,7 +994,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                         EditText text = (EditText) findViewById(R.id.commonFilterBoxTextView);
                         text.setText("");
                         // refresh the suggestions
-                        sendCommand(OneboxRequestType.requestSearchTermSuggestion.name());
+                        postRequest(OneboxRequestType.requestSearchTermSuggestion.name());
                         break;
 
                     default:

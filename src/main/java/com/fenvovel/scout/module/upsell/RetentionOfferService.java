@@ -89,7 +89,7 @@ public final class RetentionOfferService extends WebViewBridge {
                     //Validate Revoke status
                     if (!AppPrefs.getInstance().isRevokeSuccess()) {
                         AppPrefs.getInstance().clearCancellationType();
-                        submitAction(RetentionAction.cancelSubscription.name());
+                        postRequest(RetentionAction.cancelSubscription.name());
                     }
                     return JsonResults.createResult("success", serviceId);
                 case exitBrowser:
@@ -133,12 +133,12 @@ public final class RetentionOfferService extends WebViewBridge {
             if (!AppPrefs.getInstance().isRevokeSuccess()) {
                 //revoke subscription
                 AppPrefs.getInstance().setCancellationType(SubscriptionAction.revoke.name());
-                submitAction(RetentionAction.revokeSubscription.name());
+                postRequest(RetentionAction.revokeSubscription.name());
             } else if (AppPrefs.getInstance().isPurchaseSuccess()) {
-                submitAction(RetentionAction.syncPurchase.name());
+                postRequest(RetentionAction.syncPurchase.name());
             } else {
                 //purchase
-                submitAction(RetentionAction.purchaseRetentionOffer.name());
+                postRequest(RetentionAction.purchaseRetentionOffer.name());
             }
         } catch (JSONException e) {
             Logger.log(LogPriority.error, this.getClass(), "Native service callback failed.", e);
@@ -219,7 +219,7 @@ public final class RetentionOfferService extends WebViewBridge {
                         AppPrefs.getInstance().setOfferCode(selectedOffer.offerCode);
                         // Flags are saved before the sync is submitted so a later handleRequest
                         // goes straight to syncPurchase.
-                        submitAction(RetentionAction.syncPurchase.name());
+                        postRequest(RetentionAction.syncPurchase.name());
                     } else {
                         // log the error
                         try {
@@ -306,7 +306,7 @@ public final class RetentionOfferService extends WebViewBridge {
                 }
                 // Sync runs after any successful cancellation so local subscription state follows
                 // the server.
-                submitAction(RetentionAction.syncPurchase.name());
+                postRequest(RetentionAction.syncPurchase.name());
                 TnOffer offer = tnSubscription.subscribedOffer;
                 // send purchase cancellation log
                 try {

@@ -140,7 +140,7 @@ public class UpSellOptionsActivity extends ModuleActivity {
             }
         } else if ("confirmPurchase".equalsIgnoreCase(action)) {
             if (resultCode == -1) {
-                startAction(UpSellActivityAction.purchase.name());
+                postRequest(UpSellActivityAction.purchase.name());
             }
         } else if ("purchaseSuccess".equalsIgnoreCase(action)) {
             if (resultCode == -1) {
@@ -159,7 +159,7 @@ public class UpSellOptionsActivity extends ModuleActivity {
         getIntent().putExtra("key_request_code", requestCode);
         getIntent().putExtra("key_intent", data);
         getIntent().putExtra("key_result_code", resultCode);
-        startAction(UpSellActivityAction.activityResult.name());
+        postRequest(UpSellActivityAction.activityResult.name());
     }
     @Override
     protected final ModulePresenter createWebDelegate() {
@@ -251,7 +251,7 @@ public class UpSellOptionsActivity extends ModuleActivity {
                     // path shows the result afterwards. Every other case shows the result
                     // directly.
                     if (AppPrefs.getInstance().getUserCredentials() != null && AppPrefs.getInstance().getUserCredentials().loginType == LoginType.ANONYMOUS) {
-                        startAction(UpSellActivityAction.addCredential.name());
+                        postRequest(UpSellActivityAction.addCredential.name());
                     } else {
                         showPurchaseResult();
                     }

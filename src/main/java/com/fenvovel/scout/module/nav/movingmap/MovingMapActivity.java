@@ -217,7 +217,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
 
         ((ListView) findViewById(R.id.movingMap0FindListView)).setOnItemClickListener(this);
 
-        map.setMapStyle(MapStyleProvider.getDefaultStyle(), true);
+        map.setMapStyle(MapStyleProvider.getInstance(), true);
         map.setMapListener(modeController);
 
         MovingMapTouchListener touchListener = new MovingMapTouchListener(this);

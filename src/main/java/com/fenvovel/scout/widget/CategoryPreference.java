@@ -1,0 +1,18 @@
+package com.fenvovel.scout.widget;
+
+import android.content.Context;
+import android.preference.PreferenceCategory;
+import android.util.AttributeSet;
+
+/**
+ * A titled group of preferences on the profile screen.
+ */
+public class CategoryPreference extends PreferenceCategory {
+    public CategoryPreference(Context context) {
+        super(context);
+    }
+
+    public CategoryPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
