@@ -3,7 +3,6 @@ package com.fenvovel.core.gps;
 import android.location.Location;
 
 import com.fenvovel.map.vo.Edge;
-import com.fenvovel.positionengine.data.MapResourceRequest;
 import com.fenvovel.map.vo.GuidanceSegment;
 import com.fenvovel.map.vo.Path;
 

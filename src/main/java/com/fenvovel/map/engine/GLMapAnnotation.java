@@ -21,7 +21,7 @@ public abstract class GLMapAnnotation implements Parcelable {
    long startTime;
    long endTime;
    long timestamp;
-   int zIndex;
+   protected double zIndex;
    int layer;
    protected double rotation = 0;
    protected int id;

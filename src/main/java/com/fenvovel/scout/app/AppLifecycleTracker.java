@@ -125,7 +125,7 @@ public final class AppLifecycleTracker extends ActivityLifecycleDispatcher {
         // when the last record is stopped.
         if (wasBackgrounded) {
             if (!SplashActivity.isFtueRequired()) {
-                AppPrefs.getInstance().setAppActivatedTrigger(Analytics.ActivateTrigger.BACKGROUND.name());
+                AppPrefs.getInstance().setAppActivatedTrigger(Analytics.AppEntrySource.BACKGROUND.name());
                 AnalyticsLogger2.logAppActivated(Analytics.LaunchType.FOREGROUND);
             }
             ScoutApplication.markVisible();

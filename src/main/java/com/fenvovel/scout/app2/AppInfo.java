@@ -24,6 +24,9 @@ public final class AppInfo {
     /** Width of the display in pixels. */
     public int screenWidth;
 
+    /** Height of the display in pixels. */
+    public int screenHeight;
+
     AppInfo() {
     }
 

@@ -16,6 +16,7 @@ import android.view.View;
 import com.fenvovel.core.lifecycle.BaseAppCompatActivity;
 import com.fenvovel.map.engine.DayNightMode;
 import com.fenvovel.map.engine.GLMapSurfaceView;
+import com.fenvovel.scout.data.store.UserSettings;
 import com.fenvovel.scout.module.dsr.DsrActivity;
 
 /**
@@ -292,6 +293,18 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
         this.dialogManager.startRequest(this.presenter, requestName);
     }
 
+    /** Whether a request of the given name is still running. */
+    public final boolean isRequestPending(String requestName)
+    {
+        return this.dialogManager.loaders.containsKey(requestName);
+    }
+
+    /** Cancels the running request of the given name; unknown names are ignored. */
+    public final void cancelRequest(String requestName)
+    {
+        this.dialogManager.cancelRequest(requestName);
+    }
+
     /** Called once, when the screen is first resumed: map screens start their map work here. */
     protected void onResumeMap()
     {
@@ -301,6 +314,36 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
     protected void onMapColorChanged(GLMapSurfaceView source, DayNightMode mode)
     {
         source.setMapColor(mode);
+    }
+
+    /**
+     * A new vehicle fix on a map screen: the map colour follows the user's setting, where
+     * automatic is day from 6 to 18 h local solar time at the fix (UTC hour + longitude / 15).
+     */
+    public final void updateVehicleLocation(GLMapSurfaceView source, android.location.Location location)
+    {
+        if (source == null || location == null)
+        {
+            return;
+        }
+        DayNightMode mode;
+        switch (UserSettings.getInstance().getMapColor())
+        {
+            case daytime:
+                mode = DayNightMode.day;
+                break;
+            case nighttime:
+                mode = DayNightMode.night;
+                break;
+            default:
+                java.util.Calendar utc = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+                utc.setTimeInMillis(location.getTime() > 0 ? location.getTime() : System.currentTimeMillis());
+                double solarHour = (utc.get(java.util.Calendar.HOUR_OF_DAY) + utc.get(java.util.Calendar.MINUTE) / 60.0
+                        + location.getLongitude() / 15.0 + 24) % 24;
+                mode = solarHour >= 6 && solarHour < 18 ? DayNightMode.day : DayNightMode.night;
+                break;
+        }
+        onMapColorChanged(source, mode);
     }
 
     /** Opens voice search; screens with their own voice context override it. */

@@ -41,7 +41,7 @@ public final class RequestDialogManager
     }
 
     //cancel the loader
-    final void cancelRequest(final String requestName)
+    public final void cancelRequest(final String requestName)
     {
         // Unknown names are ignored, so cancelling twice or after completion is harmless.
         if (loaders.containsKey(requestName))

@@ -82,4 +82,13 @@ public final class DistanceUtils {
 		// 1 mile is 1609.34 m, so 2 miles gives 3218.68.
 		return miles * 1000 * 1.60934;
 	}
+
+    /**
+     * Convert kilometers to meters.
+     * @param kilometers the distance in kilometers
+     * @return distance value in meters
+     */
+    public static double kilometersToMeters(double kilometers) {
+		return kilometers * 1000;
+	}
 }

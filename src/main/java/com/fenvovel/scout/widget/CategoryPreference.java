@@ -2,7 +2,6 @@ package com.fenvovel.scout.widget;
 
 import android.content.Context;
 import android.preference.PreferenceCategory;
-import android.util.AttributeSet;
 
 /**
  * A titled group of preferences on the profile screen.
@@ -10,9 +9,5 @@ import android.util.AttributeSet;
 public class CategoryPreference extends PreferenceCategory {
     public CategoryPreference(Context context) {
         super(context);
-    }
-
-    public CategoryPreference(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

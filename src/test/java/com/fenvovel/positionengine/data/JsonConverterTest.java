@@ -11,6 +11,7 @@ import com.fenvovel.map.vo.TileId;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.fenvovel.core.gps.MapResourceRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;

@@ -142,7 +142,7 @@ public final class AppLinksDispatcher {
                     || TnConnectivityManager.getInstance().isWifiAvailable();
             // With no mobile data, no Wi-Fi and no offline map, routing cannot work, so the
             // dashboard opens instead.
-            if (!network && !MapDownloadManager.getInstance().hasOfflineMap()) {
+            if (!network && !MapDownloadManager.getInstance().isDownloaded()) {
                 DashboardFragmentActivity.launchFrom(activity);
             } else {
                 if (AppLinksAction.driveHome == type) {
@@ -198,12 +198,12 @@ public final class AppLinksDispatcher {
             // The category text must not be null; a case-insensitive match on "Gas" uses a fixed
             // category id instead of a text query.
             if (cat.equalsIgnoreCase("Gas")) {
-                categoryNode.id = "702";
+                categoryNode.categoryId = "702";
             } else {
-                categoryNode.setName(cat);
-                categoryNode.query = cat;
+                categoryNode.setDisplayLabel(cat);
+                categoryNode.searchQuery = cat;
             }
-            PlaceListActivity.setEntryClass(PlaceListActivity.class);
+            PlaceListActivity.setSourceActivityClass(PlaceListActivity.class);
             PlaceListActivity.launch(activity, categoryNode);
             activity.finish();
             return;

@@ -158,7 +158,7 @@ public class CommuteAlertHelper {
         result.setStatus(ResultCode.serviceError, routeResponse.status);
       }
       // This runs for every status code, but not when the request throws.
-      AnalyticsLogger.logRoutesCalculation(serviceContext, statusCode, origin, destinationlocation, work, routeType, routeResponse, routeRequest.avoidTolls, "RoutesCalculation");
+      AnalyticsLogger.logRouteRequest(serviceContext, statusCode, origin, destinationlocation, work, routeType, routeResponse, routeRequest.avoidTolls, "RoutesCalculation");
     } catch (MapException ex) {
       Logger.log(LogPriority.warn, getClass(), "buildRouteRequest", ex);
       result.message = activity.getString(R.string.commonNetworkException);

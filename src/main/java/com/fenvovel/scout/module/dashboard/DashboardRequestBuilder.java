@@ -37,6 +37,7 @@ import com.fenvovel.scout.data.store.MapDownloadManager;
 import com.fenvovel.scout.data.store.ScoutUserPrefsHolder;
 import com.fenvovel.scout.data.store.UnitsType;
 import com.fenvovel.scout.data.store.UserItemCache;
+import com.fenvovel.scout.data.store.RouteType;
 import com.fenvovel.scout.data.store.UserSettings;
 import com.fenvovel.scout.data.vo.SortType2;
 import com.fenvovel.scout.data.vo.UserItem;
@@ -106,7 +107,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 	}
 	
 	@Override
-    protected final void onResume() {
+    public final void onResume() {
     	super.onResume();    	
     	
     	boolean isAudioDuringCall = UserSettings.getInstance().isAudioDuringCall();
@@ -119,14 +120,14 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
     }
 	
 	@Override
-    protected final void onPause() {
+    public final void onPause() {
     	super.onPause();
     	
     	LocationService.getInstance().removeListener(this);
     }
 	
 	@Override
-	protected final SignInResult handleRequest(String request) {
+	public final SignInResult handleRequest(String request) {
 		SignInResult r = null;
 		// Requests starting with "common" go to the shared search builder. Any other string must
 		// name a RequestTarget constant, or valueOf throws.
@@ -171,7 +172,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 							// results turn into at least one entry.
 							if (!TextUtils.isEmpty(txId) && eResp.searchResults != null) {
 								ArrayList<CommonSearchResult> results = new ArrayList<CommonSearchResult>();
-								CommonSearchResults.addEntitySearchResults(results, eResp.searchResults);
+								CommonSearchResults.addEntitySearchResults(results, eResp);
 								if (!results.isEmpty()) {
 									AnalyticsLogger3.logSearch(SearchTrigger.RGC, txId, null, results, "", 1, 0, true);
 								}
@@ -180,14 +181,14 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 					} else {
 						if (eRequest.currentLocation != null) {
 							SearchResult result = new SearchResult();
-							Entity entity = EntityHelper.createEntity(eRequest.currentLocation, getString(R.string.DroppedPin));
+							Entity entity = EntityHelper.createEntity(eRequest.currentLocation, activity.getString(R.string.DroppedPin));
 							result.entity = entity ;
 							activity.getIntent().putExtra(DashboardExtraKey.rgcResult.name(), result);
 						}
 					}
 				} catch (EntityException2 e1) {
 					Logger.log(LogPriority.warn, getClass(), "requestAddressValidation", e1);
-					r.message = getString(R.string.commonNetworkException);
+					r.message = activity.getString(R.string.commonNetworkException);
 				}
 				break;
 
@@ -284,7 +285,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 							}
 						} catch (EntityException2 e1) {
 							Logger.log(LogPriority.warn, DashboardRequestBuilder.class, "buildFindMeRequest", e1);
-							r.message = getString(R.string.commonNetworkException);
+							r.message = activity.getString(R.string.commonNetworkException);
 						} catch (JSONException e) {
 							Logger.log(LogPriority.error, DashboardRequestBuilder.class, "buildFindMeRequest", e);
 						}
@@ -293,7 +294,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 				break;
 			case buildDashboardRequest:
 				// The find-me lookup is run through handleMessage before the ETA requests.
-				handleMessage(RequestTarget.requestFindMe.name());
+				activity.postRequest(RequestTarget.requestFindMe.name());
 				
 				currentLocation = LocationService.getInstance().getLocation();
 
@@ -346,7 +347,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 					mapRequest.preferScenic = false;
 					
 					RouteOption routeOption = UserSettings.getInstance().getRouteOptions();
-					int travelMode = UserSettings.getInstance().getRouteType();
+					RouteType travelMode = UserSettings.getInstance().getRouteType();
 					mapRequest.travelMode = UserSettings.toMapRouteType(
 							travelMode);
 					// In pedestrian mode the user's route options are replaced by an option with
@@ -378,8 +379,8 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 
 								RouteInfo routeInfo = route.routeInfo;
 
-								int delayValue = routeInfo.delay;
-								String eta = String.valueOf(routeInfo.duration
+								int delayValue = routeInfo.trafficDelay;
+								String eta = String.valueOf(routeInfo.travelTime
 										+ delayValue);
 
 								// The summed value is multiplied by 1000 before formatting, so the
@@ -393,7 +394,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 						}
 					} catch (MapException e) {
 						Logger.log(LogPriority.warn, DashboardRequestBuilder.class, "buildEtaRequest", e);
-						r.message = getString(R.string.commonNetworkException);
+						r.message = activity.getString(R.string.commonNetworkException);
 					} catch (Exception e) {
 						Logger.log(LogPriority.warn, DashboardRequestBuilder.class, "buildEtaRequest", e);
 					} finally {
@@ -428,7 +429,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 						}
 					} catch (Exception e) {
 						Logger.log(LogPriority.warn, DashboardRequestBuilder.class, "requestWeather", e);
-						r.message = getString(R.string.commonNetworkException);
+						r.message = activity.getString(R.string.commonNetworkException);
 					} finally {
 						((DashboardFragmentActivity) activity3).dashboardController.refreshAnnotation(oldName);
 					}
@@ -486,7 +487,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 								r.setStatus(ResultCode.entityServiceError, entityDetailResponse.status);
 							}
 						} catch (EntityException2 e) {
-							r.message = getString(R.string.commonNetworkException);
+							r.message = activity.getString(R.string.commonNetworkException);
 						} finally {
 							((DashboardFragmentActivity) activity3).dashboardController.refreshAnnotation(oldName);
 						}
@@ -538,7 +539,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 							}
 						} catch (AdServiceException e) {
 							Logger.log(LogPriority.warn, getClass(), "buildAdsDetailRequest", e);
-							r.message = getString(R.string.commonNetworkException);
+							r.message = activity.getString(R.string.commonNetworkException);
 						} finally {
 							((DashboardFragmentActivity) activity3).dashboardController.refreshAnnotation(oldName);
 						}
@@ -626,7 +627,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 				}
 			} catch (EntityException2 e) {
 				Logger.log(LogPriority.warn, getClass(), "buildEntityDetailRequest", e);
-				r.message = getString(R.string.commonNetworkException);
+				r.message = activity.getString(R.string.commonNetworkException);
 			} finally {
 				// Refreshes only when a current annotation is still present in the intent.
 				if ((GLMapDashboardPOIAnnotation) activity.getIntent()
@@ -726,7 +727,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 				UserItem userItem = i.next();
 
 				ArrayList<ItemMarker> itemMarkers = userItem.item
-						.getItemMarkers(AuthorType.SYSTEM);
+						.getMarkers(AuthorType.SYSTEM);
 				if (itemMarkers == null || itemMarkers.size() == 0) {
 					i.remove();
 				}
@@ -748,13 +749,13 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 		if (current - lastLocationUpdate >= 1500) {
 			activity.getIntent().putExtra(
 					DashboardExtraKey.currentLocation.name(), location);
-			handleMessage(RequestTarget.updateCurrentLocationAction.name());
+			activity.postRequest(RequestTarget.updateCurrentLocationAction.name());
 		}
 	}
 
 	@Override
 	public void onProviderDisabled(String provider) {
-		handleMessage(RequestTarget.gpsProviderDisabled.name());
+		activity.postRequest(RequestTarget.gpsProviderDisabled.name());
 	}
 
 	@Override
@@ -766,7 +767,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 		if (LocationManager.GPS_PROVIDER.equals(provider)) {
 
 			if (status == LocationProvider.OUT_OF_SERVICE) {
-				handleMessage(RequestTarget.gpsError.name());
+				activity.postRequest(RequestTarget.gpsError.name());
 			}
 		}
 	}
@@ -861,7 +862,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 
 		RouteOption routeOption = UserSettings.getInstance().getRouteOptions();
 
-		int travelMode = UserSettings.getInstance().getRouteType();
+		RouteType travelMode = UserSettings.getInstance().getRouteType();
 		
 		mapRequest.travelMode = UserSettings.toMapRouteType(travelMode);
 		if(mapRequest.travelMode.value() == RouteStrategy.Pedestrian.value()){
@@ -887,10 +888,10 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 
 					RouteInfo routeInfo = route.routeInfo;
 
-					int delayValue = routeInfo.delay;
+					int delayValue = routeInfo.trafficDelay;
 					// The ETA is stored as a string of duration plus traffic delay, e.g. duration
 					// 1200 and delay 180 give "1380".
-					String eta = String.valueOf(routeInfo.duration + delayValue);
+					String eta = String.valueOf(routeInfo.travelTime + delayValue);
 
 					switch (request) {
 					case requestHomeEta:
@@ -918,7 +919,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 			
 		} catch (MapException e) {
 			Logger.log(LogPriority.warn, DashboardRequestBuilder.class, "buildEtaRequest", e);
-			r.message = getString(R.string.commonNetworkException);
+			r.message = activity.getString(R.string.commonNetworkException);
 		} catch (JSONException e) {
 			Logger.log(LogPriority.warn, DashboardRequestBuilder.class, "buildEtaRequest", e);
 		}
@@ -929,8 +930,8 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 	 * 1. For example 480x800 gives 2. The bucket is sent as resultCount.
 	 */
 	private static int getDisplayScaleBucket() {
-	    int screenWidth = ContextManager.getInstance().getAppInfo().width;
-	    int screenHeight = ContextManager.getInstance().getAppInfo().height;
+	    int screenWidth = ContextManager.getInstance().getAppInfo().screenWidth;
+	    int screenHeight = ContextManager.getInstance().getAppInfo().screenHeight;
 	    int smallestScreenWidth = Math.min(screenHeight, screenWidth);
 
 	    int index;

@@ -24,8 +24,8 @@ final class RouteComparator implements Comparator
         int retVal=1;
         // The integer division by 60 makes routes within the same whole minute count as equal in
         // time. For example, 3599 s and 3540 s both give 59.
-        int r1Min = (r1.routeInfo.time+r1.routeInfo.delay)/60;
-        int r2Min = (r2.routeInfo.time+r2.routeInfo.delay)/60;
+        int r1Min = (r1.routeInfo.travelTime+r1.routeInfo.trafficDelay)/60;
+        int r2Min = (r2.routeInfo.travelTime+r2.routeInfo.trafficDelay)/60;
         if(r1Min == r2Min)
         {
             if(r1.routeInfo.distance==r2.routeInfo.distance)

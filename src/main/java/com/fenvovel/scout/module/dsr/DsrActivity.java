@@ -187,7 +187,7 @@ public class DsrActivity extends ModuleActivity {
 		final SurfaceHolder holder = dsrMicButton.getHolder();
 		assert holder != null;
 		holder.setFormat(PixelFormat.TRANSPARENT);
-		sendEvent(DsrEvent.start.name());
+		postRequest(DsrEvent.start.name());
 	}
 
 	private void updateMarginVisibility() {
@@ -219,10 +219,10 @@ public class DsrActivity extends ModuleActivity {
 	private int silenceCount = 0;
 
 	@Override
-	protected final boolean handleEvent(String event) {
+	protected final boolean onActionStarted(String event) {
 		boolean rtnValue = true;
 		if (event.startsWith("common")) {
-			rtnValue = searchHandler.handleEvent(event);
+			rtnValue = searchHandler.prepareRequest(event);
 		} else {
 			switch (DsrEvent.valueOf(event)) {
 				case start: {
@@ -289,11 +289,11 @@ public class DsrActivity extends ModuleActivity {
 	 * MAP, route planning to the first merged result for DRIVE, or the place list otherwise.
 	 */
 	@Override
-	protected final void onEventFinished(String event) {
+	protected final void onActionSucceeded(String event) {
 		if (event.startsWith("common")) {
 			switch (SearchRequestType.valueOf(event)) {
 				case commonRequestCategory: {
-					if (getBackStackDepth() > 0) {
+					if (getCallingActivity() != null) {
 						CategoryNode category = (CategoryNode) getIntent().getParcelableExtra(IntentExtraKey.searchCategory.name());
 						CommonSearchResultContainer container = getIntent().getParcelableExtra(IntentExtraKey.searchResultContainer.name());
 						EntitySearchResponse response = getIntent().getParcelableExtra(SearchResponseType.entitySearchResponse.name());
@@ -331,7 +331,7 @@ public class DsrActivity extends ModuleActivity {
 				}
 				case commonRequestSponsorAds:
 				case commonRequestOrganicAds:
-					searchHandler.handleAdsRequest();
+					searchHandler.sendResultBroadcast();
 					break;
 				default:
 					break;
@@ -351,11 +351,11 @@ public class DsrActivity extends ModuleActivity {
 	 * then closes the layer in every case.
 	 */
 	@Override
-	protected final void onActionFinished(String event) {
+	protected final void onActionFailed(String event) {
 		if (event.startsWith("common")) {
 			switch (SearchRequestType.valueOf(event)) {
 				case commonRequestCategory:
-					if (getBackStackDepth() > 0) {
+					if (getCallingActivity() != null) {
 						setResult(RESULT_CANCELED, new Intent());
 					}
 					finish();
@@ -369,7 +369,7 @@ public class DsrActivity extends ModuleActivity {
 	}
 
 	@Override
-	protected final ModulePresenter createController() {
+	protected final ModulePresenter createPresenter() {
 		return new DsrRequestHandler(this);
 	}
 
@@ -391,7 +391,7 @@ public class DsrActivity extends ModuleActivity {
 	}
 
 	private void releaseResources() {
-		cancelRequest(DsrEvent.requestAudio.name());
+		dialogManager.cancelRequest(DsrEvent.requestAudio.name());
 		if (recognitionSession != null) {
 			// Clearing the flag makes any late recognition result get swallowed instead of acted
 			// on.
@@ -418,9 +418,9 @@ public class DsrActivity extends ModuleActivity {
 	 */
 	private void finishSession() {
 		destroying = true;
-		cancelRequest(SearchRequestType.commonRequestCategory.name());
-		cancelRequest(SearchRequestType.commonRequestOrganicAds.name());
-		cancelRequest(SearchRequestType.commonRequestSponsorAds.name());
+		dialogManager.cancelRequest(SearchRequestType.commonRequestCategory.name());
+		dialogManager.cancelRequest(SearchRequestType.commonRequestOrganicAds.name());
+		dialogManager.cancelRequest(SearchRequestType.commonRequestSponsorAds.name());
 		releaseResources();
 		AudioPlayer.getInstance().stop();
 	}
@@ -445,7 +445,7 @@ public class DsrActivity extends ModuleActivity {
 			DsrAction command = getRecognitionCommand();
 			String text = getIntent().getStringExtra(DsrExtra.recognitionText.name());
 			Entity entity = getIntent().getParcelableExtra(DsrExtra.recognitionEntity.name());
-			if (getBackStackDepth() > 0) {
+			if (getCallingActivity() != null) {
 				if (entity != null) {
 					// With a back stack, empty text is filled from the entity name, then from its
 					// display address, so the search or result still has a label.
@@ -453,7 +453,7 @@ public class DsrActivity extends ModuleActivity {
 						text = entity.name;
 					}
 					if ((text == null || text.isEmpty()) && entity.displayAddress != null) {
-						text = entity.displayAddress.value;
+						text = entity.displayAddress.formattedAddress;
 					}
 				}
 				// A DSR layer opened over the moving map with a back stack drops the command and
@@ -477,7 +477,7 @@ public class DsrActivity extends ModuleActivity {
 					searchPlace(entity, text);
 				}
 				else {
-					sendEvent(DsrEvent.doError.name());
+					postRequest(DsrEvent.doError.name());
 					AnalyticsLogger2.logSpeech(speechVendor, null, ResultStatus.FAIL);
 				}
 			} else {
@@ -511,7 +511,7 @@ public class DsrActivity extends ModuleActivity {
 								AudioPlayer.getInstance().play(getApplication(), "", audios, null);
 							}
 
-							SearchSessionCacheHolder.instance.clearCache();
+							SearchSessionCacheHolder.instance.clearSearchSession();
 							searchHandler.startSearch(category, null, null, 0, false, null);
 						} else {
 							if (entity == null) {
@@ -531,7 +531,7 @@ public class DsrActivity extends ModuleActivity {
 							}
 						}
 						if (entity != null && entity.displayAddress != null) {
-							AnalyticsLogger2.logSpeech(speechVendor, entity.displayAddress.value, ResultStatus.SUCCESS);
+							AnalyticsLogger2.logSpeech(speechVendor, entity.displayAddress.formattedAddress, ResultStatus.SUCCESS);
 						} else {
 							AnalyticsLogger2.logSpeech(speechVendor, null, ResultStatus.FAIL);
 						}
@@ -549,9 +549,9 @@ public class DsrActivity extends ModuleActivity {
 							ArrayList<TnAudioData> audios = getIntent().getParcelableArrayListExtra(DsrExtra.audios.name());
 							AudioPlayer.getInstance().play(getApplication(), "", AudioPrompts.getInstance().routePrompts(audios, style, routeOption), null);
 							RoutePlanningActivity.launch(this, entity, DestinationType.address);
-							AnalyticsLogger2.logSpeech(speechVendor, entity.displayAddress.value, ResultStatus.SUCCESS);
+							AnalyticsLogger2.logSpeech(speechVendor, entity.displayAddress.formattedAddress, ResultStatus.SUCCESS);
 						} else {
-							sendEvent(DsrEvent.doError.name());
+							postRequest(DsrEvent.doError.name());
 							AnalyticsLogger2.logSpeech(speechVendor, null, ResultStatus.FAIL);
 							return;
 						}
@@ -590,7 +590,7 @@ public class DsrActivity extends ModuleActivity {
 						}
 						break;
 					case RESUME:
-						Entity destination = ScoutUserPrefsHolder.INSTANCE.getLastDestination();
+						Entity destination = ScoutUserPrefsHolder.INSTANCE.getLastTripAddress();
 						if (destination != null) {
 							AudioPlayer.getInstance().play(getApplication(), "", AudioPrompts.getInstance().destinationPrompts(), null);
 							RoutePlanningActivity.resumeRoute(this, destination);
@@ -618,7 +618,7 @@ public class DsrActivity extends ModuleActivity {
 			if (text == null || text.length() == 0) {
 				ArrayList<CommonSearchResult> results = CommonSearchResults.toCommonSearchResults(entity);
 				if (results == null || results.size() == 0) {
-					sendEvent(DsrEvent.doError.name());
+					postRequest(DsrEvent.doError.name());
 				} else {
 					CommonSearchResultContainer container = CommonSearchResultContainer.createFromResults(results);
 					String searchRequestId = getIntent().getStringExtra(IntentExtraKey.searchRequestId.name());
@@ -653,7 +653,7 @@ public class DsrActivity extends ModuleActivity {
 				final String title = category.displayLabel;
 				runOnUiThread(new SearchViewUpdater(this, title));
 
-				SearchSessionCacheHolder.instance.clearCache();
+				SearchSessionCacheHolder.instance.clearSearchSession();
 				getIntent().putExtra(SearchExtraKey.triggerPoint.name(), SearchTrigger.VOICE.name());
 				searchHandler.startSearch(category, null, entity, 0, false, waypoints);
 			}
@@ -781,7 +781,7 @@ public class DsrActivity extends ModuleActivity {
 				Logger.log(LogPriority.error, DsrActivity.class, "logSpeechRecognitionEvent", e);
 			}
 			ServiceEventBuilder eventBuilder = new ServiceEventBuilder();
-			eventBuilder.context = context;
+			eventBuilder.serviceContext = context;
 			eventBuilder.domain = LogDomain.speech;
 			eventBuilder.statusCode = 0;
 			eventBuilder.attributes = attributes;

@@ -62,14 +62,14 @@ public class FeedbackActivity extends ModuleActivity implements View.OnClickList
         start(activity, null, mode);
     }
 
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.feedback);
         initTitleBar(getResources().getString(R.string.feedbackTitle)).show();
         FeedbackChoiceAdapter choiceAdapter = new FeedbackChoiceAdapter(this);
         ((ListView)findViewById(R.id.choiceList)).setAdapter(choiceAdapter);
         // Loads the feedback JSON; postExecute fills the choice list once it arrives.
-        executeCommand(FeedbackAction.getFeedbackJson.name());
+        postRequest(FeedbackAction.getFeedbackJson.name());
     }
 
     @Override
@@ -197,7 +197,7 @@ public class FeedbackActivity extends ModuleActivity implements View.OnClickList
                 topic.poiAdditionalInfo = info;
             }
             getIntent().putExtra(FeedbackExtra.FeedbackTopic.name(), topic);
-            executeCommand(FeedbackAction.saveFeedback.name());
+            postRequest(FeedbackAction.saveFeedback.name());
             if (mode == FeedbackMode.GENERAL) {
                 AnalyticsLogger2.logAppFeedback(SubmitAction.SUBMIT);
             } else if (mode == FeedbackMode.POI) {
@@ -223,7 +223,7 @@ public class FeedbackActivity extends ModuleActivity implements View.OnClickList
     }
 
     @Override
-    protected final boolean preExecute(String command) {
+    protected final boolean onActionStarted(String command) {
         switch (FeedbackAction.valueOf(command)) {
         case getFeedbackJson:
             findViewById(R.id.saveLoading).setVisibility(View.VISIBLE);
@@ -233,7 +233,7 @@ public class FeedbackActivity extends ModuleActivity implements View.OnClickList
     }
 
     @Override
-    protected final void postExecute(String command) {
+    protected final void onActionSucceeded(String command) {
         FeedbackAction action = FeedbackAction.valueOf(command);
         switch (action) {
         case getFeedbackJson:
@@ -280,7 +280,7 @@ public class FeedbackActivity extends ModuleActivity implements View.OnClickList
     }
     
     @Override
-    protected final void onExecuteError(String command) {
+    protected final void onActionFailed(String command) {
         switch (FeedbackAction.valueOf(command)) {
         case getFeedbackJson:
             findViewById(R.id.saveLoading).setVisibility(View.GONE);

@@ -22,7 +22,7 @@ public final class CommonSearchUrlHandler extends WebViewBridge {
     }
 
     @Override
-    protected final SignInResult handleRequest(String url) {
+    public final SignInResult handleRequest(String url) {
         // Only URLs beginning with "common" build a search request; anything else yields an empty
         // SignInResult.
         if (url.startsWith("common")) {

@@ -15,34 +15,34 @@ class GLMapMoreAnnotation extends GLMapAnnotation {
     }
 
     @Override
-    protected final Bitmap createBitmap() {
+    public final Bitmap loadBitmap() {
         // The placeholder draws nothing on the map, so it has no bitmap, a zero size and no touch
         // handling.
         return null;
     }
 
     @Override
-    public final int getIconWidth() {
+    public final int getLayer() {
         return 0;
     }
 
     @Override
-    public final int getIconHeight() {
+    public final int getCategoryType() {
         return 0;
     }
 
     @Override
-    public final int getIconOffset() {
+    public final int getGestureType() {
         return 0;
     }
 
     @Override
-    public final boolean handleTouch(int i, int i1, int i2) {
+    public final boolean hitTest(int i, int i1, int i2) {
         return false;
     }
 
     @Override
-    public final boolean isInteractive() {
+    public final boolean isTouchable() {
         return false;
     }
 }

@@ -8,6 +8,8 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -538,6 +540,64 @@ public class MapActivity extends ModuleActivity
         }
     }
 
+    /**
+     * The views whose clicks onClickDelegate and handleViewClick handle.
+     */
+    private void initModuleViews()
+    {
+        int[] clickableIds = {R.id.commonTitleIconButton, R.id.staticMap0IconMapCurrent,
+                R.id.staticMap0IconMapMode, R.id.gotButton};
+        for (int id : clickableIds)
+        {
+            View view = findViewById(id);
+            if (view != null)
+            {
+                view.setOnClickListener(this);
+            }
+        }
+    }
+
+    /**
+     * Back first brings an expanded or anchored panel down to its collapsed state.
+     */
+    private boolean consumeBackPress()
+    {
+        if (slidingLayout != null && slidingLayout.isPanelShown()
+                && !MiniPoiSheetState.COLLAPSED.equals(slidingLayout.getSlideState()))
+        {
+            slidingLayout.collapsePanel();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Offline, the map can show no new results: a toast says so once per change.
+     */
+    final void setMapModeState(boolean online)
+    {
+        if (!online)
+        {
+            Toast.makeText(this, R.string.commonNetworkException, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Opens the dialer with the number; the user places the call.
+     */
+    final void callPhoneNumber(String phoneNumber)
+    {
+        if (!TextUtils.isEmpty(phoneNumber))
+        {
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber)));
+        }
+    }
+
+    private boolean isGpsAvailable()
+    {
+        return LocationService.getInstance().isProviderEnabled2(LocationManager.GPS_PROVIDER);
+    }
+
     private void switchFromFollowVehicle()
     {
         GLMapSurfaceView surfaceView = (GLMapSurfaceView) findViewById(R.id.commonMapSurfaceView);
@@ -809,7 +869,7 @@ public class MapActivity extends ModuleActivity
                             mapView.setVehicleMode(AnnotationMode.sprite, true);
                         }
                     }
-                    AnalyticsLogger2.logMapViewMode(screenName,
+                    AnalyticsLogger2.logMapStyleDimension(screenName,
                             com.fenvovel.scout.log.Analytics.MapViewMode.Type_3D.toString());
                 }
                 else
@@ -824,7 +884,7 @@ public class MapActivity extends ModuleActivity
                     mapPresenter.zoomToAnnotationGroup(
                             mapPresenter.getEntityAnnotations(),
                             mapPresenter.getCurrentEntityAnnotation());
-                    AnalyticsLogger2.logMapViewMode(screenName,
+                    AnalyticsLogger2.logMapStyleDimension(screenName,
                             com.fenvovel.scout.log.Analytics.MapViewMode.Type_2D.toString());
                 }
 
@@ -1093,7 +1153,7 @@ public class MapActivity extends ModuleActivity
 
     @Override
     @TargetApi(17)
-    public final void startRequest(String actionName)
+    protected final void onActionSucceeded(String actionName)
     {
         // The flag is cleared for every action and set again only by common search case 2. The
         // list toggle log reads it.
@@ -1654,7 +1714,7 @@ public class MapActivity extends ModuleActivity
     }
 
     @Override
-    protected final void onActionSucceeded(String actionName)
+    protected final void onActionFailed(String actionName)
     {
         this.searchRequested = false;
         if (actionName.startsWith("common"))

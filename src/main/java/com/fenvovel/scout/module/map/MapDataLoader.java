@@ -93,13 +93,13 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
      * listener again.
      */
     @Override
-    protected final void onResume() {
+    public final void onResume() {
         super.onResume();
         LocationService.getInstance().addListener(this);
     }
 
     @Override
-    protected final void onPause() {
+    public final void onPause() {
         super.onPause();
         LocationService.getInstance().removeListener(this);
     }
@@ -111,7 +111,7 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
      * than throwing.
      */
     @Override
-    protected final com.fenvovel.scout.module.SignInResult handleRequest(final String action) {
+    public final com.fenvovel.scout.module.SignInResult handleRequest(final String action) {
         com.fenvovel.scout.module.SignInResult result;
         if (action.startsWith("common")) {
             result = searchHelper.buildRequest(action);
@@ -120,8 +120,8 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
             switch (MapAction.valueOf(action)) {
                 case loadData:
                     try {
-                        DataStoreRegistry.initialize();
-                        boolean isDisplaySwipePoiInstruction = GeneralPrefs.getInstance().getEntertainmentPreferencesStore().getBoolean(PoiTipKey.swipe_poi_instruction.name(),
+                        DataStoreRegistry.getInstance();
+                        boolean isDisplaySwipePoiInstruction = DataStoreRegistry.getInstance().getEntertainmentPreferencesStore().getBoolean(PoiTipKey.swipe_poi_instruction.name(),
                                 true);
                         activity.getIntent().putExtra(MapExtraKey.isDisplaySwipePoiInstruction.name(), isDisplaySwipePoiInstruction);
                         // The flag is written to the intent before the 450 ms sleep, so it is
@@ -160,7 +160,7 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
                             // If RGC fails, fall back to a dropped pin at the requested location.
                             if (request.currentLocation != null) {
                                 SearchResult tempResult = new SearchResult();
-                                tempResult.entity = EntityHelper.createEntity(request.currentLocation, getString(R.string.DroppedPin));
+                                tempResult.entity = EntityHelper.createEntity(request.currentLocation, activity.getString(R.string.DroppedPin));
                                 addSearchResultToIntent(tempResult);
                             }
                         }
@@ -168,7 +168,7 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
                         Logger.log(LogPriority.warn, getClass(), "requestAddressValidation", e);
                         // A network exception produces only a message, and no dropped pin is added
                         // in that case.
-                        result.message = getString(R.string.commonNetworkException);
+                        result.message = activity.getString(R.string.commonNetworkException);
                     }
                     break;
                 // The detail request is sent only when the selected annotation carries a
@@ -210,7 +210,7 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
                                     }
                                 } catch (AdServiceException e) {
                                     Logger.log(LogPriority.warn, getClass(), "buildAdsDetailRequest", e);
-                                    result.message = getString(R.string.commonNetworkException);
+                                    result.message = activity.getString(R.string.commonNetworkException);
                                 }
                             }
                         }
@@ -231,7 +231,7 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
                     if (glAnnotation != null) {
                         int requestId = glAnnotation.getId();
                         CommonSearchResult commonResult = glAnnotation.searchResult;
-                        Entity entity = commonResult.getEntity();
+                        Entity entity = commonResult.toEntity();
                         if (entity != null && entity.entityId != null && entity.entityId.length() > 0) {
                             try {
                                 EntityDetailRequest entityDetailRequestEntitiesRequest = new EntityDetailRequest();
@@ -247,7 +247,7 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
                                     result.setStatus(ResultCode.entityServiceError, EntityResponse.status);
                                 }
                             } catch (EntityException2 e) {
-                                result.message = getString(R.string.commonNetworkException);
+                                result.message = activity.getString(R.string.commonNetworkException);
                             }
                             // The ratings response id is written whatever the outcome, including
                             // an error or an exception, so the waiting UI always receives a reply.
@@ -272,12 +272,12 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
                                 // The "#" pattern rounds the temperature to a whole number with no
                                 // decimals, for example 71.6 becomes "72".
                                 DecimalFormat formatter = new DecimalFormat("#");
-                                glAnnotation.temperature = formatter.format(weatherEntity.temperature);
-                                glAnnotation.weatherCondition = weatherEntity.condition;
+                                glAnnotation.label = formatter.format(weatherEntity.temperature);
+                                glAnnotation.category = weatherEntity.weatherCode;
                             }
                         } catch (Exception e) {
                             Logger.log(LogPriority.warn, MapDataLoader.class, "requestWeather", e);
-                            result.message = getString(com.fenvovel.app.android.cingular.R.string.commonNetworkException);
+                            result.message = activity.getString(com.fenvovel.app.android.cingular.R.string.commonNetworkException);
                         }
                     }
                     break;
@@ -285,7 +285,7 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
                     glAnnotation = activity.getIntent().getParcelableExtra(MapExtraKey.placeResultCurrentIndexAnnotation.name());
                     if (glAnnotation != null) {
                         CommonSearchResult commonResult = glAnnotation.searchResult;
-                        Entity entity = commonResult.getEntity();
+                        Entity entity = commonResult.toEntity();
 
                         // This assumes a last known location exists, because a null here throws on
                         // the next access. That throw is caught only by the inner try below, which
@@ -368,15 +368,15 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
                                     this.activity.getApplication();
                                     // gets the duration we are estimated to arrive at our destination
                                     long secs = Long.valueOf(durationTime);
-                                    StringBuilder etaTime = toFormatedEtaString.formatDuration(secs * 1000L);
-                                    glAnnotation.eta = etaTime.toString();
+                                    CharSequence etaTime = toFormatedEtaString.formatDuration(secs * 1000L);
+                                    glAnnotation.detail = etaTime.toString();
                                 }
                             } else {
                                 result.setStatus(ResultCode.routeServiceError, response.status);
                             }
                         } catch (MapException e) {
                             Logger.log(LogPriority.warn, MapDataLoader.class, "buildEtaRequest", e);
-                            result.message = getString(com.fenvovel.app.android.cingular.R.string.commonNetworkException);
+                            result.message = activity.getString(com.fenvovel.app.android.cingular.R.string.commonNetworkException);
                         } catch (Exception e) {
                             Logger.log(LogPriority.warn, MapDataLoader.class, "buildEtaRequest", e);
                         }
@@ -430,7 +430,7 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
         ArrayList<CommonSearchResult> commonSearchResultList = CommonSearchResults.wrapSearchResult(entitySearchResult);
         activity.getIntent().putExtra(SearchExtraKey.commonSearchResultList.name(), commonSearchResultList);
         CommonSearchResultContainer container = CommonSearchResultContainer.createFromResults(commonSearchResultList);
-        container.displayMode = DisplayMode.normal;
+        container.displayMode = DisplayMode.DEFAULT;
         activity.getIntent().putExtra(IntentExtraKey.searchResultContainer.name(), container);
         activity.getIntent().removeExtra(IntentExtraKey.searchCategory.name());
     }
@@ -489,7 +489,7 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
             int requestedPage = activity.getIntent().getIntExtra(MapExtraKey.theaterPageIndex.name(), 0);
             int requestId = theaterAnnotation.getId();
             CommonSearchResult commonResult = theaterAnnotation.searchResult;
-            Entity entity = commonResult.getEntity();
+            Entity entity = commonResult.toEntity();
             if (entity != null && entity.entityId != null) {
                 try {
                     EntityDetailRequest entityDetailRequestEntitiesRequest = new EntityDetailRequest();
@@ -533,7 +533,7 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
 
                 } catch (EntityException2 e) {
                     Logger.log(LogPriority.warn, getClass(), "buildEntityDetailRequest", e);
-                    result.message = getString(R.string.commonNetworkException);
+                    result.message = activity.getString(R.string.commonNetworkException);
                 }
 
                 //put the 'poiDetailResponseId' in intent, same as poiDetail.

@@ -9,10 +9,10 @@ final class MapStateRunnable implements Runnable {
     }
 
     /**
-     * Map mode is switched on only when the current target is RequestTarget.map.
+     * Map mode is switched on only while the network is connected.
      */
     @Override
     public final void run() {
-        activity.setMapModeState(activity.mapMode == RequestTarget.map);
+        activity.setMapModeState(activity.mapMode == NetworkState.CONNECTED);
     }
 }

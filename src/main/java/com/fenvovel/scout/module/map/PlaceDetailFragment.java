@@ -107,7 +107,7 @@ public final class PlaceDetailFragment extends BaseFragment implements Connectiv
     private LayoutInflater inflater;
     private ImageLoader imageLoader;
     private RelativeLayout theaterRootView;
-    WrapContentHeightViewPager theaterPager;
+    public WrapContentHeightViewPager theaterPager;
     TheaterPagerAdapter theaterAdapter;
     PageSelectListener pageChangeListener;
     private SearchAdvertisement advertisement;
@@ -163,7 +163,7 @@ public final class PlaceDetailFragment extends BaseFragment implements Connectiv
         this.inflater = inflater;
         // The "more" annotation gets a separate, smaller layout. None of the buttons or data are
         // bound for it.
-        if ((annotation == null) || !(annotation instanceof MapMiniPoiPagerAdapter.GLMapMoreAnnotation)) {
+        if ((annotation == null) || !(annotation instanceof GLMapMoreAnnotation)) {
             rootView = inflater.inflate(R.layout.place_detail0fragment, null);
             rootView.findViewById(R.id.placeDetail0Drive).setOnClickListener(this);
             rootView.findViewById(R.id.placeDetail0Like).setOnClickListener(this);
@@ -197,7 +197,7 @@ public final class PlaceDetailFragment extends BaseFragment implements Connectiv
                     if (ad != null) {
                         advertisement = ad;
                         TextView brandName = (TextView) rootView.findViewById(R.id.placeDetail0BrandName);
-                        setTextOrEmpty(brandName, advertisement.brandName);
+                        setTextOrEmpty(brandName, advertisement.businessName);
 
                         // disable like button
                         View likeIndicator = rootView.findViewById(R.id.placeDetail0Like);
@@ -213,7 +213,7 @@ public final class PlaceDetailFragment extends BaseFragment implements Connectiv
                         // A non-positive ad distance is treated as unknown and recomputed from the
                         // current location.
                         if (distance <= 0) {
-                            distance = DistanceUtils.distanceToLocation(advertisement.location, currentLocation);
+                            distance = DistanceUtils.distanceToLocation(advertisement.geocode, currentLocation);
                         }
                         TextView driveText = (TextView) rootView.findViewById(R.id.placeDetail0DriveText);
                         Application app = getActivity().getApplication();
@@ -311,7 +311,7 @@ public final class PlaceDetailFragment extends BaseFragment implements Connectiv
                                     hostName = "www." + hostName;
                                 }
                                 SpannableString spannableLink = new SpannableString(hostName);
-                                WebsiteLinkSpan clickableSpan = new WebsiteLinkSpan(this, link);
+                                UrlClickableSpan clickableSpan = new UrlClickableSpan(this, link);
                                 spannableLink.setSpan(clickableSpan, 0, hostName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                 TextView tvLink = (TextView) rootView.findViewById(R.id.placeDetailWebsiteText);
@@ -748,7 +748,7 @@ public final class PlaceDetailFragment extends BaseFragment implements Connectiv
                                 // If the JSON fails to parse, the facet keeps its default field
                                 // values and the section is still inflated.
                                 try {
-                                    descriptionFacet.parseJson(new JSONObject(facet.content));
+                                    descriptionFacet.parseJson(new JSONObject(facet.facetData));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -881,7 +881,7 @@ public final class PlaceDetailFragment extends BaseFragment implements Connectiv
     private void showMenu(ViewGroup fragmentContainerRoot, Facet facet) {
         MenuFacet menuFacet = new MenuFacet();
         try {
-            menuFacet.fromJson(new JSONObject(facet.content));
+            menuFacet.fromJson(new JSONObject(facet.facetData));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -890,7 +890,7 @@ public final class PlaceDetailFragment extends BaseFragment implements Connectiv
             if (menuFacet.image.length() > 0) {
                 ImageView menuImage = (ImageView) fragmentContainerRoot.findViewById(R.id.menuImage);
                 imageLoader.loadImage(
-                        menuFacet.image, new MenuImageCallback(this, menuImage));
+                        menuFacet.image, new PhotoCallback(this, menuImage));
             }
         }
 
@@ -947,7 +947,7 @@ public final class PlaceDetailFragment extends BaseFragment implements Connectiv
     private void showDeals(ViewGroup fragmentContainerRoot, Facet facet) {
         DealsFacet deals = new DealsFacet();
         try {
-            deals.parseJson(new JSONObject(facet.content));
+            deals.parseJson(new JSONObject(facet.facetData));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -966,7 +966,7 @@ public final class PlaceDetailFragment extends BaseFragment implements Connectiv
                     if (item.imageUrl.length() > 0) {
                         ImageView dealMoreInfoImg = (ImageView) deal_layout.findViewById(R.id.dealItemImage);
                         imageLoader.loadImage(
-                                item.imageUrl, new DealImageCallback(this, dealMoreInfoImg));
+                                item.imageUrl, new ThumbnailCallback(this, dealMoreInfoImg));
                     }
                 }
                 dealLayout.addView(deal_layout);
@@ -1007,7 +1007,7 @@ public final class PlaceDetailFragment extends BaseFragment implements Connectiv
     }
 
     @Override
-    protected final ModulePresenter createPresenter() {
+    public final ModulePresenter createPresenter() {
         ModulePresenter presenter = null;
         CommonSearchResult result = searchResult;
         boolean isEvent;
@@ -1044,7 +1044,7 @@ public final class PlaceDetailFragment extends BaseFragment implements Connectiv
             if (presenter.activity.getIntent().getBooleanExtra(MapExtraKey.firstPageShown.name(), false)) {
                 String requestId = presenter.activity.getIntent().getStringExtra(IntentExtraKey.searchRequestId.name());
                 if (searchResult != null) {
-                    AnalyticsLogger.logEntityEvent(searchResult, position, EntityEventType.Detail, AdActionType.details, "DetailView", requestId);
+                    AnalyticsLogger.logEntityEvent(searchResult.toEntity(), EntityEventType.Detail, position, requestId, "DetailView");
                 }
             } else {
                 presenter.activity.getIntent().putExtra(MapExtraKey.firstPageShown.name(), true);
@@ -1075,7 +1075,7 @@ public final class PlaceDetailFragment extends BaseFragment implements Connectiv
      * @param v triggered view
      */
     @Override
-    protected final void onViewClicked(View v) {
+    public final void onViewClicked(View v) {
         if (v != null) {
             // Clicks are handled only for entity annotations; the "more" page ignores them.
             if (annotation instanceof GLMapEntityAnnotation) {
@@ -1153,19 +1153,19 @@ public final class PlaceDetailFragment extends BaseFragment implements Connectiv
                             String addFor = getActivity().getIntent().getStringExtra(MapExtraKey.type.name());
                             DestinationType type = DestinationType.poi;
                             // The drive type comes from an explicit extra when one is present, and
-                            // otherwise from the list the user came from. FindListAdapter.valueOf
+                            // otherwise from the list the user came from. ListSourceType.valueOf
                             // throws on an unknown name. Without a source, the type stays poi.
                             if ((addFor != null) && (!addFor.isEmpty())) {
                                 type = (DestinationType) getActivity().getIntent().getSerializableExtra(
                                         MapExtraKey.driveType.name());
                                 if (type == null) {
-                                    FindListAdapter listAdapter = FindListAdapter.valueOf(addFor);
-                                    if (FindListAdapter.favorite == listAdapter) {
+                                    ListSourceType listAdapter = ListSourceType.valueOf(addFor);
+                                    if (ListSourceType.favorite == listAdapter) {
                                         type = DestinationType.favorite;
-                                    } else if (FindListAdapter.recent == listAdapter) {
+                                    } else if (ListSourceType.recent == listAdapter) {
                                         type = DestinationType.recent;
                                     } else {
-                                        if ((FindListAdapter.searchResultList == listAdapter)) {
+                                        if ((ListSourceType.searchResultList == listAdapter)) {
                                             type = DestinationType.poi;
                                         }
                                     }
@@ -1247,7 +1247,7 @@ public final class PlaceDetailFragment extends BaseFragment implements Connectiv
                                     // log without it. No event is logged when the page name is
                                     // unknown.
                                     if (fromPage.equals(SearchOrigin.SRP.name()) ||
-                                                FindListAdapter.searchResultList.name().equals(addFor)) {
+                                                ListSourceType.searchResultList.name().equals(addFor)) {
                                         FavoriteAnalytics.logAddFavoriteWithSearchId(LikeAction.LIKE, fromPage,
                                                 entity.entityId, distanceInMiles);
                                     } else {
@@ -1262,7 +1262,7 @@ public final class PlaceDetailFragment extends BaseFragment implements Connectiv
                                 String addFor = getActivity().getIntent().getStringExtra(MapExtraKey.type.name());
                                 if ((fromPage != null) && (!fromPage.isEmpty())) {
                                     if (fromPage.equals(SearchOrigin.SRP.name()) ||
-                                                FindListAdapter.searchResultList.name().equals(addFor)) {
+                                                ListSourceType.searchResultList.name().equals(addFor)) {
                                         FavoriteAnalytics.logAddFavoriteWithSearchId(LikeAction.UNLIKE, fromPage,
                                                 entity.entityId, distanceInMiles);
                                     } else {
@@ -1421,12 +1421,12 @@ public final class PlaceDetailFragment extends BaseFragment implements Connectiv
         String fromPage = null;
         String addFor = getActivity().getIntent().getStringExtra(MapExtraKey.type.name());
         if ((addFor != null) && (!addFor.isEmpty())) {
-            FindListAdapter listAdapter = FindListAdapter.valueOf(addFor);
-            if (FindListAdapter.favorite == listAdapter) {
+            ListSourceType listAdapter = ListSourceType.valueOf(addFor);
+            if (ListSourceType.favorite == listAdapter) {
                 fromPage = SearchOrigin.PLACE_DETAILS.name();
-            } else if (FindListAdapter.recent == listAdapter) {
+            } else if (ListSourceType.recent == listAdapter) {
                 fromPage = SearchOrigin.PLACE_DETAILS.name();
-            } else if ((FindListAdapter.searchResultList == listAdapter)) {
+            } else if ((ListSourceType.searchResultList == listAdapter)) {
                 fromPage = SearchOrigin.PLACE_DETAILS.name();
             }
         }
@@ -1483,7 +1483,7 @@ public final class PlaceDetailFragment extends BaseFragment implements Connectiv
 
     private void logEvent(EntityEventType eventType, AdActionType action, String fromPage) {
         String requestId = getActivity().getIntent().getStringExtra(IntentExtraKey.searchRequestId.name());
-        AnalyticsLogger.logEntityEvent(searchResult, position, eventType, action, fromPage, requestId);
+        AnalyticsLogger.logEntityEvent(searchResult.toEntity(), eventType, position, requestId, fromPage);
     }
 
     private void showNotes(Entity entity) {

@@ -1,6 +1,7 @@
 package com.fenvovel.scout.module.map;
 
 import com.fenvovel.map.vo.Route;
+import com.fenvovel.scout.module.ModulePresenter;
 
 import java.util.Comparator;
 
@@ -8,11 +9,11 @@ import java.util.Comparator;
  * {@link Comparator} for sorting {@link Route}s.
  * It compares routes based on ETA first and distance second.
  */
-final class RouteComparator implements Comparator {
+public final class RouteComparator implements Comparator {
 
-    final MapDataLoader owner;
+    final ModulePresenter owner;
 
-    RouteComparator(MapDataLoader owner) {
+    public RouteComparator(ModulePresenter owner) {
         this.owner = owner;
     }
 

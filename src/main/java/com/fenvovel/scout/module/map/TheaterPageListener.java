@@ -43,12 +43,12 @@ final class TheaterPageListener implements PageSelectListener {
     }
 
     @Override
-    public final void onContentChanged() {
+    public final void onPagerReset() {
         fragment.scrollContainer.postInvalidate();
     }
 
     @Override
-    public final void onPageStateChanged(int position) {
+    public final void onPageScrolled(int position) {
         // do nothing
     }
 }

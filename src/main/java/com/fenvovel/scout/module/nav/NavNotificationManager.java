@@ -55,7 +55,7 @@ public class NavNotificationManager extends BroadcastReceiver
         // Does nothing before the first showNotification, while activity is still null.
         if (NOTIFICATION_ACTION.equals(action) && activity != null)
         {
-            activity.quitNav();
+            activity.stopAndFinish();
             hideNotification(activity);
         }
     }
@@ -71,7 +71,7 @@ public class NavNotificationManager extends BroadcastReceiver
         int turnIconResId = NavTurnHelper.getBigTurnIconRes(navGuidanceInfoEvent.turnType);
 
         //Get streetName
-        String streetName = navGuidanceInfoEvent.streetName == null?"":  navGuidanceInfoEvent.streetName;
+        String streetName = navGuidanceInfoEvent.roadName == null?"":  navGuidanceInfoEvent.roadName;
 
         //Get distance value and distance unit
         String distanceToTurn = DefaultDistanceFormatter.INSTANCE.formatDistance(activity.getApplication(), navGuidanceInfoEvent.distanceToTurn, UserSettings.getInstance().getUnitsType());
@@ -83,7 +83,7 @@ public class NavNotificationManager extends BroadcastReceiver
         String turnDistanceUnit = distanceToTurn.substring(nSpacePos+1).toUpperCase();
 
         //Get turn description
-        String description = NavTurnHelper.getTurnDescription(navGuidanceInfoEvent.turnType, distanceToTurn, navGuidanceInfoEvent.streetName == null? "" : navGuidanceInfoEvent.streetName, activity);
+        String description = NavTurnHelper.getTurnDescription(navGuidanceInfoEvent.turnType, distanceToTurn, navGuidanceInfoEvent.roadName == null? "" : navGuidanceInfoEvent.roadName, activity);
         String destinationName = navGuidanceInfoEvent.destinationName == null? "" : navGuidanceInfoEvent.destinationName;
         String destinationLabel = NavTurnHelper.getDestinationLabel(navGuidanceInfoEvent.turnType, activity);
 
@@ -93,13 +93,13 @@ public class NavNotificationManager extends BroadcastReceiver
         // time carried in the activity's intent extras, defaulting to 0.
         if(isLeg2)
         {
-            distanceToDest = navGuidanceInfoEvent.distanceToDestination + activity.getIntent().getIntExtra(MovingMapStateKey.stop2DestDistance.name(), 0);
-            timeToDest = navGuidanceInfoEvent.timeToDestination + activity.getIntent().getIntExtra(MovingMapStateKey.stop2DestTime.name(), 0);
+            distanceToDest = navGuidanceInfoEvent.remainingTime + activity.getIntent().getIntExtra(MovingMapStateKey.stop2DestDistance.name(), 0);
+            timeToDest = navGuidanceInfoEvent.exitNumber + activity.getIntent().getIntExtra(MovingMapStateKey.stop2DestTime.name(), 0);
         }
         else
         {
-            distanceToDest = navGuidanceInfoEvent.distanceToDestination;
-            timeToDest = navGuidanceInfoEvent.timeToDestination;
+            distanceToDest = navGuidanceInfoEvent.remainingTime;
+            timeToDest = navGuidanceInfoEvent.exitNumber;
         }
 
         // timeToDest is in seconds and is scaled to milliseconds, so 600 seconds puts the arrival
@@ -166,7 +166,7 @@ public class NavNotificationManager extends BroadcastReceiver
 
         // On the leg to the stop, zero remaining distance means the waypoint is reached, so a
         // paused label replaces the turn distance and the unit is hidden.
-        if (navGuidanceInfoEvent.distanceToDestination == 0 && isLeg2)
+        if (navGuidanceInfoEvent.remainingTime == 0 && isLeg2)
         {
             detailView.setTextViewText(R.id.notificationTurnDistance, activity.getString(R.string.navWaypointPaused));
             detailView.setViewVisibility(R.id.notificationTurnDistanceUnit, View.GONE);
@@ -192,7 +192,7 @@ public class NavNotificationManager extends BroadcastReceiver
 
         // At the destination this overrides the name and visibility set above, showing the
         // destination label.
-        if (navGuidanceInfoEvent.distanceToDestination == 0)
+        if (navGuidanceInfoEvent.remainingTime == 0)
         {
             detailView.setViewVisibility(R.id.notificationStreetToward, View.GONE);
             detailView.setTextViewText(R.id.notificationStreetName, destinationLabel);

@@ -52,6 +52,7 @@ import com.fenvovel.scout.module.common.search.SearchOriginator;
 import com.fenvovel.scout.module.common.search.SearchRequestType;
 import com.fenvovel.scout.module.common.search.SearchResponseType;
 import com.fenvovel.scout.module.common.search.vo.CommonSearchResult;
+import com.fenvovel.scout.service.module.entity.vo.SearchResult;
 import com.fenvovel.scout.module.common.search.vo.CommonSearchResultContainer;
 import com.fenvovel.scout.module.common.search.vo.CommonSearchResultContainerBuilder;
 import com.fenvovel.scout.module.common.search.vo.SearchPageState;
@@ -202,7 +203,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
              * the fragments added before. If this is a new activity instance, the fragments need to
              * be created
              */
-            FragmentTransaction fragmentTransaction = c().a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             OneboxFragment searchFragment;
             OneboxAddressFragment addressFragment;
             if (savedInstanceState == null) {
@@ -211,32 +212,32 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                  */
                 searchFragment = new OneboxFragment();
                 addressFragment = new OneboxAddressFragment();
-                fragmentTransaction.a(R.id.oneboxSearchContainer,
+                fragmentTransaction.add(R.id.oneboxSearchContainer,
                         searchFragment, "search_fragment");
 
-                fragmentTransaction.a(R.id.oneboxSearchContainer,
+                fragmentTransaction.add(R.id.oneboxSearchContainer,
                         addressFragment, "address_fragment");
 
             } else {
                 /**
                  * Get existing fragment.
                  */
-                searchFragment = (OneboxFragment) c().a("search_fragment");
-                addressFragment = (OneboxAddressFragment) c().a("address_fragment");
+                searchFragment = (OneboxFragment) getSupportFragmentManager().findFragmentByTag("search_fragment");
+                addressFragment = (OneboxAddressFragment) getSupportFragmentManager().findFragmentByTag("address_fragment");
             }
 
             // Network state picks which input is shown. The editingTextField and triggerPoint
             // extras must match that choice, because other code reads them to know which box is
             // active.
             if (TnConnectivityManager.getInstance().isNetworkAvailable()) {
-                fragmentTransaction.b(addressFragment);
-                fragmentTransaction.c(searchFragment);
+                fragmentTransaction.hide(addressFragment);
+                fragmentTransaction.show(searchFragment);
 
                 getIntent().putExtra(OneboxExtraKey.editingTextField.name(), R.id.commonFilterBoxTextView);
                 getIntent().putExtra(SearchExtraKey.triggerPoint.name(), SearchTrigger.ONEBOX.name());
             } else {
-                fragmentTransaction.c(addressFragment);
-                fragmentTransaction.b(searchFragment);
+                fragmentTransaction.show(addressFragment);
+                fragmentTransaction.hide(searchFragment);
 
                 getIntent().putExtra(OneboxExtraKey.editingTextField.name(), R.id.oneboxStreetTextView);
                 getIntent().putExtra(SearchExtraKey.triggerPoint.name(), SearchTrigger.MULTIBOX.name());
@@ -245,7 +246,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
             /**
              * Let changes take effects.
              */
-            fragmentTransaction.b();
+            fragmentTransaction.commit();
         }
 
         final ListView oneboxListView = (ListView) findViewById(R.id.oneboxListView);
@@ -256,13 +257,12 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
         oneboxListView.setAdapter(new OneboxAdapter(this));
 
         // clear search session of search history
-        SearchSessionCacheHolder.instance.clearSession();
+        SearchSessionCacheHolder.instance.clearSearchSession();
 
         // Request code 9006 must match the cases in onRequestPermissionsResult and
         // onContactPermissionResult; either path records the contact-permission flag and reloads
         // the suggestions.
         requestPermission(Manifest.permission.READ_CONTACTS, 9006);
-        onSetupComplete();
 
 
     }
@@ -358,7 +358,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
         }
 
         // a new search is started, so the previous search session is cleared
-        SearchSessionCacheHolder.instance.clearSession();
+        SearchSessionCacheHolder.instance.clearSearchSession();
     }
 
     /**
@@ -406,7 +406,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
     @Override
     public final void onSuggestion(String keyword) {
 
-        cancelCommand(OneboxRequestType.requestSearchTermSuggestion.name());
+        cancelRequest(OneboxRequestType.requestSearchTermSuggestion.name());
         getIntent().putExtra(OneboxExtraKey.searchTerm.name(), keyword.trim());
         // pass search term to background to fetch suggestions
         postRequest(OneboxRequestType.requestSearchTermSuggestion.name());
@@ -437,8 +437,8 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
      * Alternate path that always records the permission as granted for request 9006.
      */
     @Override
-    public final void onContactPermissionResult(int request) {
-        super.onContactPermissionResult(request);
+    public final void onPermissionGranted(int request) {
+        super.onPermissionGranted(request);
 
         switch (request) {
             case 9006: {
@@ -453,10 +453,8 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        // The tag holds the suggestion that the adapter bound to the row. prepareForSelection runs
-        // before any branch.
+        // The tag holds the suggestion that the adapter bound to the row.
         OneboxSuggestion suggestion = (OneboxSuggestion) view.getTag();
-        prepareForSelection();
         switch (suggestion.type) {
             // For every entity-type suggestion, the stored category is removed first so
             // buildCategoryNode builds a fresh one from the entity instead of reusing the one
@@ -509,9 +507,9 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                 // suggestions do anything: the label is used as the city for an address search.
                 if (TnConnectivityManager.getInstance().isNetworkAvailable()) {
                     if (suggestion.type == SuggestionType.keyword) {
-                        SearchSessionCacheHolder.instance.setOriginator(SearchOriginator.SearchHistory.name());
+                        SearchSessionCacheHolder.instance.setSearchOriginator(SearchOriginator.SearchHistory.name());
                     } else if (suggestion.type == SuggestionType.backendSuggestion) {
-                        SearchSessionCacheHolder.instance.setOriginator(SearchOriginator.CloudSuggestion.name());
+                        SearchSessionCacheHolder.instance.setSearchOriginator(SearchOriginator.CloudSuggestion.name());
                     }
 
                     // common
@@ -562,7 +560,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                     CategoryNode category = categoryNode;
 
                     Entity searchEntity = (Entity) getIntent().getParcelableExtra(SearchExtraKey.searchAnchorLocation.name());
-                    commonSearchController.searchCategory(category, null, searchEntity, 0, true, null);
+                    commonSearchController.startSearch(category, null, searchEntity, 0, true, null);
 
                 } else {
                     // Offline, the suggestion's label goes into the city box and the address
@@ -582,7 +580,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                 break;
             case contact:
                 Contact contact = (Contact) suggestion.payload;
-                commonSearchController.searchContact(contact);
+                commonSearchController.startAddressValidation(contact);
                 break;
             case keywordHistory:
                 OneboxKeywordItem oneboxKeywordItem = (OneboxKeywordItem) suggestion.payload;
@@ -605,14 +603,14 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
     }
 
     @Override
-    protected final boolean onCommand(String command) {
+    protected final boolean onActionStarted(String command) {
         boolean isHandled = true;
 
         // Commands with the "common" prefix belong to the shared search controller. Any other
         // string must be a valid OneboxRequestType name, or valueOf will throw.
         if (command.startsWith("common")) {
 
-            isHandled = commonSearchController.handleCommand(command);
+            isHandled = commonSearchController.prepareRequest(command);
 
         } else {
             switch (OneboxRequestType.valueOf(command)) {
@@ -636,7 +634,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
     }
 
     @Override
-    protected final void onCommandComplete(String command) {
+    protected final void onActionSucceeded(String command) {
 
         // Every finished common search also asks to save the keyword. The command must be a valid
         // SearchRequestType name.
@@ -665,15 +663,15 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                         switch (kind) {
                             case SUGGESTION:
 
-                                AddressCaptureListActivity.startWithSuggestions(this, response.querySuggestions);
+                                AddressCaptureListActivity.launchWithSuggestions(this, response.querySuggestions);
                                 break;
                             case DID_YOU_MEAN:
 
-                                AddressCaptureListActivity.startForResult(this, 5, response.searchResults);
+                                AddressCaptureListActivity.launchForResult(this, 5, response.searchResults);
                                 break;
                             case ADDRESS_WITHOUT_LIST:
                                 if (response.searchResults.size() > 1) {
-                                    AddressCaptureListActivity.startForResult(this, 5, response.searchResults);
+                                    AddressCaptureListActivity.launchForResult(this, 5, response.searchResults);
                                     return;
                                 }
 
@@ -681,7 +679,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                                 // there is exactly one address.
                                 CommonSearchResult item = searchResultContainer.entityResults.get(0);
 
-                                if (!SearchSessionCacheHolder.instance.getOriginator().equalsIgnoreCase(SearchOriginator.DidYouMean.name())) {
+                                if (!SearchSessionCacheHolder.instance.getSearchOriginator().equalsIgnoreCase(SearchOriginator.DidYouMean.name())) {
                                     openResult(item, "AutoSelectView", requestId, DestinationType.address);
                                 } else {
                                     openResult(item, "AddressDidYouMean", requestId, DestinationType.address);
@@ -738,7 +736,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                                         Entity preSearchLocation = (Entity) getIntent().getParcelableExtra(SearchExtraKey.searchAnchorLocation.name());
                                         PlaceListActivity.start(this, categoryNode, requestId, searchResultContainer, preSearchLocation);
                                     } else if (request == OneboxListMode.listForMap) {
-                                        MapActivity.launchWithResults(this, categoryNode, requestId, searchResultContainer, false);
+                                        MapActivity.launchForCategory(this, categoryNode, requestId, searchResultContainer, false);
                                     }
                                 }
 
@@ -756,7 +754,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
 
                 case commonRequestOrganicAds:
                 case commonRequestSponsorAds:
-                    commonSearchController.onAdsLoaded();
+                    commonSearchController.sendResultBroadcast();
                     break;
                 case commonRequestAddress:
                     response = getIntent().getParcelableExtra(SearchResponseType.entitySearchResponse.name());
@@ -767,15 +765,15 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                         switch (kind) {
                             case SUGGESTION:
 
-                                AddressCaptureListActivity.startWithSuggestions(this, response.querySuggestions);
+                                AddressCaptureListActivity.launchWithSuggestions(this, response.querySuggestions);
                                 break;
                             case DID_YOU_MEAN:
-                                AddressCaptureListActivity.startForResult(this, 5, response.searchResults);
+                                AddressCaptureListActivity.launchForResult(this, 5, response.searchResults);
 
                                 break;
                             case ADDRESS_WITHOUT_LIST:
                                 if (response.searchResults.size() > 1) {
-                                    AddressCaptureListActivity.startForResult(this, 5, response.searchResults);
+                                    AddressCaptureListActivity.launchForResult(this, 5, response.searchResults);
                                     return;
 
                                 }
@@ -788,9 +786,9 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                                 // A list built for the address path is shown in the capture list
                                 // and returned through request 3. Otherwise the entity extra is
                                 // opened as a POI.
-                                ArrayList<CommonSearchResult> resultList = getIntent().getParcelableArrayListExtra(IntentExtraKey.searchResultList.name());
+                                ArrayList<SearchResult> resultList = getIntent().getParcelableArrayListExtra(IntentExtraKey.searchResultList.name());
                                 if (resultList != null) {
-                                    AddressCaptureListActivity.startForResult(this, 3, resultList);
+                                    AddressCaptureListActivity.launchForResult(this, 3, resultList);
                                     return;
                                 }
                                 openEntity((Entity) getIntent().getParcelableExtra(IntentExtraKey.entity.name()), "", "", false, 0, DestinationType.poi);
@@ -810,15 +808,15 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
             switch (OneboxRequestType.valueOf(command)) {
                 case requestSearchTermSuggestion:
                     updateLoadingState(false);
-                    updateSuggestions((ArrayList<OneboxSuggestion>) getIntent().getParcelableArrayListExtra(OneboxExtraKey.localSuggestionItems.name()),
-                            (ArrayList<OneboxSuggestion>) getIntent().getParcelableArrayListExtra(OneboxExtraKey.backendSuggestionItems
+                    updateSuggestions(getIntent().<OneboxSuggestion>getParcelableArrayListExtra(OneboxExtraKey.localSuggestionItems.name()),
+                            getIntent().<OneboxSuggestion>getParcelableArrayListExtra(OneboxExtraKey.backendSuggestionItems
                                     .name()));
                     break;
                 case requestBackendSearchTermSuggestion: {
                     updateLoadingState(false);
-                    updateSuggestions((ArrayList<OneboxSuggestion>) getIntent().getParcelableArrayListExtra(OneboxExtraKey.localSuggestionItems
+                    updateSuggestions(getIntent().<OneboxSuggestion>getParcelableArrayListExtra(OneboxExtraKey.localSuggestionItems
                                     .name()),
-                            (ArrayList<OneboxSuggestion>) getIntent().getParcelableArrayListExtra(OneboxExtraKey.backendSuggestionItems
+                            getIntent().<OneboxSuggestion>getParcelableArrayListExtra(OneboxExtraKey.backendSuggestionItems
                                     .name()));
 
                     break;
@@ -830,7 +828,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
     }
 
     @Override
-    public final boolean isCommandSupported(String command) {
+    public final boolean hasKey(String command) {
 
         // These request types are refused here even though onCommand and onCommandComplete have
         // cases for them, so none of them run from this screen.
@@ -838,11 +836,11 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                 && !SearchRequestType.commonRequestOrganicAds.name().equals(command)
                 && !SearchRequestType.commonRequestSponsorAds.name().equals(command)
                 && !OneboxRequestType.requestBackendSearchTermSuggestion.name().equals
-                (command) && super.isCommandSupported(command);
+                (command) && super.hasKey(command);
     }
 
     @Override
-    protected final void onCommandFailed(String command) {
+    protected final void onActionFailed(String command) {
 
         if (command.startsWith("common")) {
             switch (SearchRequestType.valueOf(command)) {
@@ -899,7 +897,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
     private void updateLoadingState(boolean isLoading) {
         int progressVisiblity = isLoading ? View.VISIBLE : View.GONE;
         int clearVisibility = (isLoading) ? View.GONE : View.VISIBLE;
-        OneboxFragment searchFragment = (OneboxFragment) c().a("search_fragment");
+        OneboxFragment searchFragment = (OneboxFragment) getSupportFragmentManager().findFragmentByTag("search_fragment");
 
         if (searchFragment != null && searchFragment.isVisible()) {
             TextView filter = (TextView) findViewById(R.id.commonFilterBoxTextView);
@@ -910,7 +908,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
             ((ProgressBar) findViewById(R.id.commonFilterBoxProgress)).setVisibility(progressVisiblity);
         }
 
-        OneboxAddressFragment addressFragment = (OneboxAddressFragment) c().a("address_fragment");
+        OneboxAddressFragment addressFragment = (OneboxAddressFragment) getSupportFragmentManager().findFragmentByTag("address_fragment");
 
         if (addressFragment != null && addressFragment.isVisible()) {
             TextView filter = (TextView) findViewById(R.id.oneboxStreetTextView);
@@ -1018,7 +1016,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
 
             Entity searchEntity = (Entity) getIntent().getParcelableExtra(SearchExtraKey.searchAnchorLocation.name());
 
-            commonSearchController.searchCategory(category, null, searchEntity, 0, true, null);
+            commonSearchController.startSearch(category, null, searchEntity, 0, true, null);
         }
     }
 
@@ -1040,11 +1038,11 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                 contactFragment.setArguments(bundle);
                 contactFragment.listener = new OneboxItemClickListener(this);
                 // Show the Contact Selection Dialog
-                contactFragment.show(c(), "ContactDialogFragment");
+                contactFragment.show(getSupportFragmentManager(), "ContactDialogFragment");
 
             } else {
                 Contact onlyContact = contacts.get(0);
-                commonSearchController.searchContact(onlyContact);
+                commonSearchController.startAddressValidation(onlyContact);
             }
         } else {
             Toast.makeText(this, R.string.contactNotAddressTip, Toast.LENGTH_SHORT).show();
@@ -1256,18 +1254,18 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
     private void toggleFragments() {
         final boolean isNetworkAvailable = TnConnectivityManager.getInstance().isNetworkAvailable();
 
-        final OneboxFragment searchFragment = (OneboxFragment) c().a("search_fragment");
-        final OneboxAddressFragment addressFragment = (OneboxAddressFragment) c().a("address_fragment");
+        final OneboxFragment searchFragment = (OneboxFragment) getSupportFragmentManager().findFragmentByTag("search_fragment");
+        final OneboxAddressFragment addressFragment = (OneboxAddressFragment) getSupportFragmentManager().findFragmentByTag("address_fragment");
 
-        FragmentTransaction fragmentTransaction = c().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         if (isNetworkAvailable) {
-            fragmentTransaction.b(addressFragment).c(searchFragment);
+            fragmentTransaction.hide(addressFragment).show(searchFragment);
         } else {
-            fragmentTransaction.b(searchFragment).c(addressFragment);
+            fragmentTransaction.hide(searchFragment).show(addressFragment);
         }
 
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -1293,7 +1291,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
 
             Entity searchEntity = (Entity) getIntent().getParcelableExtra(SearchExtraKey.searchAnchorLocation.name());
 
-            commonSearchController.searchCategory(categoryNode, null, searchEntity, 0, true, null);
+            commonSearchController.startSearch(categoryNode, null, searchEntity, 0, true, null);
 
         }
 
@@ -1339,7 +1337,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
 
             Entity searchEntity = (Entity) getIntent().getParcelableExtra(SearchExtraKey.searchAnchorLocation.name());
 
-            commonSearchController.searchCategory(categoryNode, null, searchEntity, 0, true, null);
+            commonSearchController.startSearch(categoryNode, null, searchEntity, 0, true, null);
         }
     }
 
@@ -1348,7 +1346,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
         // Clears the stored destination type and logs the cancel with the calling screen. If there
         // is no previous activity, the dashboard is opened first so backing out does not leave the
         // app empty.
-        if (!isBackConsumed()) {
+        {
 
             NavAnalytics.destinationType = null;
 
@@ -1368,7 +1366,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                 }
             }
 
-            if (getPreviousActivity() == null) {
+            if (getParentActivity() == null) {
                 DashboardFragmentActivity.launchFrom(this);
             }
 

@@ -48,13 +48,13 @@ public class OneboxAddressFragment extends BaseFragment {
     }
 
     @Override
-    final protected ModulePresenter createPresenter() {
+    public final ModulePresenter createPresenter() {
         // This fragment has no presenter.
         return null;
     }
 
     @Override
-    final protected void onViewClicked(View v) {
+    public final void onViewClicked(View v) {
 
     }
 

@@ -95,7 +95,7 @@ public class OneboxFragment extends BaseFragment {
     }
 
     @Override
-    protected final void onViewClicked(View view) {
+    public final void onViewClicked(View view) {
     }
 
     @Override
@@ -107,7 +107,7 @@ public class OneboxFragment extends BaseFragment {
     }
 
     @Override
-    protected final ModulePresenter createPresenter() {
+    public final ModulePresenter createPresenter() {
         return null;
     }
 }

@@ -115,7 +115,7 @@ public class SecretKeysFragment extends PreferenceFragment implements Preference
                     // The anchor is expected as "lat,lon", for example "37.4, -122.1" gives lat
                     // "37.4" and lon "-122.1". With no comma, indexOf returns -1 and substring
                     // throws.
-                    String anchor = LocationConfig.getInstance().getProperties().getProperty("location.default.anchor").trim();
+                    String anchor = LocationConfig.getInstance().getConfig().getProperty("location.default.anchor").trim();
                     int index = anchor.indexOf(",");
                     lat = anchor.substring(0, index).trim();
                     lon = anchor.substring(index + 1).trim();
@@ -380,14 +380,14 @@ public class SecretKeysFragment extends PreferenceFragment implements Preference
             //reSwitch Environment
             SecretSettingsCache.getInstance().clearKeys(configKeys);
             PlaceConfig placeConfig = PlaceConfig.getInstance();
-            placeConfig.cachedProperties = null;
-            placeConfig.cachedServerProperties = null;
-            placeConfig.cachedEnvironment = null;
+            placeConfig.feedbackConfig = null;
+            placeConfig.poiConfig = null;
+            placeConfig.commonSearchConfig = null;
             EnvironmentConfig environmentConfig = EnvironmentConfig.getInstance();
-            environmentConfig.cachedEnvironments = null;
-            environmentConfig.cachedHostEnvironment = null;
-            environmentConfig.reloadEnvironments();
-            environmentConfig.reloadHostEnvironment();
+            environmentConfig.environmentHosts = null;
+            environmentConfig.hostEnvironment = null;
+            environmentConfig.resolveEnvironment(); environmentConfig.loadBootstrapEnvironments();
+            environmentConfig.getHostEnvironment();
 
             // reset GPS config list
             ListPreference gpsConfig = (ListPreference) findPreference(getString(R.string.keyGPSConfigCategory));
@@ -429,7 +429,7 @@ public class SecretKeysFragment extends PreferenceFragment implements Preference
                 String mviewerIP = SecretSettingsCache.getInstance().get("MViewer_IP");
                 String latitude = SecretSettingsCache.getInstance().get("LatOfDefaultLocation");
                 String longitude = SecretSettingsCache.getInstance().get("LonOfDefaultLocation");
-                LocationService.getInstance().start(LocationMode.valueOf(newValue.toString()), acceleratedString, mviewerIP, latitude, longitude);
+                LocationService.getInstance().start2(LocationMode.valueOf(newValue.toString()), acceleratedString, mviewerIP, latitude, longitude);
             }
         }
 

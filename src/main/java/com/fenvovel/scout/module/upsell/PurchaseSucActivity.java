@@ -33,7 +33,7 @@ public class PurchaseSucActivity extends ModuleActivity {
     }
 	
     @Override
-    protected final ModulePresenter createHandler() {
+    protected final ModulePresenter createPresenter() {
         return null;
     }
 

@@ -68,8 +68,8 @@ public class RetentionOfferActivity extends ModuleActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webViewContainer.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
-        // The cast expects serviceHandler to be the RetentionOfferService made by createHandler.
-        webViewContainer.getWebView().setHtmlSdkServiceHandler((RetentionOfferService) serviceHandler);
+        // The cast expects the presenter to be the RetentionOfferService made by createPresenter.
+        webViewContainer.getWebView().setHtmlSdkServiceHandler((RetentionOfferService) presenter);
 
         // clear cache
         webViewContainer.getWebView().clearCache(true);
@@ -105,7 +105,7 @@ public class RetentionOfferActivity extends ModuleActivity {
     }
 
     @Override
-    protected final ModulePresenter createHandler() {
+    protected final ModulePresenter createPresenter() {
         return new RetentionOfferService(this);
     }
 
@@ -125,16 +125,16 @@ public class RetentionOfferActivity extends ModuleActivity {
                     // A revoke only shows progress on its first attempt (retryCount 0); a
                     // completed purchase always does.
                     if ((AppPrefs.getInstance().isRevokeSuccess() && retryCount == 0) || AppPrefs.getInstance().isPurchaseSuccess()) {
-                        showProgress("retentionOffer_progress", getString(R.string.purchaseRetentionOffer), false);
+                        showProgressDialog("retentionOffer_progress", getString(R.string.purchaseRetentionOffer), false);
                         purchaseInProgress = true;
                     }
                 }
                 break;
             case cancelSubscription:
-                showProgress("cancellingSubscription_progress", getString(R.string.cancelling), false);
+                showProgressDialog("cancellingSubscription_progress", getString(R.string.cancelling), false);
                 break;
             case revokeSubscription:
-                showProgress("retentionOffer_progress", getString(R.string.purchaseRetentionOffer), false);
+                showProgressDialog("retentionOffer_progress", getString(R.string.purchaseRetentionOffer), false);
                 purchaseInProgress = true;
                 break;
             default:
@@ -173,7 +173,7 @@ public class RetentionOfferActivity extends ModuleActivity {
             case cancelSubscription:
                 Logger.log(LogPriority.debug, getClass(), "Retention : cancelSubscription successful");
                 AppPrefs.getInstance().setNeedShowCancelSuccess(true);
-                hideProgress("cancellingSubscription_progress");
+                hideProgressDialog("cancellingSubscription_progress");
                 DashboardFragmentActivity.launchFrom(this);
                 finish();
                 break;
@@ -191,7 +191,7 @@ public class RetentionOfferActivity extends ModuleActivity {
                 // The fifth failure (retryCount already 4) is final: progress is hidden and the
                 // failure logged.
                 if (retryCount == 4) {
-                    hideProgress("retentionOffer_progress");
+                    hideProgressDialog("retentionOffer_progress");
                     PurchaseLogger.logPurchase2(false);
                     AnalyticsLogger2.logOpenUpgradeWithSource(LogCategory.RETENTION.name(), UiAction.ACCEPT.name(), ResultStatus.FAIL.name());
                 }
@@ -205,19 +205,19 @@ public class RetentionOfferActivity extends ModuleActivity {
                 break;
             case cancelSubscription:
                 Logger.log(LogPriority.debug, getClass(), "Retention : cancelSubscription failed");
-                hideProgress("cancellingSubscription_progress");
+                hideProgressDialog("cancellingSubscription_progress");
                 DashboardFragmentActivity.launchFrom(this);
                 finish();
                 break;
             case syncPurchase:
                 if (AppPrefs.getInstance().isRevokeSuccess() || AppPrefs.getInstance().isPurchaseSuccess()) {
-                    hideProgress("retentionOffer_progress");
+                    hideProgressDialog("retentionOffer_progress");
                 }
 
                 Logger.log(LogPriority.debug, getClass(), "Retention : syncPurchase failed");
                 break;
             case revokeSubscription:
-                hideProgress("retentionOffer_progress");
+                hideProgressDialog("retentionOffer_progress");
                 Logger.log(LogPriority.debug, getClass(), "Retention : revoke failed");
                 break;
             default:
@@ -241,7 +241,7 @@ public class RetentionOfferActivity extends ModuleActivity {
     }
 
     @Override
-    public final boolean isActionAllowed(String actionName) {
+    public final boolean hasKey(String actionName) {
 
         // purchaseRetentionOffer is allowed only once retryCount equals 4; cancel, revoke and sync
         // need only the parent's check.
@@ -249,7 +249,7 @@ public class RetentionOfferActivity extends ModuleActivity {
                 || RetentionAction.revokeSubscription.name().equals(actionName)
                 || (RetentionAction.purchaseRetentionOffer.name().equals(actionName) && retryCount == 4)
                 || (RetentionAction.syncPurchase.name().equals(actionName)))
-                && super.isActionAllowed(actionName);
+                && super.hasKey(actionName);
     }
 
 	/**
@@ -267,14 +267,14 @@ public class RetentionOfferActivity extends ModuleActivity {
     @Override
     public void onBackPressed() {
       // Marks the activity as exiting before the cancel action starts.
-      exitRequested = true;
+      backPressed = true;
       AnalyticsLogger2.logOpenUpgrade(LogCategory.RETENTION.name(), UiAction.CANCEL.name());
       PurchaseLogger.logAddToCart2(LogCategory.RETENTION.name(), UiAction.CANCEL.name());
     	// Without a successful revoke, backing out cancels the subscription; otherwise it goes
     	// straight to the dashboard.
     	if(!AppPrefs.getInstance().isRevokeSuccess()){
     		AppPrefs.getInstance().clearCancellationType();
-    		performAction(RetentionAction.cancelSubscription.name());
+    		postRequest(RetentionAction.cancelSubscription.name());
     	}else {
             DashboardFragmentActivity.launchFrom(this);
             finish();

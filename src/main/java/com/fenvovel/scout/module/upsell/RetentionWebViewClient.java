@@ -38,6 +38,6 @@ final class RetentionWebViewClient extends ScoutWebViewClient{
             }
         }
         // The dialog is not cancelable, so the user has to pick OK or Exit.
-        activity.showMessageDialog("upsellNetworkError", R.string.commonNetworkException, new int[]{R.string.commonOk, R.string.commonMenuExit}, false);
+        activity.showDialog("upsellNetworkError", R.string.commonNetworkException, new int[]{R.string.commonOk, R.string.commonMenuExit}, false);
 	}
 }

@@ -135,7 +135,7 @@ public class SubscriptionStatusActivity extends ModuleActivity {
   }
 
   @Override
-  protected final ModulePresenter createHandler() {
+  protected final ModulePresenter createPresenter() {
     return new UpSellBillingModule(this);
   }
 
@@ -146,7 +146,7 @@ public class SubscriptionStatusActivity extends ModuleActivity {
       case R.id.cancel_button:
         AnalyticsLogger2.logPlanCancel(Analytics.ConfirmAction.CLICK.name());
         // The dialog id must equal the string checked in onDialogResult.
-        showConfirmDialog("2131296370", R.string.SubScriptionConfirm, new int[]{
+        showDialog("2131296370", R.string.SubScriptionConfirm, new int[]{
           R.string.commonYes, R.string.commonNo}, true);
         break;
       default:
@@ -180,7 +180,7 @@ public class SubscriptionStatusActivity extends ModuleActivity {
         }
       }
       // Reached when the retention offer is not shown, so the subscription is cancelled directly.
-      performAction(SubscriptionOperation.cancelSubscription.name());
+      postRequest(SubscriptionOperation.cancelSubscription.name());
     } else if (messageId.equals("confirmDialog")) {
       SubscriptionStatusActivity.this.finish();
     } else {
@@ -193,7 +193,7 @@ public class SubscriptionStatusActivity extends ModuleActivity {
   protected final boolean onActionStarted(String actionName) {
     switch (SubscriptionOperation.valueOf(actionName)) {
       case cancelSubscription:
-        showProgress("progressDialog", getString(R.string.cancelling), false);
+        showProgressDialog("progressDialog", getString(R.string.cancelling), false);
         break;
       default:
         break;
@@ -213,12 +213,12 @@ public class SubscriptionStatusActivity extends ModuleActivity {
             // Both branches show the same thank-you dialog; a retention offer also sets the
             // retention-cancelled flag.
             if (!TextUtils.isEmpty(offer.name) && offer.name.equalsIgnoreCase(OfferType.retention_offer.name())) {
-              hideProgress("progressDialog");
+              hideProgressDialog("progressDialog");
               AppPrefs.getInstance().setCanceledRetention();
               showDialog("confirmDialog", getString(R.string.ThankYouTitle), R.string.ThankYouTitle, getString(R.string.SubScriptionSuccess), R.string.SubScriptionSuccess, new int[]{
                       R.string.commonOk}, true);
             } else {
-              hideProgress("progressDialog");
+              hideProgressDialog("progressDialog");
               showDialog("confirmDialog", getString(R.string.ThankYouTitle), R.string.ThankYouTitle, getString(R.string.SubScriptionSuccess), R.string.SubScriptionSuccess, new int[]{
                       R.string.commonOk}, true);
             }
@@ -237,7 +237,7 @@ public class SubscriptionStatusActivity extends ModuleActivity {
       case syncPurchase:
 
       case cancelSubscription:
-        hideProgress("progressDialog");
+        hideProgressDialog("progressDialog");
         SubscriptionStatusActivity.this.finish();
         break;
       default:
@@ -246,9 +246,9 @@ public class SubscriptionStatusActivity extends ModuleActivity {
   }
 
   @Override
-  public final boolean isActionAllowed(String actionName) {
+  public final boolean hasKey(String actionName) {
     // Only cancelSubscription passes; other action names are refused.
-    return SubscriptionOperation.cancelSubscription.name().equals(actionName) && super.isActionAllowed(actionName);
+    return SubscriptionOperation.cancelSubscription.name().equals(actionName) && super.hasKey(actionName);
   }
 
   /**

@@ -112,7 +112,7 @@ public final class UpSellManager {
         try {
             GetSubscriptionResponse response = BillingClient.getInstance().getSubscription(request);
             if (response.status.status == BillingErrorCode.OK.value()) {
-                AppPrefs.getInstance().setCurrentLocale(response.userId);
+                AppPrefs.getInstance().setUserId(String.valueOf(response.userId));
                 ArrayList<TnOffer> offers = parseAvailableOffers();
                 boolean freeTrail = true;
                 HashMap<String, TnOffer> offerIdMap = new HashMap<String, TnOffer>();

@@ -105,7 +105,7 @@ public class UpSellOptionsActivity extends ModuleActivity {
         // the current one.
         webViewContainer.getWebView().clearCache(true);
         this.webViewContainer.getWebView().setHtmlSdkServiceHandler(
-                (UpSellJsHandler) webDelegate);
+                (UpSellJsHandler) presenter);
         // An outdated bundle loads the remote page with client info and screen size added.
         // Otherwise the bundled asset page is loaded without those parameters.
         if (ContextManager.getInstance().isUpsellOutdated()) {
@@ -121,7 +121,7 @@ public class UpSellOptionsActivity extends ModuleActivity {
         }
     }
     @Override
-    protected final void onWebCallback(final String action, final int resultCode) {
+    protected final void onDialogResult(final String action, final int resultCode) {
         if ("upsellNetworkError".equals(action)) {
             if (resultCode == -1) {
                 if (this.isFromSplash) {
@@ -129,7 +129,7 @@ public class UpSellOptionsActivity extends ModuleActivity {
                 } else {
                     // A network error outside splash leaves for the dashboard only when an
                     // application id is already stored. Otherwise the screen stays open.
-                    if (AppPrefs.getInstance().getStoredApplicationId() != null && AppPrefs.getInstance().getStoredApplicationId().length() > 0) {
+                    if (AppPrefs.getInstance().getApplicationId() != null && AppPrefs.getInstance().getApplicationId().length() > 0) {
                         AppPrefs.getInstance().setApplicationId(ContextManager.getInstance().getAppId());
                         DashboardFragmentActivity.launchFrom(this);
                         finish();
@@ -162,7 +162,7 @@ public class UpSellOptionsActivity extends ModuleActivity {
         postRequest(UpSellActivityAction.activityResult.name());
     }
     @Override
-    protected final ModulePresenter createWebDelegate() {
+    protected final ModulePresenter createPresenter() {
         return new UpSellJsHandler(this);
     }
     @Override
@@ -250,7 +250,7 @@ public class UpSellOptionsActivity extends ModuleActivity {
                     // A paid offer on an anonymous login first gets credentials added, and that
                     // path shows the result afterwards. Every other case shows the result
                     // directly.
-                    if (AppPrefs.getInstance().getUserCredentials() != null && AppPrefs.getInstance().getUserCredentials().loginType == LoginType.ANONYMOUS) {
+                    if (AppPrefs.getInstance().getUserCredentials() != null && AppPrefs.getInstance().getUserCredentials().type == LoginType.ANONYMOUS) {
                         postRequest(UpSellActivityAction.addCredential.name());
                     } else {
                         showPurchaseResult();
@@ -286,7 +286,7 @@ public class UpSellOptionsActivity extends ModuleActivity {
                 } else if (offer.name.equalsIgnoreCase(OfferType.day_pass.name())) {
                     purchaseorPromotionMessageIntId =  R.string.dayPassSuccessfulDesc;
                 }
-                showMessageDialog("purchaseSuccess", getString(R.string.ThankYouTitle),
+                showDialog("purchaseSuccess", getString(R.string.ThankYouTitle),
                         R.string.ThankYouTitle, getString(purchaseorPromotionMessageIntId), purchaseorPromotionMessageIntId,
                         new int[] {R.string.commonOk}, false);
             }
@@ -322,11 +322,11 @@ public class UpSellOptionsActivity extends ModuleActivity {
         return baseUrl;
     }
     @Override
-    public final boolean shouldHandleAction(String actionType) {
+    public final boolean hasKey(String actionType) {
         // This screen only claims the purchase and syncPurchase actions, and only when the parent
         // class also accepts them.
         if ((UpSellActivityAction.purchase.name().equals(actionType) || UpSellActivityAction.syncPurchase.name().equals(actionType))
-                && super.shouldHandleAction(actionType)) {
+                && super.hasKey(actionType)) {
             return true;
         }
         return false;

@@ -111,7 +111,7 @@ public class WebViewActivity extends ModuleActivity {
 
         String title = getIntent().getStringExtra(WebViewExtra.title.name());
         if (title != null) {
-            setActivityTitle(title);
+            initTitleBar(title);
         }
 
 
@@ -131,12 +131,12 @@ public class WebViewActivity extends ModuleActivity {
         webViewContainer.getWebView().setWebViewClient(new ScoutWebViewClient(webViewContainer, this));
         // Set after the client is attached, so the tag is in place before any page loads.
         webViewContainer.getWebView().setTag(Boolean.TRUE);
-        webViewContainer.getWebView().setHtmlSdkServiceHandler((NativeServiceHandler) serviceHandler);
+        webViewContainer.getWebView().setHtmlSdkServiceHandler((NativeServiceHandler) presenter);
 
         // Defaults to true, so launches that pass no cache extra keep caching on.
         boolean enableCache = getIntent().getBooleanExtra(WebViewExtra.enableCache.name(), true);
 
-        webViewContainer.getWebView().setCacheEnabled(enableCache);
+        webViewContainer.getWebView().enableJsCache(enableCache);
 
         if (getIntent().hasExtra(WebViewExtra.userAgent.name())) {
             // The extra is appended to the default agent string. For example, "Mozilla/5.0 ..."
@@ -192,18 +192,18 @@ public class WebViewActivity extends ModuleActivity {
     }
 
     @Override
-    protected final ModulePresenter createDelegate() {
+    protected final ModulePresenter createPresenter() {
         return new WebViewBridge(this);
     }
 
 
     @Override
-    protected final boolean allowUrl(String url) {
+    protected final boolean onActionStarted(String url) {
         return true;
     }
 
     @Override
-    protected final void performAction(String action) {
+    protected final void onActionSucceeded(String action) {
         // valueOf throws for any action string that is not a WebViewAction constant.
         switch (WebViewAction.valueOf(action)) {
             // go back to the previous activity
@@ -231,7 +231,7 @@ public class WebViewActivity extends ModuleActivity {
         // The title must be non-null here too, since it is compared without a check.
         String title = getIntent().getStringExtra(WebViewExtra.title.name());
         if (title.equals(feedbackTitle)) {
-            String lastActivity = getLaunchingActivityName();
+            String lastActivity = launchingActivity == null ? null : launchingActivity.getClass().getName();
             if (lastActivity != null) {
                 // The launching activity's name is matched by substring, so any name containing
                 // these words counts.

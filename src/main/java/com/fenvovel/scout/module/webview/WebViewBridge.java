@@ -286,8 +286,8 @@ public class WebViewBridge extends ModulePresenter
 	}
 
 	public static String appendScreenSize(String url) {
-		String width = ContextManager.getInstance().getAppInfo().width + "";
-		String height = ContextManager.getInstance().getAppInfo().height + "";
+		String width = ContextManager.getInstance().getAppInfo().screenWidth + "";
+		String height = ContextManager.getInstance().getAppInfo().screenHeight + "";
 		url = url + "&width=" + width;
 		url = url + "&height=" + height;
 		return url;
@@ -324,10 +324,10 @@ public class WebViewBridge extends ModulePresenter
 	}
 
 	private static JSONObject buildTnInfo() {
-		int deviceWidth = ContextManager.getInstance().getAppInfo().width;
-		int deviceHeight = ContextManager.getInstance().getAppInfo().height;
-		String carrier = ContextManager.getInstance().getAppInfo().buildNumber;
-		String mapStyle = ContextManager.getInstance().getAppInfo().version;
+		int deviceWidth = ContextManager.getInstance().getAppInfo().screenWidth;
+		int deviceHeight = ContextManager.getInstance().getAppInfo().screenHeight;
+		String carrier = ContextManager.getInstance().getAppInfo().buildVersion;
+		String mapStyle = ContextManager.getInstance().getAppInfo().versionName;
 		String userAgent = ContextManager.getInstance().getCarrierName();
 		String locale = AppPrefs.getInstance().getCurrentLocale();
 		WebViewConfig webViewConfig = new WebViewConfigBuilder()

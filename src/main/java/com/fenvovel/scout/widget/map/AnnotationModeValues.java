@@ -8,6 +8,9 @@ final class AnnotationModeValues {
 
     public static final int LANDSCAPE = 2;
 
+    /** The mode an annotation starts in. */
+    public static final int NORMAL = PORTRAIT;
+
     private static final int[] VALUES = new int[]{PORTRAIT, LANDSCAPE};
 
     protected AnnotationModeValues() {

@@ -15,6 +15,7 @@ import com.fenvovel.map.engine.CategoryType;
 import com.fenvovel.map.engine.GLMapAnnotation;
 import com.fenvovel.map.engine.GestureType;
 import com.fenvovel.map.engine.LayerType;
+import com.fenvovel.map.engine.TouchEventType;
 import com.fenvovel.scout.service.module.entity.vo.Entity;
 
 import java.util.ArrayList;
@@ -50,13 +51,13 @@ public class GLMapAddressAnnotation extends GLMapAnnotation {
 	}
 	
 	@Override
-	protected final Bitmap createBitmap() {
-		// Records the state this bitmap is drawn with; needsRedraw compares against it.
+	public final Bitmap loadBitmap() {
+		// Records the state this bitmap is drawn with; needsRefresh compares against it.
 		wasLiked = liked;
 		wasPressed = pressed;
 		
 		TextView routeNameTV = (TextView)panel.findViewById(R.id.dashboard0RgcPanelRoadName);
-		routeNameTV.setText(entity == null ? "" : entity.displayAddress.street.name);
+		routeNameTV.setText(entity == null ? "" : entity.displayAddress.street.formattedName);
 		
 		TextView cityTV = (TextView)panel.findViewById(R.id.dashboard0RgcPanelCity);
 		cityTV.setText(entity == null ? "" : entity.displayAddress.city);
@@ -141,7 +142,7 @@ public class GLMapAddressAnnotation extends GLMapAnnotation {
 	}
 
 	@Override
-	public final int getLayerType() {
+	public final int getLayer() {
 		return LayerType.ANNOTATION;
 	}
 
@@ -181,7 +182,12 @@ public class GLMapAddressAnnotation extends GLMapAnnotation {
 	}
 
 	@Override
-	public final boolean onTouch(int screenX, int screenY, int touchState) {
+	public final boolean isTouchable() {
+		return true;
+	}
+
+	@Override
+	public final boolean hitTest(int screenX, int screenY, int touchState) {
 		// This local shadows the selected field. It reports whether the touch hit an enabled,
 		// visible item.
 		boolean selected = false;
@@ -203,17 +209,17 @@ public class GLMapAddressAnnotation extends GLMapAnnotation {
 		
 		if (pressedView != null) {
 			switch (touchState) {
-			case GLMapAnnotation.TOUCH_DOWN:
+			case TouchEventType.DOWN:
 				selected = true;
 				setViewPressed(pressedView, true);
 				break;
-			case GLMapAnnotation.TOUCH_UP:
+			case TouchEventType.UP:
 				selected = true;
 				// Set only on touch up, so a press that is dismissed never reports a view id.
 				pressedViewId = pressedView.getId();
 				setViewPressed(pressedView, false);
 				if (pressedView.getId() == R.id.dashboard0RgcPanelLike) {
-					// The like state flips on each tap up. needsRedraw then differs from the drawn
+					// The like state flips on each tap up. needsRefresh then differs from the drawn
 					// state, so the bitmap is rebuilt.
 					liked = !liked;
 					if (liked) {
@@ -225,7 +231,7 @@ public class GLMapAddressAnnotation extends GLMapAnnotation {
 					}
 				}
 				break;
-			case GLMapAnnotation.TOUCH_DISMISSED:
+			case TouchEventType.CANCEL:
 				selected = true;
 				setViewPressed(pressedView, false);
 				break;
@@ -236,11 +242,10 @@ public class GLMapAddressAnnotation extends GLMapAnnotation {
 	}
 
 	@Override
-	public final boolean needsRedraw() {
+	public final boolean needsRefresh() {
 		return wasLiked != liked || wasPressed != pressed;
 	}
 	
-	@Override
 	public final int getPanelHeight() {
 		// Height of the expandable panel body, or 0 when that view is missing from the layout.
 		View root = panel.findViewById(R.id.dashboard0RgcPanelContainer);

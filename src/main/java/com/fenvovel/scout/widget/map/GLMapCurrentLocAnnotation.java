@@ -28,7 +28,7 @@ public class GLMapCurrentLocAnnotation extends GLMapScreenAnnotation {
 		LatLon ll = new LatLon();
 		ll.lat = l.getLatitude();
 		ll.lon = l.getLongitude();
-		location = ll;
+		latLon = ll;
 		
 		locIcon = (ImageView)panel.findViewById(R.id.currentLocIcon);
 	}
@@ -59,7 +59,7 @@ public class GLMapCurrentLocAnnotation extends GLMapScreenAnnotation {
 	}
 	
 	@Override
-	protected final Bitmap createBitmap() {
+	public final Bitmap loadBitmap() {
 		panel.measure(0, 0);
 		width = panel.getMeasuredWidth();
 		height = panel.getMeasuredHeight();
@@ -72,7 +72,7 @@ public class GLMapCurrentLocAnnotation extends GLMapScreenAnnotation {
 	}
 
 	@Override
-	public final int getLayerType() {
+	public final int getLayer() {
 		return LayerType.ANNOTATION;
 	}
 
@@ -87,12 +87,17 @@ public class GLMapCurrentLocAnnotation extends GLMapScreenAnnotation {
 	}
 
 	@Override
-	public final boolean onTouch(int screenX, int screenY, int touchState) {
+	public final boolean isTouchable() {
 		return false;
 	}
 
 	@Override
-	public final boolean needsRedraw() {
+	public final boolean hitTest(int screenX, int screenY, int touchState) {
+		return false;
+	}
+
+	@Override
+	public final boolean needsRefresh() {
 		// Always true, so this bitmap is rebuilt on every frame check.
 		return true;
 	}

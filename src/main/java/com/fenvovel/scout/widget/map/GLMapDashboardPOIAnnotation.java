@@ -27,7 +27,7 @@ public class GLMapDashboardPOIAnnotation extends GLMapSpritePOIAnnotation {
 		super(activity, baseId);
 		searchResult = entity;
 		// entity must be non-null and convert to an entity with a location, or construction fails.
-		location = searchResult.toEntity().location;
+		latLon = searchResult.toEntity().location;
 		this.setType(type);
 	}
 	
@@ -35,7 +35,7 @@ public class GLMapDashboardPOIAnnotation extends GLMapSpritePOIAnnotation {
 		if (entity != null) {
 			// Only the first converted result is kept.
 			searchResult = CommonSearchResults.toCommonSearchResults(entity).get(0);
-			location = searchResult.toEntity().location;
+			latLon = searchResult.toEntity().location;
 		}
 	}
 	
@@ -47,11 +47,11 @@ public class GLMapDashboardPOIAnnotation extends GLMapSpritePOIAnnotation {
 			if (searchResult != null && searchResult.toEntity() != null) {
 				String name = searchResult.toEntity().name;
 				if (!TextUtils.isEmpty(name)) {
-					setTitle(name);
+					setLabel(name);
 				}
 			}
 		} else {
-			setTitle("");
+			setLabel("");
 		}
 	}
 	
@@ -76,12 +76,12 @@ public class GLMapDashboardPOIAnnotation extends GLMapSpritePOIAnnotation {
 	}
 	
 	@Override
-	protected final Bitmap createBitmap() {
-		// The field is named for night mode but stores selected; needsRedraw compares the two.
+	public final Bitmap loadBitmap() {
+		// The field is named for night mode but stores selected; needsRefresh compares the two.
 		this.lastNightMode = selected;
 		if (isRecommendation()) {
 			// A selected recommendation is raised slightly so it draws above its neighbours.
-			this.zOffset = selected ? 0.01 : 0.0;
+			this.zIndex = selected ? 0.01 : 0.0;
 		}
 		
 		switch (type) {
@@ -121,12 +121,12 @@ public class GLMapDashboardPOIAnnotation extends GLMapSpritePOIAnnotation {
 	}
 
 	@Override
-	public final boolean onTouch(int screenX, int screenY, int touchState) {
+	public final boolean hitTest(int screenX, int screenY, int touchState) {
 		return false;
 	}
 
 	@Override
-	public final boolean needsRedraw() {
+	public final boolean needsRefresh() {
 		return lastNightMode != selected;
 	}
 	

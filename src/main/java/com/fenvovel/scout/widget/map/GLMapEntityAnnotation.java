@@ -29,12 +29,12 @@ public class GLMapEntityAnnotation extends GLMapSpritePOIAnnotation {
 		super(activity, baseId);
 		this.useEntityIcon = useEntityIcon;
 		searchResult = entity;
-		location = searchResult.toEntity().location;
+		latLon = searchResult.toEntity().location;
 	}
 
 	@Override
-	protected final Bitmap createBitmap() {
-		// Records the drawn style and selection, which needsRedraw compares against.
+	public final Bitmap loadBitmap() {
+		// Records the drawn style and selection, which needsRefresh compares against.
 		lastStyle = style;
 		lastNightMode = selected;
 		if (useEntityIcon) {
@@ -43,11 +43,11 @@ public class GLMapEntityAnnotation extends GLMapSpritePOIAnnotation {
 			spriteSize = PlaceUtils.getPoiListIcon(searchResult.toEntity().categories, selected);
 		}
 		bitmap = BitmapFactory.decodeResource(activity.getResources(), spriteSize);
-		return super.createBitmap();
+		return super.loadBitmap();
 	}
 
 	@Override
-	public final int getLayerType() {
+	public final int getLayer() {
 		return LayerType.ANNOTATION;
 	}
 
@@ -62,12 +62,12 @@ public class GLMapEntityAnnotation extends GLMapSpritePOIAnnotation {
 	}
 
 	@Override
-	public final boolean onTouch(int screenX, int screenY, int touchState) {
+	public final boolean hitTest(int screenX, int screenY, int touchState) {
 		return false;
 	}
 
 	@Override
-	public final boolean needsRedraw() {
+	public final boolean needsRefresh() {
 		return lastNightMode != selected || lastStyle != style;
 	}
 	

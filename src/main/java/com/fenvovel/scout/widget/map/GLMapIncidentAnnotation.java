@@ -16,19 +16,19 @@ public class GLMapIncidentAnnotation extends GLMapAnnotation {
 	public GLMapIncidentAnnotation(Activity activity, TrafficIncident incident) {
 		super(activity, 0);
 		this.incident = incident;
-		location = incident.location;
+		latLon = incident.location;
 	}
 	
 	
 	@Override
-	protected final Bitmap createBitmap() {
+	public final Bitmap loadBitmap() {
 		// The instance call runs only for its side effect; the icon lookup itself is static.
 		MapEngineConfig.getInstance();
 		return MapEngineConfig.getTrafficIcon(incident.incidentType);
 	}
 
 	@Override
-	public final int getLayerType() {
+	public final int getLayer() {
 		return LayerType.TRAFFIC;
 	}
 
@@ -43,12 +43,17 @@ public class GLMapIncidentAnnotation extends GLMapAnnotation {
 	}
 
 	@Override
-	public final boolean onTouch(int screenX, int screenY, int touchState) {
+	public final boolean isTouchable() {
 		return false;
 	}
 
 	@Override
-	public final boolean needsRedraw() {
+	public final boolean hitTest(int screenX, int screenY, int touchState) {
+		return false;
+	}
+
+	@Override
+	public final boolean needsRefresh() {
 		// The incident icon depends only on its type, so it is never redrawn.
 		return false;
 	}

@@ -47,7 +47,7 @@ public class GLMapPortraitIconAnnotation extends GLMapScreenAnnotation {
     }
 
     @Override
-    public final int getLayerType() {
+    public final int getLayer() {
         return LayerType.PORTRAIT_ICON;
     }
 
@@ -76,7 +76,7 @@ public class GLMapPortraitIconAnnotation extends GLMapScreenAnnotation {
     }
 
     @Override
-    protected final Bitmap generateBitmap() {
+    public final Bitmap loadBitmap() {
         // Record the flags this bitmap was drawn with, so needsRefresh reports a change only after
         // snapshotFlag or pressedState moves away from them.
         lastSnapshotFlag = snapshotFlag;
@@ -100,7 +100,7 @@ public class GLMapPortraitIconAnnotation extends GLMapScreenAnnotation {
                 resumeTripContainer.setVisibility(View.GONE);
 
                 TextView roadName = (TextView) rootView.findViewById(R.id.dashboard0RoadName);
-                roadName.setText(currentEntity == null ? "" : currentEntity.displayAddress.street.name);
+                roadName.setText(currentEntity == null ? "" : currentEntity.displayAddress.street.formattedName);
 
                 TextView city = (TextView) rootView.findViewById(R.id.dashboard0City);
                 city.setText(currentEntity == null ? "" : currentEntity.displayAddress.city);
@@ -117,7 +117,7 @@ public class GLMapPortraitIconAnnotation extends GLMapScreenAnnotation {
                 if (!touchTargets.contains(btnMeetMeHere) && snapshotFlag) {
                     touchTargets.clear();
                     int top = 0;
-                    // Each rectangle is stored as the view's tag and read back by handleTouch;
+                    // Each rectangle is stored as the view's tag and read back by hitTest;
                     // coordinates are in the root view, with top counted down from the photo.
                     portraitPhotoContainer.setTag(new Rect(0, 0,
                             0 + rootView.getMeasuredWidth(), 0 + portraitPhotoContainer.getMeasuredHeight()));
@@ -183,7 +183,7 @@ public class GLMapPortraitIconAnnotation extends GLMapScreenAnnotation {
                 resumeTripContainer.setVisibility(View.GONE);
 
                 TextView roadNameSetupHomeWork = (TextView) rootView.findViewById(R.id.dashboard0CurrentLocationSetUpHomeWorkRoadName);
-                roadNameSetupHomeWork.setText(currentEntity == null ? "" : currentEntity.displayAddress.street.name);
+                roadNameSetupHomeWork.setText(currentEntity == null ? "" : currentEntity.displayAddress.street.formattedName);
 
                 TextView citySetupHomeWork = (TextView) rootView.findViewById(R.id.dashboard0CurrentLocationSetUpHomeWorkCity);
                 citySetupHomeWork.setText(currentEntity == null ? "" : currentEntity.displayAddress.city);
@@ -260,13 +260,13 @@ public class GLMapPortraitIconAnnotation extends GLMapScreenAnnotation {
         }
         // The bitmap size always follows the last measure, so every state must call measure before
         // reaching this point.
-        annotationWidth = rootView.getMeasuredWidth();
-        annotationHeight = rootView.getMeasuredHeight();
+        width = rootView.getMeasuredWidth();
+        height = rootView.getMeasuredHeight();
 
-        Bitmap b = Bitmap.createBitmap(annotationWidth, annotationHeight,
+        Bitmap b = Bitmap.createBitmap(width, height,
                 Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
-        rootView.layout(0, 0, annotationWidth, annotationHeight);
+        rootView.layout(0, 0, width, height);
         rootView.draw(c);
         return b;
     }
@@ -294,9 +294,14 @@ public class GLMapPortraitIconAnnotation extends GLMapScreenAnnotation {
         }
     }
 
+    @Override
+    public final boolean isTouchable() {
+        return true;
+    }
+
     // Checking onClickEvent to Bubble.
     @Override
-    public final boolean handleTouch(int touchPointX, int touchPointY, int touchEventType) {
+    public final boolean hitTest(int touchPointX, int touchPointY, int touchEventType) {
         boolean isClick = false;
         View selectedView = null;
 
@@ -353,12 +358,12 @@ public class GLMapPortraitIconAnnotation extends GLMapScreenAnnotation {
     }
 
     @Override
-    public final int getAnchorX() {
-        return super.getAnchorX();
+    public final int getOffsetX() {
+        return super.getOffsetX();
     }
 
     @Override
-    public final int getAnchorY() {
+    public final int getOffsetY() {
         // The anchor is raised by the height of whichever panel is shown above the icon; collapsed
         // or photo-only states give 0.
         int offsetY = 0;

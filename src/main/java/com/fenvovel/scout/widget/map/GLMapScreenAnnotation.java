@@ -13,13 +13,11 @@ public abstract class GLMapScreenAnnotation extends GLMapAnnotation {
         super(activity, 0);
     }
 
-    public int mode = DefaultValues.MODE;
+    public int mode = AnnotationModeValues.NORMAL;
 
     public int offsetX;
     public int offsetY;
     public int anchor;
-    public boolean visible;
-    public int width;
 
     /**
      * Screen annotations never ask for a redraw by default; subclasses override this when their

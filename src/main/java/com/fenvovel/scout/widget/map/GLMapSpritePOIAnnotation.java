@@ -24,20 +24,20 @@ public class GLMapSpritePOIAnnotation extends GLMapAnnotation {
      * Scale the annotation size to the screen density and return the sprite bitmap.
      */
     @Override
-    protected Bitmap generateBitmap() {
+    public Bitmap loadBitmap() {
         WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(metrics);
         // Density is scaled against 360 dpi, so at 480 dpi a 30 px sprite is reported as 40 px.
         // The bitmap itself is returned unscaled; only the reported size changes.
         float scale = (float) metrics.densityDpi / 360f;
-        annotationWidth = (int) (scale * bitmap.getWidth());
-        annotationHeight = (int) (scale * bitmap.getHeight());
+        width = (int) (scale * bitmap.getWidth());
+        height = (int) (scale * bitmap.getHeight());
         return bitmap;
     }
 
     @Override
-    public int getLayerType() {
+    public int getLayer() {
         return LayerType.SPRITE_POI;
     }
 
@@ -52,24 +52,32 @@ public class GLMapSpritePOIAnnotation extends GLMapAnnotation {
     }
 
     /**
-     * The sprite is anchored at its centre, using the scaled size from generateBitmap; this is 0
+     * The sprite is anchored at its centre, using the scaled size from loadBitmap; this is 0
      * until that has run.
      */
     @Override
-    public final int getAnchorX() {
-        return annotationWidth / 2;
+    public final int getOffsetX() {
+        return width / 2;
     }
 
     @Override
-    public final int getAnchorY() {
-        return annotationHeight / 2;
+    public final int getOffsetY() {
+        return height / 2;
+    }
+
+    /**
+     * POIs are picked and selected on the map.
+     */
+    @Override
+    public boolean isTouchable() {
+        return true;
     }
 
     /**
      * Sprites never consume touches.
      */
     @Override
-    public boolean handleTouch(int touchPointX, int touchPointY, int touchEventType) {
+    public boolean hitTest(int touchPointX, int touchPointY, int touchEventType) {
         return false;
     }
 

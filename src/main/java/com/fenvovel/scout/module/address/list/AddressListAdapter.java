@@ -14,6 +14,7 @@ import com.fenvovel.scout.data.store.HomeWorkAddresses;
 import com.fenvovel.scout.data.store.UserItemCache;
 import com.fenvovel.scout.data.vo.UserItem;
 import com.fenvovel.scout.log.answers.SessionEvent;
+import com.fenvovel.scout.module.common.Note;
 import com.fenvovel.scout.log.answers.UpgradeField;
 import com.fenvovel.scout.service.module.entity.vo.Entity;
 import com.fenvovel.scout.service.module.entity.vo.EntityKind;
@@ -120,7 +121,8 @@ public final class AddressListAdapter extends RecyclerView.Adapter implements Re
                         if (item.getEntity() != null
                                 && item.getEntity().entityKind == EntityKind.Address) {
 
-                            if (item.item != null && !item.item.notes.isEmpty()) {
+                            ArrayList<Note> notes = UserItemCache.getNotes(item.getEntity());
+                            if (item.item != null && notes != null && !notes.isEmpty()) {
                                 items.add(item);
                                 number += UserItemCache.getInstance()
                                         .getNotes(item.getEntity()).size();

@@ -223,7 +223,7 @@ final class AddressListLoader extends ModulePresenter {
 						// folder is unknown still counts as tagged.
 						if (iMarkers.size() > 0) {
 							for (ItemMarker iMarker : iMarkers) {
-								if (!iMarker.removed) {
+								if (!iMarker.isRemoved) {
 									fItem = folders.get(iMarker.markerId);
 									if (fItem != null) {
 										fItem.count++;

@@ -92,7 +92,7 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
             } else {
 
                 // This tag is later overwritten with the item-kind name at the end of bind.
-                itemView.setTag(userItem.item.id);
+                itemView.setTag(userItem.item.itemId);
 
                 String name = adapter.getDisplayName(userItem);
 
@@ -153,7 +153,7 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
                         if (TextUtils.isEmpty(cityPart) && entity.location != null) {
                             // Without a city part, the raw latitude and longitude are shown, for
                             // example "37.4,-122.1".
-                            cityPart = entity.location.latitude + "," + entity.location.longitude;
+                            cityPart = entity.location.lat + "," + entity.location.lon;
                         }
 
                         cityView.setText(cityPart);

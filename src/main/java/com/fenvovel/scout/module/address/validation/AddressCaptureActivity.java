@@ -153,14 +153,14 @@ public class AddressCaptureActivity
 	}
 
 	@Override
-	protected final boolean prepareAction(final String action)
+	protected final boolean onActionStarted(final String action)
 	{
 		// valueOf throws for an action name that is not an AddressCaptureAction constant.
 		switch (AddressCaptureAction.valueOf(action))
 		{
 			case requestAddressValidation:
 			{
-				showProgress(action, getString(R.string.addressValidating), true);
+				showProgressDialog(action, getString(R.string.addressValidating), true);
 				break;
 			}
 
@@ -174,7 +174,7 @@ public class AddressCaptureActivity
 	}
 
 	@Override
-	protected final void onActionFinished(final String action)
+	protected final void onActionSucceeded(final String action)
 	{
 		switch (AddressCaptureAction.valueOf(action))
 		{

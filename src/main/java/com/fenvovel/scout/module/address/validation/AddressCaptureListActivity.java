@@ -109,10 +109,10 @@ public class AddressCaptureListActivity
 	protected final ModulePresenter createPresenter() { return null; }
 
 	@Override
-	protected final boolean prepareAction(String action) { return true; }
+	protected final boolean onActionStarted(String action) { return true; }
 
 	@Override
-	protected final void onActionFinished(String action) { }
+	protected final void onActionSucceeded(String action) { }
 
 	@Override
 	protected final void onClickDelegate(View view) { }

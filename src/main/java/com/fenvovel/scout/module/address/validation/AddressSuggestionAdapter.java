@@ -143,7 +143,7 @@ final class AddressSuggestionAdapter
 			eventBuilder.originator = originator.name();
 			eventBuilder.elapsedTime = userSDSearchResponse.elapsedTime;
 			eventBuilder.metaData = userSDSearchResponse.metaData;
-			EventLogger.log(eventBuilder.build());
+			EventLogger.logEvent(eventBuilder.build());
 		}
 		catch (EntityException2 ex)
 		{

@@ -73,11 +73,11 @@ public class CommuteAlertEventLinkActivity extends ModuleActivity {
     }
 
     @Override
-    protected final boolean isBackgroundRequest(String requestCode) {
+    protected final boolean onActionStarted(String requestCode) {
         return false;
     }
 
     @Override
-    protected final void onRequestFinished(String requestCode) {
+    protected final void onActionSucceeded(String requestCode) {
     }
 }

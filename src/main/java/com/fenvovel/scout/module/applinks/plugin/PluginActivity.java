@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class PluginActivity extends AppLinksBaseActivity {
 
     @Override
-    protected final void startFlow() {
+    public final void startFlow() {
         // A launcher shortcut names its action; it is routed like the other app links.
         String shortcutType = getIntent().getStringExtra(ShortcutTypes.EXTRA_SHORTCUT_TYPE);
         if (shortcutType != null) {
@@ -56,13 +56,13 @@ public class PluginActivity extends AppLinksBaseActivity {
     }
 
     @Override
-    protected final boolean isBackgroundRequest(String requestCode) {
-        // Parsing runs in the background; the result comes back in onRequestFinished.
+    protected final boolean onActionStarted(String requestCode) {
+        // Parsing runs in the background; the result comes back in onActionSucceeded.
         return true;
     }
 
     @Override
-    protected final void onRequestFinished(String requestCode) {
+    protected final void onActionSucceeded(String requestCode) {
         try {
             PluginAction action = PluginAction.valueOf(requestCode);
             switch (action) {
@@ -81,9 +81,9 @@ public class PluginActivity extends AppLinksBaseActivity {
                     }
                     
                     if (!allComplete) {
-                        // "ERROR" is the request code that onDialogButtonClick uses to close the
+                        // "ERROR" is the request code that onDialogResult uses to close the
                         // activity.
-                        showMessageDialog("ERROR", R.string.addressParseError, R.string.commonOk);
+                        showDialog("ERROR", R.string.addressParseError, R.string.commonOk);
                     } else {
                         AppLinksPrefs.getInstance().setComingFrom(ComingFromSource.plugin);
                         String identificationId = null;
@@ -124,11 +124,11 @@ public class PluginActivity extends AppLinksBaseActivity {
     }
 
     @Override
-    protected final void onDialogButtonClick(String requestCode, int resultCode) {
+    protected final void onDialogResult(String requestCode, int resultCode) {
         if ("ERROR".equals(requestCode)) {
             finish();
         } else {
-            super.onDialogButtonClick(requestCode, resultCode);
+            super.onDialogResult(requestCode, resultCode);
         }
     }
 }

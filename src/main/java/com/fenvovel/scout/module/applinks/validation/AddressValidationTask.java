@@ -59,7 +59,7 @@ final class AddressValidationTask extends ModulePresenter {
                     searchRequest.context = ContextManager.getInstance().createServiceContext("EntitySearch");
                     // The session cache gets the same context object as the request, so later
                     // calls in this session share it.
-                    SearchSessionCacheHolder.instance.setServiceContext(searchRequest.context);
+                    SearchSessionCacheHolder.instance.saveSearchServiceContext(searchRequest.context);
                     EntitySearchResponse searchResponse = null;
                     // The branch keys on the same latLon test as above: a known location uses
                     // searchFallback, otherwise a plain search.

@@ -59,7 +59,7 @@ public class EntityValidateFragment extends BaseVisibleFragment {
     public static void show2(ModuleActivity activity) {
         try {
             EntityValidateFragment.hostActivity = activity;
-            FragmentManager fm = activity.getHostFragmentManager();
+            FragmentManager fm = activity.getSupportFragmentManager();
             EntityValidateFragment fragment = new EntityValidateFragment();
             fragment.show(fm, "EntityValidateFragment");
         } catch (Throwable t) {
@@ -97,7 +97,7 @@ public class EntityValidateFragment extends BaseVisibleFragment {
                 if (!handleAddress(appLinksAddress)) {
                     getActivity().getIntent().putExtra(ValidationExtraKey.address.name(), appLinksAddress);
                     getActivity().getIntent().putExtra(ValidationExtraKey.currentAddressIndex.name(), currentAddressIndex);
-                    executeRequest(ValidationEvent.validateAddress.name());
+                    removeKey(ValidationEvent.validateAddress.name());
                 }
             } else {
                 DashboardFragmentActivity.launchFrom(getActivity());
@@ -159,7 +159,7 @@ public class EntityValidateFragment extends BaseVisibleFragment {
                     tags.append("~");
                     tags.append(fragment.getTag());
                 }
-                messageHelper.showMessage(tags.toString(), "validate_fail", null, "", 0, "", R.string.validateAddressFail, buttons, false);
+                messageHelper.showDialog(tags.toString(), "validate_fail", null, "", 0, "", R.string.validateAddressFail, buttons, false);
                 break;
             }
         } catch (Exception ex) {
@@ -167,7 +167,7 @@ public class EntityValidateFragment extends BaseVisibleFragment {
     }
 
     @Override
-    final protected ModulePresenter createPresenter() {
+    public final ModulePresenter createPresenter() {
         return new AddressValidationTask((ModuleActivity) getActivity());
     }
 
@@ -245,28 +245,28 @@ public class EntityValidateFragment extends BaseVisibleFragment {
         boolean handled = true;
         if (!TextUtils.isEmpty(appLinksAddress.name)) {
             CategoryNode categoryNode = new CategoryNode();
-            categoryNode.setName(appLinksAddress.name);
-            categoryNode.title = getString(R.string.placeListResult);
-            categoryNode.query = appLinksAddress.name;
-            PlaceListActivity.setEntryClass(PlaceListActivity.class);
+            categoryNode.setDisplayLabel(appLinksAddress.name);
+            categoryNode.displayTitle = getString(R.string.placeListResult);
+            categoryNode.searchQuery = appLinksAddress.name;
+            PlaceListActivity.setSourceActivityClass(PlaceListActivity.class);
             PlaceListActivity.launch(getActivity(), categoryNode);
             getActivity().finish();
         } else if (!TextUtils.isEmpty(appLinksAddress.categoryName)) {
             CategoryNode categoryNode = new CategoryNode();
-            categoryNode.setName(appLinksAddress.categoryName);
-            categoryNode.query = appLinksAddress.getDisplayText();
+            categoryNode.setDisplayLabel(appLinksAddress.categoryName);
+            categoryNode.searchQuery = appLinksAddress.getDisplayText();
             int categoryId = UrlParser.getCategoryId(appLinksAddress.categoryName);
             if (categoryId != -1) {
-                categoryNode.id = String.valueOf(categoryId);
+                categoryNode.categoryId = String.valueOf(categoryId);
             }
-            PlaceListActivity.setEntryClass(PlaceListActivity.class);
+            PlaceListActivity.setSourceActivityClass(PlaceListActivity.class);
             PlaceListActivity.launch(getActivity(), categoryNode);
             getActivity().finish();
         } else if (appLinksAddress.categoryId != -1) {
-            CategoryNode categoryNode = CategoryNode.findNode(EntityManager.getInstance().getCategoryTree(EntityCategory.poi),
+            CategoryNode categoryNode = CategoryNode.findNode(EntityManager.getInstance().getCategories(EntityCategory.poi),
                     String.valueOf(appLinksAddress.categoryId));
             if (categoryNode == null) {
-                categoryNode = CategoryNode.findNode(EntityManager.getInstance().getCategoryTree(EntityCategory.all),
+                categoryNode = CategoryNode.findNode(EntityManager.getInstance().getCategories(EntityCategory.all),
                         String.valueOf(appLinksAddress.categoryId));
             }
             // Builds the query text from the lines even when one of them is null, which prints as
@@ -275,9 +275,9 @@ public class EntityValidateFragment extends BaseVisibleFragment {
                 AddressSearchQuery filter = new AddressSearchQuery();
                 filter.setFirstLine(appLinksAddress.firstLine);
                 filter.setSecondLine(appLinksAddress.secondLine);
-                categoryNode.query = categoryNode.name + " " + appLinksAddress.firstLine + " " + appLinksAddress.secondLine;
+                categoryNode.searchQuery = categoryNode.displayLabel + " " + appLinksAddress.firstLine + " " + appLinksAddress.secondLine;
             }
-            PlaceListActivity.setEntryClass(PlaceListActivity.class);
+            PlaceListActivity.setSourceActivityClass(PlaceListActivity.class);
             PlaceListActivity.launch(getActivity(), categoryNode);
             getActivity().finish();
         } else {

@@ -10,11 +10,11 @@ import com.fenvovel.core.log.Logger;
 import com.fenvovel.foundation.log.LogPriority;
 import com.fenvovel.foundation.vo.ServiceContext;
 import com.fenvovel.notification.NotifyApi;
-import com.fenvovel.scout.app.ServiceContextProvider;
-import com.fenvovel.scout.data.store.AccountStore;
+import com.fenvovel.scout.app2.ContextManager;
+import com.fenvovel.scout.data.store.AppPrefs;
 import com.fenvovel.scout.data.store.DataStoreRegistry;
-import com.fenvovel.scout.data.store.PushRegistrationKey;
-import com.fenvovel.scout.data.store.PushRegistrationStore;
+import com.fenvovel.scout.data.store.RegisterInfo;
+import com.fenvovel.scout.data.store.RegisterKey;
 import com.fenvovel.scout.module.common.CarrierNotifyRegisterRequest;
 import com.fenvovel.scout.module.common.NotificationModule;
 
@@ -32,28 +32,27 @@ public class GcmRegisterService extends JobIntentService {
     @Override
     protected final void onHandleWork(Intent intent) {
         // The store's static accessors are called only after getInstance has run.
-        PushRegistrationStore.getInstance();
+        RegisterInfo.getInstance();
         // A non-empty stored id means a prior backend registration succeeded, so nothing is sent
         // again.
-        if (PushRegistrationStore.getRegisterId().isEmpty()) {
+        if (RegisterInfo.getRegisterId().isEmpty()) {
             String toRegisterTN = null;
             toRegisterTN = FirebaseInstanceId.getInstance().getToken();
 
             Logger.log(LogPriority.warn, getClass(), "regid ========= " + toRegisterTN);
             NotificationModule.init();
-            ServiceContext serviceContext = ServiceContextProvider.getInstance().createServiceContext("NotificationService");
-            AccountStore.getInstance();
-            String na = AccountStore.getUserId();
-            ServiceContextProvider.getInstance();
-            String da = ServiceContextProvider.getDeviceId();
+            ServiceContext serviceContext = ContextManager.getInstance().createServiceContext("NotificationService");
+            AppPrefs.getInstance();
+            String na = AppPrefs.getUserId();
+            String da = ContextManager.getInstance().getVisitorId();
             // The fourth argument is always an empty string here.
             CarrierNotifyRegisterRequest carrierNotifyRegisterRequest = new CarrierNotifyRegisterRequest(serviceContext, na, toRegisterTN, "", da);
             // The id is saved only when the backend accepts it, so a failure leaves it empty and
             // the next run retries.
             if (NotifyApi.register(carrierNotifyRegisterRequest)) {
-                PushRegistrationStore.getInstance();
-                DataStoreRegistry.getInstance().getPushPreferences().putString(PushRegistrationKey.registerId.name(), toRegisterTN);
-                DataStoreRegistry.getInstance().getPushPreferences().save();
+                RegisterInfo.getInstance();
+                DataStoreRegistry.getInstance().getGcmRegisterStore().putString(RegisterKey.registerId.name(), toRegisterTN);
+                DataStoreRegistry.getInstance().getGcmRegisterStore().save();
                 Logger.log(LogPriority.warn, getClass(), "GCM: TN backend register succ.");
             } else {
                 Logger.log(LogPriority.warn, getClass(), "GCM: TN backend register failed!!!");

@@ -174,7 +174,7 @@ public class SearchRequestBuilder {
                   // The container is cleared before the cached gas result is reapplied so that
                   // switching gas types shows only that type's list, not an append onto the
                   // previous one.
-                  container.clear1();
+                  container.clear();
                   applyGasResult(container, i, findGasTypeResult(category, container));
                 }
               }
@@ -199,7 +199,7 @@ public class SearchRequestBuilder {
 
           try {
             PendingSearchHolder.state.setCategory(category);
-            PendingSearchHolder.state.reset();
+            PendingSearchHolder.state.arm();
             EntitySearchResponse resp = ServiceLocator.getInstance().getEntityService().search(req);
             if (resp.status.status == com.fenvovel.scout.service.module.entity.vo
                 .ResponseStatus2.OK.value()) {
@@ -237,7 +237,7 @@ public class SearchRequestBuilder {
               }
               
               if (req != null && req.context != null && req.context.transactionContext != null) {
-                PendingSearchHolder.state.searchRequestId = req.context.transactionContext.a;
+                PendingSearchHolder.state.query = req.context.transactionContext.transactionId;
               }
               PendingSearchHolder.state.setResponse(resp);
 
@@ -263,7 +263,7 @@ public class SearchRequestBuilder {
               // The request id is read unconditionally, so a service context without a
               // requestContext would throw here even though transactionContext is null-checked
               // above.
-              i.putExtra(IntentExtraKey.searchRequestId.name(), req.context.requestContext.a);
+              i.putExtra(IntentExtraKey.searchRequestId.name(), req.context.requestContext.requestId);
 
               refreshSearchResults();
 
@@ -287,7 +287,7 @@ public class SearchRequestBuilder {
                 }
 
                 if (!isPendingSponsorAds) {
-                  PendingSearchHolder.state.setActivity(host);
+                  PendingSearchHolder.state.flushSearchResult(host);
                 }
               }
 
@@ -431,7 +431,7 @@ public class SearchRequestBuilder {
               b.duration = resp.elapsedTime;
 
               EventLogger.logEvent(b.build());
-              PendingSearchHolder.state.setActivity(host);
+              PendingSearchHolder.state.flushSearchResult(host);
             } catch (AdServiceException e) {
               Logger.log(LogPriority.warn, getClass(), "buildSponsorAdsRequest", e);
               result.message = host.getString(R.string.commonNetworkException);
@@ -552,7 +552,7 @@ public class SearchRequestBuilder {
             
             intent.putParcelableArrayListExtra(SearchExtraKey.commonSearchResultList.name(), list); 
             
-            intent.putExtra(IntentExtraKey.searchRequestId.name(), req2.context.requestContext.a);
+            intent.putExtra(IntentExtraKey.searchRequestId.name(), req2.context.requestContext.requestId);
             refreshSearchResults();
 
             
@@ -565,7 +565,7 @@ public class SearchRequestBuilder {
 
               SearchTrigger sTrigger = SearchTrigger.valueOf(triggerPoint);
               if (req2 != null && req2.context != null && req2.context.transactionContext != null) {
-                AnalyticsLogger3.logSearch(sTrigger, req2.context.transactionContext.a,
+                AnalyticsLogger3.logSearch(sTrigger, req2.context.transactionContext.transactionId,
                     triggerCategory,
                     resp.results,
                     triggerCategory.displayLabel,
@@ -657,7 +657,7 @@ public class SearchRequestBuilder {
       }
       
       PendingSearchHolder.state.setCategory(category);
-      PendingSearchHolder.state.reset();
+      PendingSearchHolder.state.arm();
       EntitySearchResponse resp = ServiceLocator.getInstance().getEntityService().search(req);
       if (resp.status.status == com.fenvovel.scout.service.module.entity.vo
           .ResponseStatus2.OK.value()) {
@@ -688,12 +688,12 @@ public class SearchRequestBuilder {
           resp.searchResults.add(0, entitySearchResponse.searchResults.get(0));
         }
         if (req != null && req.context != null && req.context.transactionContext != null) {
-          PendingSearchHolder.state.searchRequestId = req.context.transactionContext.a;
+          PendingSearchHolder.state.query = req.context.transactionContext.transactionId;
         }
         PendingSearchHolder.state.setResponse(resp);
 
         intent.putExtra(SearchResponseType.entitySearchResponse.name(), resp);
-        intent.putExtra(IntentExtraKey.searchRequestId.name(), req.context.requestContext.a);
+        intent.putExtra(IntentExtraKey.searchRequestId.name(), req.context.requestContext.requestId);
        
         mergeGasTypeResult(category, container, resp);
       } else {
@@ -994,7 +994,7 @@ public class SearchRequestBuilder {
    */
   private void fillSearchRequest(Intent i, int offset, EntitySearchRequest req,
       CategoryNode category, CommonSearchResultContainer container, int searchLimit) {
-    PendingSearchHolder.state.setActivity(host);
+    PendingSearchHolder.state.flushSearchResult(host);
     LatLon center = new LatLon();
     Entity anchorLocation =
         i.getParcelableExtra(SearchExtraKey.searchAnchorLocation.name());

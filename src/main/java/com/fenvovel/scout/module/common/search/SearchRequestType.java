@@ -15,5 +15,6 @@ public enum SearchRequestType {
     commonGasRegularSearch,
     commonGasPlusSearch,
     commonGasPremiumSearch,
-    commonGasDieselSearch
+    commonGasDieselSearch,
+    commonBatchDetailRequest
 }

@@ -24,7 +24,7 @@ public final class CommonSearchWebFragment extends WebViewBridge
    * Only requests starting with "common" are built; any other request gets an empty result.
    */
   @Override
-  protected final SignInResult handleRequest(String request)
+  public final SignInResult handleRequest(String request)
   {
     SignInResult ret;
     if (request.startsWith("common")) {

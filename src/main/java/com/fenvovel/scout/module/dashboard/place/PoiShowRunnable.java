@@ -12,6 +12,7 @@ import com.fenvovel.scout.log.AnalyticsLogger2;
 import com.fenvovel.scout.log.SearchTrigger;
 import com.fenvovel.scout.module.common.search.vo.CommonSearchResult;
 import com.fenvovel.scout.module.dashboard.RequestTarget;
+import com.fenvovel.scout.module.map.PlaceDetailFragment;
 import com.fenvovel.scout.module.place.PlaceUtils;
 import com.fenvovel.scout.service.module.entity.vo.Entity;
 import com.fenvovel.scout.util.DistanceUtils;
@@ -40,8 +41,7 @@ final class PoiShowRunnable implements Runnable {
 
         // The fragment is created without a null check, so the annotation passed in must be
         // non-null.
-        PlaceDetailFragment fragment = PlaceDetailFragment.newInstance(currentAnnotion, controller.activity);
-        fragment.mapMode = currentAnnotion.type;
+        PlaceDetailFragment fragment = PlaceDetailFragment.newInstance(currentAnnotion, 0, controller.activity);
 
         FragmentTransaction transaction = controller.activity.getSupportFragmentManager().beginTransaction();
         transaction.add(fragment, "commonPoiFragmentTag");

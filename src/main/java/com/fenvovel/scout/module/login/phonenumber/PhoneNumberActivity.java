@@ -80,7 +80,7 @@ public class PhoneNumberActivity extends ModuleActivity implements TextWatcher, 
   }
 
   @Override
-  protected final boolean beforeRequest(String action) {
+  protected final boolean onActionStarted(String action) {
     switch (PhoneNumberAction.valueOf(action)) {
       case generateValidationCode:
         if (progressBar != null && phoneNumberInput != null && sendButton != null) {
@@ -97,7 +97,7 @@ public class PhoneNumberActivity extends ModuleActivity implements TextWatcher, 
   }
 
   @Override
-  protected final void onRequestSucceeded(String action) {
+  protected final void onActionSucceeded(String action) {
     switch (PhoneNumberAction.valueOf(action)) {
       case generateValidationCode:
         sending = false;
@@ -116,7 +116,7 @@ public class PhoneNumberActivity extends ModuleActivity implements TextWatcher, 
   }
 
   @Override
-  protected final void onRequestFailed(String action) {
+  protected final void onActionFailed(String action) {
     switch (PhoneNumberAction.valueOf(action)) {
       case generateValidationCode:
         sending = true;

@@ -26,7 +26,7 @@ final class MapHttpResourceRequestJob extends ResourceRequestJob
 			CachedResource mapResourceCache = MapResourceCache.getInstance().httpCache.get(getRequestKey());
 			if (mapResourceCache == null)
 			{
-				data = HttpRequester.getInstance().get(this.uri).data;
+				data = HttpRequester.getInstance().get(this.uri).body;
 				// Cached entries never expire here; only LRU eviction removes them.
 				MapResourceCache.getInstance().httpCache.put(getRequestKey(), new CachedResource(data,System.currentTimeMillis()));
 			}
@@ -35,11 +35,11 @@ final class MapHttpResourceRequestJob extends ResourceRequestJob
 				data = mapResourceCache.data;
 			}
 			return data;
-		}catch(IOException e)
+		}catch(RuntimeException e)
 		{
 			Logger.log(LogPriority.warn, getClass(), 
 					"MapHttpResourceRequestJob open failed. uri: "+ this.uri, e);
-		    // An IOException yields null and nothing is cached.
+		    // A failed request yields null and nothing is cached.
 		    return null;
 		}
 		

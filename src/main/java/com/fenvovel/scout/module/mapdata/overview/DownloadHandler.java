@@ -23,7 +23,7 @@ final class DownloadHandler extends Handler {
         // Messages that are null or carry no progress info are dropped.
         if (msg != null && (progressInfo = (DownloadProgressInfo) msg.obj) != null) {
             if (progressInfo.state == DownloadStatus.success) {
-                MapDataOverviewActivity.access$2700();
+                MapDataOverviewActivity.clearDataCaches();
             } else if (progressInfo.state == DownloadStatus.dataBroken) {
                 MapRegion region = MapDownloadManager.getInstance().getDownloadedRegion();
                 MapDownloadManager.getInstance().deleteRegion(region);

@@ -23,7 +23,7 @@ import com.fenvovel.foundation.log.LogPriority;
 import com.fenvovel.scout.data.store.MapDownloadManager;
 import com.fenvovel.scout.data.store.MapRegion;
 import com.fenvovel.scout.log.Analytics;
-import com.fenvovel.scout.log.AnalyticsLogger;
+import com.fenvovel.scout.log.AnalyticsLogger2;
 import com.fenvovel.scout.log.ResultStatus;
 import com.fenvovel.scout.module.mapdata.FileEntry;
 import com.fenvovel.scout.module.mapdata.Manifest;
@@ -147,7 +147,7 @@ public class MapDataDownloaderService extends Service implements ConnectivityLis
             MapDownloadManager.getInstance().setDownloadStatus(com.fenvovel.scout.data.store.DownloadStatus.finished);
             // Log analytics Analytics.ContentAction.COMPLETED.name()
             region = regionName(MapDownloadManager.getInstance().getDownloadedRegion());
-            AnalyticsLogger.logDownloadMapPartial(Analytics.ContentAction.COMPLETED.name(), region);
+            AnalyticsLogger2.logDownloadMapPartial(Analytics.ContentAction.COMPLETED.name(), region);
             if (MapDownloadManager.getInstance().isDownloadBroken()) {
             	downloaderProgressInfo.state = DownloadStatus.dataBroken;
             }
@@ -161,7 +161,7 @@ public class MapDataDownloaderService extends Service implements ConnectivityLis
                 downloaderProgressInfo.state = DownloadStatus.failed;
                 MapDownloadManager.getInstance().setDownloadStatus(com.fenvovel.scout.data.store.DownloadStatus.unFinished);
                 region = regionName(MapDownloadManager.getInstance().getDownloadedRegion());
-                AnalyticsLogger.logDownloadMap(Analytics.ContentAction.DOWNLOAD.name(), region, ResultStatus.FAIL.name());
+                AnalyticsLogger2.logDownloadMap(Analytics.ContentAction.DOWNLOAD.name(), region, ResultStatus.FAIL.name());
             }
         }
         

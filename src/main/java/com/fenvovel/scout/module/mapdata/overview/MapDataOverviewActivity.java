@@ -112,11 +112,11 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
         tabHost.getTabWidget().setDividerDrawable(null);
 
         // add tabs
-        tabHost.a(tabHost.newTabSpec(MapRegion.USWestern.name()).setIndicator(createTabIndicator(R.string.mapDataWesternTitle, region == MapRegion.USWestern && status == DownloadStatus.finished)),
+        tabHost.addTab(tabHost.newTabSpec(MapRegion.USWestern.name()).setIndicator(createTabIndicator(R.string.mapDataWesternTitle, region == MapRegion.USWestern && status == DownloadStatus.finished)),
                 MapDataTabFragment.class);
-        tabHost.a(tabHost.newTabSpec(MapRegion.USCentral.name()).setIndicator(createTabIndicator(R.string.mapDataCentralTitle, region == MapRegion.USCentral && status == DownloadStatus.finished)),
+        tabHost.addTab(tabHost.newTabSpec(MapRegion.USCentral.name()).setIndicator(createTabIndicator(R.string.mapDataCentralTitle, region == MapRegion.USCentral && status == DownloadStatus.finished)),
                 MapDataTabFragment.class);
-        tabHost.a(tabHost.newTabSpec(MapRegion.USEastern.name()).setIndicator(createTabIndicator(R.string.mapDataEasternTitle, region == MapRegion.USEastern && status == DownloadStatus.finished)),
+        tabHost.addTab(tabHost.newTabSpec(MapRegion.USEastern.name()).setIndicator(createTabIndicator(R.string.mapDataEasternTitle, region == MapRegion.USEastern && status == DownloadStatus.finished)),
                 MapDataTabFragment.class);
 
         tabHost.setOnTabChangedListener(new MapDataTabListener(this));
@@ -138,7 +138,7 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         TnConnectivityManager.getInstance().addListener(this);
         // This call syncs the controls right away, because connectivity may have changed while the
@@ -153,7 +153,7 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         TnConnectivityManager.getInstance().removeListener(this);
     }
@@ -183,7 +183,7 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
         MapRegion region = MapRegion.valueOf(getCurrentRegionTag());
         switch (v.getId()) {
             case R.id.mapDataOverviewDeleteView:
-                showMessageDialog(DialogId.deleteDialog.name(), R.string.mapDataDownloadDeleteTip, new int[]{R.string.commonOk, R.string.commonCancel}, true);
+                showDialog(DialogId.deleteDialog.name(), R.string.mapDataDownloadDeleteTip, new int[]{R.string.commonOk, R.string.commonCancel}, true);
                 break;
             case R.id.mapDataOverviewDownloadView:
 
@@ -210,7 +210,7 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
                         if (downloadManager.isUpdateAvailable()) {
                             postRequest(MapDataAction.replaceMap.name());
                         } else {
-                            showMessageDialog(DialogId.deleteDialog.name(), R.string.mapDataDownloadDeleteTip, new int[]{R.string.commonOk, R.string.commonCancel}, true);
+                            showDialog(DialogId.deleteDialog.name(), R.string.mapDataDownloadDeleteTip, new int[]{R.string.commonOk, R.string.commonCancel}, true);
                         }
                         // show delete alter dialog.
                     } else {
@@ -220,7 +220,7 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
                 }
                 break;
             case R.id.mapDataDownloaderCancelButton:
-                showMessageDialog(DialogId.cancelDialog.name(), R.string.mapDataDownloadCancelDownload, new int[]{R.string.commonOk, R.string.commonCancel}, true);
+                showDialog(DialogId.cancelDialog.name(), R.string.mapDataDownloadCancelDownload, new int[]{R.string.commonOk, R.string.commonCancel}, true);
                 break;
             case R.id.mapDataDownloaderPauseButton:
                 showPaused(true);
@@ -563,7 +563,7 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
         }
     }
 
-    private void setNetworkErrorVisible(boolean enable) {
+    void setNetworkErrorVisible(boolean enable) {
         View view = findViewById(R.id.mapDataOverviewNetworkView);
         View downloadView = findViewById(R.id.mapDataOverviewDownloadView);
 
@@ -777,7 +777,7 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
         }
     }
 
-    private void pauseDownload() {
+    void pauseDownload() {
         // write the pause status to the preference file, then stop service.
         SharedPreferences myPrefs = getSharedPreferences(PreferenceFile.mapDownloadPreference.name(), MODE_PRIVATE | MODE_MULTI_PROCESS);
         // write into file.
@@ -817,7 +817,7 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
             }
             updateProgress(progress);
         } else {
-            switch (info.status) {
+            switch (info.state) {
                 case downloading:
                     progress = info;
                     updateProgress(info);

@@ -17,7 +17,7 @@ final class MapDataOverviewPresenter extends ModulePresenter {
     }
 
     @Override // com.fenvovel.scout.module.ModulePresenter
-    protected final SignInResult handleRequest(String requestParams) {
+    public final SignInResult handleRequest(String requestParams) {
         SignInResult result = new SignInResult();
         // The string must match a constant exactly, or valueOf throws.
         switch (MapDataAction.valueOf(requestParams)) {

@@ -8,7 +8,7 @@ import com.fenvovel.foundation.http.HttpRequester;
 import com.fenvovel.foundation.http.HttpResult;
 import com.fenvovel.foundation.log.LogPriority;
 import com.fenvovel.scout.app2.ContextManager;
-import com.fenvovel.scout.data.store.MapDataStatus;
+import com.fenvovel.scout.data.store.DownloadStatus;
 import com.fenvovel.scout.data.store.MapDownloadManager;
 import com.fenvovel.scout.data.store.MapRegion;
 
@@ -47,7 +47,7 @@ public class MapDataOverviewTask implements Runnable {
         MapRegion downloadingRegion = MapDownloadManager.getInstance().getDownloadedRegion();
         MapDownloadManager.getInstance();
         // Resumes only when the status is unFinished and a region is recorded.
-        if (MapDownloadManager.getDownloadStatus() == MapDataStatus.unFinished && downloadingRegion != null) {
+        if (MapDownloadManager.getDownloadStatus() == DownloadStatus.unFinished && downloadingRegion != null) {
             JSONObject version = MapDownloadManager.getInstance().getLatestVersion(downloadingRegion);
             long spaceNeed = 0;
             try {

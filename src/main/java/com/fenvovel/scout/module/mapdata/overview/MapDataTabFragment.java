@@ -115,12 +115,12 @@ public class MapDataTabFragment extends BaseFragment {
     }
 
     @Override // com.fenvovel.scout.module.BaseFragment
-    protected final ModulePresenter createPresenter() {
+    public final ModulePresenter createPresenter() {
         return ((ModuleActivity) getParentListener()).getPresenter();
     }
 
     @Override // com.fenvovel.scout.module.BaseFragment
-    protected final void onViewClicked(View clickedView) {
+    public final void onViewClicked(View clickedView) {
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.fenvovel.scout.module.mapdata.overview;
 
-import com.fenvovel.scout.data.store.MapDataStatus;
+import com.fenvovel.scout.data.store.DownloadStatus;
 import com.fenvovel.scout.data.store.MapDownloadManager;
 import com.fenvovel.scout.data.store.MapRegion;
 
@@ -19,15 +19,15 @@ final class NetworkOfflineTask implements Runnable {
     public final void run() {
         MapRegion downloadingRegion = MapDownloadManager.getInstance().getDownloadedRegion();
         MapDownloadManager.getInstance();
-        MapDataStatus downloadStatus = MapDownloadManager.getDownloadStatus();
+        DownloadStatus downloadStatus = MapDownloadManager.getDownloadStatus();
         // Only a region with a status other than none or finished counts as mid-download;
         // otherwise nothing is paused.
-        if (downloadingRegion != null && downloadStatus != MapDataStatus.none && downloadStatus != MapDataStatus.finished) {
+        if (downloadingRegion != null && downloadStatus != DownloadStatus.none && downloadStatus != DownloadStatus.finished) {
             // Set so the online task knows a pause happened and clears it.
             this.activity.wasPaused = true;
-            MapDataOverviewActivity.access$2300(this.activity);
+            this.activity.pauseDownload();
         }
         // Runs whether or not a download was paused.
-        MapDataOverviewActivity.access$2600(this.activity, false);
+        this.activity.setNetworkErrorVisible(false);
     }
 }

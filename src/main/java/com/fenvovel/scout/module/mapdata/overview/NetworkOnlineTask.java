@@ -15,6 +15,6 @@ final class NetworkOnlineTask implements Runnable {
     public final void run() {
         // Cleared first so the refresh that follows sees no pending pause.
         this.activity.wasPaused = false;
-        MapDataOverviewActivity.access$2600(this.activity, true);
+        this.activity.setNetworkErrorVisible(true);
     }
 }

@@ -14,6 +14,6 @@ final class ProgressUpdater implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        MapDataOverviewActivity.access$2800(this.handler.activity, this.progress);
+        this.handler.activity.onDownloadMessage(this.progress);
     }
 }

@@ -15,7 +15,7 @@ class GLMapMoreAnnotation extends GLMapAnnotation {
     }
 
     @Override
-    protected Bitmap createBitmap() {
+    public Bitmap loadBitmap() {
         return null;
     }
 
@@ -25,12 +25,12 @@ class GLMapMoreAnnotation extends GLMapAnnotation {
     }
 
     @Override
-    public int getPriority() {
+    public int getCategoryType() {
         return 0;
     }
 
     @Override
-    public int getZOrder() {
+    public int getGestureType() {
         return 0;
     }
 
@@ -40,7 +40,7 @@ class GLMapMoreAnnotation extends GLMapAnnotation {
     }
 
     @Override
-    public boolean isClickable() {
+    public boolean isTouchable() {
         return false;
     }
 }

@@ -19,7 +19,7 @@ final class HeightEvaluator extends FloatEvaluator {
 
     @Override
     public final Float evaluate(float f, Number number, Number number1) {
-        return MovingMapController.access$2300(f, view.getHeight(),
+        return MovingMapController.interpolate(f, view.getHeight(),
                 number1);
     }
 }

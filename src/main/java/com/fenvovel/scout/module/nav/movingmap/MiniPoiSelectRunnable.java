@@ -30,7 +30,7 @@ final class MiniPoiSelectRunnable implements Runnable {
         GLMapAnnotation annotation = this.annotation;
         // Only entity annotations are handled; any other annotation type does nothing.
         if (annotation instanceof GLMapEntityAnnotation) {
-            Location location = LocationService.getInstance().getLastKnownLocation();
+            Location location = LocationService.getInstance().getLocation();
             // Distance from the last known location is logged with the click.
             int distance = DistanceUtils.getDistance(annotation.position, location);
             String entityId = ((GLMapEntityAnnotation) annotation).entity.id;

@@ -66,7 +66,7 @@ class MovingMapActionHandler extends ModulePresenter implements ConnectivityList
      * its reference to this presenter.
      */
     @Override
-    protected final void onDestroy()
+    public final void onDestroy()
     {
         super.onDestroy();
         TnConnectivityManager.getInstance().removeListener(this);
@@ -98,7 +98,7 @@ class MovingMapActionHandler extends ModulePresenter implements ConnectivityList
      * an exact movingmap NavAction constant name, or valueOf throws IllegalArgumentException.
      */
     @Override
-    protected final SignInResult handleRequest(String action)
+    public final SignInResult handleRequest(String action)
     {
         SignInResult signInResult = null;
         if (action.startsWith("common"))
@@ -567,33 +567,33 @@ class MovingMapActionHandler extends ModulePresenter implements ConnectivityList
                                         routeEventType = RouteEventType.RESUME_FROM_WP;
                                     }
                                 }
-                                NavAnalytics.logReroute(start, destination, result, routeEventType, iid);
+                                NavAnalytics.logRouteWithOrigin(start, destination, result, routeEventType, iid);
                             }
                             else if (action.equals("DoNavigation"))
                             {
                                 RouteEventType triggerType = (RouteEventType) activity5.getIntent().getSerializableExtra(MovingMapStateKey.rerouteTriggerType.name());
                                 if (triggerType == RouteEventType.WAYPOINT)
                                 {
-                                    NavAnalytics.logReroute(start, destination, result, triggerType, iid);
+                                    NavAnalytics.logRouteWithOrigin(start, destination, result, triggerType, iid);
                                     activity.getIntent().removeExtra(MovingMapStateKey.rerouteTriggerType.name());
                                 }
                                 else if (triggerType == RouteEventType.DEVIATION)
                                 {
                                     String deviationType = activity5.getIntent().getStringExtra(MovingMapStateKey.deviationCause.name());
-                                    NavAnalytics.logDeviation(start, destination, result, RouteEventType.DEVIATION, deviationType);
+                                    NavAnalytics.logRoute(start, destination, result, RouteEventType.DEVIATION, deviationType);
                                     activity.getIntent().removeExtra(MovingMapStateKey.rerouteTriggerType.name());
                                     activity.getIntent().removeExtra(MovingMapStateKey.deviationCause.name());
                                 }
                                 else
                                 {
-                                    NavAnalytics.logReroute(start, destination, result, RouteEventType.DETOUR, iid);
+                                    NavAnalytics.logRouteWithOrigin(start, destination, result, RouteEventType.DETOUR, iid);
                                 }
                             }
 
                         }
                     }
                 }
-                AnalyticsLogger.logRouteCalculation(request.context, statusCode, origin2, dest, destination, strategy, result, request.avoidTolls, action);
+                AnalyticsLogger.logRouteRequest(request.context, statusCode, origin2, dest, destination, strategy, result, request.avoidTolls, action);
             }
             catch (MapException e)
             {

@@ -255,15 +255,15 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
         Entity origin = getIntent().getParcelableExtra(MovingMapStateKey.original.name());
         if (origin != null) {
             Location original = new Location("address");
-            original.setLatitude(origin.location.latitude);
-            original.setLongitude(origin.location.longitude);
+            original.setLatitude(origin.location.lat);
+            original.setLongitude(origin.location.lon);
 
         } else {
-            Location currLocation = LocationService.getInstance().getLastKnownLocation();
+            Location currLocation = LocationService.getInstance().getLocation();
             origin = new Entity();
             LatLon latLon = new LatLon();
-            latLon.latitude = currLocation.getLatitude();
-            latLon.longitude = currLocation.getLongitude();
+            latLon.lat = currLocation.getLatitude();
+            latLon.lon = currLocation.getLongitude();
             origin.location = latLon;
 
             getIntent().putExtra(MovingMapStateKey.original.name(), origin);
@@ -725,14 +725,14 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         TnConnectivityManager.getInstance().removeListener(this);
 
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         TnConnectivityManager cmgr = TnConnectivityManager.getInstance();
         cmgr.addListener(this);
@@ -781,7 +781,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Mute does not carry over to the next trip.
         TripPreferences.getInstance().setMuted(false);
@@ -995,7 +995,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
                 // If no live time to destination has been reported (-1), the route's planned
                 // duration is used instead, in ms.
                 if (currentTtdMs < 0) {
-                    currentTtdMs = route.routeInfo.durationSeconds * 1000;
+                    currentTtdMs = route.routeInfo.travelTime * 1000;
                 }
 
                 AnalyticsLogger2.logShareEta(UserAction.CLICK, destination.entityId, currentTtdMs / 1000);
@@ -1247,7 +1247,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
     private static void logFavoriteAction(Entity entity, LikeAction action) {
         if (entity != null && action != null) {
             // meters to miles
-            double d = DistanceUtils.distanceToLocation(entity.location, LocationService.getInstance().getLastKnownLocation()) * 0.000621371192;
+            double d = DistanceUtils.distanceToLocation(entity.location, LocationService.getInstance().getLocation()) * 0.000621371192;
             FavoriteAnalytics.logAddFavorite(action, SearchOrigin.ARRIVAL_RECOMMENDATION.name(),
                     entity.entityId,
                     d);
@@ -1370,7 +1370,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
                 }
                 dentry.edgeIds = edgeIds;
                 dentry.edgeType = "RT_LOCAL";
-                dentry.shapePoints = entry.shapePoints;
+                dentry.points = entry.points;
                 dentry.travelSpeed = entry.travelSpeed;
                 // The length is truncated to an int for the request, but the running distance
                 // still adds the full value. For example, two edges of 10.6 each add 21.2 to the
@@ -1401,10 +1401,10 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
         route.edges = dse;
         request.route = route;
 
-        Location location = LocationService.getInstance().getLastKnownLocation();
+        Location location = LocationService.getInstance().getLocation();
         LatLon latLon = new LatLon();
-        latLon.latitude = location.getLatitude();
-        latLon.longitude = location.getLongitude();
+        latLon.lat = location.getLatitude();
+        latLon.lon = location.getLongitude();
         request.location = latLon;
 
         getIntent().putExtra(IntentExtraKey.searchCategory.name(), category);
@@ -1817,7 +1817,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
                     GLMapSurfaceView map = (GLMapSurfaceView) findViewById(R.id.commonMapSurfaceView);
                     String carIcon = UserSettings.getInstance().getSetting(SettingKey2.scout_navigation_carIcon);
                     // The vehicle model file name is the car icon's model name with ".mod" added.
-                    map.setStyleName(MapEngineConfig.getInstance().getCarIcon(carIcon).modelName + ".mod");
+                    map.setStyleName(MapEngineConfig.getInstance().findModel(carIcon).name + ".mod");
                     map.setVehicleMode(VehicleMode.car);
                     map.setSkinPath("config_nav_view.json");
                     map.setShowSky(false);
@@ -1932,7 +1932,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
             Location originLoc = NavSessionStore.toLocation(origin);
             Location destLoc = NavSessionStore.toLocation(destination);
             try {
-                AnalyticsLogger.logMapDataUsage(route.routeInfo.distanceMeters, originLoc, destLoc);
+                AnalyticsLogger.logMapDataUsage(route.routeInfo.distance, originLoc, destLoc);
             } catch (JSONException je) {
                 Logger.log(LogPriority.debug, ContextManager.class, "Log Map Data Usage failed", je);
             }
@@ -1957,7 +1957,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
             // route is never null at this point. origin or destination can still be null, and then
             // the start event is not logged.
             if (route != null && origin != null && destination != null) {
-                NavAnalytics.logNavStart(origin, destination, route.routeInfo.distanceMeters, route.routeInfo.durationSeconds, 0);
+                NavAnalytics.logNavStart(origin, destination, route.routeInfo.distance, route.routeInfo.travelTime, 0);
             }
 
         }
@@ -2053,10 +2053,10 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
         assert route != null;
         // Drive time plus traffic delay is converted to minutes. For example, 1500 s plus 300 s
         // gives 30.0.
-        float duration = (route.routeInfo.durationSeconds + route.routeInfo.trafficDelaySeconds) / 60f;
+        float duration = (route.routeInfo.travelTime + route.routeInfo.trafficDelaySeconds) / 60f;
 
         try {
-            AnalyticsLogger.logNavigationStart(originLocation, destLocation, dest, style.name(), routeId, duration, route.routeInfo.distanceMeters);
+            AnalyticsLogger.logNavigationStart(originLocation, destLocation, dest, style.name(), routeId, duration, route.routeInfo.distance);
         } catch (JSONException je) {
             Logger.log(LogPriority.debug, ContextManager.class, "Log Navigation Event failed", je);
         }
@@ -2138,16 +2138,16 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
                     int pos = (i == segmentIndex && j == edgeIndex) ? pointIndex : 0;
                     // A saved point index past the end of the edge's shape points falls back to
                     // the first point, so the get below stays in range.
-                    pos = (pos >= entry.shapePoints.size()) ? 0 : pos;
+                    pos = (pos >= entry.points.size()) ? 0 : pos;
 
-                    LatLon latLon = entry.shapePoints.get(pos), nLatLon = new LatLon();
+                    LatLon latLon = entry.points.get(pos), nLatLon = new LatLon();
 
                     try {
-                        nLatLon.latitude = Double.parseDouble(df.format(latLon.latitude));
-                        nLatLon.longitude = Double.parseDouble(df.format(latLon.longitude));
+                        nLatLon.lat = Double.parseDouble(df.format(latLon.lat));
+                        nLatLon.lon = Double.parseDouble(df.format(latLon.lon));
                     } catch (Throwable e) {
-                        nLatLon.latitude = latLon.latitude;
-                        nLatLon.longitude = latLon.longitude;
+                        nLatLon.lat = latLon.lat;
+                        nLatLon.lon = latLon.lon;
                     }
 
                     points.add(nLatLon);
@@ -2197,7 +2197,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
         Route route = getIntent().getParcelableExtra(MovingMapStateKey.selectedRoute.name());
         if (route != null && route.routeInfo != null) {
             int distanceLeft = getIntent().getIntExtra(MovingMapStateKey.distanceToDestination.name(), 0);
-            routeDistance = route.routeInfo.distanceMeters;
+            routeDistance = route.routeInfo.distance;
             // Distance travelled is the route length minus the last reported distance left. If
             // none was reported, the whole route length counts as travelled.
             distanceTravelled = routeDistance - distanceLeft;
@@ -2211,11 +2211,11 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
     final void logNavigationSummary(String logType) {
         String routeId = getIntent().getStringExtra(MovingMapStateKey.routeRequestId.name());
         Route route = getIntent().getParcelableExtra(MovingMapStateKey.selectedRoute.name());
-        int totalRouteDistance = (route != null && route.routeInfo != null) ? route.routeInfo.distanceMeters : 0;
+        int totalRouteDistance = (route != null && route.routeInfo != null) ? route.routeInfo.distance : 0;
         NavGuidanceService.getInstance();
-        int distanceToDest = NavGuidanceService.getDistanceToDestination();
+        int distanceToDest = NavGuidanceService.getCurrentSpeed();
         NavGuidanceService.getInstance();
-        long startTime = NavGuidanceService.getStartTime();
+        long startTime = NavGuidanceService.getElapsedTime();
         // The duration is in minutes. For example, 90000 ms is 1.5.
         float duration = (System.currentTimeMillis() - startTime) / (60f * 1000);
         int distanceTravelled = totalRouteDistance - distanceToDest;

@@ -296,7 +296,7 @@ class MovingMapController implements MapListener2 {
 
                 // The model name from MapEngineConfig gets the ".mod" suffix; a car icon setting
                 // with no matching model makes findModel's result null here.
-                mapView.setStyleName(MapEngineConfig.getInstance().findModel(vehicleIcon).modelName + ".mod");
+                mapView.setStyleName(MapEngineConfig.getInstance().findModel(vehicleIcon).name + ".mod");
                 mapView.setVehicleMode(AnnotationMode.car);
                 mapView.setSkinPath("config_nav_view.json");
                 Route currentRoute = activity.getIntent().getParcelableExtra(MovingMapStateKey.selectedRoute.name());

@@ -654,7 +654,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
             if (activity.findViewById(R.id.movingMap0WaypointBar).getVisibility() == View.VISIBLE)
             {
                 TextView waypointEtaView = (TextView) activity.findViewById(R.id.movingMap0WaypointETA);
-                String waypointEta = DefaultDistanceFormatter.INSTANCE.formatTime(System.currentTimeMillis() + event.exitNumber * 1000);
+                String waypointEta = DefaultDistanceFormatter.INSTANCE.formatTimeOfDay(System.currentTimeMillis() + event.exitNumber * 1000);
                 // The space between time and suffix is removed, e.g. "10:45 AM" becomes "10:45AM".
                 // A time without a space leaves the view unchanged.
                 int spaceIndex = waypointEta.indexOf(" ");
@@ -847,9 +847,9 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
             {
                 int speed = 0;
                 NavGuidanceManager navGuidanceManager = NavGuidanceManager.getInstance();
-                if (navGuidanceManager.guidanceHandler != null)
+                if (navGuidanceManager.guidanceState != null)
                 {
-                    NavGuidanceHandler navGuidanceHandler = navGuidanceManager.guidanceHandler;
+                    NavGuidanceHandler navGuidanceHandler = navGuidanceManager.guidanceState;
                     if (navGuidanceHandler.state != null)
                     {
                         speed = navGuidanceHandler.state.speed;
@@ -975,7 +975,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
     {
         UserSettings settings = UserSettings.getInstance();
         String model = settings.getSetting(SettingKey2.scout_navigation_carIcon);
-        String carIconPath = MapEngineConfig.getInstance().findModel(model).modelPath;
+        String carIconPath = MapEngineConfig.getInstance().findModel(model).name;
         // get map view
         GLMapSurfaceView commonMapSurfaceView = (GLMapSurfaceView) activity.findViewById(R.id.commonMapSurfaceView);
         if (isEnable)
@@ -1234,7 +1234,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
         // timeToDestination is in seconds, e.g. 3600 gives 3,600,000 ms added to now. The
         // multiplication is int arithmetic before widening.
         long arriveMilis = System.currentTimeMillis() + timeToDestination * 1000;
-        String arriveText = DefaultDistanceFormatter.INSTANCE.formatTime(arriveMilis).trim();
+        String arriveText = DefaultDistanceFormatter.INSTANCE.formatTimeOfDay(arriveMilis).trim();
         SpannableString span = new SpannableString(arriveText + " " +
                 activity.getResources().getString(R.string.arrivalLabel));
         int spaceIndex = arriveText.indexOf(" ");
@@ -1319,7 +1319,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                 }
 
 
-                String arriveTime = DefaultDistanceFormatter.INSTANCE.formatTime(System.currentTimeMillis() + timeToDestination * 1000).trim();
+                String arriveTime = DefaultDistanceFormatter.INSTANCE.formatTimeOfDay(System.currentTimeMillis() + timeToDestination * 1000).trim();
                 String leftTime = DefaultDistanceFormatter.INSTANCE.formatDuration(timeToDestination * 1000).toString();
 
                 SpannableString arriveSpan = new SpannableString(arriveTime + " " + activity.getResources().getString(R.string.arrivalLabel));
@@ -1376,7 +1376,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                     }
 
 
-                    String arriveTime = DefaultDistanceFormatter.INSTANCE.formatTime(System.currentTimeMillis() + timeToDestination * 1000).trim();
+                    String arriveTime = DefaultDistanceFormatter.INSTANCE.formatTimeOfDay(System.currentTimeMillis() + timeToDestination * 1000).trim();
                     String leftTime = DefaultDistanceFormatter.INSTANCE.formatDuration(timeToDestination * 1000).toString();
                     SpannableString arriveSpan = new SpannableString(arriveTime + " " + activity.getResources().getString(R.string.arrivalLabel));
                     int spaceIndex = arriveTime.indexOf(" ");

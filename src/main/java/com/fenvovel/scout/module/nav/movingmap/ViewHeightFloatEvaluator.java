@@ -20,6 +20,6 @@ final class ViewHeightFloatEvaluator extends FloatEvaluator {
     public final Float evaluate(float fraction, Number startValue, Number endValue) {
         // Start value is 37 percent of height when collapsing and 62 percent otherwise; for a 200
         // pixel view that is 74 or 124.
-        return MovingMapController.access$2300(fraction, (this.view.getHeight() * (this.collapse ? 37 : 62)) / 100, endValue);
+        return MovingMapController.interpolate(fraction, (this.view.getHeight() * (this.collapse ? 37 : 62)) / 100, endValue);
     }
 }

@@ -29,7 +29,7 @@ final class WidthEvaluator extends FloatEvaluator {
         else
             i = 62;
         // Integer math, so the product is truncated before use; 37 * 401 / 100 gives 148.
-        return MovingMapController.access$2300(f, i * width / 100,
+        return MovingMapController.interpolate(f, i * width / 100,
                 number1);
     }
 }

@@ -43,23 +43,23 @@ final class ActionHandler extends Handler {
 				mgr = NavGuidanceManager.getInstance();
 				// Without an engine the session fields are left unchanged, but the reply client is
 				// still registered and the holder is still told navigation started.
-				if (mgr.engine == null) {
+				if (mgr.navEngineUser == null) {
 					throw new IllegalStateException("NavGuidanceService is not started.");
 				}
-				if (mgr.state != NavState.navigating) {
+				if (mgr.state != NavMode.NAVIGATING) {
 					mgr.guidanceState.reset();
-					mgr.guidanceState.playedCount = 0;
+					mgr.guidanceState.routeChangeCount = 0;
 					mgr.route = route;
 					mgr.destination = destination;
-					mgr.isDefaultSelectedRoute = isDefaultSelectedRoute;
-					mgr.zoomLevel = zoomLevel;
-					mgr.arrived = false;
+					mgr.navigating = isDefaultSelectedRoute;
+					mgr.resourceMode = zoomLevel;
+					mgr.promptPending = false;
 					// The route must be present in the bundle; a missing route makes this line
 					// throw NullPointerException, which the catch does not handle.
-					mgr.remainingDistance = route.routeInfo.distance;
-					mgr.startTime = System.currentTimeMillis();
-					mgr.driveType = driveType;
-					mgr.setState(NavState.navigating);
+					mgr.lastStatus = route.routeInfo.distance;
+					mgr.lastUpdateTime = System.currentTimeMillis();
+					mgr.navHost = driveType;
+					mgr.setState(NavMode.NAVIGATING);
 				}
 			} catch (IllegalStateException e) {
 				Logger.log(LogPriority.error, getClass(), e.getMessage());
@@ -71,8 +71,8 @@ final class ActionHandler extends Handler {
 					service.clients.add(msg.replyTo);
 				}
 			}
-			NavGuidanceHolder n = NavGuidanceHolder.instance;
-			n.onNavigationStarted();
+			DeviationDetector n = NavGuidanceHolder.instance;
+			n.reset();
 			break;
 		case 2: // '\002'
 			NavGuidanceManager.getInstance().stop();
@@ -89,7 +89,7 @@ final class ActionHandler extends Handler {
 				service.clients.clear();
 			}
 			n = NavGuidanceHolder.instance;
-			n.onNavigationStopped();
+			n.reset();
 			break;
 		case 3: // '\003'
 			NavGuidanceManager mgr1 = NavGuidanceManager.getInstance();

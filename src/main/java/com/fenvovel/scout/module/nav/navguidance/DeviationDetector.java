@@ -68,10 +68,10 @@ public final class DeviationDetector
     {
         if (deviationTimer != null)
         {
-            // The cancelled Timer is not set to null, so checkDeviation finds it non-null, skips
-            // creating a new one, and its schedule call then fails, because a cancelled Timer
-            // cannot accept tasks.
+            // A cancelled Timer cannot accept tasks, so it is dropped and checkDeviation makes a
+            // new one.
             deviationTimer.cancel();
+            deviationTimer = null;
         }
     }
 
@@ -139,6 +139,7 @@ public final class DeviationDetector
             // first.
             deviationTimer.schedule(new DispatchTask(this, job), 5000);
         }
+        lastLocation = location;
 
         return offRoad;
     }

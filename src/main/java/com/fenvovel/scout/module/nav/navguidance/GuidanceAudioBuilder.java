@@ -111,15 +111,15 @@ final class GuidanceAudioBuilder
     }
 
     /**
-     * Prefers the sign info exit number and falls back to parsing the sign post name; the result
+     * Prefers the turn info exit number and falls back to parsing the sign post name; the result
      * is 0 when neither gives a number.
      */
     private static int getExitNumber(GuidanceSegment segment)
     {
         int exitNumber = 0;
-        if (segment.signInfo != null && segment.signInfo.exitNumber > 0)
+        if (segment.turnInfo != null && segment.turnInfo.targetNumber > 0)
         {
-            exitNumber = segment.signInfo.exitNumber;
+            exitNumber = segment.turnInfo.targetNumber;
         } else
         {
             String signPost = GuidanceHelper.getSignPostName(segment);
@@ -419,30 +419,30 @@ final class GuidanceAudioBuilder
 
 						DistanceRule distanceRule = new DistanceRule();
 						// The cast truncates toward zero, so 250.9 becomes 250.
-						distanceRule.distance = (int) distance;
+						distanceRule.distanceValue = (int) distance;
 						distanceRule.unit = distanceUnit;
-						navInfoRule.distanceRule = distanceRule;
+						navInfoRule.distance = distanceRule;
 
 						NavActionRule navActionRule = new NavActionRule();
-						navActionRule.exitNumber = exitNumberOne;
-						navActionRule.roadAudio = displayRoad;
-						navActionRule.nextExitNumber = exitNumberTwo;
-						navActionRule.nextRoadAudio = displayRoadTwo;
-						navActionRule.hasNextTurn = hasFollowingGuidance;
-						navActionRule.nextCode = turnAudio2;
-						navActionRule.code = turnAudio1;
-						navInfoRule.actionRule = navActionRule;
+						navActionRule.actionSubtype = exitNumberOne;
+						navActionRule.actionAudio = displayRoad;
+						navActionRule.followSubtype = exitNumberTwo;
+						navActionRule.followAudio = displayRoadTwo;
+						navActionRule.hasFollowUp = hasFollowingGuidance;
+						navActionRule.followCode = turnAudio2;
+						navActionRule.actionCode = turnAudio1;
+						navInfoRule.action = navActionRule;
                         rule = navInfoRule;
                         break;
                     case navAction:
 						NavActionRule actionRule = new NavActionRule();
-						actionRule.exitNumber = exitNumberOne;
-						actionRule.roadAudio = displayRoad;
-						actionRule.nextExitNumber = exitNumberTwo;
-						actionRule.nextRoadAudio = displayRoadTwo;
-						actionRule.hasNextTurn = hasFollowingGuidance;
-						actionRule.nextCode = turnAudio2;
-						actionRule.code = turnAudio1;
+						actionRule.actionSubtype = exitNumberOne;
+						actionRule.actionAudio = displayRoad;
+						actionRule.followSubtype = exitNumberTwo;
+						actionRule.followAudio = displayRoadTwo;
+						actionRule.hasFollowUp = hasFollowingGuidance;
+						actionRule.followCode = turnAudio2;
+						actionRule.actionCode = turnAudio1;
                         rule = actionRule;
                         break;
                     default:
@@ -459,12 +459,12 @@ final class GuidanceAudioBuilder
                 case navInfo:
                     NavInfoRule navInfoRule = new NavInfoRule();
                     DistanceRule distanceRule = new DistanceRule();
-                    distanceRule.distance = (int) distance;
+                    distanceRule.distanceValue = (int) distance;
                     distanceRule.unit = distanceUnit;
 
-                    navInfoRule.distanceRule = distanceRule;
+                    navInfoRule.distance = distanceRule;
                     // Null unless turnType1 is a destination type.
-                    navInfoRule.destinationRule = buildDestinationInfo(turnType1);
+                    navInfoRule.destination = buildDestinationInfo(turnType1);
 
                     rule = navInfoRule;
                     break;

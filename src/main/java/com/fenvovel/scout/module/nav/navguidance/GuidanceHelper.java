@@ -192,7 +192,7 @@ public final class GuidanceHelper {
                 }
             }
 
-            roadName = ScoutApplication.getInstance().getString(R.string.navUnnamedRoad);
+            roadName = ScoutApplication.getAppContext().getString(R.string.navUnnamedRoad);
         }
 
         return roadName;
@@ -263,11 +263,11 @@ public final class GuidanceHelper {
     }
 
     public static double getEdgeSpeed(Edge edge) {
-        double edgeSpeedMetersPerSecond = edge.speedMps;
+        double edgeSpeedMetersPerSecond = edge.speed;
 
-        if (edge.speedKmh > 0) {
-            // A positive km/h value overrides speedMps; for example 90 km/h / 3.6 = 25 m/s.
-            edgeSpeedMetersPerSecond = edge.speedKmh / 3.6f;
+        if (edge.speedLimit > 0) {
+            // A positive km/h value overrides speed; for example 90 km/h / 3.6 = 25 m/s.
+            edgeSpeedMetersPerSecond = edge.speedLimit / 3.6f;
         }
 
         return edgeSpeedMetersPerSecond;

@@ -164,10 +164,10 @@ final class GuidanceInfoBuilder
 
         // get the first sign post name
         String signFirstName = "";
-        if (nextSignPost != null && nextSignPost.signNames != null && nextSignPost.signNames.size() > 0
-                && !nextSignPost.signNames.get(0).text.isEmpty())
+        if (nextSignPost != null && nextSignPost.placeNames != null && nextSignPost.placeNames.size() > 0
+                && !nextSignPost.placeNames.get(0).text.isEmpty())
         {
-            signFirstName = nextSignPost.signNames.get(0).text;
+            signFirstName = nextSignPost.placeNames.get(0).text;
         }
 
         // no exit number for roundabout exits
@@ -275,7 +275,8 @@ final class GuidanceInfoBuilder
             infoEvent.turnType = segmentState.segment.turnType;
         }
 
-        infoEvent.totalTravelTime = (int)ttlSec;
+        // exitNumber carries the time to destination in seconds.
+        infoEvent.exitNumber = (int)ttlSec;
         infoEvent.roadName = roadName;
         infoEvent.distanceToTurn = distToTurn;
 
@@ -297,7 +298,7 @@ final class GuidanceInfoBuilder
             int speedLimit = 0;
             if (edge != null)
             {
-                speedLimit = GuidanceHelper.kmhToMph((int)edge.speedLimitKmh);
+                speedLimit = GuidanceHelper.kmhToMph((int)edge.speedLimit);
             }
             infoEvent.speedLimit = speedLimit;
             // flag when the current speed is above the limit
@@ -324,7 +325,7 @@ final class GuidanceInfoBuilder
 
         // set second closest incident, if one was previously calculated
         closestIncident = incidentDistanceCalculator.nearestIncident;
-        closestIncidentId = incidentDistanceCalculator.nearestId;
+        closestIncidentId = incidentDistanceCalculator.lastDistance;
         // Only ids from 1 to 309 take the secondary incident, and the id is stored as the flags.
         if (closestIncidentId > 0 && closestIncidentId < 310)
         {
@@ -367,7 +368,7 @@ final class GuidanceInfoBuilder
             // if the onRouteLatitude and onRouteLongitude was not initialized, use the starting point of the current next segment as the 'user location' for highway mode
             if (onRouteLatitude == 0 && onRouteLongitude == 0)
             {
-                LatLon shapePoint = nextSegment.edges.get(0).shapePoints.get(0);
+                LatLon shapePoint = nextSegment.edges.get(0).points.get(0);
                 onRouteLatitude = shapePoint.lat;
                 onRouteLongitude = shapePoint.lon;
             }
@@ -394,20 +395,20 @@ final class GuidanceInfoBuilder
 
                 // ensure there are at least 2 points to evaluate
                 Edge currentEdge = nextSegment.edges.get(currentEdgeIndex);
-                if (currentEdge.shapePoints.size() > 1)
+                if (currentEdge.points.size() > 1)
                 {
 
                     // use the previous and the current shape point when the point index is inside the edge
-                    if (currentPointIndex > 0 && currentPointIndex < currentEdge.shapePoints.size())
+                    if (currentPointIndex > 0 && currentPointIndex < currentEdge.points.size())
                     {
-                        pointAhead = currentEdge.shapePoints.get(currentPointIndex - 1);
-                        pointNext = currentEdge.shapePoints.get(currentPointIndex);
+                        pointAhead = currentEdge.points.get(currentPointIndex - 1);
+                        pointNext = currentEdge.points.get(currentPointIndex);
                     }
                     else
                     {
                         // otherwise use the first two shape points of the edge
-                        pointAhead = currentEdge.shapePoints.get(0);
-                        pointNext = currentEdge.shapePoints.get(1);
+                        pointAhead = currentEdge.points.get(0);
+                        pointNext = currentEdge.points.get(1);
                     }
 
                     double pointAheadLat = pointAhead.lat;

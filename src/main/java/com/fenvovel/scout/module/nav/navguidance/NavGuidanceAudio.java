@@ -88,14 +88,14 @@ final class NavGuidanceAudio {
         rule.action.actionCode = actionCode;
         rule.distance.distanceValue = distance;
         rule.distance.unit = unit;
-        // getChunks returns an array; it is copied into a modifiable ArrayList because voiceData
+        // The combined clip is wrapped in a modifiable ArrayList because audioData
         // is set to a list.
-        ArrayList clips = new ArrayList<>(Arrays.asList(AudioRuleFactory.getInstance().openRuleStream(rule).getChunks()));
+        ArrayList clips = new ArrayList<>(Arrays.asList(AudioRuleFactory.getInstance().createPlayer(rule).getAudioData()));
         if (!clips.isEmpty()) {
             // All indexes are zero, so consumers cannot tie this event to a route position.
             NavGuidanceVoiceEvent guidanceVoiceEvent = new NavGuidanceVoiceEvent(0, 0, 0, 0);
-            guidanceVoiceEvent.voiceEventType = VoiceEventType.action;
-            guidanceVoiceEvent.voiceData = clips;
+            guidanceVoiceEvent.voiceType = VoiceEventType.action;
+            guidanceVoiceEvent.audioData = clips;
             NavGuidanceManager.getInstance().dispatchEvent(guidanceVoiceEvent);
         }
     }
@@ -106,14 +106,14 @@ final class NavGuidanceAudio {
      */
     static void playGpsUnavailable(NavIndicator navIndicator) {
         final NavGuidanceVoiceEvent guidanceVoiceEvent = new NavGuidanceVoiceEvent(navIndicator.routeIndex, navIndicator.segmentIndex, navIndicator.edgeIndex, navIndicator.pointIndex);
-        guidanceVoiceEvent.voiceEventType = VoiceEventType.gpsUnAvailable;
-        guidanceVoiceEvent.setNavLocation(navIndicator.navLocation);
+        guidanceVoiceEvent.voiceType = VoiceEventType.gpsUnAvailable;
+        guidanceVoiceEvent.setLocation(navIndicator.navLocation);
         TnAudioData clip1 = AudioClipFactory.getInstance().getClip(65);
         TnAudioData clip2 = AudioClipFactory.getInstance().getClip(40);
         ArrayList<TnAudioData> audioClips = new ArrayList<TnAudioData>();
         audioClips.add(clip1);
         audioClips.add(clip2);
-        guidanceVoiceEvent.voiceData = audioClips;
+        guidanceVoiceEvent.audioData = audioClips;
         NavGuidanceManager.getInstance().dispatchEvent(guidanceVoiceEvent);
     }
 
@@ -123,14 +123,14 @@ final class NavGuidanceAudio {
      */
     static void playGpsRecovered(NavIndicator navIndicator) {
         final NavGuidanceVoiceEvent guidanceVoiceEvent = new NavGuidanceVoiceEvent(navIndicator.routeIndex, navIndicator.segmentIndex, navIndicator.edgeIndex, navIndicator.pointIndex);
-        guidanceVoiceEvent.voiceEventType = VoiceEventType.gpsRecover;
-        guidanceVoiceEvent.setNavLocation(navIndicator.navLocation);
+        guidanceVoiceEvent.voiceType = VoiceEventType.gpsRecover;
+        guidanceVoiceEvent.setLocation(navIndicator.navLocation);
         TnAudioData clip1 = AudioClipFactory.getInstance().getClip(64);
         TnAudioData clip2 = AudioClipFactory.getInstance().getClip(41);
         ArrayList<TnAudioData> audioClips = new ArrayList<TnAudioData>();
         audioClips.add(clip1);
         audioClips.add(clip2);
-        guidanceVoiceEvent.voiceData = audioClips;
+        guidanceVoiceEvent.audioData = audioClips;
         NavGuidanceManager.getInstance().dispatchEvent(guidanceVoiceEvent);
     }
 
@@ -174,11 +174,11 @@ final class NavGuidanceAudio {
         rule.distance.distanceValue = alertDistance;
         // Unlike playActionAudio, the event is returned even when the chunk list is empty, so
         // callers get a non-null event with no audio.
-        ArrayList clips = new ArrayList<>(Arrays.asList(AudioRuleFactory.getInstance().openRuleStream(rule).getChunks()));
+        ArrayList clips = new ArrayList<>(Arrays.asList(AudioRuleFactory.getInstance().createPlayer(rule).getAudioData()));
         final NavGuidanceVoiceEvent guidanceVoiceEvent = new NavGuidanceVoiceEvent(navIndicator.routeIndex, navIndicator.segmentIndex, navIndicator.edgeIndex, navIndicator.pointIndex);
-        guidanceVoiceEvent.setNavLocation(navIndicator.navLocation);
-        guidanceVoiceEvent.voiceEventType = VoiceEventType.incident;
-        guidanceVoiceEvent.voiceData = clips;
+        guidanceVoiceEvent.setLocation(navIndicator.navLocation);
+        guidanceVoiceEvent.voiceType = VoiceEventType.incident;
+        guidanceVoiceEvent.audioData = clips;
         return guidanceVoiceEvent;
     }
 
@@ -195,16 +195,16 @@ final class NavGuidanceAudio {
             distance.distanceValue = alertDistance;
             distance.unit = unit;
             rule.distance = distance;
-            ArrayList clips = new ArrayList<>(Arrays.asList(AudioRuleFactory.getInstance().openRuleStream(rule).getChunks()));
+            ArrayList clips = new ArrayList<>(Arrays.asList(AudioRuleFactory.getInstance().createPlayer(rule).getAudioData()));
 
             guidanceVoiceEvent = new NavGuidanceVoiceEvent(navIndicator.routeIndex, navIndicator.segmentIndex, navIndicator.edgeIndex, navIndicator.pointIndex);
-            guidanceVoiceEvent.setNavLocation(navIndicator.navLocation);
-            guidanceVoiceEvent.voiceEventType = VoiceEventType.speedTrap;
-            guidanceVoiceEvent.voiceData = clips;
+            guidanceVoiceEvent.setLocation(navIndicator.navLocation);
+            guidanceVoiceEvent.voiceType = VoiceEventType.speedTrap;
+            guidanceVoiceEvent.audioData = clips;
         } else {
             guidanceVoiceEvent = new NavGuidanceVoiceEvent(navIndicator.routeIndex, navIndicator.segmentIndex, navIndicator.edgeIndex, navIndicator.pointIndex);
-            guidanceVoiceEvent.setNavLocation(navIndicator.navLocation);
-            guidanceVoiceEvent.voiceEventType = VoiceEventType.camera;
+            guidanceVoiceEvent.setLocation(navIndicator.navLocation);
+            guidanceVoiceEvent.voiceType = VoiceEventType.camera;
 
             // Clip 65 also opens the GPS unavailable message, so both announcements share their
             // first clip.
@@ -213,7 +213,7 @@ final class NavGuidanceAudio {
             ArrayList<TnAudioData> audioClips = new ArrayList<TnAudioData>();
             audioClips.add(clip1);
             audioClips.add(clip2);
-            guidanceVoiceEvent.voiceData = audioClips;
+            guidanceVoiceEvent.audioData = audioClips;
 
         }
         return guidanceVoiceEvent;
@@ -234,10 +234,10 @@ final class NavGuidanceAudio {
                     // only announce once per segment
                     segmentState.expired = true;
                     guidanceVoiceEvent = new NavGuidanceVoiceEvent(navIndicator.routeIndex, navIndicator.segmentIndex, navIndicator.edgeIndex, navIndicator.pointIndex);
-                    guidanceVoiceEvent.setNavLocation(navIndicator.navLocation);
-                    guidanceVoiceEvent.voiceEventType = VoiceEventType.adi;
+                    guidanceVoiceEvent.setLocation(navIndicator.navLocation);
+                    guidanceVoiceEvent.voiceType = VoiceEventType.adi;
                     ArrayList<TnAudioData> clips = GuidanceAudioBuilder.buildCueAudio(navIndicator, secondaryMaxThresholdValue);
-                    guidanceVoiceEvent.voiceData = clips;
+                    guidanceVoiceEvent.audioData = clips;
                 }
             }
         }
@@ -265,9 +265,9 @@ final class NavGuidanceAudio {
         NavGuidanceVoiceEvent guidanceVoiceEvent = null;
         if (audios != null && audios.size() > 0) {
             guidanceVoiceEvent = new NavGuidanceVoiceEvent(navIndicator.routeIndex, navIndicator.segmentIndex, navIndicator.edgeIndex, navIndicator.pointIndex);
-            guidanceVoiceEvent.setNavLocation(navIndicator.navLocation);
-            guidanceVoiceEvent.voiceEventType = voiceEventType;
-            guidanceVoiceEvent.voiceData = audios;
+            guidanceVoiceEvent.setLocation(navIndicator.navLocation);
+            guidanceVoiceEvent.voiceType = voiceEventType;
+            guidanceVoiceEvent.audioData = audios;
         }
         return guidanceVoiceEvent;
     }
@@ -649,8 +649,8 @@ final class NavGuidanceAudio {
             speedWarningPending = true;
             warnedSpeed = speedLimit;
             final NavGuidanceVoiceEvent guidanceVoiceEvent = new NavGuidanceVoiceEvent(navIndicator.routeIndex, navIndicator.segmentIndex, navIndicator.edgeIndex, navIndicator.pointIndex);
-            guidanceVoiceEvent.setNavLocation(navIndicator.navLocation);
-            guidanceVoiceEvent.voiceEventType = VoiceEventType.speedWarning;
+            guidanceVoiceEvent.setLocation(navIndicator.navLocation);
+            guidanceVoiceEvent.voiceType = VoiceEventType.speedWarning;
             ArrayList<TnAudioData> clips = new ArrayList<TnAudioData>();
             TnAudioData speedClip = AudioClipFactory.getInstance().getClip(703);
             clips.add(speedClip);
@@ -662,7 +662,7 @@ final class NavGuidanceAudio {
                     clips.add(number);
                 }
             }
-            guidanceVoiceEvent.voiceData = clips;
+            guidanceVoiceEvent.audioData = clips;
             NavGuidanceManager.getInstance().dispatchEvent(guidanceVoiceEvent);
             if (speedWarningTimer == null) {
                 // A daemon timer, so a pending task does not keep the JVM alive.

@@ -4,6 +4,7 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.fenvovel.core.logging.Logger;
+import com.fenvovel.core.media.AudioPlayer;
 import com.fenvovel.foundation.log.LogPriority;
 import com.fenvovel.foundation.vo.LatLon;
 import com.fenvovel.map.vo.Edge;
@@ -13,7 +14,7 @@ import com.fenvovel.map.vo.TurnType;
 import com.fenvovel.positionengine.api.IndicatorCallback;
 import com.fenvovel.positionengine.api.NavIndicator;
 import com.fenvovel.positionengine.api.NavStatus;
-import com.fenvovel.positionengine.api.TrackingMode;
+import com.fenvovel.positionengine.api.NavMode;
 import com.fenvovel.scout.config.lib.NavThresholds;
 import com.fenvovel.scout.module.nav.DestinationType;
 import com.fenvovel.scout.module.nav.navguidance.event.NavGuidanceVoiceEvent;
@@ -62,21 +63,21 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
         lastLocation = null;
         lastLocationTime = 0;
 
-        incidentTracker.reset();
+        incidentTracker.clearState();
         final IncidentDistanceCalculator calculator = alertState;
-        calculator.trafficIncident = null;
-        calculator.cameraIncident = null;
-        calculator.trafficDistance = 0;
-        calculator.cameraDistance = 0;
-        calculator.incidentCount = 0;
+        calculator.lastIncident = null;
+        calculator.nearestIncident = null;
+        calculator.lastId = 0;
+        calculator.lastDistance = 0;
+        calculator.lastIndex = 0;
         final NavGuidanceAudio warningState = speedWarningState;
-        warningState.lastTrafficKey = "";
-        warningState.lastCameraKey = "";
-        warningState.trafficLevelTime = 0L;
-        warningState.nextLimitWarned = false;
-        warningState.warnedRecently = false;
-        warningState.lastWarnedLimit = 0;
-        warningState.lastNextSegmentIndex = -1;
+        warningState.audioKey = "";
+        warningState.audioGroup = "";
+        warningState.lastUpdateTime = 0L;
+        warningState.prepPending = false;
+        warningState.speedWarningPending = false;
+        warningState.warnedSpeed = 0;
+        warningState.speedBand = -1;
         deviationFailedReported = false;
     }
 
@@ -87,7 +88,7 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
     ------------------------------------------------------------------------------------------------------
     */
     @Override
-    public final void onIndicatorUpdated(NavIndicator pos) {
+    public final void onIndicator(NavIndicator pos) {
         // While a prompt is playing, the segment fields from the previous indicator are kept. This
         // stops the segment being spoken from changing under the prompt. It must run before
         // lastPosition is replaced below.
@@ -101,7 +102,7 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
         // j == 1 means the update is skipped, which happens when guidance is inactive or tracking
         // is off-route. Further down, j is reused to hold the shouldPrepareAudio result that is
         // passed to the turn events and the UI update.
-        if (!NavGuidanceManager.getInstance().isActive() || pos.trackingMode != TrackingMode.ON_ROUTE) {
+        if (!NavGuidanceManager.getInstance().isActive() || pos.navMode != NavMode.ON_ROUTE) {
             j = 1;
         } else {
             j = 0;
@@ -110,17 +111,17 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
             if (pos.currentSegment == null) pos.currentSegment = pos.getSegment(0);
 
             // skip locations within about a meter of the last one that are less than 5 seconds old
-            if (pos.location != null) {
+            if (pos.rawLocation != null) {
                 // A difference of .000009 degrees in latitude is about one meter. A repeated fix
                 // is dropped only while it is under 5 seconds old, so a stationary vehicle still
                 // gets an update at least every 5 seconds.
                 if (lastLocation != null &&
-                        Math.abs(lastLocation.getLatitude() - pos.location.getLatitude()) < .000009 &&
-                        Math.abs(lastLocation.getLongitude() - pos.location.getLongitude()) < .000009 &&
+                        Math.abs(lastLocation.getLatitude() - pos.rawLocation.getLatitude()) < .000009 &&
+                        Math.abs(lastLocation.getLongitude() - pos.rawLocation.getLongitude()) < .000009 &&
                         (System.currentTimeMillis() - lastLocationTime) < 5000) {
                     return;
                 } else {
-                    lastLocation = pos.location;
+                    lastLocation = pos.rawLocation;
                     lastLocationTime = System.currentTimeMillis();
                 }
             }
@@ -130,7 +131,7 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
             // or about 44.7 mph. This value picks the threshold bands in shouldPrepareAudio and
             // the info, prepare and action checks.
             double d = (computeAverageSpeed(pos.currentSegment) * 3.6) / 1.60934;
-            int j2 = GuidanceHelper.getRemainingDistance(pos.currentSegment, pos.edgeIndex, pos.distanceOnEdge);
+            int j2 = GuidanceHelper.getRemainingDistance(pos.currentSegment, pos.edgeIndex, pos.distToEdge);
 
             if (shouldPrepareAudio(pos.currentSegment, pos.nextSegment, d)) {
                 j = 1;
@@ -140,33 +141,33 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
 
             // A location at exactly 0,0 is treated as no fix, so none of the voice, incident or
             // deviation logic runs for it.
-            if (pos.location != null && (Math.abs(pos.location.getLatitude()) > 0.0000000001 ||
-                    Math.abs(pos.location.getLongitude()) > 0.0000000001)) {
+            if (pos.rawLocation != null && (Math.abs(pos.rawLocation.getLatitude()) > 0.0000000001 ||
+                    Math.abs(pos.rawLocation.getLongitude()) > 0.0000000001)) {
                 // A new-path announcement needs all of these: the path id changed, no prompt is
                 // playing, and at least 5 seconds have passed since the last voice. It also resets
                 // every segment's played flags, so the prompts can fire again on the new path.
                 if ((System.currentTimeMillis() - lastVoiceTime) > 5000.0f &&
-                        lastRouteId != pos.pathId &&
+                        lastRouteId != pos.routeIndex &&
                         !NavGuidanceManager.getInstance().promptPending) {
                     lastVoiceTime = System.currentTimeMillis();
                     NavGuidanceVoiceEvent ne = new NavGuidanceVoiceEvent(
-                            pos.pathId,
+                            pos.routeIndex,
                             pos.segmentIndex,
                             pos.edgeIndex,
                             pos.pointIndex);
-                    ne.type = VoiceEventType.newPath;
+                    ne.voiceType = VoiceEventType.newPath;
                     ne.route = NavGuidanceManager.getInstance().route;
-                    ne.setLocation(pos.location);
+                    ne.setLocation(pos.rawLocation);
                     NavGuidanceManager.getInstance().dispatchEvent(ne);
                     final NavGuidanceManager m = NavGuidanceManager.getInstance();
                     for (int k = 0; k < m.segmentStates.size(); k++) {
-                        m.segmentStates.valueAt(k).actionPlayed = false;
-                        m.segmentStates.valueAt(k).infoPlayed = false;
-                        m.segmentStates.valueAt(k).preparePlayed = false;
-                        m.segmentStates.valueAt(k).shortSegmentPlayed = false;
+                        m.segmentStates.valueAt(k).reached = false;
+                        m.segmentStates.valueAt(k).announced = false;
+                        m.segmentStates.valueAt(k).approaching = false;
+                        m.segmentStates.valueAt(k).passed = false;
                     }
-                    lastRouteId = pos.pathId;
-                    incidentTracker.reset();
+                    lastRouteId = pos.routeIndex;
+                    incidentTracker.clearState();
                 }
 
                 // find the nearest traffic incident and camera ahead on the route
@@ -180,7 +181,7 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
                 // traffic and for cameras. The search starts at the current edge of the current
                 // segment and stops once both have been found. Severity values below 3 count as
                 // traffic.
-                if (tracker.cameraListenerCount + tracker.trafficListenerCount > 0) {
+                if (tracker.nearTrafficCount + tracker.farTrafficCount > 0) {
                     final int segmentCount = pos.getSegmentCount();
                     for (int segIndex = pos.segmentIndex; segIndex < segmentCount; segIndex++) {
                         final GuidanceSegment segment = pos.getSegment(segIndex);
@@ -192,18 +193,18 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
                                 for (TrafficIncident incident : edge.incidents) {
                                     if (incident != null) {
                                         if (!trafficFound && incident.severity.value() < 3) {
-                                            trafficDistance = calculator.distanceTo(pos, incident.position);
+                                            trafficDistance = calculator.distanceToIncident(pos, incident.sequence);
                                             if (trafficDistance > 0) {
-                                                calculator.trafficIncident = incident;
+                                                calculator.lastIncident = incident;
                                                 trafficFound = true;
                                             }
                                         }
-                                        if (!cameraFound && (incident.type.equalsIgnoreCase("SPEED TRAP")
-                                                || incident.type.equalsIgnoreCase("SPEED CAMERA")
-                                                || incident.type.equalsIgnoreCase("TRAFFIC CAMERA"))) {
-                                            cameraDistance = calculator.distanceTo(pos, incident.position);
+                                        if (!cameraFound && (incident.incidentType.equalsIgnoreCase("SPEED TRAP")
+                                                || incident.incidentType.equalsIgnoreCase("SPEED CAMERA")
+                                                || incident.incidentType.equalsIgnoreCase("TRAFFIC CAMERA"))) {
+                                            cameraDistance = calculator.distanceToIncident(pos, incident.sequence);
                                             if (cameraDistance > 0) {
-                                                calculator.cameraIncident = incident;
+                                                calculator.nearestIncident = incident;
                                                 cameraFound = true;
                                             }
                                         }
@@ -233,9 +234,9 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
                         final Edge edge = segment.edges.get(edgeIndex);
                         if (edge.incidents != null) {
                             for (TrafficIncident incident : edge.incidents) {
-                                if (incident != null && (incident.type.equalsIgnoreCase("SPEED TRAP")
-                                        || incident.type.equalsIgnoreCase("TRAFFIC CAMERA")
-                                        || incident.type.equalsIgnoreCase("SPEED CAMERA"))) {
+                                if (incident != null && (incident.incidentType.equalsIgnoreCase("SPEED TRAP")
+                                        || incident.incidentType.equalsIgnoreCase("TRAFFIC CAMERA")
+                                        || incident.incidentType.equalsIgnoreCase("SPEED CAMERA"))) {
                                     continue;
                                 }
                                 incidentCount++;
@@ -243,115 +244,115 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
                         }
                     }
                 }
-                calculator.incidentCount = incidentCount;
+                calculator.lastIndex = incidentCount;
                 if (!trafficFound) {
-                    calculator.trafficIncident = null;
-                    calculator.trafficDistance = -1;
+                    calculator.lastIncident = null;
+                    calculator.lastId = -1;
                 } else {
-                    calculator.trafficDistance = trafficDistance;
+                    calculator.lastId = trafficDistance;
                 }
                 if (!cameraFound) {
-                    calculator.cameraIncident = null;
-                    calculator.cameraDistance = -1;
+                    calculator.nearestIncident = null;
+                    calculator.lastDistance = -1;
                 } else {
-                    calculator.cameraDistance = cameraDistance;
+                    calculator.lastDistance = cameraDistance;
                 }
 
                 final NavGuidanceAudio warningState = speedWarningState;
-                final int trafficLevel = NavGuidanceManager.getInstance().trafficLevel;
+                final int trafficLevel = NavGuidanceManager.getInstance().gpsLevel;
                 // A traffic level change is announced only when 30 seconds have passed since the
                 // last level change. A change to level 2 is announced immediately, so a rise to
                 // high traffic is never delayed.
-                if (warningState.trafficLevel != trafficLevel
-                        && (System.currentTimeMillis() - warningState.trafficLevelTime > 30000L || trafficLevel == 2)) {
-                    warningState.trafficLevel = trafficLevel;
-                    warningState.trafficLevelTime = System.currentTimeMillis();
-                    if (warningState.trafficLevel == 2) {
-                        NavGuidanceAudio.updateTrafficLevelHigh(pos);
+                if (warningState.level != trafficLevel
+                        && (System.currentTimeMillis() - warningState.lastUpdateTime > 30000L || trafficLevel == 2)) {
+                    warningState.level = trafficLevel;
+                    warningState.lastUpdateTime = System.currentTimeMillis();
+                    if (warningState.level == 2) {
+                        NavGuidanceAudio.playGpsRecovered(pos);
                     } else {
-                        NavGuidanceAudio.updateTrafficLevelNormal(pos);
+                        NavGuidanceAudio.playGpsUnavailable(pos);
                     }
                 }
 
-                if (pos.navStatus == NavStatus.NAV_STATUS_ON_TRACK ||
-                        pos.navStatus == NavStatus.NAV_STATUS_ADI) {
+                if (pos.status == NavStatus.NAV_STATUS_ON_TRACK ||
+                        pos.status == NavStatus.NAV_STATUS_ADI) {
                     // moving forward
                     final NavGuidanceManager m = NavGuidanceManager.getInstance();
                     final SegmentState segmentState = m.getSegmentState(pos.currentSegment.index);
                     final GuidanceSegment current = pos.currentSegment;
 
                     // traffic incident alert
-                    final TrafficIncident incident = calculator.trafficIncident;
+                    final TrafficIncident incident = calculator.lastIncident;
                     String incidentKey = null;
                     if (incident != null) {
                         // The alert key comes from the first primary id that is not blank, and
                         // falls back to the first secondary id. If both are blank, the key stays
                         // null and the incident is never announced.
-                        if (incident.primaryIds.size() > 0 && incident.primaryIds.get(0).trim().length() > 0) {
-                            incidentKey = incident.primaryIds.get(0);
-                        } else if (incident.secondaryIds.size() > 0 && incident.secondaryIds.get(0).trim().length() > 0) {
-                            incidentKey = incident.secondaryIds.get(0);
+                        if (incident.trafficIds.size() > 0 && incident.trafficIds.get(0).trim().length() > 0) {
+                            incidentKey = incident.trafficIds.get(0);
+                        } else if (incident.edgeIds.size() > 0 && incident.edgeIds.get(0).trim().length() > 0) {
+                            incidentKey = incident.edgeIds.get(0);
                         }
                     }
                     final boolean newIncident = incidentKey != null
-                            && NavGuidanceAudio.alertIncidentTypes.contains(incident.type)
-                            && !incidentKey.equalsIgnoreCase(warningState.lastTrafficKey);
+                            && NavGuidanceAudio.incidentTypes.contains(incident.incidentType)
+                            && !incidentKey.equalsIgnoreCase(warningState.audioKey);
                     // A traffic alert fires once per key, only for types listed in
                     // alertIncidentTypes, and only between 0 and 8000 distance units ahead. The
                     // key is recorded only when the alert has speakable text, so an unspeakable
                     // incident can be tried again on a later update.
-                    if (incident != null && newIncident && calculator.trafficDistance < 8000
-                            && calculator.trafficDistance > 0) {
+                    if (incident != null && newIncident && calculator.lastId < 8000
+                            && calculator.lastId > 0) {
                         String text = incident.description;
                         if (text == null || text.isEmpty()) {
-                            text = incident.summary;
+                            text = incident.streetName;
                         }
-                        if (GuidanceAudioBuilder.hasSpeakableText(text, null, null)) {
-                            warningState.lastTrafficKey = incidentKey;
-                            NavGuidanceVoiceEvent ne = NavGuidanceAudio.createTrafficEvent(pos, incident.type,
-                                    calculator.trafficDistance, text, incident.detail);
+                        if (GuidanceAudioBuilder.hasAudio(text, null, null)) {
+                            warningState.audioKey = incidentKey;
+                            NavGuidanceVoiceEvent ne = NavGuidanceAudio.buildIncidentEvent(pos, incident.incidentType,
+                                    calculator.lastId, text, incident.secondCrossStreet);
                             ne.setIncident(incident);
-                            ne.setDistance(calculator.trafficDistance);
-                            ne.trafficAlert = true;
+                            ne.setStage(calculator.lastId);
+                            ne.playImmediately = true;
                             m.dispatchEvent(ne);
                         }
                     }
 
                     // camera alert
-                    final TrafficIncident camera = calculator.cameraIncident;
+                    final TrafficIncident camera = calculator.nearestIncident;
                     final boolean speedCamera = camera != null
-                            && (camera.type.equalsIgnoreCase("SPEED TRAP") || camera.type.equalsIgnoreCase("SPEED CAMERA"));
+                            && (camera.incidentType.equalsIgnoreCase("SPEED TRAP") || camera.incidentType.equalsIgnoreCase("SPEED CAMERA"));
                     boolean speakable;
                     // A non-speed camera is always considered speakable, even with no text. Speed
                     // cameras need either a description or a summary that can be spoken.
                     if (speedCamera) {
                         String text = camera.description;
-                        speakable = GuidanceAudioBuilder.hasSpeakableText(
-                                text == null || text.isEmpty() ? camera.summary : text, null, null);
+                        speakable = GuidanceAudioBuilder.hasAudio(
+                                text == null || text.isEmpty() ? camera.streetName : text, null, null);
                     } else {
                         speakable = true;
                     }
                     String cameraKey = null;
                     if (camera != null) {
-                        if (camera.primaryIds.size() > 0 && camera.primaryIds.get(0).trim().length() > 0) {
-                            cameraKey = camera.primaryIds.get(0);
-                        } else if (camera.secondaryIds.size() > 0 && camera.secondaryIds.get(0).trim().length() > 0) {
-                            cameraKey = camera.secondaryIds.get(0);
+                        if (camera.trafficIds.size() > 0 && camera.trafficIds.get(0).trim().length() > 0) {
+                            cameraKey = camera.trafficIds.get(0);
+                        } else if (camera.edgeIds.size() > 0 && camera.edgeIds.get(0).trim().length() > 0) {
+                            cameraKey = camera.edgeIds.get(0);
                         }
                     }
-                    final boolean newCamera = cameraKey != null && !warningState.lastCameraKey.equalsIgnoreCase(cameraKey);
+                    final boolean newCamera = cameraKey != null && !warningState.audioGroup.equalsIgnoreCase(cameraKey);
                     // A camera is announced once per key, and only when it is closer than 310. The
                     // key comparison is case-insensitive.
-                    if (camera != null && newCamera && calculator.cameraDistance < 310 && speakable) {
-                        warningState.lastCameraKey = cameraKey;
-                        NavGuidanceVoiceEvent ne = NavGuidanceAudio.createCameraEvent(pos, calculator.cameraDistance,
+                    if (camera != null && newCamera && calculator.lastDistance < 310 && speakable) {
+                        warningState.audioGroup = cameraKey;
+                        NavGuidanceVoiceEvent ne = NavGuidanceAudio.buildSpeedOrCameraEvent(pos, calculator.lastDistance,
                                 speedCamera);
                         ne.setIncident(camera);
-                        ne.setDistance(calculator.cameraDistance);
+                        ne.setStage(calculator.lastDistance);
                         m.dispatchEvent(ne);
                     }
 
-                    if (pos.navStatus == NavStatus.NAV_STATUS_ON_TRACK) {
+                    if (pos.status == NavStatus.NAV_STATUS_ON_TRACK) {
                         // normal alerts are dispatched from here
                         final double targetTime = (pos.segmentIndex == 0 ?
                                 NavThresholds.getInstance().getThreshold("minThresholdsForNoAudioAfterTurn", "mph_55_1000") * 10
@@ -360,25 +361,25 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
 
                         NavGuidanceVoiceEvent ne = null;
                         if (segmentState != null) {
-                            final int distanceToTurn = pos.distanceToTurn;
-                            if (GuidanceAudioBuilder.isSilentTurn(pos.currentSegment.turnType)) {
+                            final int distanceToTurn = pos.distToTurn;
+                            if (GuidanceAudioBuilder.isStayMiddle(pos.currentSegment.turnType)) {
                                 // skip this turn
-                            } else if (!segmentState.infoPlayed && !segmentState.preparePlayed && !segmentState.actionPlayed
-                                    && NavGuidanceAudio.shouldPlayInfo(distanceToTurn, d, targetTime)) {
-                                segmentState.infoPlayed = true;   // mark info alert fired
-                                ne = NavGuidanceAudio.createTurnEvent(pos, VoiceEventType.info, j == 1);
+                            } else if (!segmentState.announced && !segmentState.approaching && !segmentState.reached
+                                    && NavGuidanceAudio.shouldPlayInfoAudio(distanceToTurn, d, targetTime)) {
+                                segmentState.announced = true;   // mark info alert fired
+                                ne = NavGuidanceAudio.buildVoiceEvent(pos, VoiceEventType.info, j == 1);
                             }
 
                             // prepare prompt
-                            if (null == ne && !GuidanceAudioBuilder.isSilentTurn(pos.currentSegment.turnType)
-                                    && !segmentState.preparePlayed && !segmentState.actionPlayed) {
-                                if (NavGuidanceAudio.shouldPlayPrepare(distanceToTurn, d, segmentState.infoPlayed, targetTime, prevSeg)) {
+                            if (null == ne && !GuidanceAudioBuilder.isStayMiddle(pos.currentSegment.turnType)
+                                    && !segmentState.approaching && !segmentState.reached) {
+                                if (NavGuidanceAudio.shouldPlayPrepAudio(distanceToTurn, d, segmentState.announced, targetTime, prevSeg)) {
                                     String rendering = null;
                                     String signText = null, signText2 = null;
                                     if (pos.nextSegment != null) {
-                                        rendering = GuidanceHelper.getRenderingText(pos.currentSegment, pos.nextSegment);
-                                        signText = GuidanceHelper.getSignText(pos.currentSegment);
-                                        signText2 = GuidanceHelper.getSecondSignText(pos.currentSegment);
+                                        rendering = GuidanceHelper.getDisplayRoadName(pos.currentSegment, pos.nextSegment);
+                                        signText = GuidanceHelper.getSignPostName(pos.currentSegment);
+                                        signText2 = GuidanceHelper.getSignPostDestination(pos.currentSegment);
                                     } else {
                                         rendering = m.getDestinationName();
                                     }
@@ -388,42 +389,42 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
                                     // rendering or sign text. When it does not play, preparePlayed
                                     // stays false, so the prompt is tried again on the next
                                     // update.
-                                    if (GuidanceAudioBuilder.hasSpeakableText(rendering, signText, signText2)
+                                    if (GuidanceAudioBuilder.hasAudio(rendering, signText, signText2)
                                             || pos.nextSegment == null) {
-                                        segmentState.preparePlayed = true;
-                                        ne = NavGuidanceAudio.createTurnEvent(pos, VoiceEventType.prepare, j == 1);
+                                        segmentState.approaching = true;
+                                        ne = NavGuidanceAudio.buildVoiceEvent(pos, VoiceEventType.prepare, j == 1);
                                     }
                                 }
                             }
 
                             // action prompt
-                            if (null == ne && segmentState.turn != null) {
+                            if (null == ne && segmentState.segment != null) {
                                 // U-turns get no action prompt. Because silent turns are excluded
                                 // by this condition, the inner isSilentTurn check that follows
                                 // never holds, and skip is always false.
-                                if (segmentState.turn.turnType != TurnType.L2L_U_TURN
-                                        && !GuidanceAudioBuilder.isSilentTurn(pos.currentSegment.turnType)) {
+                                if (segmentState.segment.turnType != TurnType.L2L_U_TURN
+                                        && !GuidanceAudioBuilder.isStayMiddle(pos.currentSegment.turnType)) {
                                     boolean skip = false;
-                                    if (GuidanceAudioBuilder.isSilentTurn(pos.currentSegment.turnType)) {
+                                    if (GuidanceAudioBuilder.isStayMiddle(pos.currentSegment.turnType)) {
                                         String rendering = null;
                                         String signText = null, signText2 = null;
                                         if (pos.nextSegment != null) {
-                                            rendering = GuidanceHelper.getRenderingText(pos.currentSegment, pos.nextSegment);
-                                            signText = GuidanceHelper.getSignText(pos.currentSegment);
-                                            signText2 = GuidanceHelper.getSecondSignText(pos.currentSegment);
+                                            rendering = GuidanceHelper.getDisplayRoadName(pos.currentSegment, pos.nextSegment);
+                                            signText = GuidanceHelper.getSignPostName(pos.currentSegment);
+                                            signText2 = GuidanceHelper.getSignPostDestination(pos.currentSegment);
                                         } else {
                                             rendering = m.getDestinationName();
                                         }
 
-                                        if (!GuidanceAudioBuilder.hasSpeakableText(rendering, signText, signText2)) {
+                                        if (!GuidanceAudioBuilder.hasAudio(rendering, signText, signText2)) {
                                             // this alert will be skipped, no prompts to user
                                             skip = true;
                                         }
                                     }
-                                    if (!skip && !segmentState.actionPlayed
-                                            && NavGuidanceAudio.shouldPlayAction(distanceToTurn, d)) {
-                                        segmentState.actionPlayed = true;
-                                        ne = NavGuidanceAudio.createTurnEvent(pos, VoiceEventType.action, j == 1);
+                                    if (!skip && !segmentState.reached
+                                            && NavGuidanceAudio.shouldPlayActionAudio(distanceToTurn, d)) {
+                                        segmentState.reached = true;
+                                        ne = NavGuidanceAudio.buildVoiceEvent(pos, VoiceEventType.action, j == 1);
                                     }
                                 }
                             }
@@ -432,11 +433,11 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
                         // then prepare, then action. ne may be null here.
                         m.dispatchEvent(ne);
                     } else if (!NavGuidanceManager.getInstance().promptPending &&
-                            pos.navStatus == NavStatus.NAV_STATUS_ADI) {
-                        float f = NavGuidanceAudio.getTurnAngle(current,
+                            pos.status == NavStatus.NAV_STATUS_ADI) {
+                        float f = NavGuidanceAudio.computeBearing(current,
                                 pos.edgeIndex, pos.pointIndex);
-                        NavGuidanceVoiceEvent ne = NavGuidanceAudio.createAdiEvent(pos,
-                                segmentState, (f > -1 ? NavGuidanceAudio.getTurnCode(f)
+                        NavGuidanceVoiceEvent ne = NavGuidanceAudio.buildAdiEvent(pos,
+                                segmentState, (f > -1 ? NavGuidanceAudio.headingToDirection(f)
                                 : 43));
                         m.dispatchEvent(ne);
                     }
@@ -449,51 +450,51 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
                         }
 
                         Logger.log(LogPriority.warn, warningState.getClass(), "updateNextVoice Current Speed limit is ===  " + speedLimit);
-                        int uplimit = GuidanceHelper.convertSpeedLimit(speedLimit);
+                        int uplimit = GuidanceHelper.kmhToMph(speedLimit);
                         // Speed warnings are considered only for converted limits from 15 to 85.
                         // The threshold table is built lazily on first use.
                         if (uplimit >= 15 && uplimit <= 85) {
                             Logger.log(LogPriority.debug, warningState.getClass(), "Audible Warning::Current Speed Limit is " + uplimit);
-                            if (null == warningState.speedThresholds) {
-                                warningState.initSpeedThresholds();
+                            if (null == warningState.speedToDistance) {
+                                warningState.initSpeedToDistance();
                             }
 
-                            if (warningState.speedThresholds.get(uplimit) != null) {
-                                float upSpeed = warningState.speedThresholds.get(uplimit);
-                                int currSpeed = GuidanceHelper.convertSpeed(pos.location.getSpeed());
+                            if (warningState.speedToDistance.get(uplimit) != null) {
+                                float upSpeed = warningState.speedToDistance.get(uplimit);
+                                int currSpeed = GuidanceHelper.metersPerSecondToMph(pos.rawLocation.getSpeed());
                                 Logger.log(LogPriority.debug, warningState.getClass(), "Audible Warning::the speed is " + currSpeed + ", and the should warning speed is " + upSpeed);
                                 if (currSpeed > upSpeed) {
                                     int nextUplimit = 0;
                                     if (pos.nextSegment != null) {
-                                        nextUplimit = GuidanceHelper.convertSpeedLimit((int) pos.nextSegment.edges.get(0).speedLimit);
-                                        if (warningState.lastNextSegmentIndex != pos.nextSegment.index) {
-                                            warningState.lastNextSegmentIndex = pos.nextSegment.index;
-                                            warningState.nextLimitWarned = false;
+                                        nextUplimit = GuidanceHelper.kmhToMph((int) pos.nextSegment.edges.get(0).speedLimit);
+                                        if (warningState.speedBand != pos.nextSegment.index) {
+                                            warningState.speedBand = pos.nextSegment.index;
+                                            warningState.prepPending = false;
                                         }
                                     }
 
-                                    if (!warningState.warnedRecently) {
+                                    if (!warningState.speedWarningPending) {
                                         Logger.log(LogPriority.debug, warningState.getClass(), "Audible Warning::NOT in 2 minutes");
                                         // More than 100 from the turn, the warning uses the
                                         // current limit. Closer to the turn, it uses the next
                                         // segment's limit, once per next segment. nextLimitWarned
                                         // is reset whenever the next segment index changes.
-                                        if (pos.distanceToTurn > 100) {
-                                            warningState.playSpeedWarning(uplimit, pos);
-                                        } else if (!warningState.nextLimitWarned && nextUplimit >= 15) {
-                                            warningState.nextLimitWarned = true;
-                                            warningState.playSpeedWarning(nextUplimit, pos);
+                                        if (pos.distToTurn > 100) {
+                                            warningState.startSpeedWarning(uplimit, pos);
+                                        } else if (!warningState.prepPending && nextUplimit >= 15) {
+                                            warningState.prepPending = true;
+                                            warningState.startSpeedWarning(nextUplimit, pos);
                                         }
                                     } else {
                                         // While warnedRecently is set, a new warning plays only if
                                         // the limit differs from the one last warned.
-                                        if (warningState.lastWarnedLimit != uplimit) {
+                                        if (warningState.warnedSpeed != uplimit) {
                                             Logger.log(LogPriority.debug, warningState.getClass(), "Audible Warning::In 2 minutes and the current Speed Limit is " + uplimit);
-                                            if (pos.distanceToTurn > 100) {
-                                                warningState.playSpeedWarning(uplimit, pos);
-                                            } else if (!warningState.nextLimitWarned && nextUplimit >= 15) {
-                                                warningState.nextLimitWarned = true;
-                                                warningState.playSpeedWarning(nextUplimit, pos);
+                                            if (pos.distToTurn > 100) {
+                                                warningState.startSpeedWarning(uplimit, pos);
+                                            } else if (!warningState.prepPending && nextUplimit >= 15) {
+                                                warningState.prepPending = true;
+                                                warningState.startSpeedWarning(nextUplimit, pos);
                                             }
                                         }
                                     }
@@ -501,31 +502,31 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
                             }
                         }
 
-                        int currSpeed = GuidanceHelper.convertSpeedLimit(speedLimit);
-                        float fmCurrSpeed = GuidanceHelper.convertSpeed(pos.location.getSpeed());
+                        int currSpeed = GuidanceHelper.kmhToMph(speedLimit);
+                        float fmCurrSpeed = GuidanceHelper.metersPerSecondToMph(pos.rawLocation.getSpeed());
                         // overSpeed is updated only when the converted limit is at least 10. Below
                         // that, the previous value is kept.
                         if (currSpeed >= 10) {
                             if (fmCurrSpeed > currSpeed) {
-                                if (!warningState.overSpeed) {
-                                    warningState.overSpeed = true;
+                                if (!warningState.enabled) {
+                                    warningState.enabled = true;
                                 }
                             } else {
-                                warningState.overSpeed = false;
+                                warningState.enabled = false;
                             }
                         }
                     }
                 }
                 // update UI data, regardless of mode
-                GuidanceInfoBuilder.update(pos,
-                        pos.matchedLocation, j == 1, alertState, firstUpdate, lastDeviationLocation);
+                GuidanceInfoBuilder.publishGuidanceInfo(pos,
+                        pos.navLocation, j == 1, alertState, firstUpdate, lastDeviationLocation);
 
                 // route deviation
-                final float mphSpeed = GuidanceHelper.convertSpeed(pos.location.getSpeed());
+                final float mphSpeed = GuidanceHelper.metersPerSecondToMph(pos.rawLocation.getSpeed());
                 // A reroute starts only when the vehicle is deviated and moving faster than 2.5 in
                 // converted speed units. It also needs no request already pending, no prompt
                 // playing, and at least 5 seconds since the last voice.
-                if ((pos.navStatus == NavStatus.NAV_STATUS_DEVIATED) && (mphSpeed - 2.5 > 0)) {
+                if ((pos.status == NavStatus.NAV_STATUS_DEVIATED) && (mphSpeed - 2.5 > 0)) {
                     final long timeNow = System.currentTimeMillis();
                     // don't deviate if voice is playing or there's a recent voice
                     if (!deviationPending && !NavGuidanceManager.getInstance().promptPending &&
@@ -534,14 +535,14 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
                     }
                 } else {
                     // stop the deviation task, if any
-                    NavGuidanceHolder g = NavGuidanceHolder.instance;
-                    g.stopDeviation();
-                    incidentTracker.notifyIncidents(pos, alertState.trafficIncident, alertState.cameraIncident);
+                    DeviationDetector g = NavGuidanceHolder.instance;
+                    g.cancelTimer();
+                    incidentTracker.onPositionUpdate(pos, alertState.lastIncident, alertState.nearestIncident);
                 }
             } else {
-                GuidanceInfoBuilder.update(pos,
-                        pos.matchedLocation, j == 1, alertState, firstUpdate, lastDeviationLocation);
-                incidentTracker.notifyIncidents(pos, alertState.trafficIncident, alertState.cameraIncident);
+                GuidanceInfoBuilder.publishGuidanceInfo(pos,
+                        pos.navLocation, j == 1, alertState, firstUpdate, lastDeviationLocation);
+                incidentTracker.onPositionUpdate(pos, alertState.lastIncident, alertState.nearestIncident);
             }
             // firstUpdate is cleared only after an on-route update that was not dropped as a
             // duplicate fix.
@@ -556,9 +557,9 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
     */
 
     @Override
-    public final void requestTiles() {
+    public final void onTileStatusChanged() {
         // should only report new location updates
-        final Location curl = lastPosition == null ? null : lastPosition.matchedLocation;
+        final Location curl = lastPosition == null ? null : lastPosition.navLocation;
         // Uses the same one-meter, 5-second duplicate rule as the location filter. Nothing is
         // requested until a matched location exists.
         if (curl == null ||
@@ -580,22 +581,22 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
         NavJobFactory.getInstance();
         final NavJob tileJob = NavJobFactory.createTileJob(
                 curl.getLatitude(), curl.getLongitude(),
-                requestSequence, NavGuidanceManager.getInstance().tileLevel);
+                requestSequence, NavGuidanceManager.getInstance().resourceMode);
         tileJob.listener = this;
-        NavGuidanceManager.getInstance().submitJob(tileJob);
+        NavGuidanceManager.getInstance().requestResource(tileJob);
     }
 
     @Override
-    public final void resetTileRequests() {
+    public final void onNavigationUpdated() {
         requestSequence = 0;
     }
 
     @Override
-    public final void onJobFinished(final NavJob j) {
+    public final void onIndicator(final NavJob j) {
         if (j instanceof TileRequestJob) {
             final TileRequestJob trj = (TileRequestJob) j;
             for (final TileData tr : trj.tiles) {
-                NavGuidanceManager.getInstance().putTile(tr.key, tr.data);
+                NavGuidanceManager.getInstance().addTile(tr.data, tr.tileId);
             }
         } else if (j instanceof RouteDeviationJob) {
             // handle reroute, if any
@@ -604,30 +605,29 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
             // failed, and it is passed to the next reroute request.
             routeChangeCount++;
             deviationPending = false;
-            if (rr.route != null) {
+            if (rr.deviationRoute != null) {
                 deviationFailedReported = false;
                 final NavGuidanceManager m = NavGuidanceManager.getInstance();
-                m.route = rr.route;
+                m.route = rr.deviationRoute;
                 // On a new route, the queued voice prompts and jobs that belong to the old route
                 // are dropped before newRoute is dispatched.
-                m.voiceExecutor.getQueue().clear();
-                m.jobExecutor.getQueue().clear();
+                m.priorityExecutor.getQueue().clear();
+                m.resourceExecutor.getQueue().clear();
                 m.promptPending = false;
-                m.clearMode(NavMode.DEVIATION);
-                m.clearMode(NavMode.REROUTE);
-                m.promptQueue.reset();
+                NavGuidanceHolder.instance.reset();
+                AudioPlayer.getInstance().stop();
                 final NavGuidanceVoiceEvent ne = new NavGuidanceVoiceEvent(0, 0, 0, 0);
-                ne.type = VoiceEventType.newRoute;
+                ne.voiceType = VoiceEventType.newRoute;
                 if (lastPosition != null) {
-                    ne.setLocation(lastPosition.location);
+                    ne.setLocation(lastPosition.rawLocation);
                 }
-                ne.route = rr.route;
+                ne.route = rr.deviationRoute;
                 NavGuidanceManager.getInstance().dispatchEvent(ne);
             } else if (rr.failed && !deviationFailedReported) {
                 deviationFailedReported = true;
                 // generate an event for this!
                 final NavGuidanceVoiceEvent ne = new NavGuidanceVoiceEvent(0, 0, 0, 0);
-                ne.type = VoiceEventType.deviationFailed;
+                ne.voiceType = VoiceEventType.deviationFailed;
                 NavGuidanceManager.getInstance().dispatchEvent(ne);
             }
         }
@@ -673,7 +673,7 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
         boolean returnVal = false;
         if (next != null &&
                 (current == null || current.turnType != TurnType.L2L_U_TURN)) {
-            double distGreaterThan = (double) next.distance;
+            double distGreaterThan = next.lengthInMeter;
             if (d <= 25.0) {
                 if (NavThresholds.getInstance().getThreshold("minThresholdsForPrepAudio", "mph_00_25") >
                         (distGreaterThan - NavThresholds.getInstance().getThreshold("minThresholdsForNoAudioAfterTurn", "mph_00_25"))) {
@@ -709,13 +709,13 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
         // onJobFinished clears the pending flag.
         lastVoiceTime = System.currentTimeMillis();
         deviationPending = true;
-        Location deviationOrigin = (pos.matchedLocation != null ? pos.matchedLocation : pos.location);
+        Location deviationOrigin = (pos.navLocation != null ? pos.navLocation : pos.rawLocation);
         lastDeviationLocation = deviationOrigin;
         Entity dest = NavGuidanceManager.getInstance().destination;
         final LatLon dl = dest.location;
         final Location reroutedEnd = new Location(LocationManager.GPS_PROVIDER);
-        reroutedEnd.setLatitude(dl.latitude);
-        reroutedEnd.setLongitude(dl.longitude);
+        reroutedEnd.setLatitude(dl.lat);
+        reroutedEnd.setLongitude(dl.lon);
 
         final Location firstPoint = new Location(LocationManager.GPS_PROVIDER);
         // firstPoint is filled only when the route has more than one segment and segment 0 has
@@ -726,25 +726,25 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
                 final Edge e = seg.edges.get(0);
                 if (e != null && e.points != null && e.points.size() > 0) {
                     final LatLon loc = e.points.get(0);
-                    firstPoint.setLatitude(loc.latitude);
-                    firstPoint.setLongitude(loc.longitude);
+                    firstPoint.setLatitude(loc.lat);
+                    firstPoint.setLongitude(loc.lon);
                 }
             }
         }
-        final int distanceRemaining = pos.distanceRemaining;
-        final DestinationType destType = NavGuidanceManager.getInstance().destinationType;
+        final int distanceRemaining = pos.distToDest;
+        final DestinationType destType = NavGuidanceManager.getInstance().navHost;
         NavJobFactory.getInstance();
-        final NavJob deviateJob = NavJobFactory.createRerouteJob(
+        final NavJob deviateJob = NavJobFactory.createRouteDeviationJob(
                 deviationOrigin, dest, routeChangeCount,
-                distanceRemaining, pos.pathId,
-                NavGuidanceManager.getInstance().routeOptions,
+                distanceRemaining, pos.routeIndex,
+                NavGuidanceManager.getInstance().navigating,
                 NavGuidanceManager.getInstance().route,
                 pos.segmentIndex,
                 pos.edgeIndex,
                 destType);
         deviateJob.listener = this;
 
-        NavGuidanceHolder h = NavGuidanceHolder.instance;
-        h.startDeviation(deviationOrigin, firstPoint, reroutedEnd, deviateJob);
+        DeviationDetector h = NavGuidanceHolder.instance;
+        h.checkDeviation(deviationOrigin, firstPoint, reroutedEnd, deviateJob);
     }
 }

@@ -7,5 +7,5 @@ final class NavGuidanceHolder
     /**
      * Built when the holder class first loads, so the JVM creates it lazily and only once.
      */
-    static DeviationDetector instance = new DeviationDetector();
+    static DeviationDetector instance = new DeviationDetector((byte) 0);
 }

@@ -134,12 +134,12 @@ public class NavGuidanceService extends Service implements NavEventListener
         NavGuidanceManager manager = NavGuidanceManager.getInstance();
         // Teardown only runs when the manager was started, so a second onDestroy does not shut
         // down the executors again.
-        if (manager.started)
+        if (manager.active)
         {
-            manager.started = false;
-            manager.setServiceState(NavServiceState.stopped);
-            manager.eventExecutor.shutdown();
-            manager.taskExecutor.shutdown();
+            manager.active = false;
+            manager.setState(NavMode.RELEASED);
+            manager.priorityExecutor.shutdown();
+            manager.resourceExecutor.shutdown();
         }
     }
 
@@ -166,31 +166,31 @@ public class NavGuidanceService extends Service implements NavEventListener
         }
         NavGuidanceManager manager = NavGuidanceManager.getInstance();
         // set up the manager only once while it is not started
-        if (!manager.started)
+        if (!manager.active)
         {
-            manager.started = true;
-            manager.navLogEnabled = enableNavLog;
-            manager.navEngineCallback = new NavEngineCallback();
+            manager.active = true;
+            manager.loggingEnabled = enableNavLog;
+            manager.guidanceState = new NavGuidanceHandler();
             // Eight event threads with a queue of 10; when it is full the oldest waiting event is
             // dropped so that the newest events still get delivered.
-            manager.eventExecutor = new ThreadPoolExecutor(8, 8, 15000L, TimeUnit.MILLISECONDS,
+            manager.priorityExecutor = new ThreadPoolExecutor(8, 8, 15000L, TimeUnit.MILLISECONDS,
                     new LinkedBlockingQueue<Runnable>(10), new ThreadPoolExecutor.DiscardOldestPolicy());
             // The task queue is unbounded, so tasks are never rejected while the executor is
             // running.
-            manager.taskExecutor = new ThreadPoolExecutor(2, 2, 15000L, TimeUnit.MILLISECONDS,
+            manager.resourceExecutor = new ThreadPoolExecutor(2, 2, 15000L, TimeUnit.MILLISECONDS,
                     new LinkedBlockingQueue<Runnable>());
             // An existing engine user is kept and only rewired to the new callback, so a restart
             // after onDestroy does not build a second engine user.
             if (manager.navEngineUser == null)
             {
-                manager.navEngineUser = new TxNavEngineUser(manager.navEngineCallback);
+                manager.navEngineUser = new TxNavEngineUser(manager.guidanceState);
             }
             else
             {
-                manager.navEngineUser.setCallback(manager.navEngineCallback);
+                manager.navEngineUser.setCallback(manager.guidanceState);
             }
             manager.promptPending = false;
-            manager.setServiceState(NavServiceState.started);
+            manager.setState(NavMode.STARTED);
         }
 
         return START_STICKY;

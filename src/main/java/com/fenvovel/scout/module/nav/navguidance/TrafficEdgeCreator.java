@@ -12,7 +12,7 @@ final class TrafficEdgeCreator implements Parcelable.Creator
 	@Override
 	public final Object createFromParcel(Parcel in)
 	{
-		return new TrafficEdge(in);
+		return new TrafficEdge(in, (byte) 0);
 	}
 
 	@Override

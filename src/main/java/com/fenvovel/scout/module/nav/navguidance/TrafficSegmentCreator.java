@@ -12,7 +12,7 @@ final class TrafficSegmentCreator implements Parcelable.Creator
 	@Override
 	public final Object createFromParcel(Parcel in)
 	{
-		return new TrafficSegment(in);
+		return new TrafficSegment(in, (byte) 0);
 	}
 
 	@Override

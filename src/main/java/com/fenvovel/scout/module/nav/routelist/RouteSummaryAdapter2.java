@@ -403,7 +403,7 @@ public final class RouteSummaryAdapter2 extends SwipeListAdapter implements Adap
 
 		if (incidents != null) {
 			for (int i = 0; i < incidents.size(); i++) {
-				if (incidents.get(i) != null && incidents.get(i).type.equals("ACCIDENT")) {
+				if (incidents.get(i) != null && incidents.get(i).incidentType.equals("ACCIDENT")) {
 					hasAccident = true;
 				}
 			}
@@ -426,7 +426,7 @@ public final class RouteSummaryAdapter2 extends SwipeListAdapter implements Adap
 			if (incidents.get(i) != null) {
 				// The fixed count of 7 must match the lengths of incidentTypes and incidentIcons.
 				for (int j = 0; j < 7; j++) {
-					if (incidents.get(i).type.equals(incidentTypes[j])) {
+					if (incidents.get(i).incidentType.equals(incidentTypes[j])) {
 						incidentIds.add(j);
 					}
 				}

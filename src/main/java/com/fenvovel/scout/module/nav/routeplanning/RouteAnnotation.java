@@ -29,7 +29,7 @@ class RouteAnnotation extends GLMapAnnotation {
      * @param ctx The context
      */
     public RouteAnnotation(Context ctx, int slot) {
-        // No owner is passed to the superclass; the bitmap comes only from renderBitmap().
+        // No owner is passed to the superclass; the bitmap comes only from loadBitmap().
         super(null, slot);
 
         float density = ctx.getResources().getDisplayMetrics().density;
@@ -56,7 +56,7 @@ class RouteAnnotation extends GLMapAnnotation {
     }
 
     @Override
-    protected final Bitmap renderBitmap() {
+    public final Bitmap loadBitmap() {
         // Calculate the size of the control.
         int mSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int nSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
@@ -65,9 +65,9 @@ class RouteAnnotation extends GLMapAnnotation {
         container.measure(mSpec, nSpec);
         int measuredWidth = container.getMeasuredWidth();
         int measuredHeight = container.getMeasuredHeight();
-        // Stored before drawing so getAnchorY can use the height of the last rendered bitmap.
-        bitmapWidth = measuredWidth;
-        bitmapHeight = measuredHeight;
+        // Stored before drawing so getOffsetY can use the height of the last rendered bitmap.
+        width = measuredWidth;
+        height = measuredHeight;
 
         // Render the laid-out label into a bitmap of exactly its measured size.
         Bitmap result = Bitmap.createBitmap(
@@ -82,34 +82,34 @@ class RouteAnnotation extends GLMapAnnotation {
     }
 
     @Override
-    public final boolean isRotated() {
+    public final boolean isTouchable() {
         return false;
     }
 
     @Override
-    public final int getStyle() {
+    public final int getLayer() {
         return LayerType.ROUTE_LABEL;
     }
 
     @Override
-    public final int getLayer() {
+    public final int getGestureType() {
         return GestureType.ROUTE_LABEL;
     }
 
     @Override
-    public final int getPriority() {
+    public final int getCategoryType() {
         return CategoryType.ROUTE_LABEL;
     }
 
     @Override
-    public final int getAnchorY() {
+    public final int getOffsetY() {
         // Anchors the bitmap at its vertical centre, so a 40px-tall label sits 20px above and
         // below its map point.
-        return bitmapHeight / 2;
+        return height / 2;
     }
 
     @Override
-    public final boolean isHit(int x, int y, int threshold) {
+    public final boolean hitTest(int x, int y, int threshold) {
         // Always reports a miss, so taps on the label never select it.
         return false;
     }

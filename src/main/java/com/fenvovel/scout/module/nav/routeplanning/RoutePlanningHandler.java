@@ -1,5 +1,6 @@
 package com.fenvovel.scout.module.nav.routeplanning;
 
+import com.fenvovel.scout.module.map.RouteComparator;
 import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
@@ -70,7 +71,7 @@ class RoutePlanningHandler extends ModulePresenter implements LocationListener {
     }
 
     @Override
-    protected final SignInResult handleRequest(String action) {
+    public final SignInResult handleRequest(String action) {
         SignInResult result = new SignInResult();
         RequestType type = RequestType.valueOf(action);
 
@@ -90,7 +91,7 @@ class RoutePlanningHandler extends ModulePresenter implements LocationListener {
                     if (s == null || s.trim().length() == 0) {
                         return result;
                     }
-                    String status = getString(R.string.shareEtaNotStart);
+                    String status = activity.getString(R.string.shareEtaNotStart);
                     Location currentLocation = LocationService.getInstance().getLocation();
                     ArrayList<Route> routes = activity.getIntent().getParcelableArrayListExtra(RouteExtraKey.routes.name());
                     if (routes == null || routes.isEmpty()) {
@@ -106,7 +107,7 @@ class RoutePlanningHandler extends ModulePresenter implements LocationListener {
                     int eta = route.routeInfo.travelTime * 1000 + route.routeInfo.trafficDelay * 1000; // eta in milliseconds
                     String routeId = activity.getIntent().getStringExtra("0");
                     if (currentLocation != null) {
-                        String friend = getString(R.string.shareEtaFriend);
+                        String friend = activity.getString(R.string.shareEtaFriend);
                         ScoutMeShareETARequest scoutMeShareETARequest = new ScoutMeShareETARequest();
                         double lat = currentLocation.getLatitude();
                         double lon = currentLocation.getLongitude();
@@ -129,7 +130,7 @@ class RoutePlanningHandler extends ModulePresenter implements LocationListener {
                                 result.setStatus(com.fenvovel.scout.module.ResultCode.SERVICE_ERROR, response.status);
                             }
                         } catch (ScoutMeException e) {
-                            result.message = getString(R.string.commonNetworkException);
+                            result.message = activity.getString(R.string.commonNetworkException);
                         }
                     }
                 }
@@ -165,8 +166,8 @@ class RoutePlanningHandler extends ModulePresenter implements LocationListener {
                     activity.getIntent().putExtra(IntentExtraKey.routeStyle.name(), RouteStrategy.Fastest.name());
                     showMessage(RequestType.requestRoute.name());
                 } else {
-                    result.message = getString(R.string.commonGpsUnavailable);
-                    AppUsageStats usageStats = AppUsageStatsHolder.instance;
+                    result.message = activity.getString(R.string.commonGpsUnavailable);
+                    AppUsageStats usageStats = AppUsageStatsHolder.INSTANCE;
                     AppUsageStats.setLostGps();
                 }
 
@@ -201,7 +202,7 @@ class RoutePlanningHandler extends ModulePresenter implements LocationListener {
      * Called when the hosted Activity is paused.
      */
     @Override
-    protected final void onPause() {
+    public final void onPause() {
         super.onPause();
         // Stops location updates while paused. onResume registers them again, so the two calls
         // must stay paired.
@@ -212,7 +213,7 @@ class RoutePlanningHandler extends ModulePresenter implements LocationListener {
      * Called when the hosted Activity is resumed.
      */
     @Override
-    protected final void onResume() {
+    public final void onResume() {
         super.onResume();
         LocationService.getInstance().addListener(this);
     }
@@ -289,7 +290,7 @@ class RoutePlanningHandler extends ModulePresenter implements LocationListener {
                         routes = removeFerryRoutes(routes, rr.routeOption.avoidFerries);
                     }
                     if (routes.size() == 0) {
-                        result.message = getString(R.string.commonMapServiceServiceRouteNotFound);
+                        result.message = activity.getString(R.string.commonMapServiceServiceRouteNotFound);
                     } else {
                         if (routes.size() > 1) {
                             // Sorted with RouteComparator, so the stored index order, and hence
@@ -326,7 +327,7 @@ class RoutePlanningHandler extends ModulePresenter implements LocationListener {
                         activity.getIntent().putExtra(RouteExtraKey.routeRequestId.name(), rr.context.requestContext.requestId);
                     }
                 } else {
-                    result.message = getString(R.string.commonNetworkError);
+                    result.message = activity.getString(R.string.commonNetworkError);
                 }
                 NavAnalytics.logRouteDetailed(
                         origin, dest, response,
@@ -338,16 +339,16 @@ class RoutePlanningHandler extends ModulePresenter implements LocationListener {
                     showMessage(RequestType.requestTrafficFlow.name());
                 }
             } else if (resultCode == ServiceStatusCode.PedestrianRouteTooLong.value()) {
-                result.message = getString(R.string.navRoutePlanningRouteTooLongFailed);
+                result.message = activity.getString(R.string.navRoutePlanningRouteTooLongFailed);
             } else if (resultCode == ServiceStatusCode.BadRequest.value() && routRouteStrategy.value() == RouteStrategy.Pedestrian.value()) {
-                result.message = getString(R.string.navRoutePlanningRouteTooLongFailed);
+                result.message = activity.getString(R.string.navRoutePlanningRouteTooLongFailed);
             } else {
                 result.setStatus(com.fenvovel.scout.module.ResultCode.ROUTE_ERROR, response.status);
             }
-            AnalyticsLogger.logRouteCalculation(sc, resultCode, originalLocation, destLocation, dest, routRouteStrategy, response, rr.avoidTolls, "RoutesCalculation");
+            AnalyticsLogger.logRouteRequest(sc, resultCode, originalLocation, destLocation, dest, routRouteStrategy, response, rr.avoidTolls, "RoutesCalculation");
         } catch (MapException e) {
             Logger.log(LogPriority.warn, getClass(), "buildRouteRequest", e);
-            result.message = getString(R.string.commonNetworkException);
+            result.message = activity.getString(R.string.commonNetworkException);
         } catch (JSONException e) {
             Logger.log(LogPriority.warn, getClass(), "buildRouteRequest", e);
         }
@@ -694,7 +695,7 @@ class RoutePlanningHandler extends ModulePresenter implements LocationListener {
 
         if (i < edges.size()) {
             Edge edge = edges.get(i);
-            List<LatLon> coords = edge.shapePoints;
+            List<LatLon> coords = edge.points;
             LatLon coordBegin = coords.get(0);
             LatLon coordEnd = coords.get(coords.size() - 1);
 

@@ -48,7 +48,7 @@ public class ShareEtaActivity extends ModuleActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.share_eta);
@@ -59,7 +59,7 @@ public class ShareEtaActivity extends ModuleActivity {
         // at the next line unless assertions are on.
         Entity destination = getIntent().getParcelableExtra(ShareEtaExtra.destination.name());
         assert (destination != null);
-        destLocation.setText(AddressFormatter.getEntityStreet(destination.displayAddress));
+        destLocation.setText(AddressFormatter.getStreetPart(destination.displayAddress));
 
         final ObservableScrollView shareEtaScrollview = (ObservableScrollView) findViewById(R.id.shareEtaScrollview);
         shareEtaScrollview.setScrollViewListener(new EtaScrollListener(this));
@@ -184,7 +184,7 @@ public class ShareEtaActivity extends ModuleActivity {
             default:
                 break;
         }
-        super.onCommandError(commandKey);
+        super.onActionFailed(commandKey);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class ShareEtaDelegate extends ModulePresenter {
      * other outcome returns an empty result.
      */
     @Override
-    protected final SignInResult handleRequest(String commandKey) {
+    public final SignInResult handleRequest(String commandKey) {
         SignInResult result = new SignInResult();
 
         ShareEtaAction shareEtaAction = ShareEtaAction.valueOf(commandKey);
@@ -36,12 +36,12 @@ public class ShareEtaDelegate extends ModulePresenter {
             case requestTinyUrl:
                 Entity destination = this.activity.getIntent().getParcelableExtra(ShareEtaExtra.destination.name());
                 assert (destination != null);
-                String dataToken = AddressFormatter.getEntityStreet(destination.displayAddress)
-                        + "@" + destination.location.latitude + "," + destination.location.longitude;
+                String dataToken = AddressFormatter.getStreetPart(destination.displayAddress)
+                        + "@" + destination.location.lat + "," + destination.location.lon;
                 ScoutMeTinyUrlRequest request = new ScoutMeTinyUrlRequest();
                 request.dataToken = dataToken;
                 request.name = destination.name;
-                request.clientVer = ContextManager.getInstance().getAppInfo().clientVersion;
+                request.clientVer = ContextManager.getInstance().getAppInfo().versionName;
                 request.ptn = AppPrefs.getInstance().getPhoneNumber();
                 request.uid = AppPrefs.getInstance().getUserId();
                 request.productToken = ScoutMeConfig.getInstance().getConfig().getProperty("scoutMe.token");
@@ -52,7 +52,7 @@ public class ShareEtaDelegate extends ModulePresenter {
                     this.activity.getIntent().putExtra(IntentExtraKey.tinyUrl.name(), tinyUrl);
                 } catch (ScoutMeException e) {
 
-                    result.message = getString(R.string.commonNetworkException);
+                    result.message = activity.getString(R.string.commonNetworkException);
                     break;
                 }
                 break;

@@ -28,7 +28,7 @@ public final class TrafficPresenter extends ModulePresenter {
     }
 
     @Override
-    protected final SignInResult handleRequest(final String request) {
+    public final SignInResult handleRequest(final String request) {
         SignInResult result = new SignInResult();
         TrafficRequest requestValue = TrafficRequest.valueOf(request);
 

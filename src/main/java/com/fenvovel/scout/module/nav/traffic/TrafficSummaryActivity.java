@@ -105,7 +105,7 @@ public class TrafficSummaryActivity extends ModuleActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.trafficsummary);
 
@@ -122,12 +122,12 @@ public class TrafficSummaryActivity extends ModuleActivity {
         String toAddress = "";
 
         if ("HomeToWork".equals(commuteDirection)) {
-            setTitleText(getString(R.string.commute0TitleHometowork));
+            initTitleBar(getString(R.string.commute0TitleHometowork));
             fromAddress = AddressFormatter.formatAddress(home.displayAddress);
             toAddress = AddressFormatter.formatAddress(work.displayAddress);
             destinationEntity = HomeWorkAddresses.getInstance().loadWork();
         } else if ("WorkToHome".equals(commuteDirection)) {
-            setTitleText(getString(R.string.commute0TitleWorktohome));
+            initTitleBar(getString(R.string.commute0TitleWorktohome));
             fromAddress = AddressFormatter.formatAddress(work.displayAddress);
             toAddress = AddressFormatter.formatAddress(home.displayAddress);
             destinationEntity = HomeWorkAddresses.getInstance().loadHome();

@@ -189,7 +189,7 @@ public class TurnMapActivity extends ModuleActivity {
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // The route may be null, and this is what onCreate reads back after recreation.
         outState.putParcelable(TurnMapExtra.selectedRoute.name(), route);
 
@@ -253,7 +253,7 @@ public class TurnMapActivity extends ModuleActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         AudioPlayer player = AudioPlayer.getInstance();
         player.stop();

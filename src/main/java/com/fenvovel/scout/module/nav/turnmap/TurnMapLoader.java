@@ -32,7 +32,7 @@ public final class TurnMapLoader extends ModulePresenter {
     }
 
     @Override
-    protected final SignInResult handleRequest(String keyAction) {
+    public final SignInResult handleRequest(String keyAction) {
         SignInResult request = new SignInResult();
         TurnMapAction action = TurnMapAction.valueOf(keyAction);
         switch (action) {

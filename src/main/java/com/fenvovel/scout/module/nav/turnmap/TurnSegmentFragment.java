@@ -109,7 +109,7 @@ public class TurnSegmentFragment extends BaseFragment {
     }
 
     @Override
-    protected final ModulePresenter createPresenter() {
+    public final ModulePresenter createPresenter() {
         return null;
     }
 
@@ -123,6 +123,6 @@ public class TurnSegmentFragment extends BaseFragment {
     }
     
     @Override
-    protected final void onViewClicked(View view) {
+    public final void onViewClicked(View view) {
     }
 }

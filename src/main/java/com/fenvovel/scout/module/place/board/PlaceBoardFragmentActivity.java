@@ -73,7 +73,7 @@ public class PlaceBoardFragmentActivity extends ModuleActivity implements
         params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
                 ViewGroup.LayoutParams.FILL_PARENT);
         rootLayout.setLayoutParams(params);
-        setupActionBar();
+        initTitleBar(null);
         ScrollView contentVw = new ScrollView(this);
         params = new FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
@@ -115,7 +115,7 @@ public class PlaceBoardFragmentActivity extends ModuleActivity implements
         if( containerl != null )
         {
             containerl.removeAllViews();
-            setupActionBar();
+            initTitleBar(null);
             FragmentType fragmentType = FragmentType.explorer_poi;
             isLandscape();
             List<LinearLayout> views = PlaceBoardItems.buildCategoryItems(this, //
@@ -128,19 +128,19 @@ public class PlaceBoardFragmentActivity extends ModuleActivity implements
     }
 
     @Override
-    protected final ModulePresenter getToolbarConfig()
+    protected final ModulePresenter createPresenter()
     {
         return null;
     }
 
     @Override
-    public final boolean onSearchQuerySubmit(String query)
+    public final boolean onActionStarted(String query)
     {
         return false;
     }
 
     @Override
-    public final void onSearchQueryChanged(String query)
+    public final void onActionSucceeded(String query)
     {
         
     }
@@ -151,7 +151,7 @@ public class PlaceBoardFragmentActivity extends ModuleActivity implements
         
         // Only an item view built by PlaceBoardItems carries an Integer tag, its index in the poi
         // category list; other views are ignored.
-        if (canPerformAction())
+        if (isActive())
         {
             if (clickedVw.getTag() instanceof Integer)
             {
@@ -175,10 +175,10 @@ public class PlaceBoardFragmentActivity extends ModuleActivity implements
                 }
                 
                 //-- Clear the search session which has been finished before perform a new search session--//
-                SearchSessionCacheHolder.instance.clearSession();
+                SearchSessionCacheHolder.instance.clearSearchSession();
                 // The session is cleared before the originator is set, so the new search does not
                 // inherit the last one's state.
-                SearchSessionCacheHolder.instance.setOriginator(SearchOriginator.NearbyCategorySearch.name());
+                SearchSessionCacheHolder.instance.setSearchOriginator(SearchOriginator.NearbyCategorySearch.name());
 
                 CommonSearchResultContainer container = getIntent().getParcelableExtra(
                         IntentExtraKey.searchResultContainer.name());
@@ -201,6 +201,12 @@ public class PlaceBoardFragmentActivity extends ModuleActivity implements
         }
     }
 
+    /** A click while the screen is not active is ignored. */
+    private void onActionUnavailable()
+    {
+        com.fenvovel.core.logging.Logger.log(LogPriority.debug, getClass(), "click ignored: screen not active");
+    }
+
     private static final String TAG_PlaceBoardFragment_container = "PlaceBoardFragment.PlaceBoardContainer.Tag";
 
     @Override
@@ -210,7 +216,7 @@ public class PlaceBoardFragmentActivity extends ModuleActivity implements
                 SearchCategory.PLACES.name());
         // With no return target the dashboard is started first, so going back never leaves the
         // user with no screen behind.
-        if (getReturnTarget() == null)
+        if (getParentActivity() == null)
         {
             DashboardFragmentActivity.launchFrom(this);
         }

@@ -122,19 +122,19 @@ public class PlaceCategoryActivity extends ModuleActivity implements TextWatcher
     }
 
     @Override
-    protected final ModulePresenter getToolbarConfig()
+    protected final ModulePresenter createPresenter()
     {
         return null;
     }
 
     @Override
-    protected final boolean onSearchQuerySubmit(String query)
+    protected final boolean onActionStarted(String query)
     {
         return true;
     }
 
     @Override
-    protected final void onSearchQueryChanged(String query)
+    protected final void onActionSucceeded(String query)
     {
         // override no op
     }

@@ -37,7 +37,7 @@ public class AboutActivity extends ModuleActivity implements View.OnClickListene
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.about);
@@ -83,14 +83,14 @@ public class AboutActivity extends ModuleActivity implements View.OnClickListene
 	}
 
 	@Override
-	protected final boolean handleResult(String result)
+	protected final boolean onActionStarted(String result)
 	{
 		// Every result counts as handled, since this screen waits for none.
 		return true;
 	}
 
 	@Override
-	protected final void clearCache(String cacheKey)
+	protected final void onActionSucceeded(String cacheKey)
 	{
 
 	}

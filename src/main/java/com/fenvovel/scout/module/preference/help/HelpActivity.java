@@ -20,21 +20,21 @@ public class HelpActivity extends ModuleActivity
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.help);
 	}
 
 	@Override
-	protected final boolean handleResult(String result)
+	protected final boolean onActionStarted(String result)
 	{
 		// No results are handled here.
 		return false;
 	}
 
 	@Override
-	protected final void clearCache(String cacheKey)
+	protected final void onActionSucceeded(String cacheKey)
 	{
 
 	}

@@ -129,7 +129,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
 
                 // log car entry
                 String carIconName = UserSettings.getInstance().getSetting(SettingKey2.scout_navigation_carIcon);
-                AnalyticsLogger2.logCarIcon(UserAction.CLICK.name(), getCarIconName(carIconName));
+                AnalyticsLogger2.logCustomNavIcon(UserAction.CLICK.name(), getCarIconName(carIconName));
 
                 PreferenceScreen rootScreen = getPreferenceScreen();
 
@@ -170,7 +170,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
                 break;
             }
             case R.xml.profile_navigation: {
-                AnalyticsLogger2.logNavigationSettings(UserAction.CLICK.name());
+                AnalyticsLogger2.logMapAndNav(UserAction.CLICK.name());
                 ListPreference pref_map_color = (ListPreference) findPreference(getResources().getString(
                         R.string.profileKeyMapColor));
                 if (pref_map_color != null) {
@@ -353,7 +353,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
                 SubscriptionStatusActivity.startSubscriptionStatus(getActivity());
             } else {
                 getActivity().getIntent().putExtra(IntentExtraKey.openUpgradeTrigger.name(), LogCategory.PROFILE.name());
-                AnalyticsLogger2.logUpgradeEntry(LogCategory.PROFILE.name(), UiAction.CLICK.name());
+                AnalyticsLogger2.logOpenUpgrade(LogCategory.PROFILE.name(), UiAction.CLICK.name());
                 PurchaseLogger.logAddToCart2(LogCategory.PROFILE.name(), UiAction.CLICK.name());
                 UpSellOptionsActivity.startUpsell(getActivity());
             }
@@ -362,16 +362,16 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
         else if (getString(R.string.profileKeyEditHome).equals(preference.getKey())) {
             if(HomeWorkAddresses.getInstance().getHome() == null){
                 AppPrefs.getInstance().setTriggerSetPersistentLocation(EntryPoint2.PROFILE.name());
-                AnalyticsLogger2.logAddressSetupStart(UserAction.CLICK.name(), FavoritePlaceType.HOME.name(), EntryPoint2.PROFILE.name());
+                AnalyticsLogger2.logSetPersistentLocation(UserAction.CLICK.name(), FavoritePlaceType.HOME.name(), EntryPoint2.PROFILE.name());
             }
-            AnalyticsLogger2.logEditAddress(UserAction.CLICK.name(), FavoritePlaceType.HOME.name());
+            AnalyticsLogger2.logEditPersistentLocation(UserAction.CLICK.name(), FavoritePlaceType.HOME.name());
             return AddressSetupActivity.launch(getActivity(), AddressType.home, 2);
         } else if (getString(R.string.profileKeyEditWork).equals(preference.getKey())) {
             if(HomeWorkAddresses.getInstance().getWork() == null){
                 AppPrefs.getInstance().setTriggerSetPersistentLocation( EntryPoint2.PROFILE.name());
-                AnalyticsLogger2.logAddressSetupStart(UserAction.CLICK.name(), FavoritePlaceType.WORK.name(), EntryPoint2.PROFILE.name());
+                AnalyticsLogger2.logSetPersistentLocation(UserAction.CLICK.name(), FavoritePlaceType.WORK.name(), EntryPoint2.PROFILE.name());
             }
-            AnalyticsLogger2.logEditAddress(UserAction.CLICK.name(), FavoritePlaceType.WORK.name() );
+            AnalyticsLogger2.logEditPersistentLocation(UserAction.CLICK.name(), FavoritePlaceType.WORK.name() );
             return AddressSetupActivity.launch(getActivity(), AddressType.work, 3);
         } else if( getString(R.string.profileKeySettingCommuteReports).equals(preference.getKey()) ){
             boolean canProceedToCommute = true;
@@ -405,7 +405,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
         //route setting
         else if (getResources().getString(R.string.profileKeySettingRouteSetting).equals(preference.getKey())) {
             RouteSettingActivity.launch( getActivity());
-            AnalyticsLogger2.logRouteSetting( UserAction.CLICK.name(), DestinationType.PROFILE.name() );
+            AnalyticsLogger2.logRouteOption(DestinationType.PROFILE.name(), UserAction.CLICK.name());
 
         }
         //fav on map
@@ -418,7 +418,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
         }
         //Warning
         else if (getResources().getString(R.string.profileKeyWarnings).equals(preference.getKey())) {
-            AnalyticsLogger2.logWarnings( UserAction.CLICK.name());
+            AnalyticsLogger2.logAlertsWarnings( UserAction.CLICK.name());
             SwitchPreferenceActivity.launch(getActivity());
         }
         // Rate Scout
@@ -437,7 +437,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
 
         } //about scout
         else if (getResources().getString(R.string.profileKeyAbout).equals(preference.getKey())) {
-            AnalyticsLogger2.logAbout(UserAction.CLICK.name());
+            AnalyticsLogger2.logAboutNavigator(UserAction.CLICK.name());
             return AboutActivity.launch(getActivity());
         } //privacy
         else if (getResources().getString(R.string.profileKeyPrivacy).equals(preference.getKey())) {
@@ -451,7 +451,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
         //fusion
         else if(getResources().getString(R.string.profileKeyFusion).equals(preference.getKey())){
             String url = LegalUrls.getInstance().moreUrl;
-            AnalyticsLogger2.logFusion( UserAction.CLICK.name() );
+            AnalyticsLogger2.logFusionLink( UserAction.CLICK.name() );
             return WebViewActivity.launchWithUserAgent(getActivity(), getResources().getString(R.string.profileFusionLabel), url, "");
         }
         //support info - entry point : settings - others
@@ -460,7 +460,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
         }
         //Terms and Conditions link
         else if (getResources().getString(R.string.profileKeyToc).equals(preference.getKey())) {
-            AnalyticsLogger2.logTermsOfUse(ButtonAction.CLICK.name(), OnboardingSource.PROFILE.name());
+            AnalyticsLogger2.logTermsAndConditions(ButtonAction.CLICK.name(), OnboardingSource.PROFILE.name());
 
             String tocUrl = LegalUrls.getInstance().termsUrl;
             return WebViewActivity.launchWithUserAgent(getActivity(), getResources().getString(R.string.profileTocLabel), tocUrl, "");
@@ -477,7 +477,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
             feedbackUrl = WebViewBridge.appendFeedbackDataUrl(feedbackUrl);
 
             FeedbackActivity.start(getActivity(), FeedbackMode.GENERAL );
-            AnalyticsLogger2.logFeedback(SubmitAction.CLICK);
+            AnalyticsLogger2.logAppFeedback(SubmitAction.CLICK);
 
         } else if (preference instanceof ProfileCarPreference) {
 
@@ -523,7 +523,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
                 getActivity().setResult( Activity.RESULT_OK);
 
                 //Log back from my car
-                AnalyticsLogger2.logCarIcon(UserAction.BACK.name(), getCarIconName(selectedCarPreference.car.name));
+                AnalyticsLogger2.logCustomNavIcon(UserAction.BACK.name(), getCarIconName(selectedCarPreference.car.name));
             }
         }
         // Branches that do not return early fall through to the base handling, which also runs
@@ -553,7 +553,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
                         // The stored value comes from selectedCarPreference, not from carName; the
                         // two must name the same car or the wrong icon is saved.
                         UserSettings.getInstance().setSetting(SettingKey2.scout_navigation_carIcon, selectedCarPreference.car.name);
-                        AnalyticsLogger2.logCarIcon(UserAction.SELECT.name(), getCarIconName(selectedCarPreference.car.name));
+                        AnalyticsLogger2.logCustomNavIcon(UserAction.SELECT.name(), getCarIconName(selectedCarPreference.car.name));
                     }
 
                 }
@@ -626,7 +626,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
                 }
 
                 VoiceGuidanceMode voiceMode = UserSettings.getInstance().getAudioGuidance();
-                AnalyticsLogger2.logVoiceGuidance(UserAction.SELECT.name(), voiceMode);
+                AnalyticsLogger2.logAudioGuidance(UserAction.SELECT.name(), voiceMode);
                 break;
             }
             case scout_navigation_audioDuringCall: {
@@ -641,7 +641,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
                 UserSettings.getInstance().setFavoritesLayer((Boolean)newValue);
                 // The suppress flag is set on the item cache after every favorites layer toggle.
                 UserItemCache.getInstance().setSuppressFlag(true);
-                AnalyticsLogger2.logFavoritesOnMap( (Boolean)newValue? ToggleState.ON.name():ToggleState.OFF.name());
+                AnalyticsLogger2.logPlacesOnMap( (Boolean)newValue? ToggleState.ON.name():ToggleState.OFF.name());
                 break;
             // No preference key maps to routeType here, so this branch is reached only if
             // keySettingMap gains such an entry.
@@ -664,7 +664,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
                             && !AppPrefs.getInstance().isMapTrafficTrailExpired();
                     if (!canStartTrail) {
                         getActivity().getIntent().putExtra(IntentExtraKey.openUpgradeTrigger.name(), LogCategory.TRAFFIC_ALERT.name());
-                        AnalyticsLogger2.logUpgradeEntry(LogCategory.TRAFFIC_ALERT.name(), UiAction.CLICK.name());
+                        AnalyticsLogger2.logOpenUpgrade(LogCategory.TRAFFIC_ALERT.name(), UiAction.CLICK.name());
                         PurchaseLogger.logAddToCart2(LogCategory.TRAFFIC_ALERT.name(), UiAction.CLICK.name());
                         UpSellOptionsActivity.startUpsell(getActivity());
                     }
@@ -726,7 +726,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
     private static void logTrafficAlert(boolean isOn, String trigger) {
         String opt = isOn ? PanelAction.ON.name() : PanelAction.OFF.name();
         String entryPoint = EntryPoint2.PROFILE.name();
-        AnalyticsLogger2.logMapFeature(opt, entryPoint, trigger);
+        AnalyticsLogger2.logMapAttributesShortcut(opt, entryPoint, trigger);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class SwitchPreferenceActivity extends ModuleActivity implements Compound
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(layoutId);
@@ -114,13 +114,13 @@ public class SwitchPreferenceActivity extends ModuleActivity implements Compound
 	}
 
 	@Override
-	protected final boolean handleResult(String result)
+	protected final boolean onActionStarted(String result)
 	{
 		return false;
 	}
 
 	@Override
-	protected final void clearCache(String cacheKey)
+	protected final void onActionSucceeded(String cacheKey)
 	{
 
 	}

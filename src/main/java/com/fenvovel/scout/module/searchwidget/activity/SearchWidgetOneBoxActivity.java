@@ -30,7 +30,7 @@ public class SearchWidgetOneBoxActivity extends ModuleActivity implements TextWa
     private ImageView  cancelButton;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The manager must be set up before the layout is built, because MaitaiLauncher reads its
         // context.
@@ -55,12 +55,12 @@ public class SearchWidgetOneBoxActivity extends ModuleActivity implements TextWa
     }
 
     @Override
-    protected final ModulePresenter getContentHolder() {
+    protected final ModulePresenter createPresenter() {
         return null;
     }
 
     @Override
-    protected final boolean handleCommand(String arg0) {
+    protected final boolean onActionStarted(String arg0) {
         // do nothing.
         return false;
     }
@@ -109,7 +109,7 @@ public class SearchWidgetOneBoxActivity extends ModuleActivity implements TextWa
     }
 
     @Override
-    final protected void onTitleChanged(String title) {
+    final protected void onActionSucceeded(String title) {
         // do nothing.
     }
 

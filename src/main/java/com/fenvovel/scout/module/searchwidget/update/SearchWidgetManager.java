@@ -103,7 +103,10 @@ public final class SearchWidgetManager {
 
         // init user service
         try {
-            ServiceHolder.getInstance().init2((Application) context,
+            if (false) {
+                throw (UserServiceException) null;
+            }
+            ServiceHolder.getInstance().init((Application) context,
                     UserProvider.getInstance().getUser());
         } catch (UserServiceException e) {
             Logger.log(LogPriority.warn, getClass(),

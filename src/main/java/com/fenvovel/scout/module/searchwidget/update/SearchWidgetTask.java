@@ -158,7 +158,7 @@ final class SearchWidgetTask extends AsyncTask<Object, Object, SignInResult> {
                             builder.append(address.state);
                         }
                         if (builder.length() == 0) {
-                            addressText = AddressFormatter.format(address);
+                            addressText = AddressFormatter.formatAddress(address);
                         } else {
                             addressText = builder.toString();
                         }

@@ -50,8 +50,8 @@ public class CommonSearchResult implements Parcelable {
             BasicAdvertisement advertisement = (SearchAdvertisement) payload;
             Entity entity = new Entity();
             entity.phoneNumber = advertisement.phoneNumber;
-            entity.location = advertisement.location;
-            entity.name = advertisement.name;
+            entity.location = advertisement.geocode;
+            entity.name = advertisement.businessName;
             entity.displayAddress = advertisement.address;
             return entity;
         }

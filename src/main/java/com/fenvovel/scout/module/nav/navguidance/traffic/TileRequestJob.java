@@ -101,7 +101,7 @@ public final class TileRequestJob extends NavJob {
 		for (TileId tile : allTiles) {
 			NavGuidanceManager manager = NavGuidanceManager.getInstance();
 			// With no engine every tile counts as present, so nothing is requested.
-			boolean isExisted = manager.engine == null || manager.engine.IsTileExisted(tile);
+			boolean isExisted = manager.navEngineUser == null || manager.navEngineUser.IsTileExisted(tile);
 			if (!isExisted) {
 				newTiles.add(tile);
 			}
