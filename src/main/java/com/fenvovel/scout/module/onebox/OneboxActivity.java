@@ -1036,7 +1036,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                 bundle.putParcelableArrayList("ContactDialogFragment", contacts);
 
                 contactFragment.setArguments(bundle);
-                contactFragment.listener = new OneboxItemClickListener(this);
+                contactFragment.itemClickListener = new OneboxItemClickListener(this);
                 // Show the Contact Selection Dialog
                 contactFragment.show(getSupportFragmentManager(), "ContactDialogFragment");
 

@@ -40,13 +40,13 @@ class ShareTinyUrlTask extends ModulePresenter {
 				final ContextManager contextManager = ContextManager.getInstance();
 
 				final ScoutMeTinyUrlRequest request = new ScoutMeTinyUrlRequest();
-				request.query = greatSearchQuery;
-				request.entityId = entity.entityId;
-				request.appId = contextManager.getAppInfo().appId;
-				request.phoneNumber = AppPrefs.getInstance().getPhoneNumber();
-				request.userId = AppPrefs.getInstance().getUserId();
-				request.token = ScoutMeConfig.getInstance().getConfig().getProperty("scoutMe.token");
-				request.requestType = "shareAddress";
+				request.dataToken = greatSearchQuery;
+				request.name = entity.name;
+				request.clientVer = contextManager.getAppInfo().versionName;
+				request.ptn = AppPrefs.getInstance().getPhoneNumber();
+				request.uid = AppPrefs.getInstance().getUserId();
+				request.productToken = ScoutMeConfig.getInstance().getConfig().getProperty("scoutMe.token");
+				request.context2 = "shareAddress";
 				try {
 	                final String shortUrl = ServiceLocator.getInstance().getScoutMeService().requestTinyUrl(request).tinyUrl;
 	                // The tiny URL goes back through the caller's intent, so readers look there
@@ -54,7 +54,7 @@ class ShareTinyUrlTask extends ModulePresenter {
 	                activity.getIntent().putExtra(ShareExtraKey.s4aTinyUrl.name(), shortUrl);
 	            } catch (ScoutMeException e) {
 	                // On a service failure no URL is stored and only the result message is set.
-	                result.message = getString(R.string.commonNetworkException);
+	                result.message = getString3(R.string.commonNetworkException);
 	            }
 			}
 			break;

@@ -73,7 +73,7 @@ final class FileSyncCallback implements SyncCallback
     }
 
     @Override
-    public final void onStart()
+    public final void onError()
     {
     }
 

@@ -57,7 +57,7 @@ public final class PaywallConfig {
                     // A missing feature or key yields zero, so zero means no free uses rather than
                     // unlimited.
                     paywall.navigationFreeTimes = (navJsonObj.has("navigation_free_times") ? navJsonObj.getInt("navigation_free_times") : 0);
-                    paywall.navigationRestoreMinutes = (navJsonObj.has("navigation_session_restore_minutes") ? navJsonObj.getInt("navigation_session_restore_minutes") : 0);
+                    paywall.navigationSessionRestoreMinutes = (navJsonObj.has("navigation_session_restore_minutes") ? navJsonObj.getInt("navigation_session_restore_minutes") : 0);
                 }
 
                 if (optionJsonObj.has(PremiumFeature.MAP_TRAFFIC.name())) {
@@ -73,7 +73,7 @@ public final class PaywallConfig {
                 // The fields are copied only after all three features parse; a JSONException
                 // partway through leaves the old values intact.
                 navigationFreeTimes = paywall.navigationFreeTimes;
-                navigationRestoreMinutes = paywall.navigationRestoreMinutes;
+                navigationRestoreMinutes = paywall.navigationSessionRestoreMinutes;
                 trafficFreeHours = paywall.trafficFreeHours;
                 dsrFreeTimes = paywall.dsrFreeTimes;
 

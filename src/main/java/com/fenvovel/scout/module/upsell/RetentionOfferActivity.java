@@ -280,4 +280,16 @@ public class RetentionOfferActivity extends ModuleActivity {
             finish();
     	}
     }
+
+    /**
+     * After a load error the page is hidden; this shows it again and loads it anew, from the
+     * network when clearCache is set.
+     */
+    private void reloadWebView(boolean clearCache) {
+        webViewContainer.getWebView().setVisibility(View.VISIBLE);
+        if (clearCache) {
+            webViewContainer.getWebView().clearCache(true);
+        }
+        webViewContainer.getWebView().reload();
+    }
 }

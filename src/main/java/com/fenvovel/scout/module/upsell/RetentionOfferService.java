@@ -89,7 +89,7 @@ public final class RetentionOfferService extends WebViewBridge {
                     //Validate Revoke status
                     if (!AppPrefs.getInstance().isRevokeSuccess()) {
                         AppPrefs.getInstance().clearCancellationType();
-                        postRequest(RetentionAction.cancelSubscription.name());
+                        showMessage(RetentionAction.cancelSubscription.name());
                     }
                     return JsonResults.createResult("success", serviceId);
                 case exitBrowser:
@@ -133,12 +133,12 @@ public final class RetentionOfferService extends WebViewBridge {
             if (!AppPrefs.getInstance().isRevokeSuccess()) {
                 //revoke subscription
                 AppPrefs.getInstance().setCancellationType(SubscriptionAction.revoke.name());
-                postRequest(RetentionAction.revokeSubscription.name());
+                showMessage(RetentionAction.revokeSubscription.name());
             } else if (AppPrefs.getInstance().isPurchaseSuccess()) {
-                postRequest(RetentionAction.syncPurchase.name());
+                showMessage(RetentionAction.syncPurchase.name());
             } else {
                 //purchase
-                postRequest(RetentionAction.purchaseRetentionOffer.name());
+                showMessage(RetentionAction.purchaseRetentionOffer.name());
             }
         } catch (JSONException e) {
             Logger.log(LogPriority.error, this.getClass(), "Native service callback failed.", e);
@@ -161,7 +161,7 @@ public final class RetentionOfferService extends WebViewBridge {
                     tmpObj = new JSONObject();
                     tmpObj.put("offer_code", offer.offerCode);
                     tmpObj.put("offer_name", offer.description);
-                    tmpObj.put("offer_price", offer.price.amount);
+                    tmpObj.put("offer_price", offer.price.value);
                     tmpArray.put(tmpObj);
                 }
                 result.put("offers", tmpArray);
@@ -176,7 +176,7 @@ public final class RetentionOfferService extends WebViewBridge {
      * Handle the retention offer native service call which FE want.
      */
     @Override
-    protected final SignInResult handleAction(String serviceId) {
+    public final SignInResult handleRequest(String serviceId) {
         SignInResult result = new SignInResult();
         switch (RetentionAction.valueOf(serviceId)) {
             case purchaseRetentionOffer:
@@ -205,10 +205,10 @@ public final class RetentionOfferService extends WebViewBridge {
                     if (response.status.status == BillingErrorCode.OK.value() ||
                             response.status.status == 3112) {
                         try {
-                            request.context.requestContext.eventName = "PurchaseSuccess";
+                            request.context.requestContext.requestName = "PurchaseSuccess";
                             if (response.transaction != null) {
                                 AnalyticsLogger.logSubscriptionPurchase(request.context, selectedOffer.sku, response.transaction
-                                        .id, selectedOffer.offerCode, expiryDate.getTime(), SubscriptionAction.conclude.ordinal());
+                                        .transactionId, selectedOffer.offerCode, expiryDate.getTime(), SubscriptionAction.conclude.ordinal());
                             }
                         } catch (JSONException e) {
                             Logger.log(LogPriority.debug, this.getClass(), "Error when send purchaseRequest log", e);
@@ -219,11 +219,11 @@ public final class RetentionOfferService extends WebViewBridge {
                         AppPrefs.getInstance().setOfferCode(selectedOffer.offerCode);
                         // Flags are saved before the sync is submitted so a later handleRequest
                         // goes straight to syncPurchase.
-                        postRequest(RetentionAction.syncPurchase.name());
+                        showMessage(RetentionAction.syncPurchase.name());
                     } else {
                         // log the error
                         try {
-                            request.context.requestContext.eventName = "PurchaseFailure";
+                            request.context.requestContext.requestName = "PurchaseFailure";
                             AnalyticsLogger.logSubscriptionPurchase(request.context, selectedOffer.sku, null, selectedOffer.offerCode, expiryDate
                                     .getTime(), 1);
                         } catch (JSONException e) {
@@ -246,7 +246,7 @@ public final class RetentionOfferService extends WebViewBridge {
 
                     // log the error
                     try {
-                        request.context.requestContext.eventName = "PurchaseFailure";
+                        request.context.requestContext.requestName = "PurchaseFailure";
                         AnalyticsLogger.logSubscriptionPurchase(request.context, selectedOffer.sku, null, selectedOffer.offerCode, expiryDate
                                 .getTime(), 1);
                     } catch (JSONException ex) {
@@ -291,7 +291,7 @@ public final class RetentionOfferService extends WebViewBridge {
 
         request.chargeAccount = new ChargeAccount(ChargeAccountType.PTN, AppPrefs.getInstance().getPhoneNumber());
         request.paymentGateway = UpSellManager.getInstance().getCarrierName();
-        request.transactionId = tnSubscription.transaction.id;
+        request.transactionId = tnSubscription.transaction.transactionId;
         request.cancellationType = cancelType;
         SignInResult result;
         try {
@@ -306,11 +306,11 @@ public final class RetentionOfferService extends WebViewBridge {
                 }
                 // Sync runs after any successful cancellation so local subscription state follows
                 // the server.
-                postRequest(RetentionAction.syncPurchase.name());
+                showMessage(RetentionAction.syncPurchase.name());
                 TnOffer offer = tnSubscription.subscribedOffer;
                 // send purchase cancellation log
                 try {
-                    AnalyticsLogger.logSubscriptionPurchase(context, offer.sku, tnSubscription.transaction.id, offer.offerCode, tnSubscription.endTime.longValue(), 2);
+                    AnalyticsLogger.logSubscriptionPurchase(context, offer.sku, tnSubscription.transaction.transactionId, offer.offerCode, tnSubscription.endTime.longValue(), 2);
                     AppPrefs.getInstance().setOfferCode(offer.offerCode);
                 } catch (JSONException jsonException) {
                     Logger.log(LogPriority.error, this.getClass(), "cancelSubscription", jsonException);

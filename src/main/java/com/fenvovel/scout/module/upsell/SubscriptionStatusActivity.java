@@ -85,14 +85,14 @@ public class SubscriptionStatusActivity extends ModuleActivity {
       try {
         // Status comes from the receipt JSON when present, else from the transaction status name.
         if (activeSubscription.receipt != null) {
-          if (activeSubscription.receipt.json.has("receipt_status")) {
-            receiptStatus = activeSubscription.receipt.json.getString("receipt_status");
+          if (activeSubscription.receipt.additionalInfo.has("receipt_status")) {
+            receiptStatus = activeSubscription.receipt.additionalInfo.getString("receipt_status");
           }
         } else {
           receiptStatus = activeSubscription.transaction.status.name();
         }
-        currency = activeSubscription.subscribedOffer.price.currency;
-        amount = activeSubscription.subscribedOffer.price.amount;
+        currency = activeSubscription.subscribedOffer.price.isoCode;
+        amount = activeSubscription.subscribedOffer.price.value;
 
         // Only an "ACTIVE" status shows a price and, for recurring charges, the cancel button.
         if (receiptStatus != null && receiptStatus.equals("ACTIVE")) {

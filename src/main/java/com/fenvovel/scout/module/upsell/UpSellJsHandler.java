@@ -86,7 +86,7 @@ public final class UpSellJsHandler extends WebViewBridge {
 					JSONObject jsonOffer = new JSONObject();
 					jsonOffer.put("offer_code", offer.offerCode);
 					jsonOffer.put("offer_name", offer.description);
-					jsonOffer.put("offer_price", offer.price.amount);
+					jsonOffer.put("offer_price", offer.price.value);
 					jsonOffers.put(jsonOffer);
 				}
 				jsonOptions.put("offers", jsonOffers);
@@ -100,7 +100,7 @@ public final class UpSellJsHandler extends WebViewBridge {
 	}
 
 	@Override
-	public final JSONObject handleNativeService(JSONObject request, ResponseCallback callback) {
+	public final JSONObject handleRequest(JSONObject request, ResponseCallback callback) {
 		// read the upgrade trigger from the intent
 		Intent intent = hostActivity.getIntent();
 		// Null when the page was opened without a trigger extra; every later check tolerates null.
@@ -280,7 +280,7 @@ public final class UpSellJsHandler extends WebViewBridge {
 					    || purchaseResponse.status.status == 3112) {
 
 						try {
-							purchaseRequest.context.requestInfo.requestName = "PurchaseSuccess";
+							purchaseRequest.context.requestContext.requestName = "PurchaseSuccess";
 							if( purchaseResponse.transaction != null )
 							    AnalyticsLogger.logSubscriptionPurchase(purchaseRequest.context, targetUpSellOffer.sku,
 								    purchaseResponse.transaction.transactionId, targetUpSellOffer.offerCode, date.getTime(), 0);
@@ -299,7 +299,7 @@ public final class UpSellJsHandler extends WebViewBridge {
 					}
 					else {
 						try {
-							purchaseRequest.context.requestInfo.requestName = "PurchaseFailure";
+							purchaseRequest.context.requestContext.requestName = "PurchaseFailure";
 							AnalyticsLogger.logSubscriptionPurchase(purchaseRequest.context, targetUpSellOffer.sku, null,
 								targetUpSellOffer.offerCode, date.getTime(), 1);
 						}
@@ -322,7 +322,7 @@ public final class UpSellJsHandler extends WebViewBridge {
                         status.status = BillingErrorCode.GeneralInternalError.value();
                     }
                     result.setStatus(ResultCode.FAIL, status);
-					purchaseRequest.context.requestInfo.requestName = "PurchaseFailure";
+					purchaseRequest.context.requestContext.requestName = "PurchaseFailure";
 					try {
 						AnalyticsLogger.logSubscriptionPurchase(purchaseRequest.context, targetUpSellOffer.sku, null,
 							targetUpSellOffer.offerCode, date.getTime(), 1);

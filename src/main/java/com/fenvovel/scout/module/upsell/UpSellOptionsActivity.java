@@ -343,4 +343,16 @@ public class UpSellOptionsActivity extends ModuleActivity {
         if(this.isFromSplash) DashboardFragmentActivity.launchFrom(this);
         super.onBackPressed();
     }
+
+    /**
+     * After a load error the page is hidden; this shows it again and loads it anew, from the
+     * network when clearCache is set.
+     */
+    private void handleNetworkError(boolean clearCache) {
+        webViewContainer.getWebView().setVisibility(View.VISIBLE);
+        if (clearCache) {
+            webViewContainer.getWebView().clearCache(true);
+        }
+        webViewContainer.getWebView().reload();
+    }
 }

@@ -136,13 +136,13 @@ final class AddressSuggestionAdapter
 			SearchOriginator originator = SearchOriginator.searchOriginatorFromClass(sc, AddressCaptureActivity.class.getName(), 0);
 
 			ServiceEventBuilder eventBuilder = new ServiceEventBuilder();
-			eventBuilder.context = sc;
+			eventBuilder.serviceContext = sc;
 			eventBuilder.domain = LogDomain.places;
 			eventBuilder.statusCode = statusCode;
-			eventBuilder.data = logEvent;
-			eventBuilder.originator = originator.name();
-			eventBuilder.elapsedTime = userSDSearchResponse.elapsedTime;
-			eventBuilder.metaData = userSDSearchResponse.metaData;
+			eventBuilder.attributes = logEvent;
+			eventBuilder.source = originator.name();
+			eventBuilder.duration = userSDSearchResponse.elapsedTime;
+			eventBuilder.metadata = userSDSearchResponse.metaData;
 			EventLogger.logEvent(eventBuilder.build());
 		}
 		catch (EntityException2 ex)

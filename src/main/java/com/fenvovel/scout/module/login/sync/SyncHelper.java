@@ -88,7 +88,7 @@ public final class SyncHelper {
       if (!UpSellManager.getInstance().isPaidOffer()) {
         try {
           if (importLegacyData(UserDataMigrator.getAllTranslatedData(module), 3)) {
-            UserDataMigrator.migrateLocalData(module);
+            UserDataMigrator.loadSimpleConfig(module);
             MigrationCache.getInstance().setImportDataDone(false);
             UserDataMigrator.deleteLegacyUserData(module);
           }

@@ -87,7 +87,7 @@ final class EtaRequester {
                     request.routeOption = routeOption;
                 }
                 ServiceContext serviceContext = ContextManager.getInstance().createServiceContext("RouteCalculation");
-                request.serviceContext = serviceContext;
+                request.context = serviceContext;
                 // Old times are dropped before the request, so a failed or empty route leaves no
                 // stale ETA for this destination.
                 if (requestHome) {
@@ -105,7 +105,7 @@ final class EtaRequester {
                         if (!response.routes.isEmpty()) {
                             RouteInfo routeInfo = response.routes.get(0).routeInfo;
                             long travelTime = routeInfo.travelTime;
-                            long trafficTime = routeInfo.trafficTime;
+                            long trafficTime = routeInfo.trafficDelay;
                             if (requestHome) {
                                 this.intent.putExtra(ExtraKey.travelTimeHome.name(), travelTime);
                                 this.intent.putExtra(ExtraKey.trafficTimeHome.name(), trafficTime);
@@ -119,7 +119,7 @@ final class EtaRequester {
                     }
                     // Analytics logs every answered request, both success and failure statuses;
                     // exceptions skip it.
-                    AnalyticsLogger.logRoute(serviceContext, statusCode, startLoc, endLoc, destAddress, request.travelMode, response, request.trackingInfo, "");
+                    AnalyticsLogger.logRouteRequest(serviceContext, statusCode, startLoc, endLoc, destAddress, request.travelMode, response, request.etaOnly, "");
                 } catch (MapException e) {
                     Logger.log(LogPriority.warn, getClass(), "requestEta", e);
                     result.message = this.context.getString(R.string.commonNetworkException);

@@ -22,7 +22,7 @@ import com.fenvovel.scout.service.module.entity.vo.Entity;
 import com.fenvovel.scout.service.module.entity.vo.EntitySearchRequest;
 import com.fenvovel.scout.service.module.entity.vo.EntitySearchResponse;
 import com.fenvovel.scout.service.module.entity.vo.ResponseStatus2;
-import com.fenvovel.scout.service.weather.WeatherService;
+import com.fenvovel.scout.service.weather.WeatherFetcher;
 import com.fenvovel.scout.service.weather.vo.WeatherRequest;
 import com.fenvovel.scout.service.weather.vo.WeatherResponse;
 import com.fenvovel.scout.util.AddressFormatter;
@@ -46,7 +46,7 @@ final class SearchWidgetTask extends AsyncTask<Object, Object, SignInResult> {
 
     @Override // android.os.AsyncTask
     protected final SignInResult doInBackground(Object... args) {
-        EtaRequester etaRequester = this.owner.etaRequester;
+        EtaRequester etaRequester = this.owner.intents;
         String action = this.actionName;
         SignInResult result = new SignInResult();
         // The background step only fills extras on the shared intent or sets an error on result;
@@ -106,10 +106,10 @@ final class SearchWidgetTask extends AsyncTask<Object, Object, SignInResult> {
                     Location location = LocationService.getInstance().getLocation();
                     if (location != null) {
                         WeatherRequest request = new WeatherRequest();
-                        request.lat = location.getLatitude();
-                        request.lon = location.getLongitude();
+                        request.latitude = location.getLatitude();
+                        request.longitude = location.getLongitude();
                         try {
-                            WeatherResponse response = WeatherService.getInstance().requestWeather(request);
+                            WeatherResponse response = WeatherFetcher.getInstance().getWeather(request);
                             if (response != null) {
                                 // The "#" pattern rounds to a whole number with no decimals, so
                                 // 21.6 becomes "22".
@@ -166,7 +166,7 @@ final class SearchWidgetTask extends AsyncTask<Object, Object, SignInResult> {
                         addressText = null;
                     }
                     if (addressText != null) {
-                        WidgetViewUpdater viewUpdater = owner.viewUpdater;
+                        WidgetViewUpdater viewUpdater = owner.views;
                         // An empty formatted address shows the app name instead of a blank label.
                         String text = TextUtils.isEmpty(addressText) ? viewUpdater.context.getString(R.string.appNameNav) : addressText;
                         viewUpdater.remoteViews.setTextViewText(R.id.searchwidget_address, text);
@@ -176,16 +176,16 @@ final class SearchWidgetTask extends AsyncTask<Object, Object, SignInResult> {
                     break;
                 }
             case etaHome:
-                owner.updateEtaView(true);
+                owner.updateEtaTime(true);
                 break;
             case etaWork:
-                owner.updateEtaView(false);
+                owner.updateEtaTime(false);
                 break;
             case weather:
                 // Only pushes the views when a temperature was stored; nothing here writes it into
                 // remoteViews, so this pushes views already prepared.
                 if (owner.intent.getStringExtra(ExtraKey.temperature.name()) != null) {
-                    WidgetViewUpdater viewUpdater = owner.viewUpdater;
+                    WidgetViewUpdater viewUpdater = owner.views;
                     AppWidgetManager.getInstance(viewUpdater.context).updateAppWidget(viewUpdater.widgetId, viewUpdater.remoteViews);
                 }
                 break;

@@ -57,8 +57,8 @@ public final class WidgetUpdater {
                 
                 // The mini layout asks for place name and weather only when a location is known.
                 if (LocationService.getInstance().getLocation() != null) {
-                    runAsyncTask(TaskType.rgc.name());
-                    runAsyncTask(TaskType.weather.name());
+                    runAsyncTask(WidgetAction.rgc.name());
+                    runAsyncTask(WidgetAction.weather.name());
                 }
                 break;
             }
@@ -110,17 +110,17 @@ public final class WidgetUpdater {
     private void updateEtaShortcuts(Entity home, Entity work) {
         // Calculates ETA time
         if (home != null) {
-            runAsyncTask(TaskType.etaHome.name());
+            runAsyncTask(WidgetAction.etaHome.name());
         }
         
         if (work != null) {
-            runAsyncTask(TaskType.etaWork.name());
+            runAsyncTask(WidgetAction.etaWork.name());
         }
         
         // The place-name lookup needs both location permission and a current location.
         if (ContextManager.getInstance().hasLocationPermission()
                 && LocationService.getInstance().getLocation() != null) {
-            runAsyncTask(TaskType.rgc.name());
+            runAsyncTask(WidgetAction.rgc.name());
         }
     }
     

@@ -1,0 +1,51 @@
+package com.fenvovel.scout.module.nav.navguidance;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.location.Location;
+
+import com.fenvovel.scout.module.nav.navguidance.traffic.NavJob;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The reroute decision: a deviation asks for a new route at once, but while the car creeps
+ * around its last fix the request waits for the 5 second timer, however often that repeats.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class DeviationDetectorTest
+{
+    private static Location fix(double lat, double lon)
+    {
+        Location location = new Location("gps");
+        location.setLatitude(lat);
+        location.setLongitude(lon);
+        location.setSpeed(1f);
+        location.setAccuracy(20f);
+        return location;
+    }
+
+    @Test
+    public void slowCarDefersReroute()
+    {
+        DeviationDetector detector = new DeviationDetector((byte) 0);
+        NavJob job = new NavJob()
+        {
+            @Override
+            protected void execute()
+            {
+            }
+        };
+        Location destination = fix(37.5, -122.0);
+
+        assertTrue(detector.checkDeviation(fix(37.4, -122.1), fix(37.4, -122.1), destination, job));
+        assertFalse(detector.checkDeviation(fix(37.40001, -122.1), fix(37.4, -122.1), destination, job));
+        assertFalse(detector.checkDeviation(fix(37.40002, -122.1), fix(37.4, -122.1), destination, job));
+        detector.reset();
+    }
+}
