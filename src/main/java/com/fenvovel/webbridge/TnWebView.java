@@ -19,7 +19,7 @@ import java.util.List;
  * Android application.
  * 
  */
-public class TnWebView extends WebView {
+public class TnWebView extends com.fenvovel.a {
 	/*
 	 * URL for which the error page should not be shown.
 	 */

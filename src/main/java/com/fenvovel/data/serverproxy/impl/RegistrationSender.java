@@ -5,7 +5,7 @@ import com.fenvovel.comm.ServerAddress;
 import com.fenvovel.data.serverproxy.ServerProxyListener;
 import com.fenvovel.foundation.vo.ServiceContext;
 import com.fenvovel.notification.NotifyApi;
-import com.fenvovel.scout.app.ServiceContextProvider;
+import com.fenvovel.scout.app2.ContextManager;
 import com.fenvovel.scout.module.common.CarrierNotifyRegisterRequest;
 import com.fenvovel.scout.module.common.NotificationModule;
 
@@ -42,9 +42,9 @@ public final class RegistrationSender {
 
 	private boolean send(String registrationId) {
 		NotificationModule.init();
-		ServiceContext serviceContext = ServiceContextProvider.getInstance().createServiceContext("NotificationService");
-		ServiceContextProvider.getInstance();
-		String deviceId = ServiceContextProvider.getDeviceId();
+		ServiceContext serviceContext = ContextManager.getInstance().createServiceContext("NotificationService");
+		ContextManager.getInstance();
+		String deviceId = ContextManager.getInstance().getVisitorId();
 		return NotifyApi.register(new CarrierNotifyRegisterRequest(serviceContext, userId, registrationId, "", deviceId));
 	}
 }

@@ -347,9 +347,9 @@ public class CommuteAlertHelper {
 
         CommuteAlertJson json = new CommuteAlertJson();
         if (alert.has("alert_id"))
-          json.alert_id = alert.optString("alert_id");
+          json.alertId = alert.optString("alert_id");
         if (alert.has("alert_type"))
-          json.alert_type = alert.optString("alert_type");
+          json.alertType = alert.optString("alert_type");
         if (alert.has("alert_data")) {
           json.alertData = new CommuteAlertData();
           CommuteAlertData alertData = json.alertData;
@@ -551,7 +551,7 @@ public class CommuteAlertHelper {
    */
   public static String toTimeZoneEnumName(String javaZoneId) {
     String ret = javaZoneId;
-    for (GuidanceSegmentCreator type : GuidanceSegmentCreator.values()) {
+    for (CommuteTimeZone type : CommuteTimeZone.values()) {
       if (type.timeZone().equals(javaZoneId)) {
         ret = type.name();
         break;
@@ -561,14 +561,14 @@ public class CommuteAlertHelper {
   }
 
   /**
-   * Character i of dayBits selects RoadType.dayResIds[i], so a string longer than that array
+   * Character i of dayBits selects CommuteDays.dayResIds[i], so a string longer than that array
    * throws.
    */
   public final ArrayList<String> toDayNames(String dayBits) {
     ArrayList<String> ret = new ArrayList<String>();
     for (int i = 0, size = dayBits.length(); i < size; i++) {
       if (dayBits.charAt(i) == '1') {
-        ret.add(activity.getString(RoadType.dayResIds[i]));
+        ret.add(activity.getString(CommuteDays.dayResIds[i]));
       }
     }
     return ret;
@@ -580,8 +580,8 @@ public class CommuteAlertHelper {
    */
   private String toDayBits(String dayNames) {
     StringBuilder text = new StringBuilder();
-    for (int i = 0; i < RoadType.dayResIds.length; i++) {
-      boolean dayChecked = dayNames.indexOf(activity.getString(RoadType.dayResIds[i])) != -1;
+    for (int i = 0; i < CommuteDays.dayResIds.length; i++) {
+      boolean dayChecked = dayNames.indexOf(activity.getString(CommuteDays.dayResIds[i])) != -1;
       text.append(dayChecked ? '1' : '0');
     }
     return text.toString();

@@ -249,7 +249,7 @@ public class CommuteIntentService extends FirebaseMessagingService {
                                                 if (TextUtils.isEmpty(longestStreet)) {
                                                     longestStreet = getString(R.string.commonUnknownRoad);
                                                 }
-                                                final int delay = routeInfo.delay;
+                                                final int delay = routeInfo.trafficDelay;
                                                 final int travelTime = routeInfo.travelTime;
                                                 // Makes a second blocking network call to count
                                                 // incidents; it yields 0 if that call fails.

@@ -3,7 +3,7 @@ package com.fenvovel.scout.module.map;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.fenvovel.scout.widget.image.ImageElement;
+import com.fenvovel.scout.widget.image.ImageResult;
 import com.fenvovel.scout.widget.image.ImageLoadListener;
 
 /**
@@ -21,7 +21,7 @@ final class ThumbnailCallback implements ImageLoadListener {
     }
 
     @Override
-    public final void onImageLoaded(ImageElement imageElement) {
+    public final void onImageLoaded(ImageResult imageElement) {
         this.imageView.setVisibility(View.VISIBLE);
         // The bitmap is set after the view is made visible; both happen in the same callback.
         this.imageView.setImageBitmap(imageElement.bitmap);

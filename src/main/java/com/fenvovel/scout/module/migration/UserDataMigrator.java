@@ -553,8 +553,8 @@ public class UserDataMigrator {
         if (hashtable != null) {
             AppUsageStatsHolder.INSTANCE.setCurrentRated(parseBooleanFlag(hashtable, 1045));
             AppUsageStatsHolder.INSTANCE.setLoveAppInFeedback(parseBooleanFlag(hashtable, 1063));
-            ScoutUserPrefsHolder.INSTANCE.setLocationShared(parseBooleanFlag(hashtable, 1060));
-            ScoutUserPrefsHolder.INSTANCE.setProfanityFilter(parseBooleanFlag(hashtable, 1059));
+            ScoutUserPrefsHolder.INSTANCE.setShareScoutClicked(parseBooleanFlag(hashtable, 1060));
+            ScoutUserPrefsHolder.INSTANCE.setRateScoutClicked(parseBooleanFlag(hashtable, 1059));
         }
     }
 

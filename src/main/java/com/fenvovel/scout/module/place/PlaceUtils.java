@@ -431,7 +431,7 @@ public class PlaceUtils {
      * A null category is treated as not searchable rather than throwing.
      */
     public static boolean isInSearchCategories(CategoryNode category) {
-        return category != null ? CommonSearchController.searchCategoryIds.contains(category.categoryId) : false;
+        return category != null ? CommonSearchController.priceRankCategoryIds.contains(category.categoryId) : false;
     }
     
     /**

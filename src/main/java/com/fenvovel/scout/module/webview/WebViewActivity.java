@@ -24,6 +24,8 @@ import com.fenvovel.scout.module.splash.SplashActivity;
 import com.fenvovel.scout.service.module.entity.vo.Entity;
 import com.fenvovel.scout.widget.HtmlSdkWebViewContainer;
 import com.fenvovel.webbridge.NativeServiceHandler;
+import com.fenvovel.htmlsdk.api.HtmlServiceHandler;
+import com.renvovia.api.PluginManager;
 
 /**
  * Activity that displays a web page or html content.
@@ -132,6 +134,8 @@ public class WebViewActivity extends ModuleActivity {
         // Set after the client is attached, so the tag is in place before any page loads.
         webViewContainer.getWebView().setTag(Boolean.TRUE);
         webViewContainer.getWebView().setHtmlSdkServiceHandler((NativeServiceHandler) presenter);
+        // The page's web plug-ins are answered by the same presenter.
+        new PluginManager(webViewContainer.getWebView(), this, (HtmlServiceHandler) presenter);
 
         // Defaults to true, so launches that pass no cache extra keep caching on.
         boolean enableCache = getIntent().getBooleanExtra(WebViewExtra.enableCache.name(), true);
@@ -179,6 +183,14 @@ public class WebViewActivity extends ModuleActivity {
 
     @Override
     protected final void onClickDelegate(View view) {
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == WebViewBridge.REQUEST_CAPTURE_ADDRESS) {
+            ((WebViewBridge) presenter).onAddressCaptured(resultCode == Activity.RESULT_OK ? data : null);
+        }
     }
 
     @Override

@@ -1,12 +1,19 @@
 package com.fenvovel.scout.module.webview;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.location.Location;
+import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
+import android.view.WindowManager;
 
 import com.fenvovel.ad.AdManager;
 import com.fenvovel.core.log.Logger;
 import com.fenvovel.core.gps.LocationService;
 import com.fenvovel.foundation.log.LogPriority;
+import com.fenvovel.htmlsdk.api.HtmlServiceCallback;
+import com.fenvovel.htmlsdk.api.HtmlServiceHandler;
 import com.fenvovel.foundation.vo.ApplicationContext;
 import com.fenvovel.foundation.vo.LatLon;
 import com.fenvovel.foundation.vo.NetworkContext;
@@ -15,8 +22,11 @@ import com.fenvovel.foundation.vo.UserContext;
 import com.fenvovel.scout.app2.ContextManager;
 import com.fenvovel.scout.data.store.AppPrefs;
 import com.fenvovel.scout.data.store.AppUsageStatsHolder;
+import com.fenvovel.scout.data.store.HomeWorkAddresses;
 import com.fenvovel.scout.data.store.UserItemCache;
 import com.fenvovel.scout.data.vo.CategoryNode;
+import com.fenvovel.scout.data.vo.logevent.LogEventBuilder;
+import com.fenvovel.scout.log.EventLogger;
 import com.fenvovel.scout.config.asset.PlaceConfig;
 import com.fenvovel.scout.config.asset.ResourceConfig;
 import com.fenvovel.scout.module.IntentExtraKey;
@@ -24,6 +34,9 @@ import com.fenvovel.scout.module.ModuleActivity;
 import com.fenvovel.scout.module.ModulePresenter;
 import com.fenvovel.scout.module.SessionManager2;
 import com.fenvovel.scout.module.SignInResult;
+import com.fenvovel.scout.module.address.validation.AddressCaptureActivity;
+import com.fenvovel.scout.module.map.MapActivity;
+import com.fenvovel.scout.module.upsell.UpSellManager;
 import com.fenvovel.scout.module.webview.config.WebViewConfig;
 import com.fenvovel.scout.module.webview.config.WebViewConfigBuilder;
 import com.fenvovel.scout.service.module.entity.EntityConfigHolder;
@@ -43,7 +56,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WebViewBridge extends ModulePresenter
-		implements NativeServiceHandler {
+		implements NativeServiceHandler, HtmlServiceHandler {
 
 	public WebViewBridge(ModuleActivity activity) {
 		super(activity);
@@ -388,6 +401,251 @@ public class WebViewBridge extends ModulePresenter
 			return result;
 		} else {
 			return "";
+		}
+	}
+
+	// ---------------------------------------------------------------------------------------------
+	// HtmlServiceHandler: the work behind the web plug-ins (com.fenvovel.sdk.browser.service) of
+	// the page this screen shows. The plug-ins call in from their own threads.
+
+	/** Request code of the address capture that captureAddress starts. */
+	static final int REQUEST_CAPTURE_ADDRESS = 60;
+
+	private HtmlServiceCallback addressCaptureCallback;
+
+	@Override
+	public void exitBrowser() {
+		showMessage(WebViewAction.exit.name());
+	}
+
+	@Override
+	public void launchSettings() {
+		activity.startActivity(new Intent(Settings.ACTION_SETTINGS));
+	}
+
+	@Override
+	public void launchLocalApp(org.json.tnme.JSONArray args) {
+		try {
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(toJson(args).getString(0))));
+		} catch (JSONException | ActivityNotFoundException e) {
+			Logger.log(LogPriority.warn, getClass(), "launchLocalApp failed", e);
+		}
+	}
+
+	/** "fullscreen" hides the status bar; any other mode shows it again. */
+	@Override
+	public void setWindowMode(org.json.tnme.JSONArray args) {
+		final boolean fullScreen = "fullscreen".equalsIgnoreCase(toJson(args).optString(0));
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				if (fullScreen) {
+					activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+				} else {
+					activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+				}
+			}
+		});
+	}
+
+	@Override
+	public org.json.tnme.JSONObject getFenvovelToken() {
+		JSONObject token = new JSONObject();
+		try {
+			token.put("ssoToken", AppPrefs.getInstance().getSecureToken());
+		} catch (JSONException e) {
+			Logger.log(LogPriority.warn, getClass(), "getFenvovelToken", e);
+		}
+		return toTnme(token);
+	}
+
+	/**
+	 * The first argument is a native service request, as the page's nativeServiceRequest sends it;
+	 * an asynchronous answer comes through the callback under "callbackValue".
+	 */
+	@Override
+	public org.json.tnme.JSONObject callApp(org.json.tnme.JSONArray args, final HtmlServiceCallback callback) {
+		JSONObject request = toJson(args).optJSONObject(0);
+		JSONObject answer = handleRequest(request, new ResponseCallback() {
+			public void callbackHandlerResponse(JSONObject json) {
+				callback.callbackHandlerResponse(wrapCallback("Callback_CallApp", json));
+			}
+		});
+		if (answer != null && "async".equals(answer.optString("status"))) {
+			return null;
+		}
+		// Handed on from another thread: the asynchronous plug-in action waits for it only after
+		// this call returns.
+		final org.json.tnme.JSONObject value = wrapCallback("Callback_CallApp", answer);
+		new Thread(new Runnable() {
+			public void run() {
+				callback.callbackHandlerResponse(value);
+			}
+		}).start();
+		return toTnme(answer);
+	}
+
+	/** Opens the address capture; the chosen address reaches the callback in onAddressCaptured. */
+	@Override
+	public void captureAddress(HtmlServiceCallback callback) {
+		addressCaptureCallback = callback;
+		activity.startActivityForResult(ModuleActivity.createIntent(activity, AddressCaptureActivity.class), REQUEST_CAPTURE_ADDRESS);
+	}
+
+	/** A cancelled capture answers with an empty address, so the waiting plug-in goes on. */
+	final void onAddressCaptured(Intent data) {
+		HtmlServiceCallback callback = addressCaptureCallback;
+		addressCaptureCallback = null;
+		if (callback != null) {
+			Entity entity = data == null ? null : (Entity) data.getParcelableExtra(IntentExtraKey.entity.name());
+			callback.callbackHandlerResponse(wrapCallback("Callback_AddressCapture", entityJson(entity)));
+		}
+	}
+
+	@Override
+	public org.json.tnme.JSONObject getHomeAddress() {
+		return toTnme(entityJson(HomeWorkAddresses.getInstance().getHome()));
+	}
+
+	/** Arguments: the type ("home" or "work") and the address as a POI object. */
+	@Override
+	public org.json.tnme.JSONObject setAddressByType(org.json.tnme.JSONArray args) {
+		JSONArray a = toJson(args);
+		JSONObject poi = a.optJSONObject(1);
+		boolean saved = poi != null;
+		if (saved) {
+			Entity entity = PoiJsonParser.parsePoi(poi);
+			if ("work".equalsIgnoreCase(a.optString(0))) {
+				HomeWorkAddresses.getInstance().setWork(entity);
+			} else {
+				HomeWorkAddresses.getInstance().setHome(entity);
+			}
+		}
+		return returnResult(String.valueOf(saved));
+	}
+
+	@Override
+	public org.json.tnme.JSONObject getAddressByType(org.json.tnme.JSONArray args) {
+		boolean work = "work".equalsIgnoreCase(toJson(args).optString(0));
+		return toTnme(entityJson(work ? HomeWorkAddresses.getInstance().getWork() : HomeWorkAddresses.getInstance().getHome()));
+	}
+
+	@Override
+	public org.json.tnme.JSONObject getPersistentData(org.json.tnme.JSONArray args) {
+		return returnResult(AppPrefs.getString("browserData." + toJson(args).optString(0)));
+	}
+
+	@Override
+	public org.json.tnme.JSONObject setPersistentData(org.json.tnme.JSONArray args) {
+		JSONArray a = toJson(args);
+		AppPrefs.putString("browserData." + a.optString(0), a.optString(1));
+		return returnResult("true");
+	}
+
+	/** A deleted value reads back as "", like one never set. */
+	@Override
+	public org.json.tnme.JSONObject deletePersistentData(org.json.tnme.JSONArray args) {
+		AppPrefs.putString("browserData." + toJson(args).optString(0), "");
+		return returnResult("true");
+	}
+
+	@Override
+	public org.json.tnme.JSONObject getPreference(org.json.tnme.JSONArray args) {
+		return returnResult(AppPrefs.getString("browserPreference." + toJson(args).optString(0)));
+	}
+
+	@Override
+	public org.json.tnme.JSONObject setPreference(org.json.tnme.JSONArray args) {
+		JSONArray a = toJson(args);
+		AppPrefs.putString("browserPreference." + a.optString(0), a.optString(1));
+		return returnResult("true");
+	}
+
+	/** Syncs the subscription with the billing server; the result tells whether a paid offer holds. */
+	@Override
+	public org.json.tnme.JSONObject syncPurchase(org.json.tnme.JSONArray args) {
+		UpSellManager.getInstance().syncSubscriptionIfNeeded();
+		return returnResult(String.valueOf(UpSellManager.getInstance().isPaidOffer()));
+	}
+
+	@Override
+	public org.json.tnme.JSONObject getTnInfo() {
+		return toTnme(buildTnInfo());
+	}
+
+	/** Arguments: the event name and, optionally, its attributes object. */
+	@Override
+	public void logEvent(org.json.tnme.JSONArray args) {
+		JSONArray a = toJson(args);
+		LogEventBuilder builder = new LogEventBuilder();
+		builder.eventName = a.optString(0);
+		builder.serviceContext = ContextManager.getInstance().createServiceContext(builder.eventName);
+		builder.attributes = a.optJSONObject(1) != null ? a.optJSONObject(1) : new JSONObject();
+		EventLogger.logApplicationEvent(builder.build());
+	}
+
+	/** The first argument is the POI to show on the map. */
+	@Override
+	public void doMap(org.json.tnme.JSONArray args) {
+		JSONObject poi = toJson(args).optJSONObject(0);
+		if (poi != null) {
+			MapActivity.launchForEntity(activity, PoiJsonParser.parsePoi(poi));
+		}
+	}
+
+	/** The first argument is the destination POI; the drive starts from the current location. */
+	@Override
+	public void doNavigation(org.json.tnme.JSONArray args) {
+		JSONArray drive = new JSONArray();
+		drive.put("");
+		drive.put(toJson(args).opt(0));
+		drive.put(0);
+		startDriveNavigation(drive);
+	}
+
+	private static JSONArray toJson(org.json.tnme.JSONArray args) {
+		try {
+			return args == null ? new JSONArray() : new JSONArray(args.toString());
+		} catch (JSONException e) {
+			return new JSONArray();
+		}
+	}
+
+	private static org.json.tnme.JSONObject toTnme(JSONObject json) {
+		try {
+			return json == null ? null : new org.json.tnme.JSONObject(json.toString());
+		} catch (org.json.tnme.JSONException e) {
+			return null;
+		}
+	}
+
+	private static org.json.tnme.JSONObject returnResult(String value) {
+		JSONObject json = new JSONObject();
+		try {
+			json.put("return_result", value);
+		} catch (JSONException e) {
+			return null;
+		}
+		return toTnme(json);
+	}
+
+	private static org.json.tnme.JSONObject wrapCallback(String type, JSONObject value) {
+		JSONObject json = new JSONObject();
+		try {
+			json.put("callbackType", type);
+			json.put("callbackValue", value == null ? new JSONObject() : value);
+		} catch (JSONException e) {
+			return null;
+		}
+		return toTnme(json);
+	}
+
+	/** The entity's JSON, or an empty object when there is none. */
+	private JSONObject entityJson(Entity entity) {
+		try {
+			return entity == null ? new JSONObject() : entity.toJsonPacket();
+		} catch (JSONException e) {
+			Logger.log(LogPriority.warn, getClass(), "entity json", e);
+			return new JSONObject();
 		}
 	}
 }

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import com.fenvovel.app.android.cingular.R;
 import com.fenvovel.core.connectivity.TnConnectivityManager;
 import com.fenvovel.scout.log.AnalyticsLogger;
-import com.fenvovel.scout.log.TabBarLogger;
+import com.fenvovel.scout.log.AnalyticsLogger2;
 import com.fenvovel.scout.log.ProfileType;
 import com.fenvovel.scout.log.UserAction;
 import com.fenvovel.scout.log.Analytics.SearchCategory;
@@ -103,7 +103,7 @@ public class AirportsActivity extends ModuleActivity implements AdapterView.OnIt
         // again.
         if (getIntent().getBooleanExtra(IntentExtraKey.isFromDashboard.name(), false))
         {
-            TabBarLogger.logTabBar(UserAction.CLICK.name(),
+            AnalyticsLogger2.logTabBar(UserAction.CLICK.name(),
                     ProfileType.DEFAULT.name(), SearchCategory.AIRPORTS.name(), 0);
             //reset event
             getIntent().putExtra(IntentExtraKey.isFromDashboard.name(), false);
@@ -126,7 +126,7 @@ public class AirportsActivity extends ModuleActivity implements AdapterView.OnIt
                 // clears the flag.
                 if (getIntent().getBooleanExtra(IntentExtraKey.isFromDashboard.name(), false))
                 {
-                    TabBarLogger.logTabBar(UserAction.CLICK.name(),
+                    AnalyticsLogger2.logTabBar(UserAction.CLICK.name(),
                             ProfileType.DEFAULT.name(), SearchCategory.AIRPORTS.name(), localSuggestions.size());
                     //reset event
                     getIntent().putExtra(IntentExtraKey.isFromDashboard.name(), false);
@@ -192,7 +192,7 @@ public class AirportsActivity extends ModuleActivity implements AdapterView.OnIt
 	public void onBackPressed()
 	{
         // Back presses are logged to the tab bar before the activity closes.
-        TabBarLogger.logTabBarDefaultIndex(UserAction.BACK.name(),
+        AnalyticsLogger2.logTabBarDefaultIndex(UserAction.BACK.name(),
         		ProfileType.DEFAULT.name(), SearchCategory.AIRPORTS.name());
 		super.onBackPressed();
 	}

@@ -213,7 +213,7 @@ public class AddressCaptureActivity
 	 * Springfield, IL" gives street "1 Main St" and city "Springfield, IL".
 	 */
 	@Override
-	public final String onTextCompleted(final int autoCompleteTextViewId, final String selectedItem)
+	public final String completeText(final int autoCompleteTextViewId, final String selectedItem)
 	{
 		View view = findViewById(autoCompleteTextViewId);
 

@@ -16,6 +16,7 @@ import com.fenvovel.scout.module.applinks.shortcut.ShortcutTypes;
 import com.fenvovel.scout.module.applinks.vo.AppLinksAction;
 import com.fenvovel.scout.module.applinks.validation.AppLinksBaseActivity;
 import com.fenvovel.scout.module.applinks.vo.AppLinksAddress;
+import com.fenvovel.scout.module.searchwidget.vo.WidgetAction;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,6 +34,23 @@ public class PluginActivity extends AppLinksBaseActivity {
         if (shortcutType != null) {
             AppLinksPrefs.getInstance().setComingFrom(ComingFromSource.shortcut);
             AppLinksPrefs.getInstance().setSelectType(AppLinksAction.valueOf(shortcutType));
+            AppLinksPrefs.getInstance().setAddresses(new ArrayList<AppLinksAddress>());
+            if (ScoutApplication.isReady()) {
+                AppLinksDispatcher.handleAppLink(this);
+            } else {
+                AppLinksDispatcher.openSplash(this);
+            }
+            return;
+        }
+        // A search widget button names its command (MaitaiLauncher); it is routed like the other
+        // app links, a category button with its category.
+        String widgetCommand = getIntent().getStringExtra("searchwidget_command");
+        if (widgetCommand != null) {
+            AppLinksPrefs.getInstance().setComingFrom(ComingFromSource.searchwidget);
+            AppLinksPrefs.getInstance().setSelectType(toAppLinksAction(WidgetAction.valueOf(widgetCommand)));
+            if (getIntent().hasExtra("cat")) {
+                AppLinksPrefs.getInstance().setSearchCat(getIntent().getStringExtra("cat"));
+            }
             AppLinksPrefs.getInstance().setAddresses(new ArrayList<AppLinksAddress>());
             if (ScoutApplication.isReady()) {
                 AppLinksDispatcher.handleAppLink(this);
@@ -111,6 +129,28 @@ public class PluginActivity extends AppLinksBaseActivity {
                     break;
             }
         } catch (Exception e) {
+        }
+    }
+
+    /** The app link action of a search widget command. */
+    static AppLinksAction toAppLinksAction(WidgetAction command) {
+        switch (command) {
+            case setupHome:
+                return AppLinksAction.setupHome;
+            case setupWork:
+                return AppLinksAction.setupWork;
+            case driveHome:
+                return AppLinksAction.driveHome;
+            case driveWork:
+                return AppLinksAction.driveWork;
+            case oneBoxSearch:
+                return AppLinksAction.goToOneBox;
+            case catSearch:
+                return AppLinksAction.search;
+            case map:
+                return AppLinksAction.map;
+            default:
+                return AppLinksAction.dashboard;
         }
     }
 

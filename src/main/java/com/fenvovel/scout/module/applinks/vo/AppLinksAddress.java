@@ -311,9 +311,9 @@ public class AppLinksAddress implements Parcelable
                 {
                     latLon = new LatLon();
                     // Integer values are taken as degrees times 100000; for example 3712345
-                    // divides to 37.
-                    latLon.lat = (x / 100000) * latMulti;
-                    latLon.lon = (y / 100000) * lonMulti;
+                    // is 37.12345.
+                    latLon.lat = (x / 100000.0) * latMulti;
+                    latLon.lon = (y / 100000.0) * lonMulti;
                 }
 
                 parsed = true;

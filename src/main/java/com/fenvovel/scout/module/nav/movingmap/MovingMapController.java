@@ -210,7 +210,7 @@ class MovingMapController implements MapListener2 {
                     //for the purpose of the action from the user , we consume the event
                     hasEvent = true;
                 }
-                boolean navigating = activity.isNavigating();
+                boolean navigating = activity.isRouteMode();
                 // Taps within 500 ms of the last toggle are ignored, so a double tap does not show
                 // and hide the summary at once.
                 if (System.currentTimeMillis() - lastSummaryToggleTime > 500) {
@@ -321,7 +321,7 @@ class MovingMapController implements MapListener2 {
             case MapRenderMode.completed:
                 if (activity.getMapDisplayMode() == MovingMapViewType.searchResult) {
                     //restore the saved search result region, if any
-                    MiniPoiPageListener pageListener = activity.miniPoiPageListener;
+                    MiniPoiPageChangeListener pageListener = activity.miniPoiListener;
                     // An all-zero bounding box means no search region was saved, so nothing is
                     // restored.
                     if (pageListener.minLat != 0.0 || pageListener.minLon != 0.0 || pageListener.maxLat != 0.0 || pageListener.maxLon != 0.0) {
@@ -353,7 +353,7 @@ class MovingMapController implements MapListener2 {
                     }
                 }
 
-                activity.updateDisplayModeViews();
+                activity.applyMapVerticalOffset();
                 activity.updateMapControls();
                 break;
             default:
@@ -382,7 +382,7 @@ class MovingMapController implements MapListener2 {
                         activity.resetSearchCategory(SearchRequestType.commonRequestCategory.name());
                     }
                     break;
-                case trafficMap:
+                case searchProgress:
                     hideMiniPoi();
                     break;
                 case mapSummary:
@@ -415,7 +415,7 @@ class MovingMapController implements MapListener2 {
                     // adapter so the next entry sets them up again.
                     if (vp.getAdapter() == null) {
                         vp.setAdapter(new MovingMapMiniPoiPagerAdapter(activity));
-                        vp.setOnPageChangeListener(activity.miniPoiPageListener);
+                        vp.setOnPageChangeListener(activity.miniPoiListener);
                     }
 
                     final MovingMapMiniPoiPagerAdapter adapter = (MovingMapMiniPoiPagerAdapter) vp.getAdapter();
@@ -441,7 +441,7 @@ class MovingMapController implements MapListener2 {
 
                 break;
 
-            case trafficMap:
+            case searchProgress:
                 GLMapSurfaceView mapView = (GLMapSurfaceView) activity.findViewById(R.id.commonMapSurfaceView);
                 // Traffic view uses the map config, north-up 2D, free panning, zoom capped at 16
                 // and no tilt, with the bottom bar hidden.
@@ -534,7 +534,7 @@ class MovingMapController implements MapListener2 {
         }
         // The mode is stored in the intent so it can be restored with the activity.
         activity.getIntent().putExtra(MovingMapStateKey.mapDisplayMode.name(), toType.name());
-        activity.updateDisplayModeViews();
+        activity.applyMapVerticalOffset();
 
     }
 
@@ -542,6 +542,17 @@ class MovingMapController implements MapListener2 {
 
         setFindContainerVisible(false);
         setRouteListVisible(false);
+    }
+
+    /**
+     * On arrival the open panels close; unless the user has touched the map, it goes back to
+     * following the vehicle.
+     */
+    final void onArrival(boolean mapTouched) {
+        hidePanels();
+        if (!mapTouched) {
+            ((GLMapSurfaceView) activity.findViewById(R.id.commonMapSurfaceView)).setInteractionMode(InteractionMode.followVehicle);
+        }
     }
 
     /**
@@ -646,7 +657,7 @@ class MovingMapController implements MapListener2 {
 
             // Opening or closing the list while navigating fades the summary and stops the
             // auto-hide task.
-            if (activity.isNavigating()) {
+            if (activity.isRouteMode()) {
                 fadeOutSummary();
                 HiddenViewTask.getInstance().cancel(true);
             }
@@ -675,7 +686,7 @@ class MovingMapController implements MapListener2 {
                     //clear the selected states.
                     RouteSummaryAdapter2 adapter = (RouteSummaryAdapter2) routeListView.getAdapter();
                     if (adapter != null) {
-                        adapter.clearSelection();
+                        adapter.closeOpenedItem();
                     }
                     AnimatorSet animatorSet = new AnimatorSet();
                     ValueAnimator animator1 = ObjectAnimator.ofFloat(routeListView, "y", distance, fromY);
@@ -708,7 +719,7 @@ class MovingMapController implements MapListener2 {
                     //clear the selected states.
                     RouteSummaryAdapter2 adapter = (RouteSummaryAdapter2) routeListView.getAdapter();
                     if (adapter != null) {
-                        adapter.clearSelection();
+                        adapter.closeOpenedItem();
                     }
                     AnimatorSet animatorSet = new AnimatorSet();
                     ValueAnimator animator1 = ObjectAnimator.ofFloat(routeListView, "y", distance, fromY);
@@ -865,7 +876,7 @@ class MovingMapController implements MapListener2 {
     }
 
     private Animator.AnimatorListener createHideAnimatorListener(View findContainer) {
-        return new ViewVisibilityAnimatorListener(this, findContainer);
+        return new ViewVisibilityAnimatorListener(this, findContainer, (byte) 0);
     }
 
     /**

@@ -27,6 +27,7 @@ import com.fenvovel.core.media.AudioPlayer;
 import com.fenvovel.core.media.AudioTask;
 import com.fenvovel.core.media.PlaybackResult;
 import com.fenvovel.core.media.PlaybackStatus;
+import com.fenvovel.core.media.TnAudioData;
 import com.fenvovel.foundation.vo.LatLon;
 import com.fenvovel.map.engine.FocusInteraction;
 import com.fenvovel.map.engine.GLMapSurfaceView;
@@ -129,11 +130,11 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
     {
 
         // msg.what is used directly as an index into NavFlags.getValues(), so it must be a valid
-        // ordinal of that enum or the lookup throws before the switch.
-        NavFlags state = NavFlags.getValues()[msg.what];
+        // index of that table or the lookup throws before the switch.
+        int state = NavFlags.getValues()[msg.what];
         switch (state)
         {
-            case guidanceEvent:
+            case NavFlags.defaultValue:
             {
                 Bundle data = msg.getData();
                 // This trigger is set on every guidance message, not only on a new event type.
@@ -143,7 +144,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
 
                 switch (navGuidanceEvent.getEventType())
                 {
-                    case traffic:
+                    case trafficUpdate:
                         ArrayList<TrafficSegment> segments = ((NavTrafficUpdateEvent) navGuidanceEvent).segments;
                         // View work is posted to the UI thread because this handler may not run on
                         // it.
@@ -157,24 +158,24 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                         switch (voiceEvent.voiceType)
                         {
 
-                            case welcome:
+                            case prepare:
                                 playVoice = voiceMode == VoiceGuidanceMode.directions_only ||
                                         voiceMode == VoiceGuidanceMode.directions_traffic;
 
                                 break;
 
-                            case turn:
+                            case action:
 
                                 playVoice = voiceMode == VoiceGuidanceMode.directions_only ||
                                         voiceMode == VoiceGuidanceMode.directions_traffic;
                                 break;
 
-                            case arrival:
+                            case adi:
                                 playVoice = voiceMode == VoiceGuidanceMode.directions_only ||
                                         voiceMode == VoiceGuidanceMode.directions_traffic;
 
                                 break;
-                            case offRoute:
+                            case newPath:
                                 playVoice = voiceMode == VoiceGuidanceMode.directions_only ||
                                         voiceMode == VoiceGuidanceMode.directions_traffic;
 
@@ -182,14 +183,14 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                                 // installed before the voice prompt plays.
                                 showSelectedRoute(voiceEvent, voiceEvent.getRouteIndex(),voiceEvent.getPathIndex(), voiceEvent.getSegmentIndex(), voiceEvent.getEdgeIndex());
                                 break;
-                            case rerouted:
+                            case newRoute:
                                 playVoice = voiceMode == VoiceGuidanceMode.directions_only ||
                                         voiceMode == VoiceGuidanceMode.directions_traffic;
 
                                 showSelectedRoute(voiceEvent, voiceEvent.getRouteIndex(),voiceEvent.getPathIndex(), voiceEvent.getSegmentIndex(), voiceEvent.getEdgeIndex());
 
                                 break;
-                            case routeSummary:
+                            case info:
                                 playVoice = voiceMode == VoiceGuidanceMode.directions_only ||
                                         voiceMode == VoiceGuidanceMode.directions_traffic;
                                 break;
@@ -213,7 +214,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                                     showIncidentAlert(voiceEvent.getIncident(), voiceEvent.getStage());
                                 }
                                 break;
-                            case trafficCamera:
+                            case camera:
                                 playVoice = (voiceMode == VoiceGuidanceMode.traffic_only ||
                                         voiceMode == VoiceGuidanceMode.directions_traffic) && showTrafficCameras;
                                 handleTrafficIncident(voiceEvent.getSecondaryIncident());
@@ -246,10 +247,10 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                                 break;
                             // playVoice stays true here, so this event still reaches playback if
                             // it carries audio data.
-                            case connectionFail:
+                            case deviationFailed:
                                 Toast.makeText(this.activity, R.string.commonNetworkError, Toast.LENGTH_SHORT).show();
                                 break;
-                            case audioSpeedAlert:
+                            case speedWarning:
                                 playVoice = (voiceMode == VoiceGuidanceMode.directions_only ||
                                         voiceMode == VoiceGuidanceMode.directions_traffic) && showAudioSpeedAlert;
                                 break;
@@ -265,11 +266,11 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                             }
                         }
                         break;
-                    case guidanceInfo:
+                    case info:
                         NavGuidanceInfoEvent navGuidanceInfoEvent = (NavGuidanceInfoEvent) navGuidanceEvent;
 
                         GLMapSurfaceView mapView = (GLMapSurfaceView) activity.findViewById(R.id.commonMapSurfaceView);
-                        if (!activity.findViewById(R.id.movingMap0IconMapSummary).isSelected() && activity.getViewType() != MovingMapViewType.searchResult)
+                        if (!activity.findViewById(R.id.movingMap0IconMapSummary).isSelected() && activity.getMapDisplayMode() != MovingMapViewType.searchResult)
                         {
                             // Near the end (remainingTime up to 483) the map drops to 2D
                             // heading-up at zoom 2, unless the summary is selected or search
@@ -284,7 +285,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                         }
 
                         // Junction view
-                        if (activity.isNavigationMode())
+                        if (activity.isRouteMode())
                         {
                             // The junction view is driven only when the event has no
                             // currentLocation, which is the case the focus-area branch below does
@@ -351,7 +352,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                         GLMapSurfaceView commonMapSurfaceView = (GLMapSurfaceView) activity.findViewById(R.id.commonMapSurfaceView);
 
                         // set map route.
-                        if (lastRouteIndex != navGuidanceInfoEvent.speed && activity.isNavigationMode())
+                        if (lastRouteIndex != navGuidanceInfoEvent.speed && activity.isRouteMode())
                         {
                             commonMapSurfaceView.setActiveRoute(navGuidanceInfoEvent.speed);
                             lastRouteIndex = navGuidanceInfoEvent.speed;
@@ -360,7 +361,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                         activity.updateVehicleLocation(commonMapSurfaceView, navGuidanceInfoEvent.getLocation());
                         commonMapSurfaceView.setVehicleLocation(navGuidanceInfoEvent.getLocation(), false, false);
 
-                        if (activity.isNavigationMode())
+                        if (activity.isRouteMode())
                         {
                             GLMapSurfaceView mainGltMapView = (GLMapSurfaceView) activity.findViewById(R.id.commonMapSurfaceView);
 
@@ -427,8 +428,8 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                                 // panned keeps its view.
                                 if (mainGltMapView.getInteractionMode() == InteractionMode.followVehicle)
                                 {
-                                    mainGltMapView.setZoom(activity.zoomState.getZoomLevel(),true);
-                                    MovingMapController.logZoomLevel(activity.zoomState.getZoomLevel());
+                                    mainGltMapView.setZoom(activity.zoomState.getScale(),true);
+                                    MovingMapController.logZoomLevel(activity.zoomState.getScale());
                                 }
 
                                 headingOverrideActive = false;
@@ -452,13 +453,13 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                                 if (activity.arrivalTime == 0)
                                 {
                                     activity.arrivalTime = System.currentTimeMillis();
-                                    if (ScoutUserPrefsHolder.INSTANCE.getWaypointEntity() == null)
+                                    if (ScoutUserPrefsHolder.INSTANCE.getLastTripDetourDest() == null)
                                     {
-                                        activity.logNavigationEnd(Analytics.NavigationEndType.ARRIVAL, true);
+                                        activity.exitNavigation(Analytics.NavigationEndType.ARRIVAL, true);
                                     }
                                     else
                                     {
-                                        activity.logNavigationEnd(Analytics.NavigationEndType.ARRIVAL, false);
+                                        activity.exitNavigation(Analytics.NavigationEndType.ARRIVAL, false);
                                     }
                                 }
                                 if (activity.arrivalTime > 0)
@@ -468,7 +469,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                                     // dispatch after the block still runs.
                                     if (System.currentTimeMillis() - activity.arrivalTime > 60000)
                                     {
-                                        activity.endNavigation();
+                                        activity.stopAndFinish();
                                         break updateState;
                                     }
                                 }
@@ -482,8 +483,8 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                             // once per activity.
                             if (navGuidanceInfoEvent.offRoute && !activity.arrivalLogged)
                             {
-                                activity.controller.onArrival(MovingMapActivity.mapTouched());
-                                activity.logEvent("NavigationArrival");
+                                activity.modeController.onArrival(activity.mapTouched);
+                                activity.logNavigationSummary("NavigationArrival");
                                 activity.arrivalLogged = true;
                             }
 
@@ -502,7 +503,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                                     navGuidanceInfoEvent.exitNumber * 1000);
                             activity.getIntent().putExtra(MovingMapStateKey.currentSegmentIndex.name(), navGuidanceInfoEvent.getPathIndex());
                             activity.getIntent().putExtra(MovingMapStateKey.currentEdgeIndex.name(), navGuidanceInfoEvent.getSegmentIndex());
-                            activity.getIntent().putExtra(MovingMapStateKey.currentStreetName.name(), navGuidanceInfoEvent.streetName);
+                            activity.getIntent().putExtra(MovingMapStateKey.currentStreetName.name(), navGuidanceInfoEvent.roadName);
                             activity.getIntent().putExtra(MovingMapStateKey.isOffRoute.name(), navGuidanceInfoEvent.onHighway);
                             activity.getIntent().putExtra(MovingMapStateKey.currentPointIndex.name(), navGuidanceInfoEvent.getEdgeIndex());
 
@@ -516,7 +517,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                             if (tinyUrl != null && !tinyUrl.isEmpty())
                             {
                                 activity.getIntent().putExtra(IntentExtraKey.tinyUrl.name(), tinyUrl);
-                                activity.runAction(NavAction.updateShareEta.name());
+                                activity.postRequest(NavAction.updateShareEta.name());
                             }
                         }
 
@@ -561,7 +562,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
             Entity entity;
             if (isWaypointMode)
             {
-                entity = ScoutUserPrefsHolder.INSTANCE.getWaypointEntity();
+                entity = ScoutUserPrefsHolder.INSTANCE.getLastTripDetourDest();
             }
             else
             {
@@ -577,14 +578,14 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                 }
                 else
                 {
-                    favoriteView.setSelected(UserItemCache.getInstance().isInFolder(entity, InboxFolder.FAVORITE));
+                    favoriteView.setSelected(UserItemCache.getInstance().hasEntityItem(entity, InboxFolder.FAVORITE));
                     favoriteView.setVisibility(View.VISIBLE);
                 }
 
                 // Any running summary task is cancelled before its container is hidden.
-                if (SummaryTaskHolder.getTask() != null)
+                if (HiddenViewTask.getInstance() != null)
                 {
-                    SummaryTaskHolder.getTask().cancel(true);
+                    HiddenViewTask.getInstance().cancel(true);
                 }
 
                 View summaryContainer = activity.findViewById(R.id.current_summery_container);
@@ -613,7 +614,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                     : R.id.movingMap0TitleTurnDistanceUnitViewLandscape);
             ((ImageView) activity.findViewById(activity.isPortrait() ? R.id.movingMap0TitleTurnIconView
                     : R.id.movingMap0TitleTurnIconViewLandscape))
-                    .setImageResource(NavTurnHelper.getBigTurnIconRes(event.turnAction));
+                    .setImageResource(NavTurnHelper.getBigTurnIconRes(event.turnType));
             turnDistanceView.setText(activity.getString(R.string.navWaypointPaused));
             turnDistanceView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             turnDistanceUnitView.setText("");
@@ -644,7 +645,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                 updateArriveTime(event, activity.isPortrait());
             }
         }
-        else if (event.speed == event.finalLegIndex && event.remainingTime < 200)
+        else if (event.speed == event.heading && event.remainingTime < 200)
         {
             updateSideOfStreetInfo(event, activity.isPortrait());
             updateArriveTime(event, activity.isPortrait());
@@ -711,7 +712,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
         // The selection is updated only when it changes, and only once an adapter exists.
         if (adapter != null && adapter.selectedIndex != selectedIndex)
         {
-            adapter.setSelectedIndex(selectedIndex);
+            adapter.selectIndex(selectedIndex);
         }
 
         View routeListButton = activity.findViewById(R.id.movingMap0BottomRouteList);
@@ -748,7 +749,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
      */
     private void playVoiceEvent(NavGuidanceVoiceEvent voiceEvent)
     {
-        String audioData = null;
+        ArrayList<TnAudioData> audioData = null;
 
         audioData = voiceEvent.audioData;
 
@@ -822,8 +823,8 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
         // need showTrafficCameras, speed traps and speed cameras need showSpeedTraps, and any
         // other type is always shown.
         final boolean shouldShow = incident == null
-                || (!incident.type.equalsIgnoreCase("TRAFFIC CAMERA") || showTrafficCameras)
-                && (!incident.type.equalsIgnoreCase("SPEED TRAP") && !incident.type.equalsIgnoreCase("SPEED CAMERA")
+                || (!incident.incidentType.equalsIgnoreCase("TRAFFIC CAMERA") || showTrafficCameras)
+                && (!incident.incidentType.equalsIgnoreCase("SPEED TRAP") && !incident.incidentType.equalsIgnoreCase("SPEED CAMERA")
                         || showSpeedTraps);
 
         if (shouldShow)
@@ -850,9 +851,9 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                 if (navGuidanceManager.guidanceState != null)
                 {
                     NavGuidanceHandler navGuidanceHandler = navGuidanceManager.guidanceState;
-                    if (navGuidanceHandler.state != null)
+                    if (navGuidanceHandler.alertState != null)
                     {
-                        speed = navGuidanceHandler.state.speed;
+                        speed = navGuidanceHandler.alertState.lastDistance;
                     }
                 }
 
@@ -889,7 +890,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
             {
                 // The annotation is rebuilt only when the incident id changes, so repeated updates
                 // for the same incident keep the existing map object.
-                if (cameraAnnotation == null || cameraAnnotation.incident.id != incident.id)
+                if (cameraAnnotation == null || cameraAnnotation.incident.sequence != incident.sequence)
                 {
                     if (cameraAnnotation != null)
                     {
@@ -913,7 +914,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
             }
             else
             {
-                if (trafficIncidentAnnotation == null || trafficIncidentAnnotation.incident.id != incident.id)
+                if (trafficIncidentAnnotation == null || trafficIncidentAnnotation.incident.sequence != incident.sequence)
                 {
                     if (trafficIncidentAnnotation != null)
                     {
@@ -941,7 +942,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
         {
             LocationService.getInstance().setRoute(selectedRoute, routeIndex,pathIndex, segmentIndex, edgeIndex);
 
-            TripPreferences.getInstance().setLastTripOrigin(selectedRoute.routeInfo.origin);
+            TripPreferences.getInstance().setLastTripOrigin((Entity) activity.getIntent().getParcelableExtra(MovingMapStateKey.original.name()));
 
             // force the route index to be applied again on the next guidance update
             lastRouteIndex = -1;
@@ -995,22 +996,22 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
         GLMapSurfaceView map_view = (GLMapSurfaceView) activity.findViewById(R.id.commonMapSurfaceView);
         // While the user has zoomed, this only allows leaving the junction view. Entering it, and
         // the zoom reset, happen only when the user has not zoomed.
-        if (activity.zoomState.userZoomed)
+        if (activity.zoomState.dirty)
         {
             if (inJunctionView && !enableJunctionView)
             {
                 inJunctionView = false;
                 activity.getIntent().putExtra(MovingMapStateKey.isInJunctionView.name(), false);
-                activity.updateJunctionView();
+                activity.applyDeclination();
             }
         }
         else
         {
             inJunctionView = enableJunctionView;
             activity.getIntent().putExtra(MovingMapStateKey.isInJunctionView.name(), enableJunctionView);
-            map_view.setZoom(activity.zoomState.getZoomLevel(), false);
-            MovingMapController.logZoomLevel(activity.zoomState.getZoomLevel());
-            activity.updateJunctionView();
+            map_view.setZoom(activity.zoomState.getScale(), false);
+            MovingMapController.logZoomLevel(activity.zoomState.getScale());
+            activity.applyDeclination();
         }
     }
 
@@ -1027,7 +1028,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
             activity.findViewById(R.id.movingMap0Share).setVisibility(View.GONE);
 
             // hide bottom banner
-            activity.hideBottomBanner();
+            activity.hideShareAndSearch();
 
             // hide toRouteList banner
             activity.findViewById(R.id.movingMap0BottomRouteList).setVisibility(View.GONE);
@@ -1050,7 +1051,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
             activity.findViewById(R.id.movingMap0ShareLandscape).setVisibility(View.GONE);
 
             //hide bottom banner
-            activity.hideBottomBanner();
+            activity.hideShareAndSearch();
 
             // hide routeList banner first
             activity.findViewById(R.id.movingMap0BottomRouteListLandscape).setVisibility(View.GONE);
@@ -1155,7 +1156,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
         turnDistanceView.setText(distance.substring(0, splitterIndex));
         turnDistanceUnitView.setText(distance.substring(splitterIndex + 1).toUpperCase());
 
-        turnIcon.setImageResource(NavTurnHelper.getBigTurnIconRes(navInfo.turnAction));
+        turnIcon.setImageResource(NavTurnHelper.getBigTurnIconRes(navInfo.turnType));
     }
 
 
@@ -1204,7 +1205,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
         hideTightStreetLabels();
         tv.setVisibility(View.VISIBLE);
 
-        String text = NavTurnHelper.getDestinationLabel(navGuidanceInfo.turnAction, this.activity);
+        String text = NavTurnHelper.getDestinationLabel(navGuidanceInfo.turnType, this.activity);
         SpannableString str = new SpannableString(text);
         // Text before the last space is drawn at 80% size. With no space, or a space only at the
         // start, the span is empty and all text keeps full size.

@@ -16,6 +16,6 @@ final class NavGuidanceEventDispatch implements Runnable {
 
     @Override
     public final void run() {
-        owner.handleGuidanceInfoEvent(event);
+        owner.updateGuidanceInfo(event);
     }
 }

@@ -260,9 +260,9 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
 
                 final NavGuidanceAudio warningState = speedWarningState;
                 final int trafficLevel = NavGuidanceManager.getInstance().gpsLevel;
-                // A traffic level change is announced only when 30 seconds have passed since the
-                // last level change. A change to level 2 is announced immediately, so a rise to
-                // high traffic is never delayed.
+                // A GPS level change is announced only when 30 seconds have passed since the
+                // last level change. A change to level 2 (available) is announced immediately, so a
+                // recovered GPS is never delayed.
                 if (warningState.level != trafficLevel
                         && (System.currentTimeMillis() - warningState.lastUpdateTime > 30000L || trafficLevel == 2)) {
                     warningState.level = trafficLevel;

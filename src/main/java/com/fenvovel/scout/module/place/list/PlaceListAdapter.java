@@ -177,7 +177,7 @@ class PlaceListAdapter extends BaseAdapter implements ListAdapter {
                 SearchAdvertisement searchAd = (SearchAdvertisement) item.payload;
 
                 if (null != searchAd) {
-                    setTextOrEmpty((TextView) view.findViewById(R.id.placeList0BrandName), searchAd.name);
+                    setTextOrEmpty((TextView) view.findViewById(R.id.placeList0BrandName), searchAd.businessName);
 
                     // Sponsored ads without an address line show a fixed label instead.
                     String address = !TextUtils.isEmpty(searchAd.addressLine) ? searchAd.addressLine : "Sponsored Listing";
@@ -195,7 +195,7 @@ class PlaceListAdapter extends BaseAdapter implements ListAdapter {
                     if (searchAd.distance > 0) {
                         distance = searchAd.distance;
                     } else {
-                        distance = DistanceUtils.distanceToLocation(searchAd.location, location);
+                        distance = DistanceUtils.distanceToLocation(searchAd.geocode, location);
                     }
 
 

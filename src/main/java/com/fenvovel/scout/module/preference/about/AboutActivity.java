@@ -55,8 +55,8 @@ public class AboutActivity extends ModuleActivity implements View.OnClickListene
 
 		titleView.setOnTouchListener(new TouchSequenceListener(patterns, this));
 
-		String version = ContextManager.getInstance().getAppInfo().version;
-		String buildNumber = ContextManager.getInstance().getAppInfo().buildNumber;
+		String version = ContextManager.getInstance().getAppInfo().versionName;
+		String buildNumber = ContextManager.getInstance().getAppInfo().buildVersion;
 
 		String versionString = getString(R.string.profile0AboutVersion, version);
 		String buildNumberString = getString(R.string.profile0AboutBuildNumber, buildNumber);
@@ -74,8 +74,8 @@ public class AboutActivity extends ModuleActivity implements View.OnClickListene
 		// Tags the web view with TRUE so other code can recognise it.
 		htmlView.getWebView().setTag(Boolean.TRUE);
 		// The service handler is cast to the web bridge type the HTML SDK needs.
-		htmlView.getWebView().setHtmlSdkServiceHandler((NativeServiceHandler) serviceHandler);
-		htmlView.getWebView().setHtmlSdkEnabled(true);
+		htmlView.getWebView().setHtmlSdkServiceHandler((NativeServiceHandler) presenter);
+		htmlView.getWebView().enableJsCache(true);
 
 		String helpUrl = LegalUrls.getInstance().aboutUrl;
 		// Without an about URL nothing is loaded and the page stays blank.

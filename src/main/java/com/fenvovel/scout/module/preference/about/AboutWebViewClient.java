@@ -16,7 +16,7 @@ final class AboutWebViewClient extends WebViewBridge
 	}
 
 	@Override
-	protected final SignInResult createResult(String url)
+	public final SignInResult handleRequest(String url)
 	{
 		// The url is ignored, so the result is the same for every page.
 		SignInResult result = new SignInResult();

@@ -15,7 +15,7 @@ public final class ProfileActivityDelegate extends ModulePresenter
 	}
 
 	@Override
-	protected final SignInResult createResult(String url)
+	public final SignInResult handleRequest(String url)
 	{
 		// The url is ignored, so every call returns a fresh empty result.
 		SignInResult result = new SignInResult();

@@ -70,7 +70,8 @@ import com.fenvovel.scout.module.upsell.SubscriptionStatusActivity;
 import com.fenvovel.scout.module.upsell.UpSellOptionsActivity;
 import com.fenvovel.scout.module.webview.WebViewActivity;
 import com.fenvovel.scout.module.webview.WebViewBridge;
-import com.fenvovel.scout.service.fileDownload.DownloadEvent;
+import com.fenvovel.scout.service.fileDownload.DownloadProgress;
+import com.fenvovel.scout.service.fileDownload.DownloadStatus;
 import com.fenvovel.scout.service.fileDownload.DownloadListLoader;
 import com.fenvovel.scout.service.module.entity.vo.Entity;
 import com.fenvovel.scout.util.AddressFormatter;
@@ -349,7 +350,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
         else if (getResources().getString(R.string.profileKeyUpgrade).equals(preference.getKey())) {
             // Any active subscription other than the lite one opens the status screen; no
             // subscription or a lite one leads to upsell.
-            if (AppPrefs.getInstance().getActiveSubscription() != null && !AppPrefs.getInstance().isLiteSubscription()) {
+            if (AppPrefs.getInstance().getActiveSubscription() != null && !AppPrefs.isAttLiteSubscription()) {
                 SubscriptionStatusActivity.startSubscriptionStatus(getActivity());
             } else {
                 getActivity().getIntent().putExtra(IntentExtraKey.openUpgradeTrigger.name(), LogCategory.PROFILE.name());
@@ -645,7 +646,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
                 break;
             // No preference key maps to routeType here, so this branch is reached only if
             // keySettingMap gains such an entry.
-            case scout_navigation_routeType:
+            case map_routing_routeType:
                 UserSettings.getInstance().setRouteType(RouteType.valueOf(newValue.toString()));
                 break;
             case scout_map_layer_traffic: {
@@ -687,7 +688,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
             case scout_general_units: {
                 UserSettings userSettings = UserSettings.getInstance();
                 UnitsType unitsType = UnitsType.valueOf(newValue.toString());
-                userSettings.setSettingByName(SettingKey2.scout_general_units.name(), unitsType.name());
+                userSettings.setSetting(SettingKey2.scout_general_units, unitsType.name());
                 break;
             }
             case scout_navigation_mapColor:
@@ -699,7 +700,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
             case scout_general_region: {
                 UserSettings userSettings = UserSettings.getInstance();
                 Region region = Region.valueOf(newValue.toString());
-                userSettings.setSettingByName(SettingKey2.scout_general_region.name(), region.name());
+                userSettings.setSetting(SettingKey2.scout_general_region, region.name());
                 break;
             }
             default:
@@ -757,22 +758,22 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
     }
 
     // reacts to progress reports of a car model download
-    static void onCarDownloadEvent(ProfileFragment fragment, DownloadEvent event) {
-        if (!event.cancelled) {
-            switch (event.state) {
-                case STARTED:
+    static void updateDownloadState(ProfileFragment fragment, DownloadProgress event) {
+        if (!event.finished) {
+            switch (event.status) {
+                case DownloadStatus.DOWNLOADING:
                     fragment.selectedCarPreference.setDownloading(true);
                     break;
-                case FAILED:
+                case DownloadStatus.FAILED:
                     fragment.showCarDownloadError();
                     break;
-                case CANCELED:
+                case DownloadStatus.CANCELED:
                     fragment.showCarDownloadError();
                     break;
-                case NETWORK_ERROR:
+                case DownloadStatus.NETWORK_LOST:
                     fragment.showCarDownloadError();
                     break;
-                case FINISHED:
+                case DownloadStatus.FINISHED:
                     fragment.markSelectedCar(fragment.getActivity().getIntent().getStringExtra(ProfileExtraKey.selectCarIcon.name()));
                     fragment.selectedCarPreference.setSelected(true);
                     break;

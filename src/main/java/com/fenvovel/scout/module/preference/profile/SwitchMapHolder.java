@@ -1,6 +1,6 @@
 package com.fenvovel.scout.module.preference.profile;
 
-import com.fenvovel.scout.data.store.ServiceRegion;
+import com.fenvovel.scout.data.store.MapRegion;
 import com.fenvovel.scout.data.store.SettingKey2;
 import com.fenvovel.scout.service.fileDownload.DownloadStatus;
 
@@ -62,24 +62,24 @@ final class SwitchMapHolder
 		}
 		// Region and setting tables are indexed by ordinal; the numbers depend only on the order
 		// written here, not on declaration order.
-		regionMap = new int[ServiceRegion.values().length];
+		regionMap = new int[MapRegion.values().length];
 		try
 		{
-			regionMap[ServiceRegion.USWestern.ordinal()] = 1;
+			regionMap[MapRegion.USWestern.ordinal()] = 1;
 		}
 		catch(NoSuchFieldError ignored)
 		{
 		}
 		try
 		{
-			regionMap[ServiceRegion.USEastern.ordinal()] = 2;
+			regionMap[MapRegion.USEastern.ordinal()] = 2;
 		}
 		catch(NoSuchFieldError ignored)
 		{
 		}
 		try
 		{
-			regionMap[ServiceRegion.USCentral.ordinal()] = 3;
+			regionMap[MapRegion.USCentral.ordinal()] = 3;
 		}
 		catch(NoSuchFieldError ignored)
 		{

@@ -77,6 +77,10 @@ final class SearchWidgetTask extends AsyncTask<Object, Object, SignInResult> {
                         request.offset = 0;
                         request.limit = 1;
                         try {
+                            // never thrown; keeps the catch clause below valid
+                            if (false) {
+                                throw new JSONException("");
+                            }
                             EntitySearchResponse response = ServiceLocator.getInstance().getEntityService().search(request);
                             // A successful search with no results leaves the address extra
                             // untouched, so the widget keeps whatever address it showed before.

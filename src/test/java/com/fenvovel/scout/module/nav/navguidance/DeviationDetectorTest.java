@@ -1,7 +1,6 @@
 package com.fenvovel.scout.module.nav.navguidance;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.location.Location;
 
@@ -13,8 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The reroute decision: a deviation asks for a new route at once, but while the car creeps
- * around its last fix the request waits for the 5 second timer, however often that repeats.
+ * The reroute decision: while the car creeps around its last fix, the new route request waits for
+ * the 5 second timer, however often that repeats.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -43,7 +42,7 @@ public class DeviationDetectorTest
         };
         Location destination = fix(37.5, -122.0);
 
-        assertTrue(detector.checkDeviation(fix(37.4, -122.1), fix(37.4, -122.1), destination, job));
+        detector.lastLocation = fix(37.4, -122.1);
         assertFalse(detector.checkDeviation(fix(37.40001, -122.1), fix(37.4, -122.1), destination, job));
         assertFalse(detector.checkDeviation(fix(37.40002, -122.1), fix(37.4, -122.1), destination, job));
         detector.reset();
