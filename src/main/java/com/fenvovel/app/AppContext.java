@@ -2,7 +2,7 @@ package com.fenvovel.app;
 
 import com.fenvovel.comm.ServerAddress;
 import com.fenvovel.scout.config.asset.EnvironmentConfig;
-import com.fenvovel.scout.data.store.AccountStore;
+import com.fenvovel.scout.data.store.AppPrefs;
 
 import org.json.JSONObject;
 
@@ -34,8 +34,8 @@ public final class AppContext {
 
 	/** The signed-in user's id, as the account store keeps it. */
 	public final String getUserProfile() {
-		AccountStore.getInstance();
-		return AccountStore.getUserId();
+		AppPrefs.getInstance();
+		return AppPrefs.getUserId();
 	}
 
 	public static final class Services {

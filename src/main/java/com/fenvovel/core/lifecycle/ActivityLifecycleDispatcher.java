@@ -26,13 +26,13 @@ public class ActivityLifecycleDispatcher
     /**
      * Written by BaseAppCompatActivity.onStop with the stopping activity's back-press flag.
      */
-    protected boolean backPressed = false;
+    public boolean backPressed = false;
     /**
      * Cleared by create, start and resume and set by HomeKeyReceiver on the home key; pause and
      * stop leave it unchanged.
      */
-    protected boolean inBackground = false;
-    protected boolean initialized = false;
+    public boolean inBackground = false;
+    public boolean initialized = false;
     /**
      * When null, every event is only logged.
      */

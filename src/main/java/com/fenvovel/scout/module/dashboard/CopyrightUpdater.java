@@ -18,7 +18,7 @@ final class CopyrightUpdater implements Runnable
     
     public final void run()
     {
-        activity.mapView.refresh();
+        activity.mapView.updateMap();
         TextView tView = (TextView)activity.findViewById(R.id.commonMapCopyright);
         tView.setText(ContextManager.getInstance().getCachedEndpoint());
         tView = (TextView)activity.findViewById(R.id.staticMap0IconCopyright);

@@ -341,7 +341,7 @@ public class MapActivity extends ModuleActivity
         slidingLayout.setPanelSlideListener(this);
 
         GLMapSurfaceView surfaceView = (GLMapSurfaceView) findViewById(R.id.commonMapSurfaceView);
-        surfaceView.setMapStyle(MapStyleProvider.getInstance(), true);
+        surfaceView.initialize(MapStyleProvider.getInstance(), true);
         surfaceView.setMapListener(this.mapPresenter);
         // A zoom level of 4 becomes the default level used by the later
         // setZoomLevel(getDefaultZoomLevel()) calls.

@@ -202,7 +202,6 @@ public final class DataVersionChecker implements ResourceListener {
                                 MapDownloadManager.clearCache();
                                 DataStoreRegistry.getInstance().getOpenglConfigStore().putBoolean(WeatherCacheKey.isMapDataSourceChanged.name(), true);
                                 DataStoreRegistry.getInstance().getOpenglConfigStore().commit();
-                                WeatherCache.getInstance().refreshOpenGlWithCSR();
                             }
 
                             // The listener is told after every successful map fetch, whether or

@@ -38,7 +38,7 @@ final class TheaterPageListener
       // no request.
       if ((requestThea != null) && 
         (this.host.annotation != null) && 
-        (requestThea.getAnnotationId() == this.host.annotation.getAnnotationId()))
+        (requestThea.getId() == this.host.annotation.getId()))
       {
         // Annotation and page index go into the intent so the activity can route the response back
         // to this page.

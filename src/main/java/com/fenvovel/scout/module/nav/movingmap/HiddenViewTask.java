@@ -76,7 +76,7 @@ final class HiddenViewTask extends AsyncTask {
         // showed.
         instance = new HiddenViewTask(activity);
         // do not start timer when activity is not in foreground
-        if (activity.isInForeground())
+        if (activity.isActive())
             instance.execute();
     }
 
@@ -103,7 +103,7 @@ final class HiddenViewTask extends AsyncTask {
     protected void onPostExecute(Object result) {
         // Skips hiding when cancelled, when the activity is in the background, or when the summary
         // was already hidden.
-        if (!this.isCancelled() && activity.isInForeground()
+        if (!this.isCancelled() && activity.isActive()
                 && summaryContainer.getVisibility() == View.VISIBLE) {
             summaryContainer.startAnimation(fadeOutAnimation);
             stopView.startAnimation(fadeOutAnimation);

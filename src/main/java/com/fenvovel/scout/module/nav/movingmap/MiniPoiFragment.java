@@ -123,7 +123,7 @@ public class MiniPoiFragment extends BaseFragment2 implements View.OnClickListen
 
             // Parking at destination shows the address plus a drive button; other cases show the
             // distance in the address line plus an add-stop button.
-            if (((MovingMapActivity) getActivity()).getIntent().getBooleanExtra(ExtraKey.isSearchParkingAtDest.name(), false)) {
+            if (((MovingMapActivity) getActivity()).getIntent().getBooleanExtra(MovingMapStateKey.isSearchParkingAtDest.name(), false)) {
                 TextView addressTv = (TextView) root.findViewById(R.id.movingMap0MiniPoi0ItemAddressView);
                 addressTv.setText(AddressFormatter.formatAddress(entityWrapper.toEntity().displayAddress));
                 if (mapColor != null) {
@@ -198,14 +198,14 @@ public class MiniPoiFragment extends BaseFragment2 implements View.OnClickListen
                 // After arrival the selected place becomes the next destination and navigation
                 // ends as arrival; otherwise it is stored as a detour waypoint and navigation ends
                 // as exit.
-                if (activity.getIntent().getBooleanExtra(ExtraKey.isArrived.name(), false)) {
-                    ScoutUserPrefsHolder.INSTANCE.setNextDestination(entityAnnotation.searchResult.toEntity());
-                    ScoutUserPrefsHolder.INSTANCE.setArrivalTime(0L);
+                if (activity.getIntent().getBooleanExtra(MovingMapStateKey.isArrived.name(), false)) {
+                    ScoutUserPrefsHolder.INSTANCE.setLastTripDetourDest(entityAnnotation.searchResult.toEntity());
+                    activity.arrivalTime = 0L;
                     ((MovingMapActivity) getActivity()).exitNavigation(NavigationEndType.ARRIVAL, false);
                 } else {
-                    getActivity().getIntent().putExtra(ExtraKey.rerouteTriggerType.name(), RouteEventType.WAYPOINT);
-                    ((MovingMapActivity) getActivity()).logNavigationEvent("NavigationPause");
-                    ScoutUserPrefsHolder.INSTANCE.setDetourWaypoint(entityAnnotation.searchResult.toEntity());
+                    getActivity().getIntent().putExtra(MovingMapStateKey.rerouteTriggerType.name(), RouteEventType.WAYPOINT);
+                    ((MovingMapActivity) getActivity()).logNavigationSummary("NavigationPause");
+                    ScoutUserPrefsHolder.INSTANCE.setLastTripDetourDest(entityAnnotation.searchResult.toEntity());
                     ((MovingMapActivity) getActivity()).exitNavigation(NavigationEndType.EXIT, false);
                 }
                 // The item key must be placed on the intent before startDetour runs, since the
@@ -213,21 +213,21 @@ public class MiniPoiFragment extends BaseFragment2 implements View.OnClickListen
                 activity.getIntent().putExtra(IntentExtraKey.iid.name(), entityAnnotation.searchResult.key);
                 // for parking at destination, it's routing to the parking spot
                 // for other cases, it's detour
-                if (activity.getIntent().getBooleanExtra(ExtraKey.isSearchParkingAtDest.name(), false)) {
+                if (activity.getIntent().getBooleanExtra(MovingMapStateKey.isSearchParkingAtDest.name(), false)) {
                     // Parking clears the waypoint flags so the route goes straight to the spot
                     // instead of becoming a detour.
-                    activity.getIntent().removeExtra(ExtraKey.isWaypointMode.name());
-                    activity.getIntent().removeExtra(ExtraKey.isFromTurnList.name());
-                    activity.getIntent().removeExtra(ExtraKey.isFromMiniPoi.name());
+                    activity.getIntent().removeExtra(MovingMapStateKey.isWaypointMode.name());
+                    activity.getIntent().removeExtra(MovingMapStateKey.isFromTurnList.name());
+                    activity.getIntent().removeExtra(MovingMapStateKey.isFromMiniPoi.name());
                 } else {
-                    activity.getIntent().putExtra(ExtraKey.isWaypointMode.name(), true);
-                    activity.getIntent().putExtra(ExtraKey.isFromTurnList.name(), false);
-                    activity.getIntent().putExtra(ExtraKey.isFromMiniPoi.name(), true);
+                    activity.getIntent().putExtra(MovingMapStateKey.isWaypointMode.name(), true);
+                    activity.getIntent().putExtra(MovingMapStateKey.isFromTurnList.name(), false);
+                    activity.getIntent().putExtra(MovingMapStateKey.isFromMiniPoi.name(), true);
                 }
-                activity.performAction(NavAction.startDetour.name());
-                String selectCategoryID = activity.getIntent().getStringExtra(ExtraKey.selectedCategoryID.name());
-                String selectCategoryLabel = activity.getIntent().getStringExtra(ExtraKey.selectedCategoryLabel.name());
-                CategoryShortcut shortCut = activity.getCategoryShortcut(selectCategoryLabel);
+                activity.postRequest(NavAction.startDetour.name());
+                String selectCategoryID = activity.getIntent().getStringExtra(MovingMapStateKey.selectedCategoryID.name());
+                String selectCategoryLabel = activity.getIntent().getStringExtra(MovingMapStateKey.selectedCategoryLabel.name());
+                CategoryShortcut shortCut = activity.toCategoryShortcut(selectCategoryLabel);
                 NavAnalytics.logWaypoint(StopEditAction.ADDSTOP, selectCategoryID, shortCut);
                 break;
             default:

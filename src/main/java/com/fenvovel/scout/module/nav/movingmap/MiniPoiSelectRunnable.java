@@ -26,15 +26,15 @@ final class MiniPoiSelectRunnable implements Runnable {
     }
 
     public final void run() {
-        MiniPoiHelper miniPoiHelper = this.owner.activity.miniPoiHelper;
+        MiniPoiPageChangeListener miniPoiHelper = this.owner.activity.miniPoiListener;
         GLMapAnnotation annotation = this.annotation;
         // Only entity annotations are handled; any other annotation type does nothing.
         if (annotation instanceof GLMapEntityAnnotation) {
             Location location = LocationService.getInstance().getLocation();
             // Distance from the last known location is logged with the click.
-            int distance = DistanceUtils.getDistance(annotation.position, location);
-            String entityId = ((GLMapEntityAnnotation) annotation).entity.id;
-            AnalyticsLogger2.logPoiAction(UserAction.CLICK.name(), entityId, distance, miniPoiHelper.activity.analyticsContext);
+            int distance = DistanceUtils.distanceToLocation(annotation.latLon, location);
+            String entityId = ((GLMapEntityAnnotation) annotation).searchResult.toEntity().entityId;
+            AnalyticsLogger2.logPoiAction(UserAction.CLICK.name(), entityId, distance, miniPoiHelper.activity.screenName);
             ViewPager pager = (ViewPager) miniPoiHelper.activity.findViewById(R.id.movingMap0MiniPoiViewPager);
             Iterator<GLMapAnnotation> iterator = ((MovingMapMiniPoiPagerAdapter) pager.getAdapter()).annotations.iterator();
             // Find the pager position of the selected annotation, -1 if absent

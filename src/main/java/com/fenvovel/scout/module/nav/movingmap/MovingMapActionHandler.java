@@ -147,10 +147,10 @@ class MovingMapActionHandler extends ModulePresenter implements ConnectivityList
                 // destination.
                 LocationService.getInstance().setRoute(selectedRoute, 0, 0, 0, 0);
                 assert (destination != null);
-                ScoutUserPrefsHolder.INSTANCE.clearStopOver();
-                ScoutUserPrefsHolder.INSTANCE.clearNextStop();
-                ScoutUserPrefsHolder.INSTANCE.setDestination(destination);
-                ScoutUserPrefsHolder.INSTANCE.setTripStartTime(0L);
+                ScoutUserPrefsHolder.INSTANCE.clearLastTripDestBeforeDetour();
+                ScoutUserPrefsHolder.INSTANCE.clearLastTripDetourDest();
+                ScoutUserPrefsHolder.INSTANCE.setLastTripDestBeforeDetour(destination);
+                TripPreferences.getInstance().setLastTripInvokeTime(0L);
                 break;
             }
             case replayAudio:
@@ -206,20 +206,20 @@ class MovingMapActionHandler extends ModulePresenter implements ConnectivityList
                 // driving.
                 if (isArriavedFlag)
                 {
-                    status = this.getString(R.string.shareEtaArrived);
+                    status = this.getString3(R.string.shareEtaArrived);
                 }
                 else if (isRouteViewMode)
                 {
-                    status = this.getString(R.string.shareEtaRemoveMe);
+                    status = this.getString3(R.string.shareEtaRemoveMe);
                 }
                 else
                 {
-                    status = this.getString(R.string.shareEtaDriving);
+                    status = this.getString3(R.string.shareEtaDriving);
                 }
                 Location location = activity.getIntent().getParcelableExtra(MovingMapStateKey.currentVehicleLocation.name());
                 int duration = activity.getIntent().getIntExtra(MovingMapStateKey.currentTimeToDestinationInMilliSeconds.name(), 0);
                 String entityID = activity.getIntent().getStringExtra("0");
-                final String name = this.getString(R.string.shareEtaFriend);
+                final String name = this.getString3(R.string.shareEtaFriend);
                 // Without a vehicle location nothing is sent and the result stays at its default.
                 if (location != null)
                 {
@@ -261,7 +261,7 @@ class MovingMapActionHandler extends ModulePresenter implements ConnectivityList
                     }
                     catch (ScoutMeException e)
                     {
-                        signInResult.message = this.getString(R.string.commonNetworkException);
+                        signInResult.message = this.getString3(R.string.commonNetworkException);
                     }
                 }
 
@@ -278,10 +278,10 @@ class MovingMapActionHandler extends ModulePresenter implements ConnectivityList
                 // the intent carries a destination.
                 if (avoidSegment == null)
                 {
-                    destination = ScoutUserPrefsHolder.INSTANCE.getNextStop();
+                    destination = ScoutUserPrefsHolder.INSTANCE.getLastTripDetourDest();
                     if (destination == null)
                     {
-                        destination = ScoutUserPrefsHolder.INSTANCE.getDestination();
+                        destination = ScoutUserPrefsHolder.INSTANCE.getLastTripDestBeforeDetour();
                     }
                 }
                 else
@@ -303,7 +303,7 @@ class MovingMapActionHandler extends ModulePresenter implements ConnectivityList
                     if (isFromMiniPOIRoute)
                     {
                         // route from the stop over on to the destination
-                        Entity stopOver = ScoutUserPrefsHolder.INSTANCE.getStopOver();
+                        Entity stopOver = ScoutUserPrefsHolder.INSTANCE.getLastTripDestBeforeDetour();
                         calculateDetourRoute(destination, stopOver, "DoNavigation", signInResult, trafficIdsToAvoid, edgesToAvoid, action, true);
                     }
                 }
@@ -314,7 +314,7 @@ class MovingMapActionHandler extends ModulePresenter implements ConnectivityList
             }
             case resumeTripBeforeDetour:
             {
-                Entity stopOver = ScoutUserPrefsHolder.INSTANCE.getStopOver();
+                Entity stopOver = ScoutUserPrefsHolder.INSTANCE.getLastTripDestBeforeDetour();
                 // Resuming routes from the vehicle back to the saved stop-over with no avoidances.
                 // A null stop-over makes this a no-op.
                 calculateDetourRoute(null, stopOver, "ResumeTrip", signInResult, null, null, action, false);
@@ -497,7 +497,7 @@ class MovingMapActionHandler extends ModulePresenter implements ConnectivityList
                 result = sl.getMapService().planRoute(request);
                 // A cancellation after the call returns throws away the result, including the
                 // analytics log below.
-                if (runable != null && activity.isRequestCancelled(runable))
+                if (runable != null && !activity.isRequestPending(runable))
                 {
                     return;
                 }
@@ -536,7 +536,7 @@ class MovingMapActionHandler extends ModulePresenter implements ConnectivityList
                             {
                                 activity.getIntent().putExtra(MovingMapStateKey.stop2DestRoute.name(), newRoute);
                                 activity.getIntent().putExtra(MovingMapStateKey.stop2DestDistance.name(), newRoute.routeInfo.distance);
-                                activity.getIntent().putExtra(MovingMapStateKey.stop2DestTime.name(), newRoute.routeInfo.duration);
+                                activity.getIntent().putExtra(MovingMapStateKey.stop2DestTime.name(), newRoute.routeInfo.travelTime);
                                 activity.getIntent().putExtra(MovingMapStateKey.stopEntity.name(), origin);
                             }
                         }
@@ -598,12 +598,12 @@ class MovingMapActionHandler extends ModulePresenter implements ConnectivityList
             catch (MapException e)
             {
                 Logger.log(LogPriority.warn, this.getClass(), "startDetour", e);
-                signInResult.message = this.getString(R.string.commonNetworkException);
+                signInResult.message = this.getString3(R.string.commonNetworkException);
             }
             catch (JSONException e)
             {
                 Logger.log(LogPriority.warn, this.getClass(), "startDetour", e);
-                signInResult.message = this.getString(R.string.commonNetworkException);
+                signInResult.message = this.getString3(R.string.commonNetworkException);
             }
         }
     }

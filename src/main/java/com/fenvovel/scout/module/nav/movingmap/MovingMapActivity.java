@@ -43,6 +43,7 @@ import com.fenvovel.map.engine.GLMapAnnotation;
 import com.fenvovel.map.engine.GLMapImageAnnotation;
 import com.fenvovel.map.engine.GLMapSurfaceView;
 import com.fenvovel.map.engine.InteractionMode;
+import com.fenvovel.map.engine.AnnotationMode;
 import com.fenvovel.map.engine.VehicleMode;
 import com.fenvovel.map.vo.Edge;
 import com.fenvovel.map.vo.GuidanceSegment;
@@ -144,7 +145,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
     private GLMapAnnotation originAnnotation;
     private boolean pendingFlag = false;
     String screenName = ScreenName.NAVIGATION.name();
-    private boolean mapTouched;
+    boolean mapTouched;
 
     private long navStartTime = 0;
 
@@ -180,7 +181,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
         fromActivity.startActivity(intent);
 
         // The back stack is trimmed down to the dashboard once navigation starts.
-        clearTaskTo(DashboardFragmentActivity.class);
+        clearTaskTo(fromActivity, DashboardFragmentActivity.class);
 
         return true;
     }
@@ -213,11 +214,11 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
         map.setOnTouchListener(this);
         TextView mapCopy = (TextView) findViewById(R.id.commonMapCopyright);
         ContextManager.getInstance();
-        mapCopy.setText(ContextManager.getMapCopyright());
+        mapCopy.setText(ContextManager.getCachedEndpoint());
 
         ((ListView) findViewById(R.id.movingMap0FindListView)).setOnItemClickListener(this);
 
-        map.setMapStyle(MapStyleProvider.getInstance(), true);
+        map.initialize(MapStyleProvider.getInstance(), true);
         map.setMapListener(modeController);
 
         MovingMapTouchListener touchListener = new MovingMapTouchListener(this);
@@ -1082,7 +1083,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
                         view.setSelected(false);
                     } else {
                         //add favorite
-                        UserItemCache.getInstance().addEntity(entity, null, InboxFolder.FAVORITE);
+                        UserItemCache.getInstance().addEntityBySystem(entity, null, InboxFolder.FAVORITE);
                         assert entity != null;
                         Toast.makeText(this, R.string.placeAddFavorite, Toast.LENGTH_SHORT).show();
                         view.setSelected(true);
@@ -1106,16 +1107,16 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
                 } else {
                     view.setSelected(true);
                     //search parking
-                    CategoryNode category = CategoryNode.findById(EntityManager.getInstance().getCategories(EntityCategory.nav), "600");
+                    CategoryNode category = CategoryNode.findNode(EntityManager.getInstance().getCategories(EntityCategory.nav), "600");
 
-                    SearchSessionCacheHolder.instance.clear();
-                    SearchSessionCacheHolder.instance.setOriginator(SearchOriginator.NearbyCategorySearch.name());
+                    SearchSessionCacheHolder.instance.clearSearchSession();
+                    SearchSessionCacheHolder.instance.setSearchOriginator(SearchOriginator.NearbyCategorySearch.name());
 
                     getIntent().putExtra(SearchExtraKey.triggerPoint.name(), SearchTrigger.ARRIVAL_RECOMMENDATION.name());
                     Intent intent = getIntent();
                     intent.putExtra(MovingMapStateKey.isSearchParkingAtDest.name(), true);
 
-                    commonSearchController.search(category, null, 0, buildRoutePoints());
+                    commonSearchController.startSearch(category, null, 0, buildRoutePoints());
 
                     modeController.switchMode(MovingMapViewType.searchProgress);
                 }
@@ -1370,8 +1371,8 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
                 }
                 dentry.edgeIds = edgeIds;
                 dentry.edgeType = "RT_LOCAL";
-                dentry.points = entry.points;
-                dentry.travelSpeed = entry.travelSpeed;
+                dentry.shapePoints = entry.points;
+                dentry.travelSpeed = entry.speed;
                 // The length is truncated to an int for the request, but the running distance
                 // still adds the full value. For example, two edges of 10.6 each add 21.2 to the
                 // running total but send 10 and 10.
@@ -1626,7 +1627,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
         // Events starting with "common" belong to the search controller. All others must be
         // NavAction names, or valueOf throws.
         if (eventName.startsWith("common")) {
-            ret = commonSearchController.handleRequest(eventName);
+            ret = commonSearchController.prepareRequest(eventName);
         } else {
             switch (NavAction.valueOf(eventName)) {
                 case startEngine: {
@@ -1666,7 +1667,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
                 case commonRequestCategory:
                 case commonDrivingSearch:
                     CommonSearchResultContainer container = getIntent().getParcelableExtra(IntentExtraKey.searchResultContainer.name());
-                    if (container != null && container.resultClusters.size() == 0) {
+                    if (container != null && container.entityResults.size() == 0) {
                         modeController.switchMode(getDefaultDisplayMode());
                         Toast.makeText(this, R.string.commonEntityServiceZeroResults, Toast.LENGTH_SHORT).show();
                     } else {
@@ -1675,14 +1676,14 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
                     break;
                 case commonRequestSponsorAds: {
                     resultsShown = true;
-                    commonSearchController.clearPending();
+                    commonSearchController.sendResultBroadcast();
                     CommonSearchResultContainer sad = getIntent().getParcelableExtra(IntentExtraKey.searchResultContainer.name());
                     miniPoiListener.showResults(sad, true);
                     break;
                 }
                 case commonRequestOrganicAds: {
                     resultsShown = true;
-                    commonSearchController.clearPending();
+                    commonSearchController.sendResultBroadcast();
                     break;
                 }
                 default:
@@ -1818,7 +1819,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
                     String carIcon = UserSettings.getInstance().getSetting(SettingKey2.scout_navigation_carIcon);
                     // The vehicle model file name is the car icon's model name with ".mod" added.
                     map.setStyleName(MapEngineConfig.getInstance().findModel(carIcon).name + ".mod");
-                    map.setVehicleMode(VehicleMode.car);
+                    map.setVehicleMode(AnnotationMode.car);
                     map.setSkinPath("config_nav_view.json");
                     map.setShowSky(false);
                     Entity lastDestination = TripPreferences.getInstance().getLastTripDestination();
@@ -1936,7 +1937,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
             } catch (JSONException je) {
                 Logger.log(LogPriority.debug, ContextManager.class, "Log Map Data Usage failed", je);
             }
-            MapTileSettings.instance.reset();
+            MapTileSettings.stats.reset();
 
             final SwipeListView summlist = (SwipeListView) findViewById(R.id.movingMap0RouteListListView);
             final Route oldRoute = (Route) getIntent().getParcelableExtra(MovingMapStateKey.stop2DestRoute.name());
@@ -2041,7 +2042,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
             modeController.switchMode(getDefaultDisplayMode());
         }
 
-        MapTileSettings.instance.pendingRefresh = true;
+        MapTileSettings.stats.enabled = true;
 
         Location originLocation = NavSessionStore.toLocation(ori);
         Location destLocation = NavSessionStore.toLocation(dest);
@@ -2053,7 +2054,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
         assert route != null;
         // Drive time plus traffic delay is converted to minutes. For example, 1500 s plus 300 s
         // gives 30.0.
-        float duration = (route.routeInfo.travelTime + route.routeInfo.trafficDelaySeconds) / 60f;
+        float duration = (route.routeInfo.travelTime + route.routeInfo.trafficDelay) / 60f;
 
         try {
             AnalyticsLogger.logNavigationStart(originLocation, destLocation, dest, style.name(), routeId, duration, route.routeInfo.distance);
@@ -2265,4 +2266,56 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
     MiniPoiPageChangeListener miniPoiListener;
     boolean resultsShown = false;
     boolean routeRefreshPending;
+    /**
+     * When the first arrival update came, 0 until then; navigation ends a minute later.
+     */
+    long arrivalTime;
+    /**
+     * Set once the arrival has been handled and logged for this screen.
+     */
+    boolean arrivalLogged;
+
+    /**
+     * Navigation returns to the root screen: the screen it was started from is closed unless it
+     * is that root.
+     */
+    private static void clearTaskTo(Activity fromActivity, Class<? extends Activity> rootActivity) {
+        if (!rootActivity.isInstance(fromActivity)) {
+            fromActivity.finish();
+        }
+    }
+
+    /**
+     * The buttons whose clicks onClickDelegate handles.
+     */
+    private void setupCommonViews() {
+        int[] clickableIds = {R.id.movingMap0IconMapSummary, R.id.movingMap0IconMapDsr, R.id.movingMap0ShareLandscape,
+                R.id.movingMap0Share, R.id.movingMap0Stop, R.id.movingMap0RouteListSwipeViewBack, R.id.movingMap0BottomRouteList,
+                R.id.movingMap0BottomRouteListLandscape, R.id.movingMap0BottomMute, R.id.movingMap0BottomMuteLandscape,
+                R.id.movingMap0BottomFavorite, R.id.movingMap0BottomFavoriteLandscape, R.id.movingMap0BottomParking,
+                R.id.movingMap0BottomParkingLandscape, R.id.deleteOrUndoContainer, R.id.movingMap0BottomSearch,
+                R.id.movingMap0BottomSearchLandscape, R.id.movingMap0IconMapCurrent, R.id.movingMap0Keyboard,
+                R.id.movingMap0CancelResults, R.id.movingMap0IconTrafficView, R.id.movingMap0TitleTurnContainer,
+                R.id.movingMap0TitleTurnContainerLandscape, R.id.resumeButton, R.id.transparentViewForRouteList};
+        for (int id : clickableIds) {
+            View view = findViewById(id);
+            if (view != null) {
+                view.setOnClickListener(this);
+            }
+        }
+    }
+
+    /**
+     * Nothing on this screen takes a back press before the panels that onBackPressed closes.
+     */
+    private boolean onBackPressedDelegate() {
+        return false;
+    }
+
+    /**
+     * Asks the map to draw again after the views around it changed.
+     */
+    final void refreshMapView() {
+        ((GLMapSurfaceView) findViewById(R.id.commonMapSurfaceView)).updateMap();
+    }
 }

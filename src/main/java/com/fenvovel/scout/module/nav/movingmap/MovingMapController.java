@@ -289,7 +289,7 @@ class MovingMapController implements MapListener2 {
                 mapView.setZoom(zoomState.getScale(), false);
 
                 mapView.setInteractionMode(InteractionMode.followVehicle);
-                activity.updateMapControls();
+                activity.updateTurnIconLayout();
                 mapView.setShowSky(false);
                 mapView.setVehicleLocation(gpsLocation, false, false);
                 String vehicleIcon = UserSettings.getInstance().getSetting(SettingKey2.scout_navigation_carIcon);
@@ -324,9 +324,9 @@ class MovingMapController implements MapListener2 {
                     MiniPoiPageChangeListener pageListener = activity.miniPoiListener;
                     // An all-zero bounding box means no search region was saved, so nothing is
                     // restored.
-                    if (pageListener.minLat != 0.0 || pageListener.minLon != 0.0 || pageListener.maxLat != 0.0 || pageListener.maxLon != 0.0) {
+                    if (pageListener.minA != 0.0 || pageListener.minB != 0.0 || pageListener.maxA != 0.0 || pageListener.maxB != 0.0) {
                         GLMapSurfaceView resultMapView = (GLMapSurfaceView) pageListener.activity.findViewById(R.id.commonMapSurfaceView);
-                        resultMapView.setBoundingBox(pageListener.minLat, pageListener.minLon, pageListener.maxLat, pageListener.maxLon, pageListener.calculatePadding(resultMapView));
+                        resultMapView.setBoundingBox(pageListener.maxA, pageListener.minB, pageListener.minA, pageListener.maxB, pageListener.getVisibleMapRect(resultMapView));
                     }
 
                 } else if (activity.getMapDisplayMode() == MovingMapViewType.mapSummary) {
@@ -354,7 +354,7 @@ class MovingMapController implements MapListener2 {
                 }
 
                 activity.applyMapVerticalOffset();
-                activity.updateMapControls();
+                activity.updateTurnIconLayout();
                 break;
             default:
                 break;
@@ -379,7 +379,7 @@ class MovingMapController implements MapListener2 {
                     // category to the common request.
                     if (toType != MovingMapViewType.searchResult) {
                         hideMiniPoi();
-                        activity.resetSearchCategory(SearchRequestType.commonRequestCategory.name());
+                        activity.cancelRequest(SearchRequestType.commonRequestCategory.name());
                     }
                     break;
                 case searchProgress:
@@ -766,7 +766,7 @@ class MovingMapController implements MapListener2 {
             if (view.getVisibility() == View.GONE) {
                 view = isPortrait() ? activity.findViewById(R.id.movingMap0BottomBarPortrait) : activity.findViewById(R.id.landScapeBottomBar);
                 if (view != null) {
-                    activity.updateBottomBarItems();
+                    activity.updateTurnIconLayout();
                 }
                 if (stopView != null && stopView.getVisibility() == View.VISIBLE) {
                     if (isPortrait()) {
@@ -807,7 +807,7 @@ class MovingMapController implements MapListener2 {
             } else {
                 activity.findViewById(R.id.landScapeBottomBar).setVisibility(View.VISIBLE);
             }
-            activity.refreshBottomBar();
+            activity.updateTurnIconLayout();
 
             activity.findViewById(R.id.movingMap0IconMuteBarContainer).setVisibility(View.VISIBLE);
 

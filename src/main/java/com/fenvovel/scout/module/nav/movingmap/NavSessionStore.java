@@ -44,10 +44,10 @@ public final class NavSessionStore {
 		TrackingController.getInstance().stopTracking();
 		
 		if (TripPreferences.getInstance().pending) {
-			if(ScoutUserPrefsHolder.INSTANCE.getCachedValue() != null) {
-				ScoutUserPrefsHolder.INSTANCE.clearCachedValue();
+			if(ScoutUserPrefsHolder.INSTANCE.getLastTripDetourDest() != null) {
+				ScoutUserPrefsHolder.INSTANCE.clearLastTripDetourDest();
 			} else {
-				ScoutUserPrefsHolder.INSTANCE.resetCachedValue();
+				ScoutUserPrefsHolder.INSTANCE.clearTripState();
 			}
 		}
 		
@@ -68,7 +68,7 @@ public final class NavSessionStore {
 				Logger.log(LogPriority.debug, ContextManager.class, "Log Map Data Usage failed", ex);
 			}
 			
-			MapTileSettings.instance.clearCache();
+			MapTileSettings.stats.reset();
 		}
 		
 		NavNotificationManager.hideNotification(ctx);

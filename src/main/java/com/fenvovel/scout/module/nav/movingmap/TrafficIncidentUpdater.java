@@ -48,7 +48,7 @@ final class TrafficIncidentUpdater implements Runnable {
             TextView incidentText = (TextView) trafficView.findViewById(R.id.movingMap0IconTrafficTextView);
             // The banner text is built from the unit mode passed in and the user's unit type, not
             // from any field of the incident.
-            incidentText.setText(DefaultDistanceFormatter.formatDistance(owner.activity.getApplication(), distanceUnitMode, UserSettings.getInstance().getUnitsType()));
+            incidentText.setText(DefaultDistanceFormatter.INSTANCE.formatDistance(owner.activity.getApplication(), distanceUnitMode, UserSettings.getInstance().getUnitsType()));
         }
 
     }

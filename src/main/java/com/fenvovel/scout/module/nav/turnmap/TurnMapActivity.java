@@ -87,7 +87,7 @@ public class TurnMapActivity extends ModuleActivity {
 
         GLMapSurfaceView mapView = (GLMapSurfaceView)findViewById(R.id.commonMapSurfaceView);
 
-        mapView.applyStyle(MapStyleProvider.getStyle(), false);
+        mapView.initialize(MapStyleProvider.getInstance(), false);
         turnPanel = new TurnMapPagerController(this);
         mapView.setMapListener(turnPanel);
         TextView mapCopyrightLabel = (TextView)findViewById(R.id.commonMapCopyright);
@@ -171,7 +171,7 @@ public class TurnMapActivity extends ModuleActivity {
                         String routeRequestId = getIntent().getStringExtra(TurnMapExtra.routeRequestId.name());
                         // Stops the current guidance before the moving map starts its own.
                         NavGuidanceService.getInstance().sendStopNavigation();
-                           MovingMapActivity.startMovingMap(this,
+                           MovingMapActivity.launch(this,
                                    entity,
                                    destination,
                                    route,

@@ -48,7 +48,7 @@ public final class TurnMapPagerController implements OnPageChangeListener, MapLi
         // Only the first path is used; with no route or no first path the list stays null and the
         // pager gets no pages.
         if (route != null && route.paths != null && route.paths.size() > 0 && route.paths.get(0) != null) {
-            guidanceSegments = route.paths.get(0).getGuidanceSegments();
+            guidanceSegments = route.paths.get(0).getSegments();
         }
         turnSegments = buildTurnSegments();
         viewPager =
