@@ -49,6 +49,8 @@ import com.fenvovel.scout.service.module.entity.vo.ResponseStatus2;
 import com.fenvovel.scout.service.scoutme.ScoutMeException;
 import com.fenvovel.scout.service.scoutme.vo.ScoutMeShareETARequest;
 
+import com.fenvovel.scout.service.module.entity.util.PolylineEncoder;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -450,8 +452,8 @@ class RoutePlanningHandler extends ModulePresenter implements LocationListener {
         // straight line distance between the start and end of the first route (result not used)
         String startEdgeKey = getEdgeKey(routeEdges[0].get(0));
         if (!TextUtils.isEmpty(startEdgeKey)) {
-            LatLon coordBegin = Edge.decodeShape(startEdgeKey).get(0);
-            List<LatLon> coords = Edge.decodeShape(getEdgeKey(routeEdges[0].get(routeEdges[0].size() - 1)));
+            LatLon coordBegin = routeEdges[0].get(0).points.get(0);
+            List<LatLon> coords = routeEdges[0].get(routeEdges[0].size() - 1).points;
             LatLon coordEnd = coords.get(coords.size() - 1);
             double lineDist = Math.sqrt(Math.pow(coordEnd.lon - coordBegin.lon, 2) + Math.pow(coordEnd.lat - coordBegin.lat, 2));
         }
@@ -496,7 +498,7 @@ class RoutePlanningHandler extends ModulePresenter implements LocationListener {
             for (int j = 0; j < routeEdgeList.size(); ++j) {
                 Edge edge = routeEdgeList.get(j);
                 String edgeKey = getEdgeKey(edge);
-                List<LatLon> edgeCoords = Edge.decodeShape(edgeKey);
+                List<LatLon> edgeCoords = edge.points;
                 LatLon coordBegin = edgeCoords.get(0);
                 LatLon coordEnd = edgeCoords.get(edgeCoords.size() - 1);
                 LatLon coordMid = new LatLon();
@@ -710,15 +712,12 @@ class RoutePlanningHandler extends ModulePresenter implements LocationListener {
     }
 
     /**
-     * Reads Edge's private field "m" by reflection. It returns null if the field is missing or
-     * cannot be read.
+     * The edge's shape, polyline-encoded; edges with the same shape get the same key.
      */
     private static String getEdgeKey(Edge edge) {
         String key = null;
         try {
-            Field field = Edge.class.getDeclaredField("m");
-            field.setAccessible(true);
-            key = (String) field.get(edge);
+            key = PolylineEncoder.encode(edge.points);
         } catch (Exception e) {
             e.printStackTrace();
         }

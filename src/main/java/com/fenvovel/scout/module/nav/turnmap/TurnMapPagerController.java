@@ -18,6 +18,8 @@ import com.fenvovel.map.vo.TurnType;
 import com.fenvovel.scout.data.store.UserSettings;
 import com.fenvovel.scout.log.EventLogger;
 import com.fenvovel.scout.log.EventType;
+import com.fenvovel.scout.log.NavAnalytics;
+import com.fenvovel.scout.log.UserAction;
 import com.fenvovel.scout.module.nav.NavTurnHelper;
 import com.fenvovel.scout.module.nav.navguidance.GuidanceHelper;
 import com.fenvovel.scout.module.nav.navguidance.GuidanceResourceListener;
@@ -141,7 +143,7 @@ public final class TurnMapPagerController implements OnPageChangeListener, MapLi
             }
         } else if (state == ViewPager.SCROLL_STATE_SETTLING) {
             int routeIdx = activity.getIntent().getIntExtra(TurnMapExtra.selectedRouteIndex.name(), 0);
-            EventLogger.logTurnMapEvent(EventType.SCROLL, routeIdx);
+            NavAnalytics.logStaticNavDirection(UserAction.SCROLL, routeIdx);
         }
     }
     

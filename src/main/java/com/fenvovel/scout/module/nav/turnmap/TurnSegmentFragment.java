@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenvovel.app.android.cingular.R;
-import com.fenvovel.foundation.util.TextUtil;
+import com.fenvovel.foundation.util.TitleCase;
 import com.fenvovel.scout.module.BaseFragment;
 import com.fenvovel.scout.module.ModulePresenter;
 
@@ -85,7 +85,7 @@ public class TurnSegmentFragment extends BaseFragment {
      */
     private static void setHtmlText(TextView tv, String text) {
         if (tv != null) {
-            tv.setText(Html.fromHtml(TextUtil.capitalizeWords(text.toLowerCase())));
+            tv.setText(Html.fromHtml(TitleCase.capitalizeWords(text.toLowerCase())));
         }
     }
     
