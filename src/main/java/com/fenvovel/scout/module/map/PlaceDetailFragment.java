@@ -83,6 +83,7 @@ import com.fenvovel.scout.util.AddressFormatter;
 import com.fenvovel.scout.util.CategoryNodeFinder;
 import com.fenvovel.scout.util.DefaultDistanceFormatter;
 import com.fenvovel.scout.util.DistanceUtils;
+import android.support.v4.view.ViewPager;
 import com.fenvovel.scout.widget.PageSelectListener;
 import com.fenvovel.scout.widget.WrapContentHeightViewPager;
 import com.fenvovel.scout.widget.image.ImageLoader;
@@ -109,7 +110,7 @@ public final class PlaceDetailFragment extends BaseFragment implements Connectiv
     private RelativeLayout theaterRootView;
     public WrapContentHeightViewPager theaterPager;
     TheaterPagerAdapter theaterAdapter;
-    PageSelectListener pageChangeListener;
+    ViewPager.OnPageChangeListener pageChangeListener;
     private SearchAdvertisement advertisement;
     private CommonSearchResult searchResult;
     private Entity entity;
@@ -1196,10 +1197,10 @@ public final class PlaceDetailFragment extends BaseFragment implements Connectiv
                         break;
                     case R.id.placeDetail0Feedback:
                         if (TnConnectivityManager.getInstance().isNetworkAvailable()) {
-                            String feedbackUrl = WebViewBridge.appendCommonParams(
-                                    WebViewBridge.resolveUrl(
+                            String feedbackUrl = WebViewBridge.appendScreenSize(
+                                    WebViewBridge.appendClientInfo(
                                             PlaceConfig.getInstance().getFeedbackConfig().getProperty("scout.feedback.poi.detail.url")));
-                            WebViewBridge.setStartUrl(feedbackUrl);
+                            WebViewBridge.appendFeedbackDataUrl(feedbackUrl);
 
                             Entity entity = searchResult.toEntity();
                             // The entity's name is overwritten with its display name before

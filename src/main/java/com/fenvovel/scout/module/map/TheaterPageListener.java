@@ -2,10 +2,12 @@ package com.fenvovel.scout.module.map;
 
 import com.fenvovel.core.connectivity.TnConnectivityManager;
 import com.fenvovel.scout.service.module.entity.vo.v4.TheaterLocal;
+import android.support.v4.view.ViewPager;
+
 import com.fenvovel.scout.widget.PageSelectListener;
 import com.fenvovel.scout.widget.map.GLMapEntityAnnotation;
 
-final class TheaterPageListener implements PageSelectListener {
+final class TheaterPageListener implements ViewPager.OnPageChangeListener {
     final PlaceDetailFragment fragment;
 
     TheaterPageListener(PlaceDetailFragment fragment) {
@@ -43,12 +45,12 @@ final class TheaterPageListener implements PageSelectListener {
     }
 
     @Override
-    public final void onPagerReset() {
+    public final void onPageScrollStateChanged(int state) {
         fragment.scrollContainer.postInvalidate();
     }
 
     @Override
-    public final void onPageScrolled(int position) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // do nothing
     }
 }

@@ -100,7 +100,7 @@ public final class ScoutMeService {
      *
      * @param scoutMeShareETARequest Request
      */
-    public final ScoutMeShareETAResponse shareEta(ScoutMeShareETARequest scoutMeShareETARequest) {
+    public final ScoutMeShareETAResponse shareEta(ScoutMeShareETARequest scoutMeShareETARequest) throws ScoutMeException {
         // Posts the request fields as a form and parses a non-empty body as JSON. With an empty
         // body, the HTTP status code is copied into the status.
         try {
