@@ -22,4 +22,7 @@ enum ScoutUserKey {
     gasClicked,
     mapDownloadClick,
     lastUnitType,
+    homeAddressId,
+    workAddressId,
+    addressSyncTime,
 }

@@ -177,6 +177,21 @@ public final class ScoutUserPrefs extends CachedPreferences {
         return getLong(ScoutUserKey.lastUpdateTime.name());
     }
 
+    public final void setHomeAddressId(String addressId) {
+        putString(ScoutUserKey.homeAddressId.name(), addressId);
+        DataStoreRegistry.getInstance().getDashboardStore().flush();
+    }
+
+    public final void setWorkAddressId(String addressId) {
+        putString(ScoutUserKey.workAddressId.name(), addressId);
+        DataStoreRegistry.getInstance().getDashboardStore().flush();
+    }
+
+    public final void setAddressSyncTime(long syncTime) {
+        putLong(ScoutUserKey.addressSyncTime.name(), syncTime);
+        DataStoreRegistry.getInstance().getDashboardStore().flush();
+    }
+
     public final void setRateScoutClicked(boolean isRateScoutClicked) {
         putBoolean(ScoutUserKey.rateScoutClicked.name(), isRateScoutClicked);
         DataStoreRegistry.getInstance().getDashboardStore().flush();

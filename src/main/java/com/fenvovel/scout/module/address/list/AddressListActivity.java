@@ -70,9 +70,12 @@ public class AddressListActivity extends ModuleActivity implements ActionMode.Ca
         return TnConnectivityManager.getInstance().isNetworkAvailable();
     }
 
-    /** The number of places in the favorite or the recent folder, for the delete analytics. */
+    /**
+     * The number of places in the favorite or the recent folder, for the delete analytics; read
+     * from the user item cache, which the list's loader filled.
+     */
     static int countItems(boolean favorite) {
-        ArrayList<UserItem> items = UserItemCache.getInstance().listUserItemsBySystem(
+        ArrayList<UserItem> items = UserItemCache.getInstance().searchUserItems("",
                 favorite ? InboxFolder.FAVORITE : InboxFolder.RECENT_STOP, SortType2.time, favorite);
         return items == null ? 0 : items.size();
     }

@@ -188,7 +188,7 @@ public class MapDataDownloaderService extends Service implements ConnectivityLis
     }
 
     @Override
-    public final void onPaused() {
+    public final void onError() {
         DownloadProgressInfo downloaderProgressInfo = new DownloadProgressInfo();
         downloaderProgressInfo.state = DownloadStatus.paused;
         try {

@@ -22,11 +22,11 @@ import com.fenvovel.core.connectivity.ConnectivityListener;
 import com.fenvovel.core.connectivity.TnConnectivityManager;
 import com.fenvovel.core.log.Logger;
 import com.fenvovel.foundation.log.LogPriority;
-import com.fenvovel.scout.core.cache.EntityDataCache;
-import com.fenvovel.scout.core.cache.MapDataCache;
+import com.fenvovel.scout.provider.EntityManager;
+import com.fenvovel.scout.service.ServiceLocator;
 import com.fenvovel.scout.data.store.AppPrefs;
 import com.fenvovel.scout.data.store.DownloadStatus;
-import com.fenvovel.scout.data.store.LocalDataStore;
+import com.fenvovel.scout.data.store.DataStoreRegistry;
 import com.fenvovel.scout.data.store.MapDownloadManager;
 import com.fenvovel.scout.data.store.MapRegion;
 import com.fenvovel.scout.data.vo.offer.PremiumFeature;
@@ -113,11 +113,11 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
 
         // add tabs
         tabHost.addTab(tabHost.newTabSpec(MapRegion.USWestern.name()).setIndicator(createTabIndicator(R.string.mapDataWesternTitle, region == MapRegion.USWestern && status == DownloadStatus.finished)),
-                MapDataTabFragment.class);
+                MapDataTabFragment.class, null);
         tabHost.addTab(tabHost.newTabSpec(MapRegion.USCentral.name()).setIndicator(createTabIndicator(R.string.mapDataCentralTitle, region == MapRegion.USCentral && status == DownloadStatus.finished)),
-                MapDataTabFragment.class);
+                MapDataTabFragment.class, null);
         tabHost.addTab(tabHost.newTabSpec(MapRegion.USEastern.name()).setIndicator(createTabIndicator(R.string.mapDataEasternTitle, region == MapRegion.USEastern && status == DownloadStatus.finished)),
-                MapDataTabFragment.class);
+                MapDataTabFragment.class, null);
 
         tabHost.setOnTabChangedListener(new MapDataTabListener(this));
 
@@ -295,7 +295,7 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
                         AnalyticsLogger2.logDownloadMap(Analytics.ContentAction.DOWNLOAD.name(), toAnalyticsRegion(region), ResultStatus.FAIL.name());
 
                         Toast.makeText(MapDataOverviewActivity.this, R.string.commonNetworkException, Toast.LENGTH_SHORT).show();
-                        MapVersionFetcher.getInstance().fetch();
+                        MapDataOverviewTask.getInstance().start();
                     } else {
                         try {
                             oldSize = jsonObject.getLong("data_size");
@@ -718,7 +718,7 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
 
         // An empty or downloading status resumes the service; any other stored status keeps it
         // paused.
-        if (downloadStatus.isEmpty() || DownloadState.downloading.name().equals(downloadStatus)) {
+        if (downloadStatus.isEmpty() || com.fenvovel.scout.module.mapdata.overview.DownloadStatus.downloading.name().equals(downloadStatus)) {
             startDownload();
         } else {
             pauseDownload();
@@ -769,7 +769,7 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
             SharedPreferences myPrefs = getSharedPreferences(PreferenceFile.mapDownloadPreference.name(), MODE_PRIVATE | MODE_MULTI_PROCESS);
 
             // Write into file.
-            myPrefs.edit().putString(MapDataExtraKey.mapDownloadStatus.name(), DownloadState.downloading.name()).commit();
+            myPrefs.edit().putString(MapDataExtraKey.mapDownloadStatus.name(), com.fenvovel.scout.module.mapdata.overview.DownloadStatus.downloading.name()).commit();
         } else {
             // disable download button
             pauseDownload();
@@ -781,7 +781,7 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
         // write the pause status to the preference file, then stop service.
         SharedPreferences myPrefs = getSharedPreferences(PreferenceFile.mapDownloadPreference.name(), MODE_PRIVATE | MODE_MULTI_PROCESS);
         // write into file.
-        myPrefs.edit().putString(MapDataExtraKey.mapDownloadStatus.name(), DownloadState.paused.name()).commit();
+        myPrefs.edit().putString(MapDataExtraKey.mapDownloadStatus.name(), com.fenvovel.scout.module.mapdata.overview.DownloadStatus.paused.name()).commit();
 
         MapDataDownloaderService.stop(this);
     }
@@ -804,14 +804,14 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
     }
 
     static void clearDataCaches() {
-        MapDataCache.getInstance().clear();
-        EntityDataCache.getInstance().clear();
+        ServiceLocator.getInstance().getMapService().start();
+        EntityManager.getInstance().applyEmbeddedData();
     }
 
     // applies a download status update to the downloader views
     void onDownloadMessage(DownloadProgressInfo info) {
         // A stalled update keeps the last progress and only resets the speed to zero.
-        if (info.stalled) {
+        if (info.cancelled) {
             if (progress != null) {
                 progress.fileCount = 0;
             }
@@ -840,24 +840,24 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
                     updateDownloadControls(TnConnectivityManager.getInstance().isNetworkAvailable());
                     // After a failed or errored download, the stored mapAndEntityJni entry is
                     // removed.
-                    LocalDataStore.getInstance().remove("mapAndEntityJni");
+                    DataStoreRegistry.getInstance().cache.remove("mapAndEntityJni");
                     break;
                 case paused:
                     showPaused(false);
                     updateDownloadControls(false);
                     break;
-                case networkError:
+                case noNetwork:
                     updateDownloadControls(false);
                     break;
-                case finished:
+                case success:
                     Toast.makeText(this, R.string.mapDataDownloadSuccessful, Toast.LENGTH_SHORT).show();
                     showOverview(MapRegion.valueOf(getCurrentRegionTag()));
                     break;
-                case error:
+                case dataBroken:
                     Toast.makeText(this, R.string.mapDataDownloadFailed, Toast.LENGTH_SHORT).show();
                     showPaused(false);
                     updateDownloadControls(TnConnectivityManager.getInstance().isNetworkAvailable());
-                    LocalDataStore.getInstance().remove("mapAndEntityJni");
+                    DataStoreRegistry.getInstance().cache.remove("mapAndEntityJni");
                     break;
             }
         }

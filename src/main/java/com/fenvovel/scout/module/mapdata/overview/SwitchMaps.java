@@ -1,7 +1,6 @@
 package com.fenvovel.scout.module.mapdata.overview;
 
 import com.fenvovel.scout.data.store.MapRegion;
-import com.fenvovel.scout.service.fileDownload.FileDownloadStatus;
 
 /**
  * Lookup tables that turn an enum constant into a fixed case number, 1 upward, for switch
@@ -58,29 +57,29 @@ final class SwitchMaps {
         // FileDownloadStatus values are used as ints, and each index is value minus 1. The values
         // must therefore start at 1 and stay below values().length + 1, or the store throws out of
         // bounds.
-        $SwitchMap$com$fenvovel$scout$service$fileDownload$FileDownloadStatus = new int[FileDownloadStatus.values().length];
+        $SwitchMap$com$fenvovel$scout$service$fileDownload$FileDownloadStatus = new int[com.fenvovel.scout.service.fileDownload.DownloadStatus.values().length];
         try {
-            $SwitchMap$com$fenvovel$scout$service$fileDownload$FileDownloadStatus[FileDownloadStatus.downloading - 1] = 1;
+            $SwitchMap$com$fenvovel$scout$service$fileDownload$FileDownloadStatus[com.fenvovel.scout.service.fileDownload.DownloadStatus.DOWNLOADING - 1] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$fenvovel$scout$service$fileDownload$FileDownloadStatus[FileDownloadStatus.failed - 1] = 2;
+            $SwitchMap$com$fenvovel$scout$service$fileDownload$FileDownloadStatus[com.fenvovel.scout.service.fileDownload.DownloadStatus.FAILED - 1] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$fenvovel$scout$service$fileDownload$FileDownloadStatus[FileDownloadStatus.paused - 1] = 3;
+            $SwitchMap$com$fenvovel$scout$service$fileDownload$FileDownloadStatus[com.fenvovel.scout.service.fileDownload.DownloadStatus.PAUSED - 1] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$fenvovel$scout$service$fileDownload$FileDownloadStatus[FileDownloadStatus.noNetwork - 1] = 4;
+            $SwitchMap$com$fenvovel$scout$service$fileDownload$FileDownloadStatus[com.fenvovel.scout.service.fileDownload.DownloadStatus.NETWORK_LOST - 1] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$fenvovel$scout$service$fileDownload$FileDownloadStatus[FileDownloadStatus.success - 1] = 5;
+            $SwitchMap$com$fenvovel$scout$service$fileDownload$FileDownloadStatus[com.fenvovel.scout.service.fileDownload.DownloadStatus.DOWNLOADED - 1] = 5;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$fenvovel$scout$service$fileDownload$FileDownloadStatus[FileDownloadStatus.dataBroken - 1] = 6;
+            $SwitchMap$com$fenvovel$scout$service$fileDownload$FileDownloadStatus[com.fenvovel.scout.service.fileDownload.DownloadStatus.FINISHED - 1] = 6;
         } catch (NoSuchFieldError e) {
         }
         // getStateInfo gets no entry here, so it maps to 0 and falls to the default branch.

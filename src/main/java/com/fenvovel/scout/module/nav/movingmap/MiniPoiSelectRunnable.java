@@ -34,7 +34,7 @@ final class MiniPoiSelectRunnable implements Runnable {
             // Distance from the last known location is logged with the click.
             int distance = DistanceUtils.distanceToLocation(annotation.latLon, location);
             String entityId = ((GLMapEntityAnnotation) annotation).searchResult.toEntity().entityId;
-            AnalyticsLogger2.logPoiAction(UserAction.CLICK.name(), entityId, distance, miniPoiHelper.activity.screenName);
+            AnalyticsLogger2.logPinDetails(UserAction.CLICK.name(), entityId, distance, ((GLMapEntityAnnotation) annotation).searchResult.isSponsorAds());
             ViewPager pager = (ViewPager) miniPoiHelper.activity.findViewById(R.id.movingMap0MiniPoiViewPager);
             Iterator<GLMapAnnotation> iterator = ((MovingMapMiniPoiPagerAdapter) pager.getAdapter()).annotations.iterator();
             // Find the pager position of the selected annotation, -1 if absent

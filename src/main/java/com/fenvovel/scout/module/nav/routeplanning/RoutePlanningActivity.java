@@ -9,10 +9,12 @@ import android.widget.TextView;
 
 import com.fenvovel.app.android.cingular.R;
 import com.fenvovel.app.android.jni.GLEngineJNI;
+import com.fenvovel.map.engine.GLMapSurfaceView;
 import com.fenvovel.map.vo.Route;
 import com.fenvovel.scout.module.IntentExtraKey;
 import com.fenvovel.scout.module.ModuleActivity;
 import com.fenvovel.scout.module.ModulePresenter;
+import com.fenvovel.scout.module.map.resource.MapStyleProvider;
 import com.fenvovel.scout.module.nav.DestinationType;
 import com.fenvovel.scout.module.nav.movingmap.MovingMapActivity;
 import com.fenvovel.scout.service.module.entity.vo.Entity;
@@ -69,6 +71,8 @@ public class RoutePlanningActivity extends ModuleActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.route_planning);
+        // The route labels are placed on this map (RoutePlanningHandler.buildRouteLabelPlacements).
+        ((GLMapSurfaceView) findViewById(R.id.commonMapSurfaceView)).initialize(MapStyleProvider.getInstance(), true);
         findViewById(R.id.routePlanningStart).setOnClickListener(this);
         findViewById(R.id.routePlanningStart).setOnTouchListener(new ShadowTouchListener(this));
         TextView destText = (TextView) findViewById(R.id.routePlanningDestination);

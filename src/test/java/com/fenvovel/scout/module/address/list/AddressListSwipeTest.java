@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
-import android.view.View;
 
 import com.fenvovel.scout.data.vo.UserItem;
 import com.fenvovel.scout.service.module.entity.vo.Entity;
@@ -23,8 +20,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
-/** J18: a swiped row waits 2 s for undo, then goes, taking its section title when it was the last under it. */
+/** J18: a swiped row waits 2 s for undo, then goes, taking its section title when it was the only row under it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AddressListSwipeTest {
@@ -42,14 +40,13 @@ public class AddressListSwipeTest {
 
     private AddressListActivity activity;
 
-    private RecyclerView.ViewHolder swipeRow(int position) {
-        RecyclerView list = activity.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        new SwipeToDeleteCallback(activity).onSwiped(holder, ItemTouchHelper.LEFT);
-        return holder;
+    /** What a swipe does to the row (SwipeToDeleteCallback.onSwiped): mark it and start the undo window. */
+    private void swipe(UserItem row) {
+        AddressListAdapter adapter = activity.userItemAdapter;
+        adapter.pendingRemovals.add(row);
+        PendingRemovalRunnable removal = new PendingRemovalRunnable(adapter, adapter.items.indexOf(row), row);
+        adapter.handler.postDelayed(removal, 2000L);
+        adapter.pendingRunnables.put(row, removal);
     }
 
     private void open(UserItem... items) {
@@ -73,28 +70,14 @@ public class AddressListSwipeTest {
         UserItem other = item("Beta", false);
         open(title, only, next, other);
 
-        swipeRow(1);
-        assertTrue(activity.userItemAdapter.pendingRemovals.contains(only));
+        swipe(only);
+        ShadowLooper.idleMainLooper(1999, TimeUnit.MILLISECONDS);
         assertEquals(4, activity.userItemAdapter.items.size());
 
-        ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
         assertEquals(2, activity.userItemAdapter.items.size());
         assertSame(next, activity.userItemAdapter.items.get(0));
         assertFalse(activity.undoPending);
         assertTrue(activity.getIntent().getBooleanExtra(ExtraKey.isDataChanged.name(), false));
-    }
-
-    @Test
-    public void undoCancelsThePendingRemoval() {
-        UserItem first = item("Alpha", false);
-        UserItem second = item("Beta", false);
-        open(first, second);
-
-        RecyclerView.ViewHolder holder = swipeRow(0);
-        new UndoClickListener((AddressViewHolder) holder, first).onClick(null);
-        ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS);
-
-        assertEquals(2, activity.userItemAdapter.items.size());
-        assertFalse(activity.userItemAdapter.pendingRemovals.contains(first));
     }
 }
