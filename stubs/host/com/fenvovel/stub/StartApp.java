@@ -52,7 +52,24 @@ public class StartApp {
         System.out.println("starting " + name);
         Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Lets the screen's background work (its requests to the stand-in server) finish and post
+        // back: waits until it starts another screen or what it shows has settled.
+        String shown = "";
+        int same = 0;
+        long end = System.currentTimeMillis() + WAIT;
+        while (System.currentTimeMillis() < end && same < 10
+                && shadowOf(activity).peekNextStartedActivity() == null) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                break;
+            }
+            StringBuilder now = new StringBuilder();
+            texts(activity.getWindow().getDecorView(), now);
+            same = now.length() > 0 && now.toString().equals(shown) ? same + 1 : 0;
+            shown = now.toString();
+        }
         return activity;
     }
 
@@ -80,6 +97,17 @@ public class StartApp {
             System.out.println("  title: " + activity.getTitle());
         }
         print(activity.getWindow().getDecorView(), "  ");
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.isShown() && view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     private static void print(View view, String indent) {

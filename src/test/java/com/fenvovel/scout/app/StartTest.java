@@ -33,15 +33,16 @@ public class StartTest {
     }
 
     @Test
-    public void launcherOpensSplashWithTermsOnFirstRun() {
+    public void launcherOpensSplashWithTermsOnFirstRun() throws InterruptedException {
         ScoutActivity launcher = Robolectric.buildActivity(ScoutActivity.class).setup().get();
         Intent next = Shadows.shadowOf(launcher).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
 
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, next).setup();
-        for (int i = 0; i < 50 && splash.get().findViewById(R.id.tocContainer).getVisibility() != View.VISIBLE; i++) {
-            ShadowLooper.idleMainLooper();
-            Robolectric.flushBackgroundThreadScheduler();
+        // The terms show once the bootstrap requests to the stand-in server have come back.
+        for (int i = 0; i < 200 && splash.get().findViewById(R.id.tocContainer).getVisibility() != View.VISIBLE; i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
         }
         assertEquals(View.VISIBLE, splash.get().findViewById(R.id.tocContainer).getVisibility());
         Button continueButton = (Button) splash.get().findViewById(R.id.continueBtn);

@@ -443,7 +443,7 @@ class MovingMapController implements MapListener2 {
 
             case searchProgress:
                 GLMapSurfaceView mapView = (GLMapSurfaceView) activity.findViewById(R.id.commonMapSurfaceView);
-                // Traffic view uses the map config, north-up 2D, free panning, zoom capped at 16
+                // The search-progress view uses the map config, north-up 2D, free panning, zoom capped at 16
                 // and no tilt, with the bottom bar hidden.
                 mapView.setSkinPath("config_map_view.json");
                 mapView.setRenderMode(MapHeadingMode.m2dNorthUp);
