@@ -4,8 +4,8 @@
  * in the host. It answers from the request: places searched in stubs/host/data/places.json (name/category
  * match, distance from the location, paging), routes computed as straight legs between the given points,
  * accounts and sync records kept in memory, resource files served from stubs/host/data/resources with ETag,
- * Last-Modified and Range, billing answering unpaid, no ads, no traffic, empty tiles, nothing recognised,
- * licence refused.
+ * Last-Modified and Range, billing answering unpaid, no ads, no traffic, empty tiles, nothing recognised from
+ * audio (plain text understood from its first words), licence refused.
  */
 package com.fenvovel.stub;
 
@@ -63,6 +63,8 @@ public final class StandInServer {
     final Map<String, JSONObject> accounts = new ConcurrentHashMap<>();
     /** Secure token -> user id. */
     final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** Refresh token -> user id; a refresh is granted on the refresh token the login handed out. */
+    final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
     /** "userId/TYPE" -> records by sync id. */
     final Map<String, Map<String, JSONObject>> syncRecords = new ConcurrentHashMap<>();
     /** Every request path with its query, in order, for a test to read. */
@@ -113,12 +115,12 @@ public final class StandInServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath();
-        Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
-        byte[] body = readAll(ex.getRequestBody());
         synchronized (requests) {
             requests.add(ex.getRequestMethod() + " " + ex.getRequestURI());
         }
+        String path = ex.getRequestURI().getPath();
+        Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
+        byte[] body = readAll(ex.getRequestBody());
         try {
             if (path.startsWith("/v4/")) {
                 json(ex, 200, entity(path.substring("/v4/".length()), query));
@@ -135,7 +137,7 @@ public final class StandInServer {
             } else if (path.startsWith("/user/v6/")) {
                 json(ex, 200, user(path.substring("/user/v6/".length()), query, body));
             } else if (path.startsWith("/billing/")) {
-                json(ex, 200, billing(path));
+                json(ex, 200, billing(path, body));
             } else if (path.startsWith("/ads/v1/")) {
                 json(ex, 200, ads(path));
             } else if (path.startsWith("/v2/Alert/")) {
@@ -147,7 +149,7 @@ public final class StandInServer {
             } else if (path.startsWith("/maps/v4/traffic-ids")) {
                 json(ex, 200, status(11200).put("traffic_flow", new JSONArray()).put("traffic_incident", new JSONArray()));
             } else if (path.startsWith("/speech/")) {
-                json(ex, 200, speech(path));
+                json(ex, 200, speech(path, query));
             } else if (path.startsWith("/data/2.5/find")) {
                 json(ex, 200, new JSONObject().put("list", new JSONArray()));
             } else if (path.startsWith("/bucket")) {
@@ -199,7 +201,7 @@ public final class StandInServer {
                         .put("legacy_user_id", userId).put("csr_id", userId);
             }
             case "identity/refresh": {
-                String userId = tokens.get(String.valueOf(query.get("secure_token")));
+                String userId = refreshTokens.remove(String.valueOf(query.get("refresh_token")));
                 return userId == null ? status(USER_FORBIDDEN) : status(USER_OK).put("token_set", newTokens(userId));
             }
             case "sync":
@@ -214,8 +216,10 @@ public final class StandInServer {
 
     private JSONObject newTokens(String userId) throws JSONException {
         String secure = UUID.randomUUID().toString();
+        String refresh = UUID.randomUUID().toString();
         tokens.put(secure, userId);
-        return new JSONObject().put("secure_token", secure).put("refresh_token", UUID.randomUUID().toString())
+        refreshTokens.put(refresh, userId);
+        return new JSONObject().put("secure_token", secure).put("refresh_token", refresh)
                 .put("expires_in_seconds", 3600);
     }
 
@@ -288,6 +292,12 @@ public final class StandInServer {
         if (q.containsKey("context")) {
             q = parseQuery(new String(Base64.getUrlDecoder().decode(q.get("context")), StandardCharsets.UTF_8));
         }
+        if (point(q.get("query")) != null) {
+            // A query that is a point ("lat,lon") asks for the address there (reverse geocoding).
+            Map<String, String> rq = new HashMap<>(q);
+            rq.put("location", q.get("query"));
+            return rgc(rq);
+        }
         double[] at = point(q.get("location"));
         List<JSONObject> found = match(q.get("query"), q.get("f.cat.list"), at);
         double radius = number(q.get("f.radius"), 0);
@@ -295,6 +305,8 @@ public final class StandInServer {
             found.removeIf(p -> distance(at, p) > radius);
         }
         int offset = (int) number(q.get("offset"), 0), limit = (int) number(q.get("limit"), 10);
+        // A request that leaves its limit unset sends 0 (address validation, voice search): the default page.
+        limit = limit > 0 ? limit : 10;
         JSONArray results = new JSONArray();
         for (int i = offset; i < Math.min(found.size(), offset + limit); i++) {
             results.put(toEntity(found.get(i), at));
@@ -351,7 +363,7 @@ public final class StandInServer {
         return entityStatus(ENTITY_OK).put("results", new JSONArray().put(entity));
     }
 
-    /** Places whose name or category holds every word of the query, in one of the categories (ids or names), sorted by distance. */
+    /** Places whose name, category or address holds every word of the query, in one of the categories (ids or names), sorted by distance. */
     private List<JSONObject> match(String query, String categories, double[] at) throws JSONException {
         String[] words = query == null ? new String[0] : query.toLowerCase(Locale.US).trim().split("[^\\p{L}\\p{N}]+");
         List<String> cats = categories == null || categories.isEmpty() ? null
@@ -359,7 +371,8 @@ public final class StandInServer {
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject p : places) {
             String category = p.getString("category");
-            String text = (p.getString("name") + " " + categoryNames.get(category))
+            String text = (p.getString("name") + " " + categoryNames.get(category) + " " + p.getString("house_number")
+                    + " " + p.getString("street") + " " + p.getString("city") + " " + p.getString("state"))
                     .toLowerCase(Locale.US);
             boolean ok = cats == null || cats.contains(category)
                     || cats.contains(categoryNames.get(category).toLowerCase(Locale.US));
@@ -511,12 +524,26 @@ public final class StandInServer {
 
     // ---- billing (unpaid), ads (none), alerts, speech (nothing recognised) ----
 
-    JSONObject billing(String path) throws JSONException {
+    /**
+     * Test hook: the subscriptions (PaymentTransaction JSON) that getsubscription reports. Empty, the account is
+     * unpaid; only a test sets one, and cancel then ends it.
+     */
+    public final JSONArray subscriptions = new JSONArray();
+
+    synchronized JSONObject billing(String path, byte[] body) throws JSONException {
         if (path.endsWith("getsubscription")) {
-            return billingStatus(BILLING_OK, "OK").put("subscriptions", new JSONArray()).put("user_id", 0);
+            return billingStatus(BILLING_OK, "OK").put("subscriptions", new JSONArray(subscriptions.toString())).put("user_id", 0);
         }
-        // Nothing is charged here, so the account stays unpaid and there is nothing to cancel.
+        // Nothing is charged here, so the account stays unpaid; only a subscription a test set can be cancelled.
         if (path.endsWith("cancel")) {
+            String id = body.length == 0 ? "" : new JSONObject(new String(body, StandardCharsets.UTF_8)).optString("transaction_id");
+            for (int i = 0; i < subscriptions.length(); i++) {
+                if (id.equals(subscriptions.getJSONObject(i).optString("transaction_id"))) {
+                    JSONObject ended = (JSONObject) subscriptions.remove(i);
+                    ended.put("status", "CANCELLED").put("end_time", System.currentTimeMillis());
+                    return billingStatus(BILLING_OK, "OK").put("transactions", ended);
+                }
+            }
             return billingStatus(BILLING_NO_ACTIVE_PRODUCT, "No active product");
         }
         return billingStatus(BILLING_PAYMENT_ERROR, "Payment declined");
@@ -546,11 +573,25 @@ public final class StandInServer {
         return out;
     }
 
-    JSONObject speech(String path) throws JSONException {
+    JSONObject speech(String path, Map<String, String> query) throws JSONException {
         if (path.contains("audio")) {
             return status(200).put("audios", new JSONArray());
         }
-        return status(200).put("literal", "").put("timestamp", System.currentTimeMillis());
+        String text = path.endsWith("/plaintext") ? String.valueOf(query.get("text")).trim() : "";
+        if (text.isEmpty() || "null".equals(text)) {
+            return status(200).put("literal", "").put("timestamp", System.currentTimeMillis());
+        }
+        // Plain text is understood from its first words: "drive to X", "map X" / "show X on map", else a search for X.
+        String lower = text.toLowerCase(Locale.US), command = "SEARCH", entity = text;
+        if (lower.startsWith("drive to ") || lower.startsWith("navigate to ")) {
+            command = "DRIVE";
+            entity = text.substring(text.indexOf(" to ") + 4);
+        } else if (lower.startsWith("map ") || lower.startsWith("show ")) {
+            command = "MAP";
+            entity = text.substring(text.indexOf(' ') + 1).replaceAll("(?i) on (the )?map$", "");
+        }
+        return status(200).put("literal", text).put("command", command).put("entityName", entity)
+                .put("timestamp", System.currentTimeMillis());
     }
 
     // ---- resource server (ENDPOINTS 2.14) ----

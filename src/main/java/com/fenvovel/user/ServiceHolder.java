@@ -23,7 +23,7 @@ public final class ServiceHolder {
     public final void init(Application app, ServiceConfig config) {
         this.application = app;
         this.config = config;
-
+        UserCloudService.init();
     }
 
     /**

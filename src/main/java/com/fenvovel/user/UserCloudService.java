@@ -444,10 +444,10 @@ final class UserCloudService
                 {
                     ItemMarker marker = new ItemMarker();
                     // The marker id is taken from req.itemName, and the marker is recorded as
-                    // selected with the request time.
+                    // unmarked with the request time.
                     marker.markerId = req.itemName;
                     marker.markedUtcTimestamp = now;
-                    marker.isRemoved = false;
+                    marker.isRemoved = true;
                     item.setMarker(marker, req.ownerType);
                     AuthorType tp = req.ownerType;
                     // Markers whose id starts with '-' were created locally. For these, an

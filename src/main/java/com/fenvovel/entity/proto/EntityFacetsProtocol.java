@@ -113,13 +113,58 @@ public final class EntityFacetsProtocol {
       descriptor;
   static {
     String[] descriptorData = {
-      "",
-      "",
-      "",
-      "",
-      "",
-      "",
-      ""
+      "\n&com/fenvovel/proto/entity_facets.proto" +
+      "\022\022com.fenvovel.proto\032\037com/fenvovel/proto" +
+      "/common.proto\"Q\n\020DescriptionFacet\022\016\n\006sou" +
+      "rce\030\001 \001(\t\022\023\n\013description\030\002 \001(\t\022\030\n\020html_a" +
+      "ttribution\030\003 \001(\t\"W\n\016OpenHoursFacet\022\020\n\010op" +
+      "en_now\030\001 \001(\010\0223\n\006period\030\002 \003(\0132#.com.fenvo" +
+      "vel.proto.OpenHoursPeriod\"R\n\017OpenHoursPe" +
+      "riod\022\013\n\003day\030\001 \001(\005\0222\n\004open\030\002 \003(\0132$.com.fe" +
+      "nvovel.proto.OpenHourDuration\"C\n\020OpenHou" +
+      "rDuration\022\014\n\004from\030\001 \001(\005\022\n\n\002to\030\002 \001(\005\022\025\n\re",
+      "nds_next_day\030\003 \001(\010\"U\n\021ReviewRatingFacet\022" +
+      "@\n\rreview_rating\030\001 \003(\0132).com.fenvovel.pr" +
+      "oto.ReviewRatingContainer\"\235\002\n\025ReviewRati" +
+      "ngContainer\022\016\n\006source\030\001 \001(\t\022H\n\026star_rati" +
+      "ng_statistics\030\002 \001(\0132(.com.fenvovel.proto" +
+      ".StarRatingStatistics\022J\n\027thumb_rating_st" +
+      "atistics\030\003 \001(\0132).com.fenvovel.proto.Thum" +
+      "bRatingStatistics\022*\n\006review\030\004 \003(\0132\032.com." +
+      "fenvovel.proto.Review\0222\n\npagination\030\005 \001(" +
+      "\0132\036.com.fenvovel.proto.Pagination\">\n\nPag",
+      "ination\022\016\n\006offset\030\001 \001(\005\022\021\n\tpage_size\030\002 \001" +
+      "(\005\022\r\n\005total\030\003 \001(\005\"\364\001\n\006Review\022\021\n\treview_i" +
+      "d\030\001 \001(\t\022\014\n\004text\030\002 \001(\t\022\023\n\013star_rating\030\003 \001" +
+      "(\002\022\031\n\021star_rating_count\030\004 \001(\005\022\r\n\005price\030\005" +
+      " \001(\005\0225\n\014thumb_rating\030\006 \001(\0132\037.com.fenvove" +
+      "l.proto.ThumbRating\022\024\n\014created_time\030\007 \001(" +
+      "\003\022\031\n\021last_updated_time\030\010 \001(\003\022\017\n\007user_id\030" +
+      "\t \001(\t\022\021\n\tuser_name\030\n \001(\t\".\n\013ThumbRating\022" +
+      "\014\n\004type\030\001 \001(\t\022\021\n\tthumbs_up\030\002 \001(\010\"f\n\025Thum" +
+      "bRatingStatistics\022\031\n\021thumb_rating_type\030\001",
+      " \001(\t\022\027\n\017thumbs_up_count\030\002 \001(\005\022\031\n\021thumbs_" +
+      "down_count\030\003 \001(\005\"q\n\024StarRatingStatistics" +
+      "\022\033\n\023average_star_rating\030\001 \001(\002\022\032\n\022total_r" +
+      "eview_count\030\002 \001(\005\022\013\n\003url\030\003 \001(\t\022\023\n\013extern" +
+      "al_id\030\004 \001(\t\"h\n\020ReservationFacet\022\033\n\023reser" +
+      "vation_partner\030\001 \001(\t\022\036\n\026reservation_part" +
+      "ner_id\030\002 \001(\t\022\027\n\017reservation_url\030\003 \001(\t\"I\n" +
+      "\014TheaterFacet\022\021\n\tshow_date\030\001 \001(\t\022&\n\004show" +
+      "\030\002 \003(\0132\030.com.fenvovel.proto.Show\",\n\004Show" +
+      "\022\021\n\tshow_name\030\001 \001(\t\022\021\n\tshow_time\030\002 \003(\t\"<",
+      "\n\rGasPriceFacet\022+\n\005price\030\001 \003(\0132\034.com.fen" +
+      "vovel.proto.GasPrice\"e\n\010GasPrice\022\021\n\tfuel" +
+      "_type\030\001 \001(\t\022+\n\005price\030\002 \001(\0132\034.com.fenvove" +
+      "l.proto.Currency\022\031\n\021last_updated_time\030\003 " +
+      "\001(\003\"2\n\tMenuFacet\022\022\n\nmenu_image\030\001 \001(\t\022\021\n\t" +
+      "menu_text\030\002 \001(\t\"M\n\nEventFacet\022\030\n\020event_s" +
+      "tart_time\030\001 \001(\003\022\026\n\016event_end_time\030\002 \001(\003\022" +
+      "\r\n\005venue\030\003 \001(\t\"G\n\024ExtraAttributesFacet\022/" +
+      "\n\tattribute\030\001 \003(\0132\034.com.fenvovel.proto.K" +
+      "eyValue\"&\n\010KeyValue\022\013\n\003key\030\001 \001(\t\022\r\n\005valu",
+      "e\030\002 \001(\tB3\n\031com.fenvovel.entity.protoB\024En" +
+      "tityFacetsProtocolP\001"
     };
     com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
       new com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner() {
@@ -155,7 +200,7 @@ public final class EntityFacetsProtocol {
           internal_static_com_fenvovel_proto_OpenHourDuration_fieldAccessorTable = new
             com.google.protobuf.GeneratedMessage.FieldAccessorTable(
               internal_static_com_fenvovel_proto_OpenHourDuration_descriptor,
-              new String[] { "From", "", "EndsNextDay", },
+              new String[] { "From", "To", "EndsNextDay", },
               com.fenvovel.entity.proto.OpenHourDuration.class,
               com.fenvovel.entity.proto.OpenHourDuration.Builder.class);
           internal_static_com_fenvovel_proto_ReviewRatingFacet_descriptor =
@@ -251,7 +296,7 @@ public final class EntityFacetsProtocol {
           internal_static_com_fenvovel_proto_GasPrice_fieldAccessorTable = new
             com.google.protobuf.GeneratedMessage.FieldAccessorTable(
               internal_static_com_fenvovel_proto_GasPrice_descriptor,
-              new String[] { "", "Price", "LastUpdatedTime", },
+              new String[] { "FuelType", "Price", "LastUpdatedTime", },
               com.fenvovel.entity.proto.GasPrice.class,
               com.fenvovel.entity.proto.GasPrice.Builder.class);
           internal_static_com_fenvovel_proto_MenuFacet_descriptor =

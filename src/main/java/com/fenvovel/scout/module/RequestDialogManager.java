@@ -29,7 +29,10 @@ public final class RequestDialogManager
      */
     final void startRequest(final ModulePresenter presenter, final String requestName)
     {
-        final boolean shouldRequest = host.matches(requestName, null);
+        // The app-wide syncs (SyncRequest2) that AppLifecycleTracker posts on whichever screen is
+        // shown run even where that screen does not take them as its own actions; they are not
+        // handed to the screen, whose onActionStarted may know only its own action names.
+        final boolean shouldRequest = isAppSync(requestName) || host.matches(requestName, null);
         final ModuleActivity activity = (ModuleActivity)host.getActivity();
         RequestLoader loader = new RequestLoader(this, activity.getApplication(), shouldRequest, presenter, requestName, activity);
         // A second request with the same name replaces the map entry, so the earlier loader can no
@@ -38,6 +41,18 @@ public final class RequestDialogManager
 
         //kick off the loader
         loader.forceLoad();
+    }
+
+    private static boolean isAppSync(final String requestName)
+    {
+        for (SyncRequest2 request : SyncRequest2.values())
+        {
+            if (request.name().equals(requestName))
+            {
+                return true;
+            }
+        }
+        return false;
     }
 
     //cancel the loader

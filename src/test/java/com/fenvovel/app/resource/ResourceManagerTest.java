@@ -66,4 +66,46 @@ public class ResourceManagerTest {
         assertFalse(second.modified);
         assertEquals("{\"a\":1}", new String(second.data, "utf-8"));
     }
+
+    /**
+     * J69: on coming back to the foreground (checkVersion) the updater polls the registered
+     * resources again, and a changed one reaches its listener.
+     */
+    @Test(timeout = 30000)
+    public void changedResourceReachesItsListenerAfterForeground() throws Exception {
+        final String[] version = {"v1"};
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String etag = "\"" + version[0] + "\"";
+            if (etag.equals(exchange.getRequestHeaders().getFirst("If-None-Match"))) {
+                exchange.sendResponseHeaders(304, -1);
+            } else {
+                byte[] body = version[0].getBytes("utf-8");
+                exchange.getResponseHeaders().add("ETag", etag);
+                exchange.getResponseHeaders().add("Last-Modified", "Mon, 01 Jan 2024 00:00:00 GMT");
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+            }
+            exchange.close();
+        });
+        server.start();
+        BrandConfig.getInstance().getConfig().setProperty("carrierName", "Carrier");
+        ResourceManager.getInstance().init(RuntimeEnvironment.getApplication(), "scout", "app1", "1",
+                Files.createTempDirectory("res").toFile().getPath());
+        ResourceGroup group = new ResourceGroup();
+        group.resourceId = "http://127.0.0.1:" + server.getAddress().getPort();
+        group.provider = "osm";
+        group.version = "v32";
+        final List<String> heard = java.util.Collections.synchronizedList(new ArrayList<String>());
+        ResourceListener listener = resource -> heard.add(new String(resource.data));
+        ResourceManager.getInstance().getResource("app/legal/ExternalUrl.json", ResourceMode.remote,
+                ResourceMode.remoteUpdate, group, listener);
+
+        version[0] = "v2";
+        ResourceManager.getInstance().checkVersion();
+        while (!heard.contains("v2")) {
+            Thread.sleep(100);
+        }
+        ResourceManager.getInstance().stop();
+    }
 }

@@ -10,12 +10,24 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenvovel.app.android.cingular.R;
+import com.fenvovel.core.storage.PreferenceStore;
 import com.fenvovel.foundation.vo.BaseServiceRequest;
 import com.fenvovel.scout.module.ModuleActivity;
 import com.fenvovel.scout.module.ModulePresenter;
+import com.fenvovel.scout.data.store.AlertKey;
+import com.fenvovel.scout.data.store.AlertPrefs;
+import com.fenvovel.scout.data.store.DataStoreRegistry;
+import com.fenvovel.scout.data.store.HomeWorkAddresses;
+import com.fenvovel.scout.data.store.SettingKey2;
+import com.fenvovel.scout.data.store.UserSettings;
+import com.fenvovel.scout.service.module.entity.vo.Entity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 /**
  * Commute alert setup: the home-to-work and work-to-home reports, each switched on or off with
@@ -46,6 +58,8 @@ public class CommuteReportsActivity extends ModuleActivity {
         findViewById(R.id.h2wDeliveryTime).setOnClickListener(this);
         findViewById(R.id.w2hDeliveryTime).setOnClickListener(this);
         findViewById(R.id.commuteSaveButton).setOnClickListener(this);
+        ((CompoundButton) findViewById(R.id.h2wSwitch)).setChecked(AlertPrefs.isH2wEnable());
+        ((CompoundButton) findViewById(R.id.w2hSwitch)).setChecked(AlertPrefs.isW2hEnable());
         updateDeliveryTime(R.id.h2wDeliveryTime, timeOf(h2wHour, h2wMinute));
         updateDeliveryTime(R.id.w2hDeliveryTime, timeOf(w2hHour, w2hMinute));
     }
@@ -71,6 +85,7 @@ public class CommuteReportsActivity extends ModuleActivity {
                 break;
             }
             case R.id.commuteSaveButton: {
+                saveAlertSettings();
                 ArrayList<BaseServiceRequest> requests = new CommuteAlertHelper(this).buildAlertRequests();
                 getIntent().putParcelableArrayListExtra(CommuteExtraKey.saveAlertRequest.name(), requests);
                 postRequest(CommuteAction.saveAlert.name());
@@ -82,6 +97,9 @@ public class CommuteReportsActivity extends ModuleActivity {
     /** Direction 0 is home to work, 1 work to home. */
     final void onAlertToggled(int direction, boolean isChecked) {
         enabled[direction] = isChecked;
+        PreferenceStore store = DataStoreRegistry.getInstance().getCommuteAlertStore();
+        store.writeBoolean((direction == 0 ? AlertKey.isH2wEnable : AlertKey.isW2hEnable).name(), isChecked);
+        store.commit();
         findViewById(direction == 0 ? R.id.h2wDeliveryTime : R.id.w2hDeliveryTime).setEnabled(isChecked);
     }
 
@@ -101,6 +119,45 @@ public class CommuteReportsActivity extends ModuleActivity {
             setResult(Activity.RESULT_OK, new Intent());
             finish();
         }
+    }
+
+    /**
+     * Writes the screen's two alerts (weekdays, at the chosen times) into the alert_settings that
+     * CommuteAlertHelper builds its requests from, keeping the stored alert ids.
+     */
+    private void saveAlertSettings() {
+        JSONArray settings = new JSONArray();
+        try {
+            settings.put(alertSetting("Home", "Work", AlertPrefs.getH2wAlertId(), enabled[0], h2wHour, h2wMinute).toJsonPacket());
+            settings.put(alertSetting("Work", "Home", AlertPrefs.getW2hAlertId(), enabled[1], w2hHour, w2hMinute).toJsonPacket());
+        } catch (JSONException e) {
+            return;
+        }
+        UserSettings.getInstance().setSetting(SettingKey2.alert_settings, settings.toString());
+    }
+
+    private CommuteAlertJson alertSetting(String source, String destination, String alertId, boolean on, int hour, int minute) {
+        CommuteAlertJson json = new CommuteAlertJson();
+        json.alertId = alertId;
+        json.alertType = "COMMUTE_ALERT";
+        json.alertData = new CommuteAlertData();
+        json.alertData.source = source;
+        json.alertData.destination = destination;
+        Entity from = "Home".equals(source) ? HomeWorkAddresses.getInstance().loadHome() : HomeWorkAddresses.getInstance().loadWork();
+        Entity to = "Home".equals(source) ? HomeWorkAddresses.getInstance().loadWork() : HomeWorkAddresses.getInstance().loadHome();
+        json.alertData.sourceId = from == null ? null : from.entityId;
+        json.alertData.destinationId = to == null ? null : to.entityId;
+        json.enabled = String.valueOf(on);
+        json.hours = String.valueOf(hour);
+        json.minutes = String.valueOf(minute);
+        json.seconds = "0";
+        json.localTimezone = TimeZone.getDefault().getID();
+        StringBuilder days = new StringBuilder();
+        for (int i = 1; i <= 5; i++) {
+            days.append(days.length() == 0 ? "" : ",").append(getString(CommuteDays.dayResIds[i]));
+        }
+        json.daysOfWeek = days.toString();
+        return json;
     }
 
     private static long timeOf(int hour, int minute) {

@@ -12,10 +12,13 @@ import android.widget.TextView;
 import com.fenvovel.app.android.cingular.R;
 import com.fenvovel.map.engine.GLMapSurfaceView;
 import com.fenvovel.scout.app2.ContextManager;
+import com.fenvovel.scout.module.map.resource.MapStyleProvider;
 import com.fenvovel.scout.data.store.HomeWorkAddresses;
 import com.fenvovel.scout.data.store.ScoutUserPrefsHolder;
 import com.fenvovel.scout.module.ModuleActivity;
 import com.fenvovel.scout.module.ModulePresenter;
+import com.fenvovel.scout.module.address.list.AddressListActivity;
+import com.fenvovel.scout.module.address.list.AddressListMode;
 import com.fenvovel.scout.module.dashboard.b.RecommendationController;
 import com.fenvovel.scout.module.dashboard.place.DashboardPoiController;
 import com.fenvovel.scout.module.onebox.OneboxActivity;
@@ -72,6 +75,7 @@ public class DashboardFragmentActivity extends ModuleActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dashboard);
         mapView = (GLMapSurfaceView) findViewById(R.id.commonMapSurfaceView);
+        mapView.initialize(MapStyleProvider.getInstance(), true);
         dashboardController = new DashboardPoiController(this);
         recommendationController = new RecommendationController(this);
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.dashboardDrawer);
@@ -79,6 +83,8 @@ public class DashboardFragmentActivity extends ModuleActivity {
         findViewById(R.id.dashboardSearchBox).setOnClickListener(this);
         findViewById(R.id.dashboardHome).setOnClickListener(this);
         findViewById(R.id.dashboardWork).setOnClickListener(this);
+        findViewById(R.id.dashboardFavorites).setOnClickListener(this);
+        findViewById(R.id.dashboardRecents).setOnClickListener(this);
         findViewById(R.id.dashboardHome).setOnLongClickListener(new HomeAddressLongClickListener(this));
         findViewById(R.id.dashboardWork).setOnLongClickListener(new WorkAddressLongClickListener(this));
         ((TextView) findViewById(R.id.commonMapCopyright)).setText(ContextManager.getInstance().getCachedEndpoint());
@@ -108,8 +114,10 @@ public class DashboardFragmentActivity extends ModuleActivity {
     @Override
     protected final void onClickDelegate(View view) {
         int id = view.getId();
-        if (id == R.id.dashboardSearchBox) {
-            OneboxActivity.launchOnebox(this, null, -1, null, false, null);
+        if (id == R.id.dashboardFavorites || id == R.id.dashboardRecents) {
+            AddressListActivity.launch(this, id == R.id.dashboardFavorites ? AddressListMode.favorite : AddressListMode.recent, -1);
+        } else if (id == R.id.dashboardSearchBox) {
+            OneboxActivity.start(this, null);
         } else if (id == R.id.dashboardHome || id == R.id.dashboardWork) {
             Entity entity = id == R.id.dashboardHome ? HomeWorkAddresses.getInstance().loadHome() : HomeWorkAddresses.getInstance().loadWork();
             if (entity != null) {

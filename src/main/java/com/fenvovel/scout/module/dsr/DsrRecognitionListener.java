@@ -143,10 +143,11 @@ public final class DsrRecognitionListener implements RecognitionListener {
 
                 DsrSpeechListener listener = new DsrSpeechListener(activity);
                 try {
+                    // Marked as listening before recognize(), whose result may reach the listener
+                    // on the speech service's thread before recognize() returns.
+                    listener.listening = true;
                     ServiceLocator.getInstance().getSpeechService().recognize(
                             activity, serviceContext, latLon, listener, text, "en_US");
-                    // Marked as listening only after recognize() returns without throwing.
-                    listener.listening = true;
                 } catch (SpeechException e) {
                     Logger.log(LogPriority.warn, DsrActivity.class, "understandTextError", e);
                 }

@@ -15,11 +15,13 @@ public final class MapDataXmlHandler extends DefaultHandler {
 
   @Override
   public final void startElement(final String uri, final String localname, final String qname, final Attributes attrs) {
-  	if ("Mandatory".equals(localname)) {
+  	// The parsers are not namespace aware, so they give the element name as qname only.
+  	final String name = localname.length() > 0 ? localname : qname;
+  	if ("Mandatory".equals(name)) {
   		MandatoryFiles mf = new MandatoryFiles();
   		manifest.mandatory = mf;
   		mf.totalSize = Long.parseLong(attrs.getValue("totalsize"));
-  	} else if ("File".equals(localname)) {
+  	} else if ("File".equals(name)) {
   		FileEntry fe = new FileEntry();
   		manifest.mandatory.files.add(fe);
   		fe.name = attrs.getValue("name");

@@ -525,10 +525,10 @@ public class UserDataMigrator {
     }
 
     /**
-     * The file name here carries no "TN70_" prefix, unlike the one loadAddressData reads.
+     * Deletes the legacy address file that loadAddressData reads.
      */
     public static void deleteLegacyUserData(Context context) {
-        File file = new File(context.getFilesDir().getAbsolutePath() + "/" + ContextManager.getInstance().getAppName() + "_address.bin");
+        File file = new File(context.getFilesDir().getAbsolutePath() + "/TN70_" + ContextManager.getInstance().getAppName() + "_address.bin");
         if (file.exists()) {
             if (!file.delete()) {
                 Logger.log(LogPriority.error, UserDataMigrator.class, "Can't delete the legacy UserData");

@@ -756,7 +756,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                 case commonRequestSponsorAds:
                     commonSearchController.sendResultBroadcast();
                     break;
-                case commonRequestAddress:
+                case commonRequestAddressValidation:
                     response = getIntent().getParcelableExtra(SearchResponseType.entitySearchResponse.name());
                     if (response != null) {
 

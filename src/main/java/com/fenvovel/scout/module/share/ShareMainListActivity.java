@@ -2,6 +2,7 @@ package com.fenvovel.scout.module.share;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -99,6 +100,8 @@ public class ShareMainListActivity extends ModuleActivity {
                 ShareFullListActivity.launch(this, getIntent().getExtras());
                 break;
             case email:
+                // the mail app that takes "mailto:" receives the place
+                shareItem.resolveInfo = getPackageManager().resolveActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), 0);
                 ShareHelper.shareToChosenApp(this, shareItem);
                 break;
             default:

@@ -140,7 +140,7 @@ public class AddressCaptureListActivity
 	{
 		// With no caller to go back to, the dashboard is opened first so that going back does not
 		// leave the app.
-		if (getCaller() == null)
+		if (getCallingActivity() == null)
 		{
 			DashboardFragmentActivity.launchFrom(this);
 		}

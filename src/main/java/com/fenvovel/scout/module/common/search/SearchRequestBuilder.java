@@ -272,10 +272,10 @@ public class SearchRequestBuilder {
                 int offsetInPage = i.getIntExtra(SearchExtraKey.commonSearchOffset.name(), 0);
                 SearchPageState pageState = SearchPageState.determine(offsetInPage, resp);
                 boolean isPendingOrganicAds =
-                    host.isRequestPending(SearchRequestType.commonRequestCategory.name());
+                    host.isRequestPending(SearchRequestType.commonRequestOrganicAds.name());
                 boolean isPendingSponsorAds = false;
                 // Sponsor ads are requested only on the first page (offset 0); organic ads go out
-                // for every sponsor-page state while no category request is still pending.
+                // for every sponsor-page state while no organic ads request is still pending.
                 // PendingSearchHolder gets the activity here only when no sponsor request was
                 // sent, and the sponsor-ads branch sets it itself after it finishes.
                 if (pageState == SearchPageState.SPONSOR_PAGE && !isPendingOrganicAds) {

@@ -203,9 +203,11 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
                 MapDownloadManager downloadManager = MapDownloadManager.getInstance();
 
                 MapRegion downloadedRegion = downloadManager.getDownloadedRegion();
-                // When no region is downloaded, this branch does nothing more; the actual start
-                // comes from the replaceMap path after deletion, not from here.
-                if (downloadedRegion != null) {
+                // With no region on the device the replaceMap path (nothing to delete) starts the
+                // download.
+                if (downloadedRegion == null) {
+                    postRequest(MapDataAction.replaceMap.name());
+                } else {
                     if (downloadedRegion == region) {
                         if (downloadManager.isUpdateAvailable()) {
                             postRequest(MapDataAction.replaceMap.name());

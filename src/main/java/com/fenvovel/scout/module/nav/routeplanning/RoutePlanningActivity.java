@@ -11,12 +11,15 @@ import com.fenvovel.app.android.cingular.R;
 import com.fenvovel.app.android.jni.GLEngineJNI;
 import com.fenvovel.map.engine.GLMapSurfaceView;
 import com.fenvovel.map.vo.Route;
+import com.fenvovel.scout.data.store.AppPrefs;
+import com.fenvovel.scout.data.vo.offer.PremiumFeature;
 import com.fenvovel.scout.module.IntentExtraKey;
 import com.fenvovel.scout.module.ModuleActivity;
 import com.fenvovel.scout.module.ModulePresenter;
 import com.fenvovel.scout.module.map.resource.MapStyleProvider;
 import com.fenvovel.scout.module.nav.DestinationType;
 import com.fenvovel.scout.module.nav.movingmap.MovingMapActivity;
+import com.fenvovel.scout.module.nav.turnmap.TurnMapActivity;
 import com.fenvovel.scout.service.module.entity.vo.Entity;
 
 import java.util.ArrayList;
@@ -100,10 +103,16 @@ public class RoutePlanningActivity extends ModuleActivity {
                 Entity dest = getIntent().getParcelableExtra(RouteExtraKey.dest.name());
                 Route route = routes.get(index);
                 long eta = route.routeInfo == null ? 0 : route.routeInfo.travelTime * 1000L;
-                MovingMapActivity.launch(this, origin, dest, route, index == 0,
-                        getIntent().getStringExtra(RouteExtraKey.routeRequestId.name()),
-                        getIntent().getStringExtra(RouteExtraKey.shareEtaTinyUrl.name()),
-                        (DestinationType) getIntent().getSerializableExtra(IntentExtraKey.driveType.name()), eta);
+                // Moving-map navigation is a premium feature; other users get the static turn map with its upsell.
+                if (!AppPrefs.getOfferStatus(PremiumFeature.NAVIGATION)) {
+                    TurnMapActivity.startTurnMap(this, origin, dest, route, index, index == 0,
+                            getIntent().getStringExtra(RouteExtraKey.routeRequestId.name()));
+                } else {
+                    MovingMapActivity.launch(this, origin, dest, route, index == 0,
+                            getIntent().getStringExtra(RouteExtraKey.routeRequestId.name()),
+                            getIntent().getStringExtra(RouteExtraKey.shareEtaTinyUrl.name()),
+                            (DestinationType) getIntent().getSerializableExtra(IntentExtraKey.driveType.name()), eta);
+                }
                 finish();
             }
         } else if (view.getTag() instanceof Integer) {
@@ -123,10 +132,8 @@ public class RoutePlanningActivity extends ModuleActivity {
     @Override
     protected final void onActionSucceeded(String requestName) {
         hideProgressDialog(requestName);
+        // A fix found by requestGps starts requestRoute from the handler itself.
         switch (RequestType.valueOf(requestName)) {
-            case requestGps:
-                postRequest(RequestType.requestRoute.name());
-                break;
             case requestRoute:
             case requestPedRoute:
                 refreshRoutes();

@@ -30,6 +30,7 @@ import com.fenvovel.scout.module.common.search.vo.CommonSearchResultContainer;
 import com.fenvovel.scout.module.dashboard.DashboardFragmentActivity;
 import com.fenvovel.scout.module.ModuleActivity;
 import com.fenvovel.scout.module.ModulePresenter;
+import com.fenvovel.scout.module.place.category.PlaceCategoryActivity;
 import com.fenvovel.scout.module.place.list.PlaceListActivity;
 
 import java.util.List;
@@ -186,7 +187,15 @@ public class PlaceBoardFragmentActivity extends ModuleActivity implements
                 // The trigger point is written into this activity's own intent, so it stays there
                 // for any later click as well.
                 getIntent().putExtra(SearchExtraKey.triggerPoint.name(), SearchTrigger.CATEGORY.name());
-                PlaceListActivity.launch(this, category, id, container);
+                // A category with sub-categories lets the user pick one of them first.
+                if (category.children != null && !category.children.isEmpty())
+                {
+                    PlaceCategoryActivity.launch(this, category);
+                }
+                else
+                {
+                    PlaceListActivity.launch(this, category, id, container);
+                }
                 // category was already dereferenced above, so it is never null here; the check
                 // only guards the logging call.
                 if (category != null)

@@ -30,7 +30,14 @@ import java.util.Map;
  */
 public class PlaceCategoryActivity extends ModuleActivity implements TextWatcher, AdapterView.OnItemClickListener
 {
-
+    /** Opens the sub-categories of the given category. */
+    public static boolean launch(Activity launchFrom, CategoryNode parent)
+    {
+        Intent intent = createIntent(launchFrom, PlaceCategoryActivity.class);
+        intent.putExtra(PlaceCategoryExtras.parentCategory.name(), parent);
+        launchFrom.startActivity(intent);
+        return true;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState)

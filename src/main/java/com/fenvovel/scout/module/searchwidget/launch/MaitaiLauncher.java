@@ -30,12 +30,16 @@ public final class MaitaiLauncher implements AppLinksListener {
         // For maitai
         intent.putExtra("widgettype", layout.value());
 
-        // Home/work and one box actions pass only the command name
-        if (command.action == WidgetAction.setupHome
+        // Text typed in the widget's search box is searched like a category button's name.
+        if (command.action == WidgetAction.oneBoxSearch && !TextUtils.isEmpty(command.tag)) {
+            intent.putExtra("searchwidget_command", WidgetAction.catSearch.name());
+            intent.putExtra("cat", command.tag);
+        } else if (command.action == WidgetAction.setupHome
                 || command.action == WidgetAction.setupWork
                 || command.action == WidgetAction.driveHome
                 || command.action == WidgetAction.driveWork
                 || command.action == WidgetAction.oneBoxSearch) {
+            // Home/work and one box actions without text pass only the command name
             intent.putExtra("searchwidget_command", command.action.name());
         } else if (command.action == WidgetAction.catSearch) {
             // For catSearch the category is also sent, but only when the lookup gives a non-empty

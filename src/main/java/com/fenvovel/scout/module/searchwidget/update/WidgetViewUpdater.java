@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.RemoteViews;
 
 import com.fenvovel.app.android.cingular.R;
+import com.fenvovel.scout.module.searchwidget.activity.SearchWidgetOneBoxActivity;
 import com.fenvovel.scout.module.searchwidget.vo.SearchWidgetCommand;
 import com.fenvovel.scout.module.searchwidget.vo.WidgetAction;
 import com.fenvovel.scout.service.module.entity.vo.Entity;
@@ -46,7 +47,11 @@ final class WidgetViewUpdater {
     }
 
     final void showOneBoxButton(int layoutId) {
-        bindCommandClick(layoutId, R.id.searchwidget_onebox_cat, WidgetAction.oneBoxSearch);
+        // The one box button opens the widget's search box with its command; the box hands the typed
+        // text on to the app.
+        Intent intent = SearchWidgetCommand.toIntent(new SearchWidgetCommand(this.widgetId, layoutId, R.id.searchwidget_onebox_cat, WidgetAction.oneBoxSearch));
+        intent.setClass(this.context, SearchWidgetOneBoxActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        this.remoteViews.setOnClickPendingIntent(R.id.searchwidget_onebox_cat, PendingIntent.getActivity(this.context, 0, intent, 134217728));
     }
 
     final void showRefreshButton(int layoutId) {

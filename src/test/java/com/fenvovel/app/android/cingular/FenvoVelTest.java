@@ -1,0 +1,57 @@
+package com.fenvovel.app.android.cingular;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.fenvovel.scout.data.store.AppLinksPrefs;
+import com.fenvovel.scout.data.store.ComingFromSource;
+import com.fenvovel.scout.module.applinks.vo.AppLinksAction;
+import com.fenvovel.scout.module.splash.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+
+/**
+ * J64: a third-party app's intent reaches the older entry point, which hands its data to the
+ * current app's links and opens it through the splash screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FenvoVelTest {
+
+    @Test
+    public void driveToIntentHandsItsDataToThePluginSession() {
+        HashMap<String, String> data = new HashMap<String, String>();
+        data.put("address", "1 Main St");
+        Intent intent = new Intent("com.fenvovel.intent.action.DRIVE_TO").putExtra("com.fenvovel.plugin.data", data);
+        FenvoVel legacy = Robolectric.buildActivity(FenvoVel.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        AppLinksPrefs links = AppLinksPrefs.getInstance();
+        assertEquals(AppLinksAction.drive, links.getSelectType());
+        assertEquals(ComingFromSource.plugin, links.getComingFrom());
+        assertEquals("1 Main St", links.getAddresses().get(0).firstLine);
+        assertEquals(SplashActivity.class.getName(),
+                Shadows.shadowOf(legacy).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** MaiTaiListener wakes the entry point with the MaiTai request's URI. */
+    @Test
+    public void maiTaiRequestIsForwardedToTheEntryPoint() {
+        Intent request = new Intent("com.fenvovel.intent.action.maitai").putExtra("REQUEST_URI", "maitai://drive?addr=1%20Main%20St");
+        MaiTaiListener listener = Robolectric.buildActivity(MaiTaiListener.class, request).setup().get();
+        Intent forwarded = Shadows.shadowOf(listener).getNextStartedActivity();
+
+        assertEquals(FenvoVel.maitaiAction, forwarded.getAction());
+        assertEquals("maitai://drive?addr=1%20Main%20St", forwarded.getStringExtra("REQUEST_URI"));
+        assertEquals(FenvoVel.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(forwarded, 0).activityInfo.name);
+    }
+}

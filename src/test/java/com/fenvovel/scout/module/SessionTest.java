@@ -1,0 +1,81 @@
+package com.fenvovel.scout.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.fenvovel.scout.data.store.AppPrefs;
+import com.fenvovel.scout.module.preference.profile.ProfileActivity;
+import com.fenvovel.scout.module.splash.SplashActivity;
+import com.fenvovel.stub.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * J50: an anonymous user's session is signed in and, once its token has expired, refreshed with the user
+ * server. J53: logout through RequestLoader signs out at the server, clears the user's data and shows the splash.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SessionTest {
+    private StandInServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = StandInServer.start();
+        SessionManager.getInstance().refreshCredentials();
+        SessionManager2.getInstance().signIn();
+        assertNotNull(AppPrefs.getInstance().getUserId());
+    }
+
+    @Test
+    public void expiredTokenIsRefreshedOnce() {
+        String token = AppPrefs.getInstance().getSecureToken();
+        assertTrue(SessionManager2.getInstance().refreshToken());
+        assertEquals("a valid token is kept", token, AppPrefs.getInstance().getSecureToken());
+
+        AppPrefs.clearTokenExpiredTime();
+        assertTrue(SessionManager2.getInstance().refreshToken());
+        assertNotEquals(token, AppPrefs.getInstance().getSecureToken());
+        assertEquals(1, count("/user/v6/identity/refresh"));
+    }
+
+    @Test
+    public void logoutSignsOutClearsUserAndShowsSplash() throws InterruptedException {
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)).setup().get();
+        profile.postRequest(SyncRequest2.requestLogout.name());
+        Intent started = null;
+        for (int i = 0; i < 100 && (started == null || !SplashActivity.class.getName().equals(started.getComponent().getClassName())); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+            started = Shadows.shadowOf(profile).getNextStartedActivity();
+        }
+        assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, count("/user/v6/identity/logout"));
+        assertNull(AppPrefs.getInstance().getUserCredentials());
+        assertTrue(SplashActivity.isFtueRequired());
+    }
+
+    private int count(String path) {
+        int n = 0;
+        synchronized (server.requests) {
+            for (String r : server.requests) {
+                n += r.contains(path) ? 1 : 0;
+            }
+        }
+        return n;
+    }
+}

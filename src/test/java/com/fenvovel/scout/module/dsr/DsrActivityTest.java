@@ -1,0 +1,74 @@
+package com.fenvovel.scout.module.dsr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.speech.RecognizerIntent;
+import android.speech.SpeechRecognizer;
+
+import com.fenvovel.scout.module.place.list.PlaceListActivity;
+import com.fenvovel.stub.StandInServer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+
+/** J38: spoken words -> the speech service's understanding -> a place search shown as the place list. */
+@RunWith(RobolectricTestRunner.class)
+public class DsrActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void spokenPlaceIsSearchedAndListed() throws Exception {
+        // The device has the platform voice search installed.
+        ComponentName voiceSearch = new ComponentName("com.google.android.googlequicksearchbox",
+                "com.google.android.voicesearch.intentapi.IntentApiActivity");
+        ShadowPackageManager packages = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(voiceSearch);
+        packages.addIntentFilterForActivity(voiceSearch, new IntentFilter(RecognizerIntent.ACTION_RECOGNIZE_SPEECH));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(DsrActivity.launch(caller));
+        Intent intent = Shadows.shadowOf(caller).getNextStartedActivity();
+        DsrActivity dsr = Robolectric.buildActivity(DsrActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<String>(Arrays.asList("coffee")));
+        Shadows.shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+        waitFor(() -> Shadows.shadowOf(dsr).peekNextStartedActivity() != null);
+
+        Intent next = Shadows.shadowOf(dsr).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(PlaceListActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(dsr.isFinishing());
+    }
+}

@@ -1,0 +1,81 @@
+package com.fenvovel.scout.module.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import android.widget.TextView;
+
+import com.fenvovel.app.android.cingular.R;
+import com.fenvovel.foundation.vo.LatLon;
+import com.fenvovel.scout.app2.ContextManager;
+import com.fenvovel.scout.module.common.search.CommonSearchResults;
+import com.fenvovel.scout.module.common.search.vo.CommonSearchResult;
+import com.fenvovel.scout.module.common.search.vo.CommonSearchResultContainer;
+import com.fenvovel.scout.module.webview.WebViewActivity;
+import com.fenvovel.scout.service.ServiceLocator;
+import com.fenvovel.scout.service.module.entity.vo.Entity;
+import com.fenvovel.scout.service.module.entity.vo.EntitySearchRequest;
+import com.fenvovel.scout.service.module.entity.vo.EntitySearchResponse;
+import com.fenvovel.stub.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+/** J05: search results open on the map: one annotation and one mini-POI page a result; J07 report an issue. */
+@RunWith(RobolectricTestRunner.class)
+public class MapActivityTest {
+
+    static MapActivity openMap(String query) throws Exception {
+        StandInServer.start();
+        EntitySearchRequest request = new EntitySearchRequest();
+        request.context = ContextManager.getInstance().createServiceContext("EntitySearch");
+        request.query = query;
+        request.currentLocation = new LatLon();
+        request.currentLocation.lat = 37.3894;
+        request.currentLocation.lon = -122.0819;
+        request.limit = 10;
+        EntitySearchResponse response = ServiceLocator.getInstance().getEntityService().search(request);
+        ArrayList<CommonSearchResult> results = new ArrayList<CommonSearchResult>();
+        CommonSearchResults.addEntitySearchResults(results, response);
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MapActivity.launchWithContainer(caller, null, null, CommonSearchResultContainer.createFromResults(results));
+        Intent intent = Shadows.shadowOf(caller).getNextStartedActivity();
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
+        for (int i = 0; i < 50 && (map.miniPoiPager.getAdapter() == null || map.miniPoiPager.getAdapter().getCount() == 0); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        return map;
+    }
+
+    static PlaceDetailFragment currentPage(MapActivity map) {
+        for (android.support.v4.app.Fragment f : map.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PlaceDetailFragment && ("page_item_tag_" + map.miniPoiPager.getCurrentItem()).equals(((PlaceDetailFragment) f).viewTag)) {
+                return (PlaceDetailFragment) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void resultsFillTheMiniPoiPager() throws Exception {
+        MapActivity map = openMap("coffee");
+        MapMiniPoiPagerAdapter adapter = (MapMiniPoiPagerAdapter) map.miniPoiPager.getAdapter();
+        assertEquals(5, adapter.getCount());
+        assertEquals(0, map.miniPoiPager.getCurrentItem());
+        PlaceDetailFragment page = currentPage(map);
+        assertEquals("Castro Street Coffee", ((TextView) page.rootView.findViewById(R.id.placeDetail0BrandName)).getText().toString());
+        assertEquals("201 Castro St, Mountain View, CA 94041", ((TextView) page.rootView.findViewById(R.id.poiDetailAddressText)).getText().toString());
+    }
+}

@@ -1,0 +1,131 @@
+package com.fenvovel.scout.module.nav.movingmap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.fenvovel.app.android.cingular.R;
+import com.fenvovel.foundation.vo.LatLon;
+import com.fenvovel.map.vo.Location;
+import com.fenvovel.map.vo.Route;
+import com.fenvovel.map.vo.RouteOption;
+import com.fenvovel.map.vo.RouteRequest;
+import com.fenvovel.map.vo.RouteStrategy;
+import com.fenvovel.map.vo.TurnType;
+import com.fenvovel.scout.app2.ContextManager;
+import com.fenvovel.scout.data.store.TripPreferences;
+import com.fenvovel.scout.module.nav.DestinationType;
+import com.fenvovel.scout.module.nav.navguidance.NavGuidanceService;
+import com.fenvovel.scout.module.nav.navguidance.NavServiceConnection;
+import com.fenvovel.scout.module.nav.navguidance.event.NavGuidanceInfoEvent;
+import com.fenvovel.scout.service.ServiceLocator;
+import com.fenvovel.scout.service.module.entity.vo.Entity;
+import com.fenvovel.stub.StandInServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * J23: moving-map navigation starts guidance on the planned route through the guidance service; stopping it
+ * ends guidance and tells a shared-ETA session.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MovingMapTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    public static Entity place(String name, double lat, double lon) {
+        Entity e = new Entity();
+        e.name = name;
+        e.location = new LatLon();
+        e.location.lat = lat;
+        e.location.lon = lon;
+        return e;
+    }
+
+    public static Route plan(Entity from, Entity to) throws Exception {
+        RouteRequest request = new RouteRequest();
+        request.origin = new Location();
+        request.origin.latLon = from.location;
+        request.destination = new Location();
+        request.destination.latLon = to.location;
+        request.travelMode = RouteStrategy.Fastest;
+        request.routeOption = new RouteOption();
+        request.resultCount = 1;
+        request.context = ContextManager.getInstance().createServiceContext("RouteCalculation");
+        return ServiceLocator.getInstance().getMapService().planRoute(request).routes.get(0);
+    }
+
+    /** Starts the guidance service as the app does (bound through the host) and navigation from caller. */
+    public static MovingMapActivity navigate(Entity origin, Entity dest, String shareTinyUrl) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        service = Robolectric.buildService(NavGuidanceService.class).create().startCommand(0, 1).get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, NavGuidanceService.class), service.onBind(new Intent()));
+        Route route = plan(origin, dest);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MovingMapActivity.launch(caller, origin, dest, route, true, null, shareTinyUrl, DestinationType.poi, 0L);
+        MovingMapActivity screen = Robolectric.buildActivity(MovingMapActivity.class,
+                Shadows.shadowOf(caller).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 60 && !NavGuidanceService.isNavigating(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        return screen;
+    }
+
+    public static NavGuidanceService service;
+
+    @Test
+    public void navigationGuidesOnTheRouteUntilStopped() throws Exception {
+        MovingMapActivity screen = navigate(place("Castro", 37.3938, -122.0792), place("Library", 37.3900, -122.0830),
+                "http://127.0.0.1:" + StandInServer.PORT + "/s/abcd1234");
+        assertNotNull(NavServiceConnection.getInstance().messenger);
+        assertTrue(NavGuidanceService.isNavigating());
+        assertEquals("Library", TripPreferences.getInstance().getLastTripDestination().name);
+
+        // The guidance service reports the car on its way; the user then stops navigation.
+        NavGuidanceInfoEvent info = new NavGuidanceInfoEvent(0, 0, 0, 0);
+        info.turnType = TurnType.L2L_TURN_RIGHT;
+        info.distanceToTurn = 300;
+        info.remainingTime = 900;
+        info.laneInfos = new ArrayList<>();
+        android.location.Location car = new android.location.Location("gps");
+        car.setLatitude(37.3930);
+        car.setLongitude(-122.0800);
+        info.setLocation(car);
+        service.onNavEvent(info);
+        ShadowLooper.idleMainLooper();
+
+        screen.findViewById(R.id.movingMap0Stop).performClick();
+        for (int i = 0; i < 60 && NavGuidanceService.isNavigating(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertTrue(screen.isFinishing());
+        assertFalse(NavGuidanceService.isNavigating());
+        if (server != null) {
+            assertTrue(server.requests.toString(), server.requests.toString().contains("POST /scout4app/shareeta"));
+        }
+    }
+}

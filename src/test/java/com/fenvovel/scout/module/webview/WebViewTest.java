@@ -1,0 +1,63 @@
+package com.fenvovel.scout.module.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.fenvovel.webbridge.NativeServiceBridge;
+import com.renvovia.api.PluginManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * J62: an in-app web page is loaded in WebViewActivity, and the page's script reaches the app
+ * through the nativeServiceRequest bridge.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewTest {
+
+    @Test
+    public void pageLoadsAndItsExitRequestClosesTheScreen() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewActivity.launchWithUserAgent(from, "Terms of Use", "http://127.0.0.1:18080/app/legal/terms.html", "");
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+
+        assertEquals("http://127.0.0.1:18080/app/legal/terms.html",
+                Shadows.shadowOf(page.webViewContainer.getWebView()).getLastLoadedUrl());
+
+        NativeServiceBridge bridge = (NativeServiceBridge) Shadows.shadowOf(page.webViewContainer.getWebView())
+                .getJavascriptInterface("nativeServiceRequest");
+        bridge.execute("{\"service\":\"exitBrowser\",\"serviceId\":7}");
+        for (int i = 0; i < 40 && !page.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertTrue(page.isFinishing());
+    }
+
+    /** J63: the page's plug-in calls go through PluginManager to this screen's bridge and keep their data. */
+    @Test
+    public void pagePluginStoresAndReadsPersistentData() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewActivity.launchWithEntity(from, "Feedback", "http://127.0.0.1:18080/app/feedback/feedback.html", null);
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
+                Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        PluginManager plugins = (PluginManager) Shadows.shadowOf(page.webViewContainer.getWebView())
+                .getJavascriptInterface("PluginManager");
+
+        assertEquals("{status:1, message:\"true\"}",
+                plugins.exec("PersistentDataService", "setPersistentData", "cb1", "[\"draft\",\"hello\"]", false));
+        assertEquals("{status:1, message:\"hello\"}",
+                plugins.exec("PersistentDataService", "getPersistentData", "cb2", "[\"draft\"]", true));
+    }
+}

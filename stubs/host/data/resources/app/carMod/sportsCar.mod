@@ -1,0 +1,1 @@
+MOD1 sportsCar stand-in model

@@ -1,0 +1,1 @@
+MOD1 sportsCar grey stand-in model
