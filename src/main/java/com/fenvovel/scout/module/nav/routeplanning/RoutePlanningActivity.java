@@ -2,6 +2,7 @@ package com.fenvovel.scout.module.nav.routeplanning;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.fenvovel.app.android.cingular.R;
 import com.fenvovel.app.android.jni.GLEngineJNI;
+import com.fenvovel.foundation.vo.LatLon;
 import com.fenvovel.map.engine.GLMapSurfaceView;
 import com.fenvovel.map.vo.Route;
 import com.fenvovel.scout.data.store.AppPrefs;
@@ -32,6 +34,8 @@ import java.util.ArrayList;
 public class RoutePlanningActivity extends ModuleActivity {
     GLEngineJNI.RouteLabelPlacement[] driveLabelPlacements;
     GLEngineJNI.RouteLabelPlacement[] pedestrianLabelPlacements;
+    /** The routes' labels on the map, at the handler's drive label placements. */
+    final ArrayList<RouteAnnotation> routeLabels = new ArrayList<RouteAnnotation>();
 
     public static boolean launch(Activity activity, Entity destination) {
         return launch(activity, destination, DestinationType.address);
@@ -151,7 +155,7 @@ public class RoutePlanningActivity extends ModuleActivity {
         }
     }
 
-    /** Lists the routes in the intent, one row each, and marks the selected one. */
+    /** Lists the routes in the intent, one row each, labels each on the map, and marks the selected one. */
     final void refreshRoutes() {
         ViewGroup list = (ViewGroup) findViewById(R.id.routePlanningRouteList);
         list.removeAllViews();
@@ -170,6 +174,19 @@ public class RoutePlanningActivity extends ModuleActivity {
             row.setOnClickListener(this);
             list.addView(row);
         }
+        GLMapSurfaceView map = (GLMapSurfaceView) findViewById(R.id.commonMapSurfaceView);
+        for (RouteAnnotation label : routeLabels) {
+            map.removeAnnotation(label);
+        }
+        routeLabels.clear();
+        for (int i = 0; driveLabelPlacements != null && i < driveLabelPlacements.length && i < routes.size(); i++) {
+            RouteAnnotation label = new RouteAnnotation(this, i);
+            label.latLon = new LatLon();
+            label.latLon.lat = driveLabelPlacements[i].lat;
+            label.latLon.lon = driveLabelPlacements[i].lon;
+            label.setLabel(((TextView) list.getChildAt(i)).getText().toString());
+            routeLabels.add(label);
+        }
         selectRoute(getIntent().getIntExtra(RouteExtraKey.selectedRouteIndex.name(), 0));
     }
 
@@ -178,6 +195,14 @@ public class RoutePlanningActivity extends ModuleActivity {
         ViewGroup list = (ViewGroup) findViewById(R.id.routePlanningRouteList);
         for (int i = 0; i < list.getChildCount(); i++) {
             list.getChildAt(i).setSelected(i == index);
+        }
+        // A label shows its new style once its bitmap is made again, so it is added anew.
+        GLMapSurfaceView map = (GLMapSurfaceView) findViewById(R.id.commonMapSurfaceView);
+        for (int i = 0; i < routeLabels.size(); i++) {
+            RouteAnnotation label = routeLabels.get(i);
+            map.removeAnnotation(label);
+            label.applySelectedStyle(i == index, i == index ? Color.BLACK : Color.GRAY);
+            map.addAnnotation(label);
         }
     }
 }

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J20, J21: route planning asks the map server for routes between two places and lists them; an unpaid user
+ * J20, J21: route planning asks the map server for routes between two places, lists them and labels them on the map; an unpaid user
  * starts on the static turn map, which pages through the turns and offers the upsell.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +85,7 @@ public class RoutePlanningTest {
         fix.setAccuracy(5);
         ViewGroup list = awaitRoutes(screen, fix);
         assertEquals(1, list.getChildCount());
+        assertEquals(1, screen.routeLabels.size());
         if (server != null) {
             assertTrue(server.requests.toString().contains("/maps/v4/directions/json?origin=37.41,-122.06"));
         }
@@ -100,6 +101,15 @@ public class RoutePlanningTest {
         if (server != null) {
             assertTrue(server.requests.toString().contains("/maps/v4/directions/json?origin=37.3938,-122.0792"));
         }
+        // The route is labelled on the map halfway along it; choosing its row marks it as the one to start.
+        RouteAnnotation label = screen.routeLabels.get(0);
+        assertEquals(37.3919, label.latLon.lat, 1e-4);
+        assertEquals(-122.0811, label.latLon.lon, 1e-4);
+        assertTrue(label.loadBitmap().getWidth() > 0);
+        list.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(list.getChildAt(0).isSelected());
+        assertEquals(0, screen.getIntent().getIntExtra(RouteExtraKey.selectedRouteIndex.name(), -1));
 
         screen.findViewById(R.id.routePlanningStart).performClick();
         // An unpaid user gets the static turn map (with its upsell), not moving-map navigation.
