@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.fenvovel.core.lifecycle.BaseAppCompatActivity;
 import com.fenvovel.map.engine.DayNightMode;
+import com.fenvovel.map.engine.DaylightCalculator;
 import com.fenvovel.map.engine.GLMapSurfaceView;
 import com.fenvovel.scout.data.store.UserSettings;
 import com.fenvovel.scout.module.dsr.DsrActivity;
@@ -318,7 +319,7 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
 
     /**
      * A new vehicle fix on a map screen: the map colour follows the user's setting, where
-     * automatic is day from 6 to 18 h local solar time at the fix (UTC hour + longitude / 15).
+     * automatic is day between sunrise and sunset at the fix (DaylightCalculator).
      */
     public final void updateVehicleLocation(GLMapSurfaceView source, android.location.Location location)
     {
@@ -336,11 +337,7 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
                 mode = DayNightMode.night;
                 break;
             default:
-                java.util.Calendar utc = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
-                utc.setTimeInMillis(location.getTime() > 0 ? location.getTime() : System.currentTimeMillis());
-                double solarHour = (utc.get(java.util.Calendar.HOUR_OF_DAY) + utc.get(java.util.Calendar.MINUTE) / 60.0
-                        + location.getLongitude() / 15.0 + 24) % 24;
-                mode = solarHour >= 6 && solarHour < 18 ? DayNightMode.day : DayNightMode.night;
+                mode = DaylightCalculator.isDaytime(location) ? DayNightMode.day : DayNightMode.night;
                 break;
         }
         onMapColorChanged(source, mode);

@@ -12,6 +12,8 @@ import android.content.Intent;
 
 import com.fenvovel.app.android.cingular.R;
 import com.fenvovel.foundation.vo.LatLon;
+import com.fenvovel.map.engine.DayNightMode;
+import com.fenvovel.map.engine.GLMapSurfaceView;
 import com.fenvovel.map.vo.Location;
 import com.fenvovel.map.vo.Route;
 import com.fenvovel.map.vo.RouteOption;
@@ -38,6 +40,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -103,6 +107,17 @@ public class MovingMapTest {
         assertNotNull(NavServiceConnection.getInstance().messenger);
         assertTrue(NavGuidanceService.isNavigating());
         assertEquals("Library", TripPreferences.getInstance().getLastTripDestination().name);
+
+        // The map colour is automatic: at a fix where it is now about midnight by the sun, the map turns to night.
+        android.location.Location dark = new android.location.Location("gps");
+        dark.setLatitude(10);
+        dark.setLongitude((540 - 15 * Calendar.getInstance(TimeZone.getTimeZone("GMT")).get(Calendar.HOUR_OF_DAY)) % 360 - 180);
+        GLMapSurfaceView map = (GLMapSurfaceView) screen.findViewById(R.id.commonMapSurfaceView);
+        screen.updateVehicleLocation(map, dark);
+        for (int i = 0; i < 100 && map.getMapColor() != DayNightMode.night; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(DayNightMode.night, map.getMapColor());
 
         // The guidance service reports the car on its way; the user then stops navigation.
         NavGuidanceInfoEvent info = new NavGuidanceInfoEvent(0, 0, 0, 0);
