@@ -1,17 +1,8 @@
 package com.fenvovel.scout.widget;
 
-import android.view.View;
-
 /**
- * Told by SlidingUpPanelLayout when its panel settles: released in the same state, expanded,
- * anchored or collapsed.
+ * The name MapActivity knows the panel's listener by; the methods are PanelStateListener's, which
+ * SlidingUpPanelLayout tells when its panel settles.
  */
-public interface PanelSlideListener {
-    void onPanelReleased(View panel);
-
-    void onPanelExpanded(View panel);
-
-    void onPanelAnchored(View panel);
-
-    void onPanelCollapsed(View panel);
+public interface PanelSlideListener extends PanelStateListener {
 }

@@ -46,7 +46,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
     boolean unableToDrag;
     private boolean firstLayout = true;
 
-    PanelSlideListener panelStateListener;
+    PanelStateListener panelStateListener;
     final ViewDragHelper dragHelper;
 
     public SlidingUpPanelLayout(Context context) {
@@ -84,7 +84,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
         requestLayout();
     }
 
-    public void setPanelSlideListener(PanelSlideListener listener) {
+    public void setPanelSlideListener(PanelStateListener listener) {
         panelStateListener = listener;
     }
 

@@ -470,6 +470,12 @@ public class MapActivity extends ModuleActivity
         }
     }
 
+    /** The panel settles expanded, anchored or collapsed only (MiniPoiSheetState), never hidden. */
+    @Override
+    public void onPanelHidden()
+    {
+    }
+
     @Override
     public void onPanelAnchored(View panel)
     {
