@@ -60,6 +60,10 @@ public class CommuteIntentServiceTest {
         assertEquals(CommuteAlertEventLinkActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("HomeToWork", tap.getStringExtra("type"));
         assertTrue(tap.getIntExtra("travelTime", 0) > 0);
+        assertEquals("Scout", n.extras.getString(Notification.EXTRA_TITLE));
+        int minutes = (tap.getIntExtra("travelTime", 0) + tap.getIntExtra("delay", 0)) / 60;
+        assertEquals("Your commute to work takes " + minutes + "min, slowest on " + tap.getStringExtra("longestStreet")
+                + ", with 0 traffic incidents.", n.extras.getString(Notification.EXTRA_TEXT));
     }
 
     @Test
@@ -70,7 +74,9 @@ public class CommuteIntentServiceTest {
         credentials.key = "4085550100";
         AppPrefs.getInstance().saveUserCredentials(credentials);
         push("WorkToHome");
-        Intent tap = Shadows.shadowOf(Shadows.shadowOf(notifications).getNotification(21233).contentIntent).getSavedIntent();
+        Notification n = Shadows.shadowOf(notifications).getNotification(21233);
+        assertTrue(n.extras.getString(Notification.EXTRA_TEXT).startsWith("Your commute to home takes "));
+        Intent tap = Shadows.shadowOf(n.contentIntent).getSavedIntent();
 
         CommuteAlertEventLinkActivity link = Robolectric.buildActivity(CommuteAlertEventLinkActivity.class, tap).create().get();
         Intent next = Shadows.shadowOf(link).getNextStartedActivity();

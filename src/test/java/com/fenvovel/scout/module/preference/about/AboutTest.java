@@ -48,9 +48,8 @@ public class AboutTest {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, intent).setup().visible().get();
 
-        String version = ContextManager.getInstance().getAppInfo().versionName;
-        assertEquals(about.getString(R.string.profile0AboutVersion, version),
-                ((TextView) about.findViewById(R.id.aboutVersion)).getText().toString());
+        assertEquals("Version 1.0", ((TextView) about.findViewById(R.id.aboutVersion)).getText().toString());
+        assertEquals("Build 1", ((TextView) about.findViewById(R.id.aboutBuildNumber)).getText().toString());
         HtmlSdkWebViewContainer page = (HtmlSdkWebViewContainer) about.findViewById(R.id.webViewId);
         assertEquals("http://127.0.0.1:18080/app/legal/about.html",
                 Shadows.shadowOf(page.getWebView()).getLastLoadedUrl());
@@ -61,5 +60,11 @@ public class AboutTest {
         tap(title, title.getWidth() * 0.95f, title.getHeight() / 2f);
         assertEquals(SecretKeysActivity.class.getName(),
                 Shadows.shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+
+        ContextManager.getInstance().getAppInfo().versionName = "7.2";
+        ContextManager.getInstance().getAppInfo().buildVersion = "3150";
+        AboutActivity other = Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
+        assertEquals("Version 7.2", ((TextView) other.findViewById(R.id.aboutVersion)).getText().toString());
+        assertEquals("Build 3150", ((TextView) other.findViewById(R.id.aboutBuildNumber)).getText().toString());
     }
 }

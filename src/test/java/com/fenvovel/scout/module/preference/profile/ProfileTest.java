@@ -6,9 +6,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.preference.ListPreference;
 import android.preference.Preference;
+import android.view.View;
 import android.widget.Switch;
 
 import com.fenvovel.app.android.cingular.R;
+import com.fenvovel.scout.data.store.AppPrefs;
+import com.fenvovel.scout.data.store.DataSourceKey;
 import com.fenvovel.scout.data.store.SettingKey2;
 import com.fenvovel.scout.data.store.UnitsType;
 import com.fenvovel.scout.data.store.UserSettings;
@@ -82,9 +85,18 @@ public class ProfileTest {
         Intent next = Shadows.shadowOf(settingsScreen).getNextStartedActivity();
         SwitchPreferenceActivity warnings = Robolectric.buildActivity(SwitchPreferenceActivity.class, next).setup().get();
         Switch audioSpeed = (Switch) warnings.findViewById(R.id.audioSpeedSwitch);
+        assertEquals("Audio speed alerts", audioSpeed.getText().toString());
+        assertEquals("Traffic incident alerts", ((Switch) warnings.findViewById(R.id.trafficIncidentSwitch)).getText().toString());
+        assertEquals("Speed trap alerts", ((Switch) warnings.findViewById(R.id.speedTrapSwitch)).getText().toString());
+        assertEquals(View.GONE, warnings.findViewById(R.id.laneAssistContainer).getVisibility());
         boolean was = audioSpeed.isChecked();
         audioSpeed.performClick();
 
         assertEquals(String.valueOf(!was), UserSettings.getInstance().getSetting(SettingKey2.scout_navigation_showAudioSpeedAlert));
+
+        AppPrefs.getInstance().setDataSource(DataSourceKey.MapSource, "TomTom");
+        SwitchPreferenceActivity tomTom = Robolectric.buildActivity(SwitchPreferenceActivity.class, next).setup().get();
+        assertEquals(View.VISIBLE, tomTom.findViewById(R.id.laneAssistContainer).getVisibility());
+        assertEquals("Lane assist", ((Switch) tomTom.findViewById(R.id.laneAssistSwitch)).getText().toString());
     }
 }
