@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.fenvovel.app.android.cingular.R;
@@ -77,5 +78,26 @@ public class MapActivityTest {
         PlaceDetailFragment page = currentPage(map);
         assertEquals("Castro Street Coffee", ((TextView) page.rootView.findViewById(R.id.placeDetail0BrandName)).getText().toString());
         assertEquals("201 Castro St, Mountain View, CA 94041", ((TextView) page.rootView.findViewById(R.id.poiDetailAddressText)).getText().toString());
+    }
+
+    /** Expanding the panel asks for the place's detail and reviews once, and the progress wheel goes when they are in. */
+    @Test
+    public void expandedPanelLoadsTheDetailOfThePlaceShown() throws Exception {
+        String[][] cases = {{"coffee", "mv-001"}, {"gas", "mv-011"}};
+        for (String[] c : cases) {
+            MapActivity map = openMap(c[0]);
+            PlaceDetailFragment page = currentPage(map);
+            StandInServer server = StandInServer.start();
+            int before = server.requests.size();
+            map.onPanelExpanded(map.slidingLayout);
+            for (int i = 0; i < 50 && page.rootView.findViewById(R.id.detailProgressBar).getVisibility() != View.GONE; i++) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(50);
+            }
+            assertEquals(View.GONE, page.rootView.findViewById(R.id.detailProgressBar).getVisibility());
+            String asked = server.requests.subList(before, server.requests.size()).toString();
+            assertTrue(asked, asked.contains("/v4/detail/json?entity_id=" + c[1] + "&facet=rating"));
+            assertTrue(asked, asked.contains("detail_level=full"));
+        }
     }
 }

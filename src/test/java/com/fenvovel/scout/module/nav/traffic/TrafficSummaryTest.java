@@ -1,6 +1,7 @@
 package com.fenvovel.scout.module.nav.traffic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -48,22 +49,27 @@ public class TrafficSummaryTest {
     public void homeToWorkSummaryComesFromTheMapServer() throws Exception {
         HomeWorkAddresses.getInstance().setHome(place("Home", 37.3938, -122.0792));
         HomeWorkAddresses.getInstance().setWork(place("Work", 37.4200, -122.0500));
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(TrafficSummaryActivity.startWithDirection(caller, "HomeToWork"));
-        TrafficSummaryActivity screen = Robolectric.buildActivity(TrafficSummaryActivity.class,
-                Shadows.shadowOf(caller).getNextStartedActivity()).setup().get();
-        TextView incidents = (TextView) screen.findViewById(R.id.incidentNumView);
-        for (int i = 0; i < 100 && incidents.getText().length() == 0; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-        assertEquals(View.GONE, screen.findViewById(R.id.saveLoading).getVisibility());
-        String total = ((TextView) screen.findViewById(R.id.totalTimeView)).getText().toString();
-        assertTrue(total, total.endsWith("min"));
-        assertTrue(((ListView) screen.findViewById(R.id.movingMap0TrafficListView)).getAdapter().getCount() > 0);
-        assertTrue(incidents.getText().length() > 0);
-        if (server != null) {
-            assertTrue(server.requests.toString().contains("/maps/v4/directions/json?origin=37.3938,-122.0792"));
+        String[][] cases = {{"HomeToWork", "origin=37.3938,-122.0792"}, {"WorkToHome", "origin=37.42,-122.05"}};
+        TrafficSummaryActivity screen = null;
+        for (String[] c : cases) {
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            assertTrue(TrafficSummaryActivity.startWithDirection(caller, c[0]));
+            screen = Robolectric.buildActivity(TrafficSummaryActivity.class,
+                    Shadows.shadowOf(caller).getNextStartedActivity()).setup().visible().get();
+            TextView incidents = (TextView) screen.findViewById(R.id.incidentNumView);
+            for (int i = 0; i < 100 && incidents.getText().length() == 0; i++) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(50);
+            }
+            assertEquals(View.GONE, screen.findViewById(R.id.saveLoading).getVisibility());
+            assertFalse(screen.findViewById(R.id.loadingText).isShown());
+            String total = ((TextView) screen.findViewById(R.id.totalTimeView)).getText().toString();
+            assertTrue(total, total.endsWith("min"));
+            assertTrue(((ListView) screen.findViewById(R.id.movingMap0TrafficListView)).getAdapter().getCount() > 0);
+            assertTrue(incidents.getText().length() > 0);
+            if (server != null) {
+                assertTrue(server.requests.toString(), server.requests.toString().contains("/maps/v4/directions/json?" + c[1]));
+            }
         }
 
         screen.findViewById(R.id.commuteNavBtn).performClick();

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.EditText;
 
 import com.fenvovel.app.android.cingular.R;
 import com.fenvovel.scout.data.vo.CategoryNode;
@@ -31,7 +31,12 @@ public class PlaceCategoryActivityTest {
         ListView list = (ListView) picker.findViewById(R.id.placeCategoryListView);
         assertEquals(3, list.getAdapter().getCount());
 
-        ((TextView) picker.findViewById(R.id.commonFilterBoxTextView)).setText("cof");
+        EditText filter = (EditText) picker.findViewById(R.id.commonFilterBoxTextView);
+        filter.setText("groc");
+        assertEquals(1, list.getAdapter().getCount());
+        picker.findViewById(R.id.oneboxClearButton).performClick();
+        assertEquals(3, list.getAdapter().getCount());
+        filter.setText("cof");
         assertEquals(1, list.getAdapter().getCount());
         Shadows.shadowOf(list).performItemClick(0);
         Intent next = Shadows.shadowOf(picker).getNextStartedActivity();
