@@ -46,8 +46,8 @@ public final class StandInServer {
     static final int ADS_OK = 10200, ADS_NOT_FOUND = 10404;
     static final int BILLING_OK = 16200, BILLING_PAYMENT_ERROR = 163318, BILLING_NO_ACTIVE_PRODUCT = 163317;
     static final String ENTITY_OK = "12200", ENTITY_ZERO_RESULTS = "12204", ENTITY_UNKNOWN = "12404";
-    /** The map data version the map service reports (the client's own default), as the stand-in has no map data. */
-    static final String MAP_DATA_VERSION = "13M12";
+    /** The map data version the map service reports; not the client's own default (13M12), so a stored one came from here. */
+    static final String MAP_DATA_VERSION = "14M06";
     /** Plain travel speeds for the computed routes, in metres per second. */
     static final double DRIVING_SPEED = 13.4, WALKING_SPEED = 1.4;
 

@@ -1,8 +1,8 @@
 package com.fenvovel.entity.proto;
 
-import com.google.protobuf.MessageOrBuilder;
+import com.google.b.ej;
 
-public interface EntitySearchQueryOrBuilder extends MessageOrBuilder {
+public interface EntitySearchQueryOrBuilder extends ej {
     AddressSearchQuery getAddressSearchQuery();
 
     AddressSearchQueryOrBuilder getAddressSearchQueryOrBuilder();

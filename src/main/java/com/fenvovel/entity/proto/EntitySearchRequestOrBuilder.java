@@ -1,6 +1,6 @@
 package com.fenvovel.entity.proto;
 
-import com.google.protobuf.MessageOrBuilder;
+import com.google.b.ej;
 import com.fenvovel.proto.common.LatLon;
 import com.fenvovel.proto.common.LatLonOrBuilder;
 import com.fenvovel.proto.services.Context;
@@ -8,7 +8,7 @@ import com.fenvovel.proto.services.ContextOrBuilder;
 
 import java.util.List;
 
-public interface EntitySearchRequestOrBuilder extends MessageOrBuilder {
+public interface EntitySearchRequestOrBuilder extends ej {
     String getCategory(int i);
 
     int getCategoryCount();

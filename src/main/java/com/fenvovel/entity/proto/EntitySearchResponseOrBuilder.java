@@ -1,12 +1,12 @@
 package com.fenvovel.entity.proto;
 
-import com.google.protobuf.MessageOrBuilder;
+import com.google.b.ej;
 import com.fenvovel.proto.services.ServiceStatus;
 import com.fenvovel.proto.services.ServiceStatusOrBuilder;
 
 import java.util.List;
 
-public interface EntitySearchResponseOrBuilder extends MessageOrBuilder {
+public interface EntitySearchResponseOrBuilder extends ej {
     QueryResolution getQueryResolution();
 
     QueryResolutionOrBuilder getQueryResolutionOrBuilder();

@@ -1,10 +1,11 @@
 package com.fenvovel.entity.proto;
 
-import com.google.protobuf.Descriptors;
-import com.google.protobuf.Internal;
-import com.google.protobuf.ProtocolMessageEnum;
+import com.google.b.ck;
+import com.google.b.cl;
+import com.google.b.ea;
+import com.google.b.ek;
 
-public enum EntitySearchSubStatus implements ProtocolMessageEnum {
+public enum EntitySearchSubStatus implements ek {
     ADDRESS_MULTI(0, 12220),
     ADDRESS_EXACTLY(1, 12221),
     ADDRESS_LATLON(2, 12222),
@@ -22,12 +23,12 @@ public enum EntitySearchSubStatus implements ProtocolMessageEnum {
     public static final int POI_BY_USER_INPUT_VALUE = 12231;
     public static final int POI_LANDMARK_VALUE = 12232;
     public static final int SUGGESTIONS_VALUE = 12240;
-    private static Internal.EnumLiteMap<EntitySearchSubStatus> internalValueMap;
+    private static ea<EntitySearchSubStatus> internalValueMap;
     private static final EntitySearchSubStatus[] VALUES;
     private final int index;
     private final int value;
 
-    static class ValueMap implements Internal.EnumLiteMap<EntitySearchSubStatus> {
+    static class ValueMap implements ea<EntitySearchSubStatus> {
         ValueMap() {
         }
 
@@ -64,7 +65,7 @@ public enum EntitySearchSubStatus implements ProtocolMessageEnum {
         }
     }
 
-    public static Internal.EnumLiteMap<EntitySearchSubStatus> internalGetValueMap() {
+    public static ea<EntitySearchSubStatus> internalGetValueMap() {
         return internalValueMap;
     }
 
@@ -73,21 +74,21 @@ public enum EntitySearchSubStatus implements ProtocolMessageEnum {
         VALUES = values();
     }
 
-    public final Descriptors.EnumValueDescriptor getValueDescriptor() {
-        return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(this.index);
+    public final cl getValueDescriptor() {
+        return (cl) getDescriptor().d().get(this.index);
     }
 
-    public final Descriptors.EnumDescriptor getDescriptorForType() {
+    public final ck getDescriptorForType() {
         return getDescriptor();
     }
 
-    public static final Descriptors.EnumDescriptor getDescriptor() {
-        return (Descriptors.EnumDescriptor) EntityProtocol.getDescriptor().getEnumTypes().get(3);
+    public static final ck getDescriptor() {
+        return (ck) EntityProtocol.getDescriptor().d().get(3);
     }
 
-    public static EntitySearchSubStatus valueOf(Descriptors.EnumValueDescriptor desc) {
-        if (desc.getType() == getDescriptor()) {
-            return VALUES[desc.getIndex()];
+    public static EntitySearchSubStatus valueOf(cl desc) {
+        if (desc.c == getDescriptor()) {
+            return VALUES[desc.a];
         }
         throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
     }

@@ -1,10 +1,11 @@
 package com.fenvovel.entity.proto;
 
-import com.google.protobuf.Descriptors;
-import com.google.protobuf.Internal;
-import com.google.protobuf.ProtocolMessageEnum;
+import com.google.b.ck;
+import com.google.b.cl;
+import com.google.b.ea;
+import com.google.b.ek;
 
-public enum EntityServiceStatus implements ProtocolMessageEnum {
+public enum EntityServiceStatus implements ek {
     OK(0, 12200),
     ZERO_RESULTS(1, 12204),
     INVALID_REQUEST(2, 12400),
@@ -16,12 +17,12 @@ public enum EntityServiceStatus implements ProtocolMessageEnum {
     public static final int UNKNOWN_ENTITY_VALUE = 12404;
     public static final int UNKNOWN_ERROR_VALUE = 12500;
     public static final int ZERO_RESULTS_VALUE = 12204;
-    private static Internal.EnumLiteMap<EntityServiceStatus> internalValueMap;
+    private static ea<EntityServiceStatus> internalValueMap;
     private static final EntityServiceStatus[] VALUES;
     private final int index;
     private final int value;
 
-    static class ValueMap implements Internal.EnumLiteMap<EntityServiceStatus> {
+    static class ValueMap implements ea<EntityServiceStatus> {
         ValueMap() {
         }
 
@@ -52,7 +53,7 @@ public enum EntityServiceStatus implements ProtocolMessageEnum {
         }
     }
 
-    public static Internal.EnumLiteMap<EntityServiceStatus> internalGetValueMap() {
+    public static ea<EntityServiceStatus> internalGetValueMap() {
         return internalValueMap;
     }
 
@@ -61,21 +62,21 @@ public enum EntityServiceStatus implements ProtocolMessageEnum {
         VALUES = values();
     }
 
-    public final Descriptors.EnumValueDescriptor getValueDescriptor() {
-        return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(this.index);
+    public final cl getValueDescriptor() {
+        return (cl) getDescriptor().d().get(this.index);
     }
 
-    public final Descriptors.EnumDescriptor getDescriptorForType() {
+    public final ck getDescriptorForType() {
         return getDescriptor();
     }
 
-    public static final Descriptors.EnumDescriptor getDescriptor() {
-        return (Descriptors.EnumDescriptor) EntityProtocol.getDescriptor().getEnumTypes().get(2);
+    public static final ck getDescriptor() {
+        return (ck) EntityProtocol.getDescriptor().d().get(2);
     }
 
-    public static EntityServiceStatus valueOf(Descriptors.EnumValueDescriptor desc) {
-        if (desc.getType() == getDescriptor()) {
-            return VALUES[desc.getIndex()];
+    public static EntityServiceStatus valueOf(cl desc) {
+        if (desc.c == getDescriptor()) {
+            return VALUES[desc.a];
         }
         throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
     }

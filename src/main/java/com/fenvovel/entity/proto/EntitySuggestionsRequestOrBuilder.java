@@ -1,10 +1,10 @@
 package com.fenvovel.entity.proto;
 
-import com.google.protobuf.MessageOrBuilder;
+import com.google.b.ej;
 import com.fenvovel.proto.services.Context;
 import com.fenvovel.proto.services.ContextOrBuilder;
 
-public interface EntitySuggestionsRequestOrBuilder extends MessageOrBuilder {
+public interface EntitySuggestionsRequestOrBuilder extends ej {
     Context getContext();
 
     ContextOrBuilder getContextOrBuilder();

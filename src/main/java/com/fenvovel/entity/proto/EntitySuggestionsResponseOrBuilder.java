@@ -1,12 +1,12 @@
 package com.fenvovel.entity.proto;
 
-import com.google.protobuf.MessageOrBuilder;
+import com.google.b.ej;
 import com.fenvovel.proto.services.ServiceStatus;
 import com.fenvovel.proto.services.ServiceStatusOrBuilder;
 
 import java.util.List;
 
-public interface EntitySuggestionsResponseOrBuilder extends MessageOrBuilder {
+public interface EntitySuggestionsResponseOrBuilder extends ej {
     EntitySuggestionsResult getResult(int i);
 
     int getResultCount();

@@ -1,10 +1,10 @@
 package com.fenvovel.entity.proto;
 
-import com.google.protobuf.MessageOrBuilder;
+import com.google.b.ej;
 import com.fenvovel.proto.common.LatLon;
 import com.fenvovel.proto.common.LatLonOrBuilder;
 
-public interface EntitySuggestionsResultOrBuilder extends MessageOrBuilder {
+public interface EntitySuggestionsResultOrBuilder extends ej {
     double getScore();
 
     QuerySuggestion getSuggestion();

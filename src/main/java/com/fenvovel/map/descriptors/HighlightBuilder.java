@@ -1,11 +1,13 @@
 package com.fenvovel.map.descriptors;
 
-import com.google.protobuf.ByteString;
-import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.Message;
-import com.google.protobuf.RepeatedFieldBuilder;
-import com.google.protobuf.SingleFieldBuilder;
-import com.google.protobuf.UnknownFieldSet;
+import com.google.b.df;
+import com.google.b.dh;
+import com.google.b.dn;
+import com.google.b.ee;
+import com.google.b.el;
+import com.google.b.ep;
+import com.google.b.fe;
+import com.google.b.ff;
 import com.fenvovel.proto.common.Country;
 
 import java.util.ArrayList;
@@ -17,41 +19,41 @@ import java.util.List;
  * either as a value or in a nested single-field builder. Repeated fields are held either as a list
  * or in a nested list builder, never both at once.
  */
-public final class HighlightBuilder extends GeneratedMessage.Builder implements HighlightOrBuilder
+public final class HighlightBuilder extends df implements HighlightOrBuilder
 {
     // One bit per field that is set or whose list is privately owned and mutable
     private int bitField;
-    private Flow flow;
+    private ExternalTurnType flow;
     private Coordinate coordinate;
-    private SingleFieldBuilder<Coordinate, CoordinateBuilder, CoordinateOrBuilder> coordinateBuilder;
+    private ep<Coordinate, CoordinateBuilder, CoordinateOrBuilder> coordinateBuilder;
     private List<Direction> directions;
     private RoadSign shape;
-    private SingleFieldBuilder<RoadSign, RoadSignBuilder, RoadSignOrBuilder> shapeBuilder;
+    private ep<RoadSign, ShapeBuilder, RoadSignOrBuilder> shapeBuilder;
     private RoadSpeed segment;
-    private SingleFieldBuilder<RoadSpeed, RoadSpeedBuilder, RoadSpeedOrBuilder> segmentBuilder;
+    private ep<RoadSpeed, SegmentBuilder, RoadSpeedOrBuilder> segmentBuilder;
     private Bounds bounds;
-    private SingleFieldBuilder<Bounds, BoundsBuilder, BoundsOrBuilder> boundsBuilder;
+    private ep<Bounds, BoundsBuilder, BoundsOrBuilder> boundsBuilder;
     private Country country;
     /**
-     * Declared as Object; every assignment shown here stores whatever getText() or input.readBytes()
+     * Declared as Object; every assignment shown here stores whatever getText() or input.e()
      * returns.
      */
     private Object name;
     private boolean hasFlag;
     private List<LaneProto> markers;
-    private RepeatedFieldBuilder<LaneProto, LaneProtoBuilder, LaneProtoOrBuilder> markerBuilder;
+    private el<LaneProto, MarkerBuilder, MarkerOrBuilder> markerBuilder;
     private double scale;
     private List<Label> labels;
-    private RepeatedFieldBuilder<Label, LabelBuilder, LabelOrBuilder> labelBuilder;
-    private List<EdgeProto> extras;
-    private RepeatedFieldBuilder<EdgeProto, EdgeProtoBuilder, EdgeProtoOrBuilder> extraBuilder;
+    private el<Label, LabelBuilder, LayoutController> labelBuilder;
+    private List<GuidanceSegmentCreator> extras;
+    private el<GuidanceSegmentCreator, ExtraBuilder, EdgeRoadName> extraBuilder;
 
     /**
      * The byte parameter only selects this overload, so the caller's signature is distinct from
      * the private parent constructor.
      */
     HighlightBuilder
-    (final Object parent, final byte unused)
+    (final dh parent, final byte unused)
     {
         this(parent);
     }
@@ -61,7 +63,7 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
     {
         // Both constructors must use the same defaults as resetFields, or a new builder and a
         // cleared one would build different messages.
-        this.flow = Flow.CONTINUE;
+        this.flow = ExternalTurnType.CONTINUE;
         this.coordinate = Coordinate.getDefaultInstance();
         this.directions = Collections.emptyList();
         this.shape = RoadSign.getDefaultInstance();
@@ -78,10 +80,10 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
     }
 
     private HighlightBuilder
-    (final Object parent)
+    (final dh parent)
     {
-        super(RoadInfo.builderParent(parent));
-        this.flow = Flow.CONTINUE;
+        super(parent);
+        this.flow = ExternalTurnType.CONTINUE;
         this.coordinate = Coordinate.getDefaultInstance();
         this.directions = Collections.emptyList();
         this.shape = RoadSign.getDefaultInstance();
@@ -96,39 +98,39 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
     }
 
     @Override
-    protected final GeneratedMessage.FieldAccessorTable
+    protected final dn
     internalGetFieldAccessorTable()
     {
-        return MapProtoDescriptors.messageDescriptor6;
+        return MapProtoDescriptors.roadInfoFieldAccessorTable;
     }
 
     // Switches every message field to its nested field builder when RoadInfo asks for it
     private void
     initFieldBuilders()
     {
-        if (RoadInfo.forceFieldBuilders())
+        if (RoadInfo.alwaysUseFieldBuilders)
         {
             if (this.coordinateBuilder == null)
             {
-                this.coordinateBuilder = new SingleFieldBuilder<Coordinate, CoordinateBuilder, CoordinateOrBuilder>(this.coordinate, this.getParentForChildren(), this.isClean());
+                this.coordinateBuilder = new ep<Coordinate, CoordinateBuilder, CoordinateOrBuilder>(this.coordinate, this.getParentForChildren(), this.isClean());
                 this.coordinate = null;
             }
 
             if (this.shapeBuilder == null)
             {
-                this.shapeBuilder = new SingleFieldBuilder<RoadSign, RoadSignBuilder, RoadSignOrBuilder>(this.shape, this.getParentForChildren(), this.isClean());
+                this.shapeBuilder = new ep<RoadSign, ShapeBuilder, RoadSignOrBuilder>(this.shape, this.getParentForChildren(), this.isClean());
                 this.shape = null;
             }
 
             if (this.segmentBuilder == null)
             {
-                this.segmentBuilder = new SingleFieldBuilder<RoadSpeed, RoadSpeedBuilder, RoadSpeedOrBuilder>(this.segment, this.getParentForChildren(), this.isClean());
+                this.segmentBuilder = new ep<RoadSpeed, SegmentBuilder, RoadSpeedOrBuilder>(this.segment, this.getParentForChildren(), this.isClean());
                 this.segment = null;
             }
 
             if (this.boundsBuilder == null)
             {
-                this.boundsBuilder = new SingleFieldBuilder<Bounds, BoundsBuilder, BoundsOrBuilder>(this.bounds, this.getParentForChildren(), this.isClean());
+                this.boundsBuilder = new ep<Bounds, BoundsBuilder, BoundsOrBuilder>(this.bounds, this.getParentForChildren(), this.isClean());
                 this.bounds = null;
             }
 
@@ -148,7 +150,7 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
     private HighlightBuilder resetFields()
     {
         super.clear();
-        this.flow = Flow.CONTINUE;
+        this.flow = ExternalTurnType.CONTINUE;
         this.bitField &= 0xFFFFFFFE;
         if (this.coordinateBuilder == null)
         {
@@ -156,7 +158,7 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
         }
         else
         {
-            this.coordinateBuilder.clear();
+            this.coordinateBuilder.f();
         }
 
         this.bitField &= 0xFFFFFFFD;
@@ -170,7 +172,7 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
         }
         else
         {
-            this.shapeBuilder.clear();
+            this.shapeBuilder.f();
         }
 
         this.bitField &= 0xFFFFFFF7;
@@ -180,7 +182,7 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
         }
         else
         {
-            this.segmentBuilder.clear();
+            this.segmentBuilder.f();
         }
 
         this.bitField &= 0xFFFFFFEF;
@@ -190,7 +192,7 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
         }
         else
         {
-            this.boundsBuilder.clear();
+            this.boundsBuilder.f();
         }
 
         this.bitField &= 0xFFFFFFDF;
@@ -209,7 +211,7 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
         }
         else
         {
-            this.markerBuilder.clear();
+            this.markerBuilder.d();
         }
 
         this.scale = 0.0;
@@ -221,7 +223,7 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
         }
         else
         {
-            this.labelBuilder.clear();
+            this.labelBuilder.d();
         }
 
         // The extras list has no presence bit, only the ownership bit 0x1000.
@@ -232,14 +234,14 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
         }
         else
         {
-            this.extraBuilder.clear();
+            this.extraBuilder.d();
         }
 
         return this;
     }
 
     @Override
-    public final com.google.protobuf.Descriptors.Descriptor getDescriptorForType()
+    public final com.google.b.cf getDescriptorForType()
     {
         return RoadInfo.getDescriptor();
     }
@@ -302,7 +304,7 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
         }
         else
         {
-            roadInfo.routeName = this.coordinateBuilder.build();
+            roadInfo.routeName = this.coordinateBuilder.c();
         }
         if ((this.bitField & 0x4) == 0x4)
         {
@@ -323,7 +325,7 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
         }
         else
         {
-            roadInfo.sign = this.shapeBuilder.build();
+            roadInfo.sign = this.shapeBuilder.c();
         }
         if ((this.bitField & 0x10) == 0x10)
         {
@@ -335,7 +337,7 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
         }
         else
         {
-            roadInfo.speed = this.segmentBuilder.build();
+            roadInfo.speed = this.segmentBuilder.c();
         }
         if ((this.bitField & 0x20) == 0x20)
         {
@@ -347,7 +349,7 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
         }
         else
         {
-            roadInfo.lane = this.boundsBuilder.build();
+            roadInfo.lane = this.boundsBuilder.c();
         }
         if ((this.bitField & 0x40) == 0x40)
         {
@@ -375,7 +377,7 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
         }
         else
         {
-            roadInfo.refs = this.markerBuilder.build();
+            roadInfo.refs = this.markerBuilder.e();
         }
         if ((this.bitField & 0x400) == 0x400)
         {
@@ -393,7 +395,7 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
         }
         else
         {
-            roadInfo.notes = this.labelBuilder.build();
+            roadInfo.notes = this.labelBuilder.e();
         }
         if (this.extraBuilder == null)
         {
@@ -406,7 +408,7 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
         }
         else
         {
-            roadInfo.points = this.extraBuilder.build();
+            roadInfo.points = this.extraBuilder.e();
         }
         roadInfo.bitField = n;
         // Lets the builder framework react once a message has been produced from this builder's
@@ -430,7 +432,7 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
     }
 
     @Override
-    public final HighlightBuilder mergeFrom(final Message other)
+    public final HighlightBuilder mergeFrom(final ee other)
     {
         // Only RoadInfo gets the typed field-by-field merge; any other message goes through the
         // generic reflective merge.
@@ -443,7 +445,8 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
     }
 
     @Override
-    public final HighlightBuilder mergeFrom(final com.google.protobuf.CodedInputStream input, final com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+    public final HighlightBuilder mergeFrom(final com.google.b.i input, final com.google.b.cz extensionRegistry)
+    {
         return this.mergeFromStream(input, extensionRegistry);
     }
     
@@ -461,7 +464,7 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
         }
         if ((roadInfo.bitField & 0x1) == 0x1)
         {
-            final Flow continuation = roadInfo.continuation;
+            final ExternalTurnType continuation = roadInfo.continuation;
             if (continuation == null)
             {
                 // An enum value that is set should never be null; failing here keeps a null out of
@@ -485,13 +488,13 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
                 }
                 else
                 {
-                    this.coordinate = Coordinate.newBuilder(this.coordinate).mergeFrom(routeName).buildPartial();
+                    this.coordinate = Coordinate.toBuilder(this.coordinate).mergeFromCoordinate(routeName).buildPartialCoordinate();
                 }
                 this.onChanged();
             }
             else
             {
-                this.coordinateBuilder.mergeFrom(routeName);
+                this.coordinateBuilder.b(routeName);
             }
             this.bitField |= 0x2;
         }
@@ -522,13 +525,13 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
                 }
                 else
                 {
-                    this.shape = RoadSign.newBuilder(this.shape).mergeFrom(sign).buildPartial();
+                    this.shape = RoadSign.toBuilder(this.shape).mergeFromRoadSign(sign).buildPartialRoadSign();
                 }
                 this.onChanged();
             }
             else
             {
-                this.shapeBuilder.mergeFrom(sign);
+                this.shapeBuilder.b(sign);
             }
             this.bitField |= 0x8;
         }
@@ -543,13 +546,13 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
                 }
                 else
                 {
-                    this.segment = RoadSpeed.newBuilder(this.segment).mergeFrom(speed).buildPartial();
+                    this.segment = RoadSpeed.toBuilder(this.segment).mergeFromRoadSpeed(speed).buildPartialRoadSpeed();
                 }
                 this.onChanged();
             }
             else
             {
-                this.segmentBuilder.mergeFrom(speed);
+                this.segmentBuilder.b(speed);
             }
             this.bitField |= 0x10;
         }
@@ -564,13 +567,13 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
                 }
                 else
                 {
-                    this.bounds = Bounds.newBuilder(this.bounds).mergeFrom(lane).buildPartial();
+                    this.bounds = Bounds.toBuilder(this.bounds).mergeFromBounds(lane).buildPartialBounds();
                 }
                 this.onChanged();
             }
             else
             {
-                this.boundsBuilder.mergeFrom(lane);
+                this.boundsBuilder.b(lane);
             }
             this.bitField |= 0x20;
         }
@@ -625,14 +628,14 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
             // When c() is true, the nested builder is detached (its a cleared) and discarded. The
             // incoming list is adopted directly, and a builder is recreated only when
             // alwaysUseFieldBuilders is set.
-            if (this.markerBuilder.isEmpty())
+            if (this.markerBuilder.c())
             {
-                this.markerBuilder.dispose();
+                this.markerBuilder.a = null;
                 this.markerBuilder = null;
                 this.markers = roadInfo.refs;
                 this.bitField &= 0xFFFFFDFF;
-                RepeatedFieldBuilder<LaneProto, LaneProtoBuilder, LaneProtoOrBuilder> markerBuilder;
-                if (RoadInfo.forceFieldBuilders())
+                el<LaneProto, MarkerBuilder, MarkerOrBuilder> markerBuilder;
+                if (RoadInfo.alwaysUseFieldBuilders)
                 {
                     markerBuilder = this.getMarkersBuilder();
                 }
@@ -644,7 +647,7 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
             }
             else
             {
-                this.markerBuilder.addAllMessages(roadInfo.refs);
+                this.markerBuilder.a(roadInfo.refs);
             }
         }
         if ((roadInfo.bitField & 0x100) == 0x100)
@@ -673,14 +676,14 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
         }
         else if (!roadInfo.notes.isEmpty())
         {
-            if (this.labelBuilder.isEmpty())
+            if (this.labelBuilder.c())
             {
-                this.labelBuilder.dispose();
+                this.labelBuilder.a = null;
                 this.labelBuilder = null;
                 this.labels = roadInfo.notes;
                 this.bitField &= 0xFFFFF7FF;
-                RepeatedFieldBuilder<Label, LabelBuilder, LabelOrBuilder> labelBuilder;
-                if (RoadInfo.forceFieldBuilders())
+                el<Label, LabelBuilder, LayoutController> labelBuilder;
+                if (RoadInfo.alwaysUseFieldBuilders)
                 {
                     labelBuilder = this.getLabelsBuilder();
                 }
@@ -692,7 +695,7 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
             }
             else
             {
-                this.labelBuilder.addAllMessages(roadInfo.notes);
+                this.labelBuilder.a(roadInfo.notes);
             }
         }
         if (this.extraBuilder == null)
@@ -714,14 +717,14 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
         }
         else if (!roadInfo.points.isEmpty())
         {
-            if (this.extraBuilder.isEmpty())
+            if (this.extraBuilder.c())
             {
-                this.extraBuilder.dispose();
+                this.extraBuilder.a = null;
                 this.extraBuilder = null;
                 this.extras = roadInfo.points;
                 this.bitField &= 0xFFFFEFFF;
-                RepeatedFieldBuilder<EdgeProto, EdgeProtoBuilder, EdgeProtoOrBuilder> extraBuilder;
-                if (RoadInfo.forceFieldBuilders())
+                el<GuidanceSegmentCreator, ExtraBuilder, EdgeRoadName> extraBuilder;
+                if (RoadInfo.alwaysUseFieldBuilders)
                 {
                     extraBuilder = this.getExtrasBuilder();
                 }
@@ -733,7 +736,7 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
             }
             else
             {
-                this.extraBuilder.addAllMessages(roadInfo.points);
+                this.extraBuilder.a(roadInfo.points);
             }
         }
         // Unknown fields from the source are carried over so fields this schema does not know
@@ -752,34 +755,34 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
     }
     
     // Reads tagged fields until the end of input (tag 0) or an unparseable unknown field
-    private HighlightBuilder mergeFromStream(final com.google.protobuf.CodedInputStream input, final com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException
+    private HighlightBuilder mergeFromStream(final com.google.b.i input, final com.google.b.cz extensionRegistry)
     {
         // Starts from the existing unknown fields so that parsing adds to them rather than
         // replacing them.
-        final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder(this.getUnknownFields());
+        final ff unknownFields = fe.a(this.getUnknownFields());
         while (true)
         {
             // Each tag is (field number << 3) | wire type. For example, 8 is field 1 as a varint,
             // 26 is field 3 length-delimited, and 130 is field 16 length-delimited.
-            final int tag = input.readTag();
+            final int tag = input.a();
             switch (tag)
             {
                 case 0: {
-                    this.setUnknownFields(unknownFields.build());
+                    this.setUnknownFields(unknownFields.a());
                     this.onChanged();
                     return this;
                 }
                 // Field 1 (flow). An enum number this code does not know is kept as an unknown
                 // varint under field 1 instead of being dropped.
                 case 8: {
-                    final int rawValue = input.readRawVarint32();
-                    final Flow value = Flow.valueOf(rawValue);
+                    final int rawValue = input.j();
+                    final ExternalTurnType value = ExternalTurnType.valueOf(rawValue);
                     if (value != null) {
                         this.bitField |= 0x1;
                         this.flow = value;
                         continue;
                     }
-                    unknownFields.mergeVarintField(1, rawValue);
+                    unknownFields.a(1, rawValue);
                     continue;
                 }
                 // A repeated occurrence of a message field is merged into the value already
@@ -792,95 +795,95 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
                             current = this.coordinate;
                         }
                         else {
-                            current = this.coordinateBuilder.getMessage();
+                            current = this.coordinateBuilder.b();
                         }
-                        subBuilder.mergeFrom(current);
+                        subBuilder.mergeFromCoordinate(current);
                     }
-                    input.readMessage(subBuilder, extensionRegistry);
-                    final Coordinate parsed = subBuilder.buildPartial();
+                    input.a(subBuilder, extensionRegistry);
+                    final Coordinate parsed = subBuilder.buildPartialCoordinate();
                     if (this.coordinateBuilder == null) {
                         this.coordinate = parsed;
                         this.onChanged();
                     }
                     else {
-                        this.coordinateBuilder.setMessage(parsed);
+                        this.coordinateBuilder.a(parsed);
                     }
                     this.bitField |= 0x2;
                     continue;
                 }
                 // Field 3 (directions) in unpacked form: each tag carries one value.
                 case 24: {
-                    final int rawValue = input.readRawVarint32();
+                    final int rawValue = input.j();
                     final Direction value = Direction.valueOf(rawValue);
                     if (value != null) {
                         this.addDirection(value);
                         continue;
                     }
-                    unknownFields.mergeVarintField(3, rawValue);
+                    unknownFields.a(3, rawValue);
                     continue;
                 }
                 // Field 3 in packed form: the input is limited to the payload length, values are
                 // read until that limit is reached, and the old limit is then restored. Unknown
                 // numbers are kept under field 3 one by one.
                 case 26: {
-                    final int oldLimit = input.pushLimit(input.readRawVarint32());
-                    while (input.getBytesUntilLimit() > 0) {
-                        final int rawValue = input.readRawVarint32();
+                    final int oldLimit = input.c(input.j());
+                    while (input.n() > 0) {
+                        final int rawValue = input.j();
                         final Direction value = Direction.valueOf(rawValue);
                         if (value != null) {
                             this.addDirection(value);
                         }
                         else {
-                            unknownFields.mergeVarintField(3, rawValue);
+                            unknownFields.a(3, rawValue);
                         }
                     }
-                    input.popLimit(oldLimit);
+                    input.d(oldLimit);
                     continue;
                 }
                 case 34: {
-                    final RoadSignBuilder subBuilder = RoadSign.newBuilder();
+                    final ShapeBuilder subBuilder = RoadSign.newBuilder();
                     if ((this.bitField & 0x8) == 0x8) {
                         RoadSign current;
                         if (this.shapeBuilder == null) {
                             current = this.shape;
                         }
                         else {
-                            current = this.shapeBuilder.getMessage();
+                            current = this.shapeBuilder.b();
                         }
-                        subBuilder.mergeFrom(current);
+                        subBuilder.mergeFromRoadSign(current);
                     }
-                    input.readMessage(subBuilder, extensionRegistry);
-                    final RoadSign parsed = subBuilder.buildPartial();
+                    input.a(subBuilder, extensionRegistry);
+                    final RoadSign parsed = subBuilder.buildPartialRoadSign();
                     if (this.shapeBuilder == null) {
                         this.shape = parsed;
                         this.onChanged();
                     }
                     else {
-                        this.shapeBuilder.setMessage(parsed);
+                        this.shapeBuilder.a(parsed);
                     }
                     this.bitField |= 0x8;
                     continue;
                 }
                 case 42: {
-                    final RoadSpeedBuilder subBuilder = RoadSpeed.newBuilder();
+                    final SegmentBuilder subBuilder = RoadSpeed.newBuilder();
                     if ((this.bitField & 0x10) == 0x10) {
                         RoadSpeed current;
                         if (this.segmentBuilder == null) {
                             current = this.segment;
                         }
                         else {
-                            current = this.segmentBuilder.getMessage();
+                            current = this.segmentBuilder.b();
                         }
-                        subBuilder.mergeFrom(current);
+                        subBuilder.mergeFromRoadSpeed(current);
                     }
-                    input.readMessage(subBuilder, extensionRegistry);
-                    final RoadSpeed parsed = subBuilder.buildPartial();
+                    input.a(subBuilder, extensionRegistry);
+                    final RoadSpeed parsed = subBuilder.buildPartialRoadSpeed();
                     if (this.segmentBuilder == null) {
                         this.segment = parsed;
                         this.onChanged();
                     }
                     else {
-                        this.segmentBuilder.setMessage(parsed);
+                        this.segmentBuilder.a(parsed);
                     }
                     this.bitField |= 0x10;
                     continue;
@@ -893,96 +896,96 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
                             current = this.bounds;
                         }
                         else {
-                            current = this.boundsBuilder.getMessage();
+                            current = this.boundsBuilder.b();
                         }
-                        subBuilder.mergeFrom(current);
+                        subBuilder.mergeFromBounds(current);
                     }
-                    input.readMessage(subBuilder, extensionRegistry);
-                    final Bounds parsed = subBuilder.buildPartial();
+                    input.a(subBuilder, extensionRegistry);
+                    final Bounds parsed = subBuilder.buildPartialBounds();
                     if (this.boundsBuilder == null) {
                         this.bounds = parsed;
                         this.onChanged();
                     }
                     else {
-                        this.boundsBuilder.setMessage(parsed);
+                        this.boundsBuilder.a(parsed);
                     }
                     this.bitField |= 0x20;
                     continue;
                 }
                 // Field 10 (country). Tag 80 is 10 << 3 with wire type 0.
                 case 80: {
-                    final int rawValue = input.readRawVarint32();
+                    final int rawValue = input.j();
                     final Country value = Country.valueOf(rawValue);
                     if (value != null) {
                         this.bitField |= 0x40;
                         this.country = value;
                         continue;
                     }
-                    unknownFields.mergeVarintField(10, rawValue);
+                    unknownFields.a(10, rawValue);
                     continue;
                 }
                 case 90: {
                     this.bitField |= 0x80;
-                    this.name = input.readBytes();
+                    this.name = input.e();
                     continue;
                 }
                 case 96: {
                     this.bitField |= 0x100;
-                    this.hasFlag = input.readBool();
+                    this.hasFlag = input.d();
                     continue;
                 }
                 // Field 13 (markers). Each occurrence appends exactly one element.
                 case 106: {
-                    final LaneProtoBuilder subBuilder = LaneProto.newBuilder();
-                    input.readMessage(subBuilder, extensionRegistry);
-                    final LaneProto parsed = subBuilder.buildPartial();
+                    final MarkerBuilder subBuilder = LaneProto.newBuilder();
+                    input.a(subBuilder, extensionRegistry);
+                    final LaneProto parsed = subBuilder.buildPartialLaneProto();
                     if (this.markerBuilder == null) {
                         this.ensureMarkersMutable();
                         this.markers.add(parsed);
                         this.onChanged();
                         continue;
                     }
-                    this.markerBuilder.addMessage(parsed);
+                    this.markerBuilder.a(parsed);
                     continue;
                 }
                 // Field 14 (scale) as fixed64: 14 << 3 | 1 gives 113, and the raw 64 bits are
                 // reinterpreted as a double.
                 case 113: {
                     this.bitField |= 0x400;
-                    this.scale = Double.longBitsToDouble(input.readRawLittleEndian64());
+                    this.scale = Double.longBitsToDouble(input.m());
                     continue;
                 }
                 case 122: {
                     final LabelBuilder subBuilder = Label.newBuilder();
-                    input.readMessage(subBuilder, extensionRegistry);
-                    final Label parsed = subBuilder.buildPartial();
+                    input.a(subBuilder, extensionRegistry);
+                    final Label parsed = subBuilder.buildPartialLabel();
                     if (this.labelBuilder == null) {
                         this.ensureLabelsMutable();
                         this.labels.add(parsed);
                         this.onChanged();
                         continue;
                     }
-                    this.labelBuilder.addMessage(parsed);
+                    this.labelBuilder.a(parsed);
                     continue;
                 }
                 case 130: {
-                    final EdgeProtoBuilder subBuilder = EdgeProto.newBuilder();
-                    input.readMessage(subBuilder, extensionRegistry);
-                    final EdgeProto parsed = subBuilder.buildPartial();
+                    final ExtraBuilder subBuilder = GuidanceSegmentCreator.newBuilder();
+                    input.a(subBuilder, extensionRegistry);
+                    final GuidanceSegmentCreator parsed = subBuilder.buildPartialGuidanceSegmentCreator();
                     if (this.extraBuilder == null) {
                         this.ensureExtrasMutable();
                         this.extras.add(parsed);
                         this.onChanged();
                         continue;
                     }
-                    this.extraBuilder.addMessage(parsed);
+                    this.extraBuilder.a(parsed);
                     continue;
                 }
                 // Any other tag is kept as an unknown field. A false return, such as an end-group
                 // tag, stops parsing just like end of input.
                 default: {
                     if (!this.parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
-                        this.setUnknownFields(unknownFields.build());
+                        this.setUnknownFields(unknownFields.a());
                         this.onChanged();
                         return this;
                     }
@@ -1032,11 +1035,11 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
      * The ownership bit is passed to the nested builder so it knows whether it may modify the list
      * in place. After this, markers is null and must not be read directly.
      */
-    private RepeatedFieldBuilder<LaneProto, LaneProtoBuilder, LaneProtoOrBuilder> getMarkersBuilder()
+    private el<LaneProto, MarkerBuilder, MarkerOrBuilder> getMarkersBuilder()
     {
         if (this.markerBuilder == null)
         {
-            this.markerBuilder = new RepeatedFieldBuilder<LaneProto, LaneProtoBuilder, LaneProtoOrBuilder>(this.markers, (this.bitField & 0x200) == 0x200, this.getParentForChildren(), this.isClean());
+            this.markerBuilder = new el<LaneProto, MarkerBuilder, MarkerOrBuilder>(this.markers, (this.bitField & 0x200) == 0x200, this.getParentForChildren(), this.isClean());
             this.markers = null;
         }
         return this.markerBuilder;
@@ -1051,11 +1054,11 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
         }
     }
 
-    private RepeatedFieldBuilder<Label, LabelBuilder, LabelOrBuilder> getLabelsBuilder()
+    private el<Label, LabelBuilder, LayoutController> getLabelsBuilder()
     {
         if (this.labelBuilder == null)
         {
-            this.labelBuilder = new RepeatedFieldBuilder<Label, LabelBuilder, LabelOrBuilder>(this.labels, (this.bitField & 0x800) == 0x800, this.getParentForChildren(), this.isClean());
+            this.labelBuilder = new el<Label, LabelBuilder, LayoutController>(this.labels, (this.bitField & 0x800) == 0x800, this.getParentForChildren(), this.isClean());
             this.labels = null;
         }
         return this.labelBuilder;
@@ -1065,528 +1068,18 @@ public final class HighlightBuilder extends GeneratedMessage.Builder implements 
     {
         if ((this.bitField & 0x1000) != 0x1000)
         {
-            this.extras = new ArrayList<EdgeProto>(this.extras);
+            this.extras = new ArrayList<GuidanceSegmentCreator>(this.extras);
             this.bitField |= 0x1000;
         }
     }
 
-    private RepeatedFieldBuilder<EdgeProto, EdgeProtoBuilder, EdgeProtoOrBuilder> getExtrasBuilder()
+    private el<GuidanceSegmentCreator, ExtraBuilder, EdgeRoadName> getExtrasBuilder()
     {
         if (this.extraBuilder == null)
         {
-            this.extraBuilder = new RepeatedFieldBuilder<EdgeProto, EdgeProtoBuilder, EdgeProtoOrBuilder>(this.extras, (this.bitField & 0x1000) == 0x1000, this.getParentForChildren(), this.isClean());
+            this.extraBuilder = new el<GuidanceSegmentCreator, ExtraBuilder, EdgeRoadName>(this.extras, (this.bitField & 0x1000) == 0x1000, this.getParentForChildren(), this.isClean());
             this.extras = null;
         }
         return this.extraBuilder;
     }
-
-  public boolean hasContinuation() {
-    return (bitField & 0x00000001) == 0x00000001;
-  }
-
-  public Flow getContinuation() {
-    return flow;
-  }
-
-  public HighlightBuilder setContinuation(Flow value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    bitField |= 0x00000001;
-    flow = value;
-    onChanged();
-    return this;
-  }
-
-  public HighlightBuilder clearContinuation() {
-    bitField &= ~0x00000001;
-    flow = Flow.CONTINUE;
-    onChanged();
-    return this;
-  }
-
-  public boolean hasRouteName() {
-    return (bitField & 0x00000002) == 0x00000002;
-  }
-
-  public Coordinate getRouteName() {
-    return coordinateBuilder == null ? coordinate : coordinateBuilder.getMessage();
-  }
-
-  public HighlightBuilder setRouteName(Coordinate value) {
-    if (coordinateBuilder == null) {
-      if (value == null) {
-        throw new NullPointerException();
-      }
-      coordinate = value;
-      onChanged();
-    } else {
-      coordinateBuilder.setMessage(value);
-    }
-    bitField |= 0x00000002;
-    return this;
-  }
-
-  public HighlightBuilder setRouteName(CoordinateBuilder builderForValue) {
-    return setRouteName((Coordinate) builderForValue.build());
-  }
-
-  public HighlightBuilder clearRouteName() {
-    if (coordinateBuilder == null) {
-      coordinate = Coordinate.getDefaultInstance();
-      onChanged();
-    } else {
-      coordinateBuilder.clear();
-    }
-    bitField &= ~0x00000002;
-    return this;
-  }
-
-  public List<Direction> getFlagList() {
-    return Collections.unmodifiableList(directions);
-  }
-
-  public int getFlagCount() {
-    return directions.size();
-  }
-
-  public Direction getFlag(int index) {
-    return directions.get(index);
-  }
-
-  public HighlightBuilder setFlag(int index, Direction value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    if ((bitField & 0x00000004) != 0x00000004) {
-      directions = new ArrayList<Direction>(directions);
-      bitField |= 0x00000004;
-    }
-    directions.set(index, value);
-    onChanged();
-    return this;
-  }
-
-  public HighlightBuilder addFlag(Direction value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    if ((bitField & 0x00000004) != 0x00000004) {
-      directions = new ArrayList<Direction>(directions);
-      bitField |= 0x00000004;
-    }
-    directions.add(value);
-    onChanged();
-    return this;
-  }
-
-  public HighlightBuilder clearFlag() {
-    directions = Collections.emptyList();
-    bitField &= ~0x00000004;
-    onChanged();
-    return this;
-  }
-
-  public boolean hasSign() {
-    return (bitField & 0x00000008) == 0x00000008;
-  }
-
-  public RoadSign getSign() {
-    return shapeBuilder == null ? shape : shapeBuilder.getMessage();
-  }
-
-  public HighlightBuilder setSign(RoadSign value) {
-    if (shapeBuilder == null) {
-      if (value == null) {
-        throw new NullPointerException();
-      }
-      shape = value;
-      onChanged();
-    } else {
-      shapeBuilder.setMessage(value);
-    }
-    bitField |= 0x00000008;
-    return this;
-  }
-
-  public HighlightBuilder setSign(RoadSignBuilder builderForValue) {
-    return setSign((RoadSign) builderForValue.build());
-  }
-
-  public HighlightBuilder clearSign() {
-    if (shapeBuilder == null) {
-      shape = RoadSign.getDefaultInstance();
-      onChanged();
-    } else {
-      shapeBuilder.clear();
-    }
-    bitField &= ~0x00000008;
-    return this;
-  }
-
-  public boolean hasSpeed() {
-    return (bitField & 0x00000010) == 0x00000010;
-  }
-
-  public RoadSpeed getSpeed() {
-    return segmentBuilder == null ? segment : segmentBuilder.getMessage();
-  }
-
-  public HighlightBuilder setSpeed(RoadSpeed value) {
-    if (segmentBuilder == null) {
-      if (value == null) {
-        throw new NullPointerException();
-      }
-      segment = value;
-      onChanged();
-    } else {
-      segmentBuilder.setMessage(value);
-    }
-    bitField |= 0x00000010;
-    return this;
-  }
-
-  public HighlightBuilder setSpeed(RoadSpeedBuilder builderForValue) {
-    return setSpeed((RoadSpeed) builderForValue.build());
-  }
-
-  public HighlightBuilder clearSpeed() {
-    if (segmentBuilder == null) {
-      segment = RoadSpeed.getDefaultInstance();
-      onChanged();
-    } else {
-      segmentBuilder.clear();
-    }
-    bitField &= ~0x00000010;
-    return this;
-  }
-
-  public boolean hasLane() {
-    return (bitField & 0x00000020) == 0x00000020;
-  }
-
-  public Bounds getLane() {
-    return boundsBuilder == null ? bounds : boundsBuilder.getMessage();
-  }
-
-  public HighlightBuilder setLane(Bounds value) {
-    if (boundsBuilder == null) {
-      if (value == null) {
-        throw new NullPointerException();
-      }
-      bounds = value;
-      onChanged();
-    } else {
-      boundsBuilder.setMessage(value);
-    }
-    bitField |= 0x00000020;
-    return this;
-  }
-
-  public HighlightBuilder setLane(BoundsBuilder builderForValue) {
-    return setLane((Bounds) builderForValue.build());
-  }
-
-  public HighlightBuilder clearLane() {
-    if (boundsBuilder == null) {
-      bounds = Bounds.getDefaultInstance();
-      onChanged();
-    } else {
-      boundsBuilder.clear();
-    }
-    bitField &= ~0x00000020;
-    return this;
-  }
-
-  public boolean hasCountry() {
-    return (bitField & 0x00000040) == 0x00000040;
-  }
-
-  public Country getCountry() {
-    return country;
-  }
-
-  public HighlightBuilder setCountry(Country value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    bitField |= 0x00000040;
-    country = value;
-    onChanged();
-    return this;
-  }
-
-  public HighlightBuilder clearCountry() {
-    bitField &= ~0x00000040;
-    country = Country.AD;
-    onChanged();
-    return this;
-  }
-
-  public boolean hasText() {
-    return (bitField & 0x00000080) == 0x00000080;
-  }
-
-  public String getText() {
-    Object ref = name;
-    if (!(ref instanceof String)) {
-      String s = ((ByteString) ref).toStringUtf8();
-      name = s;
-      return s;
-    }
-    return (String) ref;
-  }
-
-  public HighlightBuilder setText(String value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    bitField |= 0x00000080;
-    name = value;
-    onChanged();
-    return this;
-  }
-
-  public HighlightBuilder clearText() {
-    bitField &= ~0x00000080;
-    name = RoadInfo.getDefaultInstance().getText();
-    onChanged();
-    return this;
-  }
-
-  public boolean hasLeftSideDrive() {
-    return (bitField & 0x00000100) == 0x00000100;
-  }
-
-  public boolean getLeftSideDrive() {
-    return hasFlag;
-  }
-
-  public HighlightBuilder setLeftSideDrive(boolean value) {
-    bitField |= 0x00000100;
-    hasFlag = value;
-    onChanged();
-    return this;
-  }
-
-  public HighlightBuilder clearLeftSideDrive() {
-    bitField &= ~0x00000100;
-    hasFlag = false;
-    onChanged();
-    return this;
-  }
-
-  public List<LaneProto> getRefList() {
-    if (markerBuilder == null) {
-      return Collections.unmodifiableList(markers);
-    }
-    return markerBuilder.getMessageList();
-  }
-
-  public int getRefCount() {
-    return markerBuilder == null ? markers.size() : markerBuilder.getCount();
-  }
-
-  public LaneProto getRef(int index) {
-    return markerBuilder == null ? markers.get(index) : markerBuilder.getMessage(index);
-  }
-
-  public HighlightBuilder setRef(int index, LaneProto value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    if (markerBuilder == null) {
-      if ((bitField & 0x00000200) != 0x00000200) {
-        markers = new ArrayList<LaneProto>(markers);
-        bitField |= 0x00000200;
-      }
-      markers.set(index, value);
-      onChanged();
-    } else {
-      markerBuilder.setMessage(index, value);
-    }
-    return this;
-  }
-
-  public HighlightBuilder addRef(LaneProto value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    if (markerBuilder == null) {
-      if ((bitField & 0x00000200) != 0x00000200) {
-        markers = new ArrayList<LaneProto>(markers);
-        bitField |= 0x00000200;
-      }
-      markers.add(value);
-      onChanged();
-    } else {
-      markerBuilder.addMessage(value);
-    }
-    return this;
-  }
-
-  public HighlightBuilder addRef(LaneProtoBuilder builderForValue) {
-    return addRef((LaneProto) builderForValue.build());
-  }
-
-  public HighlightBuilder clearRef() {
-    if (markerBuilder == null) {
-      markers = Collections.emptyList();
-      bitField &= ~0x00000200;
-      onChanged();
-    } else {
-      markerBuilder.clear();
-    }
-    return this;
-  }
-
-  public boolean hasWeight() {
-    return (bitField & 0x00000400) == 0x00000400;
-  }
-
-  public double getWeight() {
-    return scale;
-  }
-
-  public HighlightBuilder setWeight(double value) {
-    bitField |= 0x00000400;
-    scale = value;
-    onChanged();
-    return this;
-  }
-
-  public HighlightBuilder clearWeight() {
-    bitField &= ~0x00000400;
-    scale = 0D;
-    onChanged();
-    return this;
-  }
-
-  public List<Label> getNoteList() {
-    if (labelBuilder == null) {
-      return Collections.unmodifiableList(labels);
-    }
-    return labelBuilder.getMessageList();
-  }
-
-  public int getNoteCount() {
-    return labelBuilder == null ? labels.size() : labelBuilder.getCount();
-  }
-
-  public Label getNote(int index) {
-    return labelBuilder == null ? labels.get(index) : labelBuilder.getMessage(index);
-  }
-
-  public HighlightBuilder setNote(int index, Label value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    if (labelBuilder == null) {
-      if ((bitField & 0x00000800) != 0x00000800) {
-        labels = new ArrayList<Label>(labels);
-        bitField |= 0x00000800;
-      }
-      labels.set(index, value);
-      onChanged();
-    } else {
-      labelBuilder.setMessage(index, value);
-    }
-    return this;
-  }
-
-  public HighlightBuilder addNote(Label value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    if (labelBuilder == null) {
-      if ((bitField & 0x00000800) != 0x00000800) {
-        labels = new ArrayList<Label>(labels);
-        bitField |= 0x00000800;
-      }
-      labels.add(value);
-      onChanged();
-    } else {
-      labelBuilder.addMessage(value);
-    }
-    return this;
-  }
-
-  public HighlightBuilder addNote(LabelBuilder builderForValue) {
-    return addNote((Label) builderForValue.build());
-  }
-
-  public HighlightBuilder clearNote() {
-    if (labelBuilder == null) {
-      labels = Collections.emptyList();
-      bitField &= ~0x00000800;
-      onChanged();
-    } else {
-      labelBuilder.clear();
-    }
-    return this;
-  }
-
-  public List<EdgeProto> getPointList() {
-    if (extraBuilder == null) {
-      return Collections.unmodifiableList(extras);
-    }
-    return extraBuilder.getMessageList();
-  }
-
-  public int getPointCount() {
-    return extraBuilder == null ? extras.size() : extraBuilder.getCount();
-  }
-
-  public EdgeProto getPoint(int index) {
-    return extraBuilder == null ? extras.get(index) : extraBuilder.getMessage(index);
-  }
-
-  public HighlightBuilder setPoint(int index, EdgeProto value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    if (extraBuilder == null) {
-      if ((bitField & 0x00001000) != 0x00001000) {
-        extras = new ArrayList<EdgeProto>(extras);
-        bitField |= 0x00001000;
-      }
-      extras.set(index, value);
-      onChanged();
-    } else {
-      extraBuilder.setMessage(index, value);
-    }
-    return this;
-  }
-
-  public HighlightBuilder addPoint(EdgeProto value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    if (extraBuilder == null) {
-      if ((bitField & 0x00001000) != 0x00001000) {
-        extras = new ArrayList<EdgeProto>(extras);
-        bitField |= 0x00001000;
-      }
-      extras.add(value);
-      onChanged();
-    } else {
-      extraBuilder.addMessage(value);
-    }
-    return this;
-  }
-
-  public HighlightBuilder addPoint(EdgeProtoBuilder builderForValue) {
-    return addPoint((EdgeProto) builderForValue.build());
-  }
-
-  public HighlightBuilder clearPoint() {
-    if (extraBuilder == null) {
-      extras = Collections.emptyList();
-      bitField &= ~0x00001000;
-      onChanged();
-    } else {
-      extraBuilder.clear();
-    }
-    return this;
-  }
 }

@@ -1,10 +1,10 @@
 package com.fenvovel.map.descriptors;
 
-import com.google.protobuf.MessageOrBuilder;
+import com.google.b.ej;
 
 /**
  * Read access shared by RoadInfo and its builder.
  */
-public interface HighlightOrBuilder extends MessageOrBuilder
+public interface HighlightOrBuilder extends ej
 {
 }

@@ -1,14 +1,14 @@
 package com.fenvovel.map.descriptors;
 
-import com.google.protobuf.Internal;
-import com.google.protobuf.ProtocolMessageEnum;
+import com.google.b.ea;
+import com.google.b.ek;
 
 /**
  * Highlight kinds. Each entry holds two numbers: its position among the descriptor's values, and
  * its number on the wire. The two differ by one, for example HIGHLIGHT_LEFT is at index 2 and has
  * wire number 3.
  */
-public enum HighlightType implements ProtocolMessageEnum
+public enum HighlightType implements ek
 {
     HIGHLIGHT_NONE(0, 1), HIGHLIGHT_CONTINUE(1, 2), HIGHLIGHT_LEFT(2, 3), HIGHLIGHT_RIGHT(3, 4), HIGHLIGHT_LEFT_UTURN(4, 5), HIGHLIGHT_RIGHT_UTURN(5, 6);
     
@@ -60,39 +60,39 @@ public enum HighlightType implements ProtocolMessageEnum
         }
     }
     
-    public static Internal.EnumLiteMap<HighlightType> internalGetValueMap()
+    public static ea<HighlightType> internalGetValueMap()
     {
         return HighlightType.VALUE_MAP;
     }
     
-    public final com.google.protobuf.Descriptors.EnumValueDescriptor getValueDescriptor()
+    public final com.google.b.cl getValueDescriptor()
     {
         // Uses the position index, not the wire number, to pick the value descriptor.
-        return (com.google.protobuf.Descriptors.EnumValueDescriptor)getDescriptor().getValues().get(index);
+        return (com.google.b.cl)getDescriptor().d().get(index);
     }
     
-    public final com.google.protobuf.Descriptors.EnumDescriptor getDescriptorForType()
+    public final com.google.b.ck getDescriptorForType()
     {
         return getDescriptor();
     }
     
-    public static final com.google.protobuf.Descriptors.EnumDescriptor getDescriptor()
+    public static final com.google.b.ck getDescriptor()
     {
-        return (com.google.protobuf.Descriptors.EnumDescriptor)MapProtoDescriptors.getDescriptor().getEnumTypes().get(5);
+        return (com.google.b.ck)MapProtoDescriptors.getDescriptor().d().get(7);
     }
     
-    public static HighlightType valueOf(final com.google.protobuf.Descriptors.EnumValueDescriptor descriptor)
+    public static HighlightType valueOf(final com.google.b.cl descriptor)
     {
         // Rejects descriptors from any other enum type, because their index would point at the
         // wrong constant.
-        if (descriptor.getType() != getDescriptor())
+        if (descriptor.c != getDescriptor())
         {
             throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
         }
-        return HighlightType.VALUES[descriptor.getIndex()];
+        return HighlightType.VALUES[descriptor.a];
     }
     
-    private static Internal.EnumLiteMap<HighlightType> VALUE_MAP = new HighlightTypeValueMap();
+    private static ea<HighlightType> VALUE_MAP = new HighlightTypeValueMap();
     /**
      * Must list the constants in descriptor order, because valueOf(descriptor) indexes into it by
      * position.

@@ -1,12 +1,12 @@
 package com.fenvovel.map.descriptors;
 
-import com.google.protobuf.Internal;
+import com.google.b.ea;
 
 /**
  * Number-to-constant lookup used by the protobuf runtime; returns null for unknown numbers, just
  * like valueOf.
  */
-final class HighlightTypeValueMap implements Internal.EnumLiteMap<HighlightType>
+final class HighlightTypeValueMap implements ea<HighlightType>
 {
 	@Override
     public HighlightType findValueByNumber(final int n)

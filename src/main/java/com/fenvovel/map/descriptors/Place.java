@@ -1,10 +1,11 @@
 package com.fenvovel.map.descriptors;
 
-import com.google.protobuf.ByteString;
-import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.Internal;
-import com.google.protobuf.Message;
-import com.google.protobuf.MessageLite;
+import com.google.b.dh;
+import com.google.b.dn;
+import com.google.b.dy;
+import com.google.b.ee;
+import com.google.b.ef;
+import com.google.b.eh;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -14,7 +15,7 @@ import java.util.List;
  * Immutable place message. Bits: 1 name, 2 description, 4 level, 8 count, 16 rank, 32 enabled;
  * tags has no presence bit and is written whenever not empty.
  */
-public final class Place extends com.google.protobuf.GeneratedMessage implements PlaceOrBuilder {
+public final class Place extends com.google.b.dd implements PlaceOrBuilder {
     public int level;
     int bitField;
     boolean enabled;
@@ -31,22 +32,22 @@ public final class Place extends com.google.protobuf.GeneratedMessage implements
     private static final Place DEFAULT_INSTANCE = new Place();
 
     @Override
-    public final Message getDefaultInstanceForType() {
+    public final ee getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
     @Override
-    public final Message.Builder newBuilderForType() {
+    public final ef newBuilderForType() {
         return new PlaceBuilder();
     }
 
     @Override
-    protected final Message.Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
+    protected final ef newBuilderForType(dh parent) {
         return new PlaceBuilder(parent, (byte) 0);
     }
 
     @Override
-    public final PlaceBuilder toBuilder() {
+    public final eh toBuilder() {
         return new PlaceBuilder().mergePlace(this);
     }
 
@@ -69,12 +70,12 @@ public final class Place extends com.google.protobuf.GeneratedMessage implements
         return DEFAULT_INSTANCE;
     }
 
-    public static final com.google.protobuf.Descriptors.Descriptor getDescriptor() {
+    public static final com.google.b.cf getDescriptor() {
         return MapProtoDescriptors.fieldAccessors4;
     }
 
     @Override
-    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final dn internalGetFieldAccessorTable() {
         return MapProtoDescriptors.messageDescriptor4;
     }
 
@@ -83,26 +84,26 @@ public final class Place extends com.google.protobuf.GeneratedMessage implements
         if (o instanceof String) {
             return (String) o;
         }
-        com.google.protobuf.ByteString bytes = (com.google.protobuf.ByteString) o;
-        String value = bytes.toStringUtf8();
+        com.google.b.g bytes = (com.google.b.g) o;
+        String value = bytes.a();
         // The decoded String is cached only when the bytes are valid UTF-8; otherwise each call
         // decodes again and the bytes are kept.
-        if (Internal.isValidUtf8(bytes)) {
+        if (dy.a(bytes)) {
             this.name = value;
             return value;
         }
         return value;
     }
 
-    private com.google.protobuf.ByteString getNameBytes() {
+    private com.google.b.g getNameBytes() {
         Object o = this.name;
         if (o instanceof String) {
-            com.google.protobuf.ByteString bytes = com.google.protobuf.ByteString.copyFromUtf8((String) o);
+            com.google.b.g bytes = com.google.b.g.a((String) o);
             // The byte form replaces the String so writeTo and getSerializedSize encode it once.
             this.name = bytes;
             return bytes;
         }
-        return (com.google.protobuf.ByteString) o;
+        return (com.google.b.g) o;
     }
 
     public final String getDescription() {
@@ -110,23 +111,23 @@ public final class Place extends com.google.protobuf.GeneratedMessage implements
         if (o instanceof String) {
             return (String) o;
         }
-        com.google.protobuf.ByteString bytes = (com.google.protobuf.ByteString) o;
-        String value = bytes.toStringUtf8();
-        if (Internal.isValidUtf8(bytes)) {
+        com.google.b.g bytes = (com.google.b.g) o;
+        String value = bytes.a();
+        if (dy.a(bytes)) {
             this.description = value;
             return value;
         }
         return value;
     }
 
-    private com.google.protobuf.ByteString getDescriptionBytes() {
+    private com.google.b.g getDescriptionBytes() {
         Object o = this.description;
         if (o instanceof String) {
-            com.google.protobuf.ByteString bytes = com.google.protobuf.ByteString.copyFromUtf8((String) o);
+            com.google.b.g bytes = com.google.b.g.a((String) o);
             this.description = bytes;
             return bytes;
         }
-        return (com.google.protobuf.ByteString) o;
+        return (com.google.b.g) o;
     }
 
     @Override
@@ -140,33 +141,33 @@ public final class Place extends com.google.protobuf.GeneratedMessage implements
     }
 
     @Override
-    public final void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
+    public final void writeTo(com.google.b.j output) throws IOException {
         // The size is computed first so the cached byte forms and memoized size are ready before
         // writing.
         getSerializedSize();
         if ((this.bitField & 1) == 1) {
-            output.writeBytes(1, getNameBytes());
+            output.a(1, getNameBytes());
         }
         if ((this.bitField & 2) == 2) {
-            output.writeBytes(2, getDescriptionBytes());
+            output.a(2, getDescriptionBytes());
         }
         if ((this.bitField & 4) == 4) {
-            output.writeInt32(3, this.level);
+            output.a(3, this.level);
         }
         if ((this.bitField & 8) == 8) {
-            output.writeInt32(4, this.count);
+            output.a(4, this.count);
         }
         if ((this.bitField & 16) == 16) {
-            output.writeInt32(5, this.rank);
+            output.a(5, this.rank);
         }
         if ((this.bitField & 32) == 32) {
             // enabled is field 8 while its bit is 32, so bit position and field number differ from
             // field 4 on.
-            output.writeBool(8, this.enabled);
+            output.a(8, this.enabled);
         }
         for (int i = 0; i < this.tags.size(); i++) {
             // Tags are written one per entry as field 9, not packed.
-            output.writeEnum(9, this.tags.get(i).getNumber());
+            output.c(9, this.tags.get(i).getNumber());
         }
         getUnknownFields().writeTo(output);
     }
@@ -180,27 +181,27 @@ public final class Place extends com.google.protobuf.GeneratedMessage implements
         }
         int fieldsSize = 0;
         if ((this.bitField & 1) == 1) {
-            fieldsSize = 0 + com.google.protobuf.CodedOutputStream.computeBytesSize(1, getNameBytes());
+            fieldsSize = 0 + com.google.b.j.b(1, getNameBytes());
         }
         if ((this.bitField & 2) == 2) {
-            fieldsSize += com.google.protobuf.CodedOutputStream.computeBytesSize(2, getDescriptionBytes());
+            fieldsSize += com.google.b.j.b(2, getDescriptionBytes());
         }
         if ((this.bitField & 4) == 4) {
-            fieldsSize += com.google.protobuf.CodedOutputStream.computeInt32Size(3, this.level);
+            fieldsSize += com.google.b.j.d(3, this.level);
         }
         if ((this.bitField & 8) == 8) {
-            fieldsSize += com.google.protobuf.CodedOutputStream.computeInt32Size(4, this.count);
+            fieldsSize += com.google.b.j.d(4, this.count);
         }
         if ((this.bitField & 16) == 16) {
-            fieldsSize += com.google.protobuf.CodedOutputStream.computeInt32Size(5, this.rank);
+            fieldsSize += com.google.b.j.d(5, this.rank);
         }
         if ((this.bitField & 32) == 32) {
             // A bool costs the tag size plus one byte.
-            fieldsSize += com.google.protobuf.CodedOutputStream.computeTagSize(8) + 1;
+            fieldsSize += com.google.b.j.e(8) + 1;
         }
         int tagsSize = 0;
         for (int index = 0; index < this.tags.size(); index++) {
-            tagsSize += com.google.protobuf.CodedOutputStream.computeInt32SizeNoTag(this.tags.get(index).getNumber());
+            tagsSize += com.google.b.j.d(this.tags.get(index).getNumber());
         }
         // Each tag adds one byte for its field 9 key; for example two tags with small numbers give
         // 2 + 2 = 4 bytes.
@@ -210,7 +211,7 @@ public final class Place extends com.google.protobuf.GeneratedMessage implements
     }
 
     @Override
-    protected final Object writeReplace() throws java.io.ObjectStreamException {
+    protected final Object writeReplace() {
         return super.writeReplace();
     }
 
@@ -231,66 +232,4 @@ public final class Place extends com.google.protobuf.GeneratedMessage implements
         DEFAULT_INSTANCE.enabled = false;
         DEFAULT_INSTANCE.tags = Collections.emptyList();
     }
-
-  public boolean hasName() {
-    return ((bitField & 0x00000001) == 0x00000001);
-  }
-
-  public boolean hasDescription() {
-    return ((bitField & 0x00000002) == 0x00000002);
-  }
-
-  public boolean hasLevel() {
-    return ((bitField & 0x00000004) == 0x00000004);
-  }
-
-  public int getLevel() {
-    return level;
-  }
-
-  public boolean hasCount() {
-    return ((bitField & 0x00000008) == 0x00000008);
-  }
-
-  public int getCount() {
-    return count;
-  }
-
-  public boolean hasRank() {
-    return ((bitField & 0x00000010) == 0x00000010);
-  }
-
-  public int getRank() {
-    return rank;
-  }
-
-  public boolean hasEnabled() {
-    return ((bitField & 0x00000020) == 0x00000020);
-  }
-
-  public boolean getEnabled() {
-    return enabled;
-  }
-
-  public List<Direction> getTagList() {
-    return tags;
-  }
-
-  public int getTagCount() {
-    return tags.size();
-  }
-
-  public Direction getTag(int index) {
-    return tags.get(index);
-  }
-
-  // The builder is a top-level class, outside GeneratedMessage's protected scope: it is handed
-  // its parent through here.
-  static BuilderParent builderParent(Object parent) {
-    return (BuilderParent) parent;
-  }
-
-  static boolean forceFieldBuilders() {
-    return alwaysUseFieldBuilders;
-  }
 }

@@ -1,10 +1,14 @@
 package com.fenvovel.map.descriptors;
 
-import com.google.protobuf.ByteString;
-import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.Message;
-import com.google.protobuf.MessageLite;
-import com.google.protobuf.UnknownFieldSet;
+import com.google.b.df;
+import com.google.b.dh;
+import com.google.b.dn;
+import com.google.b.ee;
+import com.google.b.ef;
+import com.google.b.eg;
+import com.google.b.eh;
+import com.google.b.fe;
+import com.google.b.ff;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,7 +18,7 @@ import java.util.List;
  * Mutable builder for Place. Bits 1 to 32 mirror the message presence bits; bit 64 means the tags
  * list is privately owned and mutable.
  */
-public final class PlaceBuilder extends GeneratedMessage.Builder implements PlaceOrBuilder {
+public final class PlaceBuilder extends df implements PlaceOrBuilder {
     private int bitField;
     private Object name;
     private Object description;
@@ -24,47 +28,112 @@ public final class PlaceBuilder extends GeneratedMessage.Builder implements Plac
     private boolean enabled;
     private List<Direction> tags;
 
-    PlaceBuilder(Object parent, byte other) {
+    PlaceBuilder(dh parent, byte other) {
         this(parent);
     }
 
     @Override
-    public final Place build() {
+    public final ee build() {
         return buildChecked();
     }
 
     @Override
-    public final Place buildPartial() {
+    public final eg build_2() {
+        return buildChecked();
+    }
+
+    @Override
+    public final ee buildPartial() {
         return buildPlace();
     }
 
     @Override
-    public final PlaceBuilder clear() {
+    public final com.google.b.c clear() {
         return resetBuilder();
     }
 
     @Override
-    public final PlaceBuilder clone() {
+    public final df clear_2() {
+        return resetBuilder();
+    }
+
+    @Override
+    public final ef clear_3() {
+        return resetBuilder();
+    }
+
+    @Override
+    public final eh clear_4() {
+        return resetBuilder();
+    }
+
+    @Override
+    public final com.google.b.c clone_5() {
         return copyBuilder();
     }
 
     @Override
-    public final Place getDefaultInstanceForType() {
+    public final df clone_6() {
+        return copyBuilder();
+    }
+
+    @Override
+    public final com.google.b.e clone_3() {
+        return copyBuilder();
+    }
+
+    @Override
+    public final ef clone_2() {
+        return copyBuilder();
+    }
+
+    @Override
+    public final eh clone_4() {
+        return copyBuilder();
+    }
+
+    @Override
+    public final Object clone() {
+        return copyBuilder();
+    }
+
+    @Override
+    public final ee getDefaultInstanceForType() {
         return Place.getDefaultInstance();
     }
 
     @Override
-    public final PlaceBuilder mergeFrom(Message other) {
+    public final com.google.b.c mergeFrom_14(ee other) {
         return mergeFromMessage(other);
     }
 
     @Override
-    public final PlaceBuilder mergeFrom(com.google.protobuf.CodedInputStream stream, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+    public final com.google.b.c mergeFrom_15(com.google.b.i stream, com.google.b.cz extensionRegistry) {
         return mergeFromStream(stream, extensionRegistry);
     }
 
     @Override
-    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+    public final com.google.b.e mergeFrom_16(com.google.b.i stream, com.google.b.cz extensionRegistry) {
+        return mergeFromStream(stream, extensionRegistry);
+    }
+
+    @Override
+    public final ef mergeFrom(ee other) {
+        return mergeFromMessage(other);
+    }
+
+    @Override
+    public final ef mergeFrom(com.google.b.i stream, com.google.b.cz extensionRegistry) {
+        return mergeFromStream(stream, extensionRegistry);
+    }
+
+    @Override
+    public final eh mergeFrom_4(com.google.b.i stream, com.google.b.cz extensionRegistry) {
+        return mergeFromStream(stream, extensionRegistry);
+    }
+
+    @Override
+    protected final dn internalGetFieldAccessorTable() {
         return MapProtoDescriptors.messageDescriptor4;
     }
 
@@ -73,19 +142,19 @@ public final class PlaceBuilder extends GeneratedMessage.Builder implements Plac
         this.description = "";
         this.tags = Collections.emptyList();
         // Place has no message fields, so this flag is read but nothing is built from it.
-        boolean useFieldBuilders = Place.forceFieldBuilders();
+        boolean useFieldBuilders = Place.alwaysUseFieldBuilders;
     }
 
-    private PlaceBuilder(Object parent) {
-        super(Place.builderParent(parent));
+    private PlaceBuilder(dh parent) {
+        super(parent);
         this.name = "";
         this.description = "";
         this.tags = Collections.emptyList();
-        boolean useFieldBuilders = Place.forceFieldBuilders();
+        boolean useFieldBuilders = Place.alwaysUseFieldBuilders;
     }
 
     private PlaceBuilder resetBuilder() {
-        super.clear();
+        super.clear_2();
         this.name = "";
         this.bitField &= -2;
         this.description = "";
@@ -109,7 +178,7 @@ public final class PlaceBuilder extends GeneratedMessage.Builder implements Plac
     }
 
     @Override
-    public final com.google.protobuf.Descriptors.Descriptor getDescriptorForType() {
+    public final com.google.b.cf getDescriptorForType() {
         return Place.getDescriptor();
     }
 
@@ -162,11 +231,11 @@ public final class PlaceBuilder extends GeneratedMessage.Builder implements Plac
         return result;
     }
 
-    private PlaceBuilder mergeFromMessage(Message other) {
+    private PlaceBuilder mergeFromMessage(ee other) {
         if (other instanceof Place) {
             return mergePlace((Place) other);
         }
-        super.mergeFrom(other);
+        super.mergeFrom_14(other);
         return this;
     }
 
@@ -228,7 +297,7 @@ public final class PlaceBuilder extends GeneratedMessage.Builder implements Plac
                 }
                 onChanged();
             }
-            mergeUnknownFields(other.getUnknownFields());
+            mergeUnknownFields_2(other.getUnknownFields());
         }
         return this;
     }
@@ -238,46 +307,46 @@ public final class PlaceBuilder extends GeneratedMessage.Builder implements Plac
         return true;
     }
 
-    private PlaceBuilder mergeFromStream(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
-        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder(getUnknownFields());
+    private PlaceBuilder mergeFromStream(com.google.b.i input, com.google.b.cz extensionRegistry) {
+        ff unknownFields = fe.a(getUnknownFields());
         while (true) {
-            int tag = input.readTag();
+            int tag = input.a();
             switch (tag) {
                 case 0:
-                    setUnknownFields(unknownFields.build());
+                    setUnknownFields(unknownFields.a());
                     onChanged();
                     return this;
                 case 10:
                     this.bitField |= 1;
-                    this.name = input.readBytes();
+                    this.name = input.e();
                     break;
                 case 18:
                     this.bitField |= 2;
-                    this.description = input.readBytes();
+                    this.description = input.e();
                     break;
                 case 24:
                     this.bitField |= 4;
-                    this.level = input.readRawVarint32();
+                    this.level = input.j();
                     break;
                 case 32:
                     this.bitField |= 8;
-                    this.count = input.readRawVarint32();
+                    this.count = input.j();
                     break;
                 case 40:
                     this.bitField |= 16;
-                    this.rank = input.readRawVarint32();
+                    this.rank = input.j();
                     break;
                 case 64:
                     this.bitField |= 32;
-                    this.enabled = input.readBool();
+                    this.enabled = input.d();
                     break;
                 // Tag 72 is field 9 as a single varint.
                 case 72:
                     // unrecognised enum numbers are kept as unknown field 9
-                    int rawValue = input.readRawVarint32();
+                    int rawValue = input.j();
                     Direction value = Direction.valueOf(rawValue);
                     if (value == null) {
-                        unknownFields.mergeVarintField(9, rawValue);
+                        unknownFields.a(9, rawValue);
                         break;
                     } else {
                         addTag(value);
@@ -287,26 +356,26 @@ public final class PlaceBuilder extends GeneratedMessage.Builder implements Plac
                 // limit is restored afterwards so later fields parse normally.
                 case 74:
                     // packed form of field 9
-                    int length = input.readRawVarint32();
-                    int oldLimit = input.pushLimit(length);
-                    while (input.getBytesUntilLimit() > 0) {
-                        int rawValue2 = input.readRawVarint32();
+                    int length = input.j();
+                    int oldLimit = input.c(length);
+                    while (input.n() > 0) {
+                        int rawValue2 = input.j();
                         Direction value2 = Direction.valueOf(rawValue2);
                         if (value2 == null) {
                             // Unknown numbers inside a packed run are kept as separate unpacked
                             // field 9 entries.
-                            unknownFields.mergeVarintField(9, rawValue2);
+                            unknownFields.a(9, rawValue2);
                         } else {
                             addTag(value2);
                         }
                     }
-                    input.popLimit(oldLimit);
+                    input.d(oldLimit);
                     break;
                 default:
                     // A false return means an end-group tag was read, so parsing stops here as if
                     // input ended.
                     if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
-                        setUnknownFields(unknownFields.build());
+                        setUnknownFields(unknownFields.a());
                         onChanged();
                         return this;
                     }
@@ -321,7 +390,7 @@ public final class PlaceBuilder extends GeneratedMessage.Builder implements Plac
         }
     }
 
-    public PlaceBuilder addTag(Direction value) {
+    private PlaceBuilder addTag(Direction value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -330,186 +399,4 @@ public final class PlaceBuilder extends GeneratedMessage.Builder implements Plac
         onChanged();
         return this;
     }
-
-  public boolean hasName() {
-    return (bitField & 0x00000001) == 0x00000001;
-  }
-
-  public String getName() {
-    Object ref = name;
-    if (!(ref instanceof String)) {
-      String s = ((ByteString) ref).toStringUtf8();
-      name = s;
-      return s;
-    }
-    return (String) ref;
-  }
-
-  public PlaceBuilder setName(String value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    bitField |= 0x00000001;
-    name = value;
-    onChanged();
-    return this;
-  }
-
-  public PlaceBuilder clearName() {
-    bitField &= ~0x00000001;
-    name = Place.getDefaultInstance().getName();
-    onChanged();
-    return this;
-  }
-
-  public boolean hasDescription() {
-    return (bitField & 0x00000002) == 0x00000002;
-  }
-
-  public String getDescription() {
-    Object ref = description;
-    if (!(ref instanceof String)) {
-      String s = ((ByteString) ref).toStringUtf8();
-      description = s;
-      return s;
-    }
-    return (String) ref;
-  }
-
-  public PlaceBuilder setDescription(String value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    bitField |= 0x00000002;
-    description = value;
-    onChanged();
-    return this;
-  }
-
-  public PlaceBuilder clearDescription() {
-    bitField &= ~0x00000002;
-    description = Place.getDefaultInstance().getDescription();
-    onChanged();
-    return this;
-  }
-
-  public boolean hasLevel() {
-    return (bitField & 0x00000004) == 0x00000004;
-  }
-
-  public int getLevel() {
-    return level;
-  }
-
-  public PlaceBuilder setLevel(int value) {
-    bitField |= 0x00000004;
-    level = value;
-    onChanged();
-    return this;
-  }
-
-  public PlaceBuilder clearLevel() {
-    bitField &= ~0x00000004;
-    level = 0;
-    onChanged();
-    return this;
-  }
-
-  public boolean hasCount() {
-    return (bitField & 0x00000008) == 0x00000008;
-  }
-
-  public int getCount() {
-    return count;
-  }
-
-  public PlaceBuilder setCount(int value) {
-    bitField |= 0x00000008;
-    count = value;
-    onChanged();
-    return this;
-  }
-
-  public PlaceBuilder clearCount() {
-    bitField &= ~0x00000008;
-    count = 0;
-    onChanged();
-    return this;
-  }
-
-  public boolean hasRank() {
-    return (bitField & 0x00000010) == 0x00000010;
-  }
-
-  public int getRank() {
-    return rank;
-  }
-
-  public PlaceBuilder setRank(int value) {
-    bitField |= 0x00000010;
-    rank = value;
-    onChanged();
-    return this;
-  }
-
-  public PlaceBuilder clearRank() {
-    bitField &= ~0x00000010;
-    rank = 0;
-    onChanged();
-    return this;
-  }
-
-  public boolean hasEnabled() {
-    return (bitField & 0x00000020) == 0x00000020;
-  }
-
-  public boolean getEnabled() {
-    return enabled;
-  }
-
-  public PlaceBuilder setEnabled(boolean value) {
-    bitField |= 0x00000020;
-    enabled = value;
-    onChanged();
-    return this;
-  }
-
-  public PlaceBuilder clearEnabled() {
-    bitField &= ~0x00000020;
-    enabled = false;
-    onChanged();
-    return this;
-  }
-
-  public List<Direction> getTagList() {
-    return Collections.unmodifiableList(tags);
-  }
-
-  public int getTagCount() {
-    return tags.size();
-  }
-
-  public Direction getTag(int index) {
-    return tags.get(index);
-  }
-
-  public PlaceBuilder setTag(int index, Direction value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    if ((bitField & 0x00000040) != 0x00000040) {
-      tags = new ArrayList<Direction>(tags);
-      bitField |= 0x00000040;
-    }
-    tags.set(index, value);
-    onChanged();
-    return this;
-  }
-
-  public PlaceBuilder clearTag() {
-    tags = Collections.emptyList();
-    bitField &= ~0x00000040;
-    onChanged();
-    return this;
-  }
 }

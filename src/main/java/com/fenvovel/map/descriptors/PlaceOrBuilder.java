@@ -1,9 +1,9 @@
 package com.fenvovel.map.descriptors;
 
-import com.google.protobuf.MessageOrBuilder;
+import com.google.b.ej;
 
 /**
  * Read view shared by Place and PlaceBuilder.
  */
-public interface PlaceOrBuilder extends MessageOrBuilder {
+public interface PlaceOrBuilder extends ej {
 }

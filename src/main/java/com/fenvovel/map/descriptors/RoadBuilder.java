@@ -1,17 +1,18 @@
 package com.fenvovel.map.descriptors;
 
-import com.google.protobuf.ByteString;
-import com.fenvovel.map.road.RoadSegment;
-import com.fenvovel.map.road.RoadSegmentBuilder;
-import com.fenvovel.map.road.RoadSegmentOrBuilder;
-import com.google.protobuf.Descriptors;
-import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.Message;
-import com.google.protobuf.MessageLite;
-import com.google.protobuf.RepeatedFieldBuilder;
-import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.CodedInputStream;
+import com.google.b.cf;
+import com.google.b.cz;
+import com.google.b.df;
+import com.google.b.dh;
+import com.google.b.dn;
+import com.google.b.ee;
+import com.google.b.ef;
+import com.google.b.eg;
+import com.google.b.eh;
+import com.google.b.el;
+import com.google.b.fe;
+import com.google.b.ff;
+import com.google.b.i;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,55 +22,120 @@ import java.util.List;
  * Builder for Road. Bit 1 of bitField0_ marks segments_ as a private mutable copy; bits 2, 4 and 8
  * mark priority, rank and weight as explicitly set.
  */
-public final class RoadBuilder extends GeneratedMessage.Builder implements RoadOrBuilder {
+public final class RoadBuilder extends df implements RoadOrBuilder {
 	private int bitField0_;
-	private RepeatedFieldBuilder<RoadSegment, RoadSegmentBuilder, RoadSegmentOrBuilder> segmentBuilder_;
+	private el<RoadSegment, RoadSegmentBuilder, RoadSegmentOrBuilder> segmentBuilder_;
 	private int priority_;
 	private int rank_;
 	private int weight_;
 	private List<RoadSegment> segments_ = Collections.emptyList();
 
-	RoadBuilder(Object parent, byte marker) {
+	RoadBuilder(dh parent, byte marker) {
 		this(parent);
 	}
 
 	@Override
-	public final Road build() {
+	public final ee build() {
 		return buildChecked();
 	}
 
 	@Override
-	public final Road buildPartial() {
+	public final eg build_2() {
+		return buildChecked();
+	}
+
+	@Override
+	public final ee buildPartial() {
 		return buildUnchecked();
 	}
 
 	@Override
-	public final RoadBuilder clear() {
+	public final com.google.b.c clear() {
 		return resetFields();
 	}
 
 	@Override
-	public final RoadBuilder clone() {
+	public final df clear_2() {
+		return resetFields();
+	}
+
+	@Override
+	public final ef clear_3() {
+		return resetFields();
+	}
+
+	@Override
+	public final eh clear_4() {
+		return resetFields();
+	}
+
+	@Override
+	public final com.google.b.c clone_5() {
 		return copyBuilder();
 	}
 
 	@Override
-	public final Road getDefaultInstanceForType() {
+	public final df clone_6() {
+		return copyBuilder();
+	}
+
+	@Override
+	public final com.google.b.e clone_3() {
+		return copyBuilder();
+	}
+
+	@Override
+	public final ef clone_2() {
+		return copyBuilder();
+	}
+
+	@Override
+	public final eh clone_4() {
+		return copyBuilder();
+	}
+
+	@Override
+	public final Object clone() {
+		return copyBuilder();
+	}
+
+	@Override
+	public final ee getDefaultInstanceForType() {
 		return Road.getDefaultInstance();
 	}
 
 	@Override
-	public final RoadBuilder mergeFrom(Message message) {
+	public final com.google.b.c mergeFrom_14(ee message) {
 		return mergeFromMessage(message);
 	}
 
 	@Override
-	public final RoadBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
+	public final com.google.b.c mergeFrom_15(i input, cz registry) {
 		return mergeFromStream(input, registry);
 	}
 
 	@Override
-	protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+	public final com.google.b.e mergeFrom_16(i input, cz registry) {
+		return mergeFromStream(input, registry);
+	}
+
+	@Override
+	public final ef mergeFrom(ee message) {
+		return mergeFromMessage(message);
+	}
+
+	@Override
+	public final ef mergeFrom(i input, cz registry) {
+		return mergeFromStream(input, registry);
+	}
+
+	@Override
+	public final eh mergeFrom_4(i input, cz registry) {
+		return mergeFromStream(input, registry);
+	}
+
+	@Override
+	protected final dn internalGetFieldAccessorTable() {
 		return MapProtoDescriptors.messageDescriptor20;
 	}
 
@@ -77,13 +143,13 @@ public final class RoadBuilder extends GeneratedMessage.Builder implements RoadO
 		maybeForceBuilderInitialization();
 	}
 
-	private RoadBuilder(Object parent) {
-		super(Road.builderParent(parent));
+	private RoadBuilder(dh parent) {
+		super(parent);
 		maybeForceBuilderInitialization();
 	}
 
 	private void maybeForceBuilderInitialization() {
-		if (Road.forceFieldBuilders()) {
+		if (Road.alwaysUseFieldBuilders) {
 			getSegmentBuilder();
 		}
 	}
@@ -93,12 +159,12 @@ public final class RoadBuilder extends GeneratedMessage.Builder implements RoadO
 	 * is cleared instead of replacing the list.
 	 */
 	private RoadBuilder resetFields() {
-		super.clear();
+		super.clear_2();
 		if (this.segmentBuilder_ == null) {
 			this.segments_ = Collections.emptyList();
 			this.bitField0_ &= -2;
 		} else {
-			this.segmentBuilder_.clear();
+			this.segmentBuilder_.d();
 		}
 		this.priority_ = 0;
 		this.bitField0_ &= -3;
@@ -119,7 +185,7 @@ public final class RoadBuilder extends GeneratedMessage.Builder implements RoadO
 	}
 
 	@Override
-	public final Descriptors.Descriptor getDescriptorForType() {
+	public final cf getDescriptorForType() {
 		return Road.getDescriptor();
 	}
 
@@ -151,7 +217,7 @@ public final class RoadBuilder extends GeneratedMessage.Builder implements RoadO
 			}
 			road.segments_ = this.segments_;
 		} else {
-			road.segments_ = this.segmentBuilder_.build();
+			road.segments_ = this.segmentBuilder_.e();
 		}
 
 		toBits = 0;
@@ -176,11 +242,11 @@ public final class RoadBuilder extends GeneratedMessage.Builder implements RoadO
 		return road;
 	}
 
-	private RoadBuilder mergeFromMessage(Message message) {
+	private RoadBuilder mergeFromMessage(ee message) {
 		if (message instanceof Road) {
 			return mergeFromRoad((Road) message);
 		}
-		super.mergeFrom(message);
+		super.mergeFrom_14(message);
 		return this;
 	}
 
@@ -207,17 +273,17 @@ public final class RoadBuilder extends GeneratedMessage.Builder implements RoadO
 			} else if (!road.segments_.isEmpty()) {
 				// When segmentBuilder_ reports c(), it is discarded and the source list adopted
 				// directly, and it is recreated only when alwaysUseFieldBuilders is set.
-				if (this.segmentBuilder_.isEmpty()) {
-					this.segmentBuilder_.dispose();
+				if (this.segmentBuilder_.c()) {
+					this.segmentBuilder_.a = null;
 					this.segmentBuilder_ = null;
 					this.segments_ = road.segments_;
 					this.bitField0_ &= -2;
-					if (Road.forceFieldBuilders()) {
+					if (Road.alwaysUseFieldBuilders) {
 						i = 1;
 					}
 					this.segmentBuilder_ = i != 0 ? getSegmentBuilder() : null;
 				} else {
-					this.segmentBuilder_.addAllMessages(road.segments_);
+					this.segmentBuilder_.a(road.segments_);
 				}
 			}
 			if ((road.bitField0_ & 1) == 1) {
@@ -256,7 +322,7 @@ public final class RoadBuilder extends GeneratedMessage.Builder implements RoadO
 				this.weight_ = i;
 				onChanged();
 			}
-			mergeUnknownFields(road.getUnknownFields());
+			mergeUnknownFields_2(road.getUnknownFields());
 		}
 		return this;
 	}
@@ -273,7 +339,7 @@ public final class RoadBuilder extends GeneratedMessage.Builder implements RoadO
 				if (this.segmentBuilder_ == null) {
 					roadSegment = (RoadSegment) this.segments_.get(i);
 				} else {
-					roadSegment = (RoadSegment) this.segmentBuilder_.getMessage(i);
+					roadSegment = (RoadSegment) this.segmentBuilder_.a(i, false);
 				}
 				if (roadSegment.isInitialized()) {
 					i++;
@@ -282,12 +348,12 @@ public final class RoadBuilder extends GeneratedMessage.Builder implements RoadO
 				}
 			}
 		} else {
-			for (i = 0; i < this.segmentBuilder_.getCount(); i++) {
+			for (i = 0; i < this.segmentBuilder_.b(); i++) {
 				RoadSegment roadSegment;
 				if (this.segmentBuilder_ == null) {
 					roadSegment = (RoadSegment) this.segments_.get(i);
 				} else {
-					roadSegment = (RoadSegment) this.segmentBuilder_.getMessage(i);
+					roadSegment = (RoadSegment) this.segmentBuilder_.a(i, false);
 				}
 				if (!roadSegment.isInitialized()) {
 					return false;
@@ -301,43 +367,43 @@ public final class RoadBuilder extends GeneratedMessage.Builder implements RoadO
 	 * Reads tags until tag 0 or an unparseable field. Tag 10 is a length-delimited segment (field
 	 * 1), and tags 16, 24 and 32 are varints for fields 2, 3 and 4.
 	 */
-	private RoadBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
-		UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder(getUnknownFields());
+	private RoadBuilder mergeFromStream(i input, cz registry) {
+		ff unknownFields = fe.a(getUnknownFields());
 		while (true) {
-			int tag = input.readTag();
+			int tag = input.a();
 			switch (tag) {
 			case 0:
-				setUnknownFields(unknownFields.build());
+				setUnknownFields(unknownFields.a());
 				onChanged();
 				return this;
 			case 10:
 				RoadSegmentBuilder segmentBuilder = RoadSegment.newBuilder();
-				input.readMessage(segmentBuilder, registry);
-				RoadSegment segment = segmentBuilder.buildPartial();
+				input.a(segmentBuilder, registry);
+				RoadSegment segment = segmentBuilder.buildSegment();
 				if (this.segmentBuilder_ == null) {
 					ensureSegmentsMutable();
 					this.segments_.add(segment);
 					onChanged();
 					break;
 				} else {
-					this.segmentBuilder_.addMessage(segment);
+					this.segmentBuilder_.a(segment);
 					break;
 				}
 			case 16:
 				this.bitField0_ |= 2;
-				this.priority_ = input.readRawVarint32();
+				this.priority_ = input.j();
 				break;
 			case 24:
 				this.bitField0_ |= 4;
-				this.rank_ = input.readRawVarint32();
+				this.rank_ = input.j();
 				break;
 			case 32:
 				this.bitField0_ |= 8;
-				this.weight_ = input.readRawVarint32();
+				this.weight_ = input.j();
 				break;
 			default:
 				if (!parseUnknownField(input, unknownFields, registry, tag)) {
-					setUnknownFields(unknownFields.build());
+					setUnknownFields(unknownFields.a());
 					onChanged();
 					return this;
 				}
@@ -361,146 +427,16 @@ public final class RoadBuilder extends GeneratedMessage.Builder implements RoadO
 	 * Moves segments_ into a field builder, which then owns them; segments_ is nulled, so every
 	 * later access must check segmentBuilder_ first.
 	 */
-	private RepeatedFieldBuilder<RoadSegment, RoadSegmentBuilder, RoadSegmentOrBuilder> getSegmentBuilder() {
+	private el<RoadSegment, RoadSegmentBuilder, RoadSegmentOrBuilder> getSegmentBuilder() {
 		boolean z = true;
 		if (this.segmentBuilder_ == null) {
 			List list = this.segments_;
 			if ((this.bitField0_ & 1) != 1) {
 				z = false;
 			}
-			this.segmentBuilder_ = new RepeatedFieldBuilder(list, z, getParentForChildren(), isClean());
+			this.segmentBuilder_ = new el(list, z, getParentForChildren(), isClean());
 			this.segments_ = null;
 		}
 		return this.segmentBuilder_;
 	}
-
-  public List<RoadSegment> getSegmentList() {
-    if (segmentBuilder_ == null) {
-      return Collections.unmodifiableList(segments_);
-    }
-    return segmentBuilder_.getMessageList();
-  }
-
-  public int getSegmentCount() {
-    return segmentBuilder_ == null ? segments_.size() : segmentBuilder_.getCount();
-  }
-
-  public RoadSegment getSegment(int index) {
-    return segmentBuilder_ == null ? segments_.get(index) : segmentBuilder_.getMessage(index);
-  }
-
-  public RoadBuilder setSegment(int index, RoadSegment value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    if (segmentBuilder_ == null) {
-      if ((bitField0_ & 0x00000001) != 0x00000001) {
-        segments_ = new ArrayList<RoadSegment>(segments_);
-        bitField0_ |= 0x00000001;
-      }
-      segments_.set(index, value);
-      onChanged();
-    } else {
-      segmentBuilder_.setMessage(index, value);
-    }
-    return this;
-  }
-
-  public RoadBuilder addSegment(RoadSegment value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    if (segmentBuilder_ == null) {
-      if ((bitField0_ & 0x00000001) != 0x00000001) {
-        segments_ = new ArrayList<RoadSegment>(segments_);
-        bitField0_ |= 0x00000001;
-      }
-      segments_.add(value);
-      onChanged();
-    } else {
-      segmentBuilder_.addMessage(value);
-    }
-    return this;
-  }
-
-  public RoadBuilder addSegment(RoadSegmentBuilder builderForValue) {
-    return addSegment((RoadSegment) builderForValue.build());
-  }
-
-  public RoadBuilder clearSegment() {
-    if (segmentBuilder_ == null) {
-      segments_ = Collections.emptyList();
-      bitField0_ &= ~0x00000001;
-      onChanged();
-    } else {
-      segmentBuilder_.clear();
-    }
-    return this;
-  }
-
-  public boolean hasPriority() {
-    return (bitField0_ & 0x00000002) == 0x00000002;
-  }
-
-  public int getPriority() {
-    return priority_;
-  }
-
-  public RoadBuilder setPriority(int value) {
-    bitField0_ |= 0x00000002;
-    priority_ = value;
-    onChanged();
-    return this;
-  }
-
-  public RoadBuilder clearPriority() {
-    bitField0_ &= ~0x00000002;
-    priority_ = 0;
-    onChanged();
-    return this;
-  }
-
-  public boolean hasRank() {
-    return (bitField0_ & 0x00000004) == 0x00000004;
-  }
-
-  public int getRank() {
-    return rank_;
-  }
-
-  public RoadBuilder setRank(int value) {
-    bitField0_ |= 0x00000004;
-    rank_ = value;
-    onChanged();
-    return this;
-  }
-
-  public RoadBuilder clearRank() {
-    bitField0_ &= ~0x00000004;
-    rank_ = 0;
-    onChanged();
-    return this;
-  }
-
-  public boolean hasWeight() {
-    return (bitField0_ & 0x00000008) == 0x00000008;
-  }
-
-  public int getWeight() {
-    return weight_;
-  }
-
-  public RoadBuilder setWeight(int value) {
-    bitField0_ |= 0x00000008;
-    weight_ = value;
-    onChanged();
-    return this;
-  }
-
-  public RoadBuilder clearWeight() {
-    bitField0_ &= ~0x00000008;
-    weight_ = 0;
-    onChanged();
-    return this;
-  }
 }

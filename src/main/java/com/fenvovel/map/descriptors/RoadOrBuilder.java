@@ -1,9 +1,9 @@
 package com.fenvovel.map.descriptors;
 
-import com.google.protobuf.MessageOrBuilder;
+import com.google.b.ej;
 
 /**
  * Read access shared by Road and RoadBuilder.
  */
-public interface RoadOrBuilder extends MessageOrBuilder {
+public interface RoadOrBuilder extends ej {
 }

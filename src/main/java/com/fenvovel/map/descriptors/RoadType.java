@@ -1,14 +1,15 @@
 package com.fenvovel.map.descriptors;
 
-import com.google.protobuf.Descriptors;
-import com.google.protobuf.Internal;
-import com.google.protobuf.ProtocolMessageEnum;
+import com.google.b.ck;
+import com.google.b.cl;
+import com.google.b.ea;
+import com.google.b.ek;
 
 /**
  * Each constant carries its descriptor index and its wire number, which are equal for every
  * constant here.
  */
-public enum RoadType implements ProtocolMessageEnum {
+public enum RoadType implements ek {
 	GRT_UNKNOWN(0, 0), GRT_HIGHWAY(1, 1), GRT_ARTERY(2, 2), GRT_LOCAL(3, 3), GRT_PRIVATE(4, 4), GRT_ROUNDABOUT(5, 5), GRT_FERRY(
 	        6, 6), GRT_TUNNEL(7, 7), GRT_BRIDGE(8, 8), GRT_RAMP(9, 9), GRT_INTERSECTION(10, 10);
 	public static final int GRT_ARTERY_VALUE = 2;
@@ -22,7 +23,7 @@ public enum RoadType implements ProtocolMessageEnum {
 	public static final int GRT_ROUNDABOUT_VALUE = 5;
 	public static final int GRT_TUNNEL_VALUE = 7;
 	public static final int GRT_UNKNOWN_VALUE = 0;
-	private static Internal.EnumLiteMap<RoadType> valueMap;
+	private static ea<RoadType> valueMap;
 	private static final RoadType[] VALUES;
 	private final int index;
 	private final int number;
@@ -78,30 +79,30 @@ public enum RoadType implements ProtocolMessageEnum {
 		return roadType;
 	}
 
-	public static Internal.EnumLiteMap<RoadType> internalGetValueMap() {
+	public static ea<RoadType> internalGetValueMap() {
 		return valueMap;
 	}
 
-	public final Descriptors.EnumValueDescriptor getValueDescriptor() {
-		return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(this.index);
+	public final cl getValueDescriptor() {
+		return (cl) getDescriptor().d().get(this.index);
 	}
 
-	public final Descriptors.EnumDescriptor getDescriptorForType() {
+	public final ck getDescriptorForType() {
 		return getDescriptor();
 	}
 
-	public static final Descriptors.EnumDescriptor getDescriptor() {
+	public static final ck getDescriptor() {
 		// Position 9 in the file descriptor's enum list; reordering enums in the descriptor breaks
 		// this lookup.
-		return (Descriptors.EnumDescriptor) MapProtoDescriptors.getDescriptor().getEnumTypes().get(6);
+		return (ck) MapProtoDescriptors.getDescriptor().d().get(9);
 	}
 
 	/**
 	 * Uses the descriptor's index into VALUES, which must stay in declaration order.
 	 */
-	public static RoadType valueOf(Descriptors.EnumValueDescriptor descriptor) {
-		if (descriptor.getType() == getDescriptor()) {
-			return VALUES[descriptor.getIndex()];
+	public static RoadType valueOf(cl descriptor) {
+		if (descriptor.c == getDescriptor()) {
+			return VALUES[descriptor.a];
 		}
 		throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
 	}

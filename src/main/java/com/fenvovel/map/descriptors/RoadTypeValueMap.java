@@ -1,14 +1,11 @@
 package com.fenvovel.map.descriptors;
 
-import com.google.protobuf.Internal;
+import com.google.b.ea;
 
 /**
  * Value map handed out by RoadType.internalGetValueMap.
  */
-final class RoadTypeValueMap implements Internal.EnumLiteMap<RoadType> {
+final class RoadTypeValueMap implements ea<RoadType> {
 	RoadTypeValueMap() {
 	}
-  public RoadType findValueByNumber(int number) {
-    return RoadType.valueOf(number);
-  }
 }

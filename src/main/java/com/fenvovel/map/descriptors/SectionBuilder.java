@@ -1,12 +1,16 @@
 package com.fenvovel.map.descriptors;
 
-import com.google.protobuf.ByteString;
-import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.Message;
-import com.google.protobuf.MessageLite;
-import com.google.protobuf.RepeatedFieldBuilder;
-import com.google.protobuf.SingleFieldBuilder;
-import com.google.protobuf.UnknownFieldSet;
+import com.google.b.df;
+import com.google.b.dh;
+import com.google.b.dn;
+import com.google.b.ee;
+import com.google.b.ef;
+import com.google.b.eg;
+import com.google.b.eh;
+import com.google.b.el;
+import com.google.b.ep;
+import com.google.b.fe;
+import com.google.b.ff;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,57 +21,122 @@ import java.util.List;
  * Builder bits: 1 place, 2 steps list is privately owned and mutable, 4 links list is privately
  * owned and mutable, 8 enabled.
  */
-public final class SectionBuilder extends GeneratedMessage.Builder implements SectionOrBuilder {
+public final class SectionBuilder extends df implements SectionOrBuilder {
     private int bitField;
     private Place place;
-    private SingleFieldBuilder<Place, PlaceBuilder, PlaceOrBuilder> placeBuilder;
+    private ep<Place, PlaceBuilder, PlaceOrBuilder> placeBuilder;
     private List<PathIndicesProto> steps;
-    private RepeatedFieldBuilder<PathIndicesProto, PathIndicesBuilder, PathIndicesOrBuilder> stepsBuilder;
+    private el<PathIndicesProto, PathIndicesBuilder, PathIndicesOrBuilder> stepsBuilder;
     private List<RoadInfo> links;
-    private RepeatedFieldBuilder<RoadInfo, HighlightBuilder, HighlightOrBuilder> linksBuilder;
+    private el<RoadInfo, HighlightBuilder, HighlightOrBuilder> linksBuilder;
     private boolean enabled;
 
-    SectionBuilder(Object parent, byte other) {
+    SectionBuilder(dh parent, byte other) {
         this(parent);
     }
 
     @Override
-    public final RouteProto build() {
+    public final ee build() {
         return buildChecked();
     }
 
     @Override
-    public final RouteProto buildPartial() {
+    public final eg build_2() {
+        return buildChecked();
+    }
+
+    @Override
+    public final ee buildPartial() {
         return buildSection();
     }
 
     @Override
-    public final SectionBuilder clear() {
+    public final com.google.b.c clear() {
         return resetBuilder();
     }
 
     @Override
-    public final SectionBuilder clone() {
+    public final df clear_2() {
+        return resetBuilder();
+    }
+
+    @Override
+    public final ef clear_3() {
+        return resetBuilder();
+    }
+
+    @Override
+    public final eh clear_4() {
+        return resetBuilder();
+    }
+
+    @Override
+    public final com.google.b.c clone_5() {
         return copyBuilder();
     }
 
     @Override
-    public final RouteProto getDefaultInstanceForType() {
+    public final df clone_6() {
+        return copyBuilder();
+    }
+
+    @Override
+    public final com.google.b.e clone_3() {
+        return copyBuilder();
+    }
+
+    @Override
+    public final ef clone_2() {
+        return copyBuilder();
+    }
+
+    @Override
+    public final eh clone_4() {
+        return copyBuilder();
+    }
+
+    @Override
+    public final Object clone() {
+        return copyBuilder();
+    }
+
+    @Override
+    public final ee getDefaultInstanceForType() {
         return RouteProto.getDefaultInstance();
     }
 
     @Override
-    public final SectionBuilder mergeFrom(Message other) {
+    public final com.google.b.c mergeFrom_14(ee other) {
         return mergeFromMessage(other);
     }
 
     @Override
-    public final SectionBuilder mergeFrom(com.google.protobuf.CodedInputStream stream, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+    public final com.google.b.c mergeFrom_15(com.google.b.i stream, com.google.b.cz extensionRegistry) {
         return mergeFromStream(stream, extensionRegistry);
     }
 
     @Override
-    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+    public final com.google.b.e mergeFrom_16(com.google.b.i stream, com.google.b.cz extensionRegistry) {
+        return mergeFromStream(stream, extensionRegistry);
+    }
+
+    @Override
+    public final ef mergeFrom(ee other) {
+        return mergeFromMessage(other);
+    }
+
+    @Override
+    public final ef mergeFrom(com.google.b.i stream, com.google.b.cz extensionRegistry) {
+        return mergeFromStream(stream, extensionRegistry);
+    }
+
+    @Override
+    public final eh mergeFrom_4(com.google.b.i stream, com.google.b.cz extensionRegistry) {
+        return mergeFromStream(stream, extensionRegistry);
+    }
+
+    @Override
+    protected final dn internalGetFieldAccessorTable() {
         return MapProtoDescriptors.messageDescriptor3;
     }
 
@@ -80,8 +149,8 @@ public final class SectionBuilder extends GeneratedMessage.Builder implements Se
         maybeForceBuilderInitialization();
     }
 
-    private SectionBuilder(Object parent) {
-        super(RouteProto.builderParent(parent));
+    private SectionBuilder(dh parent) {
+        super(parent);
         this.place = Place.getDefaultInstance();
         this.steps = Collections.emptyList();
         this.links = Collections.emptyList();
@@ -89,11 +158,11 @@ public final class SectionBuilder extends GeneratedMessage.Builder implements Se
     }
 
     private void maybeForceBuilderInitialization() {
-        if (RouteProto.forceFieldBuilders()) {
+        if (RouteProto.alwaysUseFieldBuilders) {
             if (this.placeBuilder == null) {
                 // Once the nested builder exists it owns the value, so the plain field is nulled
                 // and every later read must go through placeBuilder.
-                this.placeBuilder = new SingleFieldBuilder<>(this.place, getParentForChildren(), isClean());
+                this.placeBuilder = new ep<>(this.place, getParentForChildren(), isClean());
                 this.place = null;
             }
             getStepsFieldBuilder();
@@ -102,11 +171,11 @@ public final class SectionBuilder extends GeneratedMessage.Builder implements Se
     }
 
     private SectionBuilder resetBuilder() {
-        super.clear();
+        super.clear_2();
         if (this.placeBuilder == null) {
             this.place = Place.getDefaultInstance();
         } else {
-            this.placeBuilder.clear();
+            this.placeBuilder.f();
         }
         // Clearing bit 1 marks place unset even when a nested builder is kept, so buildSection
         // drops the has-place bit.
@@ -117,13 +186,13 @@ public final class SectionBuilder extends GeneratedMessage.Builder implements Se
             // dropped with it.
             this.bitField &= -3;
         } else {
-            this.stepsBuilder.clear();
+            this.stepsBuilder.d();
         }
         if (this.linksBuilder == null) {
             this.links = Collections.emptyList();
             this.bitField &= -5;
         } else {
-            this.linksBuilder.clear();
+            this.linksBuilder.d();
         }
         this.enabled = false;
         this.bitField &= -9;
@@ -137,7 +206,7 @@ public final class SectionBuilder extends GeneratedMessage.Builder implements Se
     }
 
     @Override
-    public final com.google.protobuf.Descriptors.Descriptor getDescriptorForType() {
+    public final com.google.b.cf getDescriptorForType() {
         return RouteProto.getDescriptor();
     }
 
@@ -164,9 +233,9 @@ public final class SectionBuilder extends GeneratedMessage.Builder implements Se
             to_bitField = 1;
         }
         if (this.placeBuilder == null) {
-            result.info = this.place;
+            result.place = this.place;
         } else {
-            result.info = this.placeBuilder.build();
+            result.place = this.placeBuilder.c();
         }
         if (this.stepsBuilder == null) {
             if ((this.bitField & 2) == 2) {
@@ -175,18 +244,18 @@ public final class SectionBuilder extends GeneratedMessage.Builder implements Se
                 this.steps = Collections.unmodifiableList(this.steps);
                 this.bitField &= -3;
             }
-            result.paths = this.steps;
+            result.pathIndices = this.steps;
         } else {
-            result.paths = this.stepsBuilder.build();
+            result.pathIndices = this.stepsBuilder.e();
         }
         if (this.linksBuilder == null) {
             if ((this.bitField & 4) == 4) {
                 this.links = Collections.unmodifiableList(this.links);
                 this.bitField &= -5;
             }
-            result.segments = this.links;
+            result.roads = this.links;
         } else {
-            result.segments = this.linksBuilder.build();
+            result.roads = this.linksBuilder.e();
         }
         if ((from_bitField & 8) == 8) {
             to_bitField |= 2;
@@ -197,11 +266,11 @@ public final class SectionBuilder extends GeneratedMessage.Builder implements Se
         return result;
     }
 
-    private SectionBuilder mergeFromMessage(Message other) {
+    private SectionBuilder mergeFromMessage(ee other) {
         if (other instanceof RouteProto) {
             return mergeSection((RouteProto) other);
         }
-        super.mergeFrom(other);
+        super.mergeFrom_14(other);
         return this;
     }
 
@@ -209,7 +278,7 @@ public final class SectionBuilder extends GeneratedMessage.Builder implements Se
         // Merging the shared default instance is a no-op; comparison is by identity, not content.
         if (other != RouteProto.getDefaultInstance()) {
             if ((other.bitField & 1) == 1) {
-                Place value = other.info;
+                Place value = other.place;
                 if (this.placeBuilder == null) {
                     // An unset or default place is replaced outright; only a real existing place
                     // is merged field by field.
@@ -220,59 +289,59 @@ public final class SectionBuilder extends GeneratedMessage.Builder implements Se
                     }
                     onChanged();
                 } else {
-                    this.placeBuilder.mergeFrom(value);
+                    this.placeBuilder.b(value);
                 }
                 this.bitField |= 1;
             }
             if (this.stepsBuilder == null) {
-                if (!other.paths.isEmpty()) {
+                if (!other.pathIndices.isEmpty()) {
                     // An empty local list just adopts the incoming immutable list without copying;
                     // bit 2 stays clear so the next add copies it.
                     if (this.steps.isEmpty()) {
-                        this.steps = other.paths;
+                        this.steps = other.pathIndices;
                         this.bitField &= -3;
                     } else {
                         ensureStepsIsMutable();
-                        this.steps.addAll(other.paths);
+                        this.steps.addAll(other.pathIndices);
                     }
                     onChanged();
                 }
-            } else if (!other.paths.isEmpty()) {
+            } else if (!other.pathIndices.isEmpty()) {
                 // When the nested list builder is still empty it is dropped and the incoming list
                 // adopted, avoiding wrapping each element; it is rebuilt only if field builders
                 // are forced.
-                if (this.stepsBuilder.isEmpty()) {
-                    this.stepsBuilder.dispose();
+                if (this.stepsBuilder.c()) {
+                    this.stepsBuilder.a = null;
                     this.stepsBuilder = null;
-                    this.steps = other.paths;
+                    this.steps = other.pathIndices;
                     this.bitField &= -3;
-                    this.stepsBuilder = RouteProto.forceFieldBuilders() ? getStepsFieldBuilder() : null;
+                    this.stepsBuilder = RouteProto.alwaysUseFieldBuilders ? getStepsFieldBuilder() : null;
                 } else {
                     // Otherwise the incoming elements are appended after the existing ones,
                     // keeping order.
-                    this.stepsBuilder.addAllMessages(other.paths);
+                    this.stepsBuilder.a(other.pathIndices);
                 }
             }
             if (this.linksBuilder == null) {
-                if (!other.segments.isEmpty()) {
+                if (!other.roads.isEmpty()) {
                     if (this.links.isEmpty()) {
-                        this.links = other.segments;
+                        this.links = other.roads;
                         this.bitField &= -5;
                     } else {
                         ensureLinksIsMutable();
-                        this.links.addAll(other.segments);
+                        this.links.addAll(other.roads);
                     }
                     onChanged();
                 }
-            } else if (!other.segments.isEmpty()) {
-                if (this.linksBuilder.isEmpty()) {
-                    this.linksBuilder.dispose();
+            } else if (!other.roads.isEmpty()) {
+                if (this.linksBuilder.c()) {
+                    this.linksBuilder.a = null;
                     this.linksBuilder = null;
-                    this.links = other.segments;
+                    this.links = other.roads;
                     this.bitField &= -5;
-                    this.linksBuilder = RouteProto.forceFieldBuilders() ? getLinksFieldBuilder() : null;
+                    this.linksBuilder = RouteProto.alwaysUseFieldBuilders ? getLinksFieldBuilder() : null;
                 } else {
-                    this.linksBuilder.addAllMessages(other.segments);
+                    this.linksBuilder.a(other.roads);
                 }
             }
             if ((other.bitField & 2) == 2) {
@@ -282,7 +351,7 @@ public final class SectionBuilder extends GeneratedMessage.Builder implements Se
                 onChanged();
             }
             // Unknown fields from the other message are merged too, so they survive a copy.
-            mergeUnknownFields(other.getUnknownFields());
+            mergeUnknownFields_2(other.getUnknownFields());
         }
         return this;
     }
@@ -292,16 +361,16 @@ public final class SectionBuilder extends GeneratedMessage.Builder implements Se
         return true;
     }
 
-    private SectionBuilder mergeFromStream(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+    private SectionBuilder mergeFromStream(com.google.b.i input, com.google.b.cz extensionRegistry) {
         // Unknown fields already held are the starting point, so parsing adds to them rather than
         // replacing them.
-        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder(getUnknownFields());
+        ff unknownFields = fe.a(getUnknownFields());
         while (true) {
-            int tag = input.readTag();
+            int tag = input.a();
             switch (tag) {
                 // Tag 0 marks end of input; unknown fields are stored only when parsing stops.
                 case 0:
-                    setUnknownFields(unknownFields.build());
+                    setUnknownFields(unknownFields.a());
                     onChanged();
                     return this;
                 // Tag 18 is field 2, length-delimited: a place. A repeated place merges into the
@@ -309,37 +378,37 @@ public final class SectionBuilder extends GeneratedMessage.Builder implements Se
                 case 18:
                     PlaceBuilder subBuilder = Place.newBuilder();
                     if ((this.bitField & 1) == 1) {
-                        subBuilder.mergePlace(this.placeBuilder == null ? this.place : this.placeBuilder.getMessage());
+                        subBuilder.mergePlace(this.placeBuilder == null ? this.place : this.placeBuilder.b());
                     }
-                    input.readMessage(subBuilder, extensionRegistry);
+                    input.a(subBuilder, extensionRegistry);
                     Place place = subBuilder.buildPlace();
                     if (this.placeBuilder == null) {
                         this.place = place;
                         onChanged();
                     } else {
-                        this.placeBuilder.setMessage(place);
+                        this.placeBuilder.a(place);
                     }
                     this.bitField |= 1;
                     break;
                 // Tag 26 is field 3, length-delimited: each occurrence appends one step.
                 case 26:
                     PathIndicesBuilder subBuilder2 = PathIndicesProto.newBuilder();
-                    input.readMessage(subBuilder2, extensionRegistry);
-                    PathIndicesProto value = subBuilder2.buildPartial();
+                    input.a(subBuilder2, extensionRegistry);
+                    PathIndicesProto value = subBuilder2.buildPathIndices();
                     if (this.stepsBuilder == null) {
                         ensureStepsIsMutable();
                         this.steps.add(value);
                         onChanged();
                         break;
                     } else {
-                        this.stepsBuilder.addMessage(value);
+                        this.stepsBuilder.a(value);
                         break;
                     }
                 // Tag 34 is field 4: each occurrence appends one link, built without the
                 // initialization check.
                 case 34:
                     HighlightBuilder subBuilder3 = RoadInfo.newBuilder();
-                    input.readMessage(subBuilder3, extensionRegistry);
+                    input.a(subBuilder3, extensionRegistry);
                     RoadInfo value2 = subBuilder3.buildPartialHighlight();
                     if (this.linksBuilder == null) {
                         ensureLinksIsMutable();
@@ -347,19 +416,19 @@ public final class SectionBuilder extends GeneratedMessage.Builder implements Se
                         onChanged();
                         break;
                     } else {
-                        this.linksBuilder.addMessage(value2);
+                        this.linksBuilder.a(value2);
                         break;
                     }
                 // Tag 40 is field 5 as a varint: enabled, last value wins.
                 case 40:
                     this.bitField |= 8;
-                    this.enabled = input.readBool();
+                    this.enabled = input.d();
                     break;
                 default:
                     // A false return means an end-group tag was read, so parsing stops here as if
                     // input ended.
                     if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
-                        setUnknownFields(unknownFields.build());
+                        setUnknownFields(unknownFields.a());
                         onChanged();
                         return this;
                     }
@@ -378,11 +447,11 @@ public final class SectionBuilder extends GeneratedMessage.Builder implements Se
         }
     }
 
-    private RepeatedFieldBuilder<PathIndicesProto, PathIndicesBuilder, PathIndicesOrBuilder> getStepsFieldBuilder() {
+    private el<PathIndicesProto, PathIndicesBuilder, PathIndicesOrBuilder> getStepsFieldBuilder() {
         if (this.stepsBuilder == null) {
             // The nested builder is told whether it owns the list; steps is nulled because from
             // then on the builder holds the elements.
-            this.stepsBuilder = new RepeatedFieldBuilder<>(this.steps, (this.bitField & 2) == 2, getParentForChildren(), isClean());
+            this.stepsBuilder = new el<>(this.steps, (this.bitField & 2) == 2, getParentForChildren(), isClean());
             this.steps = null;
         }
         return this.stepsBuilder;
@@ -395,198 +464,11 @@ public final class SectionBuilder extends GeneratedMessage.Builder implements Se
         }
     }
 
-    private RepeatedFieldBuilder<RoadInfo, HighlightBuilder, HighlightOrBuilder> getLinksFieldBuilder() {
+    private el<RoadInfo, HighlightBuilder, HighlightOrBuilder> getLinksFieldBuilder() {
         if (this.linksBuilder == null) {
-            this.linksBuilder = new RepeatedFieldBuilder<>(this.links, (this.bitField & 4) == 4, getParentForChildren(), isClean());
+            this.linksBuilder = new el<>(this.links, (this.bitField & 4) == 4, getParentForChildren(), isClean());
             this.links = null;
         }
         return this.linksBuilder;
     }
-
-  public boolean hasInfo() {
-    return (bitField & 0x00000001) == 0x00000001;
-  }
-
-  public Place getInfo() {
-    return placeBuilder == null ? place : placeBuilder.getMessage();
-  }
-
-  public SectionBuilder setInfo(Place value) {
-    if (placeBuilder == null) {
-      if (value == null) {
-        throw new NullPointerException();
-      }
-      place = value;
-      onChanged();
-    } else {
-      placeBuilder.setMessage(value);
-    }
-    bitField |= 0x00000001;
-    return this;
-  }
-
-  public SectionBuilder setInfo(PlaceBuilder builderForValue) {
-    return setInfo((Place) builderForValue.build());
-  }
-
-  public SectionBuilder clearInfo() {
-    if (placeBuilder == null) {
-      place = Place.getDefaultInstance();
-      onChanged();
-    } else {
-      placeBuilder.clear();
-    }
-    bitField &= ~0x00000001;
-    return this;
-  }
-
-  public List<PathIndicesProto> getPathList() {
-    if (stepsBuilder == null) {
-      return Collections.unmodifiableList(steps);
-    }
-    return stepsBuilder.getMessageList();
-  }
-
-  public int getPathCount() {
-    return stepsBuilder == null ? steps.size() : stepsBuilder.getCount();
-  }
-
-  public PathIndicesProto getPath(int index) {
-    return stepsBuilder == null ? steps.get(index) : stepsBuilder.getMessage(index);
-  }
-
-  public SectionBuilder setPath(int index, PathIndicesProto value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    if (stepsBuilder == null) {
-      if ((bitField & 0x00000002) != 0x00000002) {
-        steps = new ArrayList<PathIndicesProto>(steps);
-        bitField |= 0x00000002;
-      }
-      steps.set(index, value);
-      onChanged();
-    } else {
-      stepsBuilder.setMessage(index, value);
-    }
-    return this;
-  }
-
-  public SectionBuilder addPath(PathIndicesProto value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    if (stepsBuilder == null) {
-      if ((bitField & 0x00000002) != 0x00000002) {
-        steps = new ArrayList<PathIndicesProto>(steps);
-        bitField |= 0x00000002;
-      }
-      steps.add(value);
-      onChanged();
-    } else {
-      stepsBuilder.addMessage(value);
-    }
-    return this;
-  }
-
-  public SectionBuilder addPath(PathIndicesBuilder builderForValue) {
-    return addPath((PathIndicesProto) builderForValue.build());
-  }
-
-  public SectionBuilder clearPath() {
-    if (stepsBuilder == null) {
-      steps = Collections.emptyList();
-      bitField &= ~0x00000002;
-      onChanged();
-    } else {
-      stepsBuilder.clear();
-    }
-    return this;
-  }
-
-  public List<RoadInfo> getSegmentList() {
-    if (linksBuilder == null) {
-      return Collections.unmodifiableList(links);
-    }
-    return linksBuilder.getMessageList();
-  }
-
-  public int getSegmentCount() {
-    return linksBuilder == null ? links.size() : linksBuilder.getCount();
-  }
-
-  public RoadInfo getSegment(int index) {
-    return linksBuilder == null ? links.get(index) : linksBuilder.getMessage(index);
-  }
-
-  public SectionBuilder setSegment(int index, RoadInfo value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    if (linksBuilder == null) {
-      if ((bitField & 0x00000004) != 0x00000004) {
-        links = new ArrayList<RoadInfo>(links);
-        bitField |= 0x00000004;
-      }
-      links.set(index, value);
-      onChanged();
-    } else {
-      linksBuilder.setMessage(index, value);
-    }
-    return this;
-  }
-
-  public SectionBuilder addSegment(RoadInfo value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    if (linksBuilder == null) {
-      if ((bitField & 0x00000004) != 0x00000004) {
-        links = new ArrayList<RoadInfo>(links);
-        bitField |= 0x00000004;
-      }
-      links.add(value);
-      onChanged();
-    } else {
-      linksBuilder.addMessage(value);
-    }
-    return this;
-  }
-
-  public SectionBuilder addSegment(HighlightBuilder builderForValue) {
-    return addSegment((RoadInfo) builderForValue.build());
-  }
-
-  public SectionBuilder clearSegment() {
-    if (linksBuilder == null) {
-      links = Collections.emptyList();
-      bitField &= ~0x00000004;
-      onChanged();
-    } else {
-      linksBuilder.clear();
-    }
-    return this;
-  }
-
-  public boolean hasEnabled() {
-    return (bitField & 0x00000008) == 0x00000008;
-  }
-
-  public boolean getEnabled() {
-    return enabled;
-  }
-
-  public SectionBuilder setEnabled(boolean value) {
-    bitField |= 0x00000008;
-    enabled = value;
-    onChanged();
-    return this;
-  }
-
-  public SectionBuilder clearEnabled() {
-    bitField &= ~0x00000008;
-    enabled = false;
-    onChanged();
-    return this;
-  }
 }

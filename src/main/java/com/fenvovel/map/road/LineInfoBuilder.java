@@ -523,55 +523,6 @@ public final class LineInfoBuilder
     return pointsBuilder == null ? points_.get(index) : pointsBuilder.getMessage(index);
   }
 
-  public LineInfoBuilder setPoint(int index, Point value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    if (pointsBuilder == null) {
-      if ((bitField & 0x00000001) != 0x00000001) {
-        points_ = new ArrayList<Point>(points_);
-        bitField |= 0x00000001;
-      }
-      points_.set(index, value);
-      onChanged();
-    } else {
-      pointsBuilder.setMessage(index, value);
-    }
-    return this;
-  }
-
-  public LineInfoBuilder addPoint(Point value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    if (pointsBuilder == null) {
-      if ((bitField & 0x00000001) != 0x00000001) {
-        points_ = new ArrayList<Point>(points_);
-        bitField |= 0x00000001;
-      }
-      points_.add(value);
-      onChanged();
-    } else {
-      pointsBuilder.addMessage(value);
-    }
-    return this;
-  }
-
-  public LineInfoBuilder addPoint(PointBuilder builderForValue) {
-    return addPoint((Point) builderForValue.build());
-  }
-
-  public LineInfoBuilder clearPoint() {
-    if (pointsBuilder == null) {
-      points_ = Collections.emptyList();
-      bitField &= ~0x00000001;
-      onChanged();
-    } else {
-      pointsBuilder.clear();
-    }
-    return this;
-  }
-
   public boolean hasName() {
     return (bitField & 0x00000002) == 0x00000002;
   }
@@ -586,46 +537,12 @@ public final class LineInfoBuilder
     return (String) ref;
   }
 
-  public LineInfoBuilder setName(String value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    bitField |= 0x00000002;
-    name_ = value;
-    onChanged();
-    return this;
-  }
-
-  public LineInfoBuilder clearName() {
-    bitField &= ~0x00000002;
-    name_ = LineRecord.getDefaultInstance().getName();
-    onChanged();
-    return this;
-  }
-
   public boolean hasLineType() {
     return (bitField & 0x00000004) == 0x00000004;
   }
 
   public LineType getLineType() {
     return lineType_;
-  }
-
-  public LineInfoBuilder setLineType(LineType value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    bitField |= 0x00000004;
-    lineType_ = value;
-    onChanged();
-    return this;
-  }
-
-  public LineInfoBuilder clearLineType() {
-    bitField &= ~0x00000004;
-    lineType_ = LineType.BK_LINE_UNKNOWN;
-    onChanged();
-    return this;
   }
 
   public boolean hasLabel() {
@@ -640,23 +557,6 @@ public final class LineInfoBuilder
       return s;
     }
     return (String) ref;
-  }
-
-  public LineInfoBuilder setLabel(String value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    bitField |= 0x00000008;
-    label_ = value;
-    onChanged();
-    return this;
-  }
-
-  public LineInfoBuilder clearLabel() {
-    bitField &= ~0x00000008;
-    label_ = LineRecord.getDefaultInstance().getLabel();
-    onChanged();
-    return this;
   }
 
   public List<Segment> getSegmentList() {
@@ -674,74 +574,11 @@ public final class LineInfoBuilder
     return segmentsBuilder == null ? segments_.get(index) : segmentsBuilder.getMessage(index);
   }
 
-  public LineInfoBuilder setSegment(int index, Segment value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    if (segmentsBuilder == null) {
-      if ((bitField & 0x00000020) != 0x00000020) {
-        segments_ = new ArrayList<Segment>(segments_);
-        bitField |= 0x00000020;
-      }
-      segments_.set(index, value);
-      onChanged();
-    } else {
-      segmentsBuilder.setMessage(index, value);
-    }
-    return this;
-  }
-
-  public LineInfoBuilder addSegment(Segment value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    if (segmentsBuilder == null) {
-      if ((bitField & 0x00000020) != 0x00000020) {
-        segments_ = new ArrayList<Segment>(segments_);
-        bitField |= 0x00000020;
-      }
-      segments_.add(value);
-      onChanged();
-    } else {
-      segmentsBuilder.addMessage(value);
-    }
-    return this;
-  }
-
-  public LineInfoBuilder addSegment(SegmentBuilder builderForValue) {
-    return addSegment((Segment) builderForValue.build());
-  }
-
-  public LineInfoBuilder clearSegment() {
-    if (segmentsBuilder == null) {
-      segments_ = Collections.emptyList();
-      bitField &= ~0x00000020;
-      onChanged();
-    } else {
-      segmentsBuilder.clear();
-    }
-    return this;
-  }
-
   public boolean hasLineId() {
     return (bitField & 0x00000010) == 0x00000010;
   }
 
   public long getLineId() {
     return lineId_;
-  }
-
-  public LineInfoBuilder setLineId(long value) {
-    bitField |= 0x00000010;
-    lineId_ = value;
-    onChanged();
-    return this;
-  }
-
-  public LineInfoBuilder clearLineId() {
-    bitField &= ~0x00000010;
-    lineId_ = 0L;
-    onChanged();
-    return this;
   }
 }

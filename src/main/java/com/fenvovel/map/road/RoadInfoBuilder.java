@@ -178,39 +178,11 @@ public final class RoadInfoBuilder extends GeneratedMessage.Builder implements R
     return width;
   }
 
-  public RoadInfoBuilder setWidth(int value) {
-    bitField |= 0x00000001;
-    width = value;
-    onChanged();
-    return this;
-  }
-
-  public RoadInfoBuilder clearWidth() {
-    bitField &= ~0x00000001;
-    width = 0;
-    onChanged();
-    return this;
-  }
-
   public boolean hasLanes() {
     return (bitField & 0x00000002) == 0x00000002;
   }
 
   public int getLanes() {
     return lanes;
-  }
-
-  public RoadInfoBuilder setLanes(int value) {
-    bitField |= 0x00000002;
-    lanes = value;
-    onChanged();
-    return this;
-  }
-
-  public RoadInfoBuilder clearLanes() {
-    bitField &= ~0x00000002;
-    lanes = 0;
-    onChanged();
-    return this;
   }
 }

@@ -301,10 +301,6 @@ public final class RoadSegment extends GeneratedMessage implements
     return lanes.get(index);
   }
 
-  public List<? extends PointOrBuilder> getLaneOrBuilderList() {
-    return lanes;
-  }
-
   public PointOrBuilder getLaneOrBuilder(int index) {
     return lanes.get(index);
   }

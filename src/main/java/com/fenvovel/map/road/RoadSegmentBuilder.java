@@ -593,23 +593,6 @@ public final class RoadSegmentBuilder extends GeneratedMessage.Builder
     return lanesBuilder == null ? lanes.get(index) : lanesBuilder.getMessage(index);
   }
 
-  public RoadSegmentBuilder setLane(int index, Point value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    if (lanesBuilder == null) {
-      if ((bits & 0x00000001) != 0x00000001) {
-        lanes = new ArrayList<Point>(lanes);
-        bits |= 0x00000001;
-      }
-      lanes.set(index, value);
-      onChanged();
-    } else {
-      lanesBuilder.setMessage(index, value);
-    }
-    return this;
-  }
-
   public RoadSegmentBuilder addLane(Point value) {
     if (value == null) {
       throw new NullPointerException();
@@ -631,17 +614,6 @@ public final class RoadSegmentBuilder extends GeneratedMessage.Builder
     return addLane((Point) builderForValue.build());
   }
 
-  public RoadSegmentBuilder clearLane() {
-    if (lanesBuilder == null) {
-      lanes = Collections.emptyList();
-      bits &= ~0x00000001;
-      onChanged();
-    } else {
-      lanesBuilder.clear();
-    }
-    return this;
-  }
-
   public boolean hasCategory() {
     return (bits & 0x00000002) == 0x00000002;
   }
@@ -660,36 +632,12 @@ public final class RoadSegmentBuilder extends GeneratedMessage.Builder
     return this;
   }
 
-  public RoadSegmentBuilder clearCategory() {
-    bits &= ~0x00000002;
-    category = RoadType.RT_UNKNOWN;
-    onChanged();
-    return this;
-  }
-
   public boolean hasRoadType() {
     return (bits & 0x00000004) == 0x00000004;
   }
 
   public RoadSegmentType getRoadType() {
     return roadType;
-  }
-
-  public RoadSegmentBuilder setRoadType(RoadSegmentType value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    bits |= 0x00000004;
-    roadType = value;
-    onChanged();
-    return this;
-  }
-
-  public RoadSegmentBuilder clearRoadType() {
-    bits &= ~0x00000004;
-    roadType = RoadSegmentType.RST_UNKNOWN;
-    onChanged();
-    return this;
   }
 
   public String getName() {
@@ -712,13 +660,6 @@ public final class RoadSegmentBuilder extends GeneratedMessage.Builder
     return this;
   }
 
-  public RoadSegmentBuilder clearName() {
-    bits &= ~0x00000008;
-    name = RoadSegment.getDefaultInstance().getName();
-    onChanged();
-    return this;
-  }
-
   public String getDescription() {
     Object ref = description;
     if (!(ref instanceof String)) {
@@ -727,23 +668,6 @@ public final class RoadSegmentBuilder extends GeneratedMessage.Builder
       return s;
     }
     return (String) ref;
-  }
-
-  public RoadSegmentBuilder setDescription(String value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    bits |= 0x00000010;
-    description = value;
-    onChanged();
-    return this;
-  }
-
-  public RoadSegmentBuilder clearDescription() {
-    bits &= ~0x00000010;
-    description = RoadSegment.getDefaultInstance().getDescription();
-    onChanged();
-    return this;
   }
 
   public List<Segment> getSegmentList() {
@@ -761,55 +685,6 @@ public final class RoadSegmentBuilder extends GeneratedMessage.Builder
     return segmentsBuilder == null ? segments.get(index) : segmentsBuilder.getMessage(index);
   }
 
-  public RoadSegmentBuilder setSegment(int index, Segment value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    if (segmentsBuilder == null) {
-      if ((bits & 0x00000040) != 0x00000040) {
-        segments = new ArrayList<Segment>(segments);
-        bits |= 0x00000040;
-      }
-      segments.set(index, value);
-      onChanged();
-    } else {
-      segmentsBuilder.setMessage(index, value);
-    }
-    return this;
-  }
-
-  public RoadSegmentBuilder addSegment(Segment value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    if (segmentsBuilder == null) {
-      if ((bits & 0x00000040) != 0x00000040) {
-        segments = new ArrayList<Segment>(segments);
-        bits |= 0x00000040;
-      }
-      segments.add(value);
-      onChanged();
-    } else {
-      segmentsBuilder.addMessage(value);
-    }
-    return this;
-  }
-
-  public RoadSegmentBuilder addSegment(SegmentBuilder builderForValue) {
-    return addSegment((Segment) builderForValue.build());
-  }
-
-  public RoadSegmentBuilder clearSegment() {
-    if (segmentsBuilder == null) {
-      segments = Collections.emptyList();
-      bits &= ~0x00000040;
-      onChanged();
-    } else {
-      segmentsBuilder.clear();
-    }
-    return this;
-  }
-
   public List<TextRecord> getAttributeList() {
     if (attributesBuilder == null) {
       return Collections.unmodifiableList(attributes);
@@ -825,78 +700,12 @@ public final class RoadSegmentBuilder extends GeneratedMessage.Builder
     return attributesBuilder == null ? attributes.get(index) : attributesBuilder.getMessage(index);
   }
 
-  public RoadSegmentBuilder setAttribute(int index, TextRecord value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    if (attributesBuilder == null) {
-      if ((bits & 0x00000080) != 0x00000080) {
-        attributes = new ArrayList<TextRecord>(attributes);
-        bits |= 0x00000080;
-      }
-      attributes.set(index, value);
-      onChanged();
-    } else {
-      attributesBuilder.setMessage(index, value);
-    }
-    return this;
-  }
-
-  public RoadSegmentBuilder addAttribute(TextRecord value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    if (attributesBuilder == null) {
-      if ((bits & 0x00000080) != 0x00000080) {
-        attributes = new ArrayList<TextRecord>(attributes);
-        bits |= 0x00000080;
-      }
-      attributes.add(value);
-      onChanged();
-    } else {
-      attributesBuilder.addMessage(value);
-    }
-    return this;
-  }
-
-  public RoadSegmentBuilder addAttribute(TextRecordBuilder builderForValue) {
-    return addAttribute((TextRecord) builderForValue.build());
-  }
-
-  public RoadSegmentBuilder clearAttribute() {
-    if (attributesBuilder == null) {
-      attributes = Collections.emptyList();
-      bits &= ~0x00000080;
-      onChanged();
-    } else {
-      attributesBuilder.clear();
-    }
-    return this;
-  }
-
   public boolean hasFunctionalClass() {
     return (bits & 0x00000100) == 0x00000100;
   }
 
   public FunctionalClass getFunctionalClass() {
     return functionalClass;
-  }
-
-  public RoadSegmentBuilder setFunctionalClass(FunctionalClass value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    bits |= 0x00000100;
-    functionalClass = value;
-    onChanged();
-    return this;
-  }
-
-  public RoadSegmentBuilder clearFunctionalClass() {
-    bits &= ~0x00000100;
-    functionalClass = FunctionalClass.FC_1;
-    onChanged();
-    return this;
   }
 
   public boolean hasKind() {
@@ -917,33 +726,12 @@ public final class RoadSegmentBuilder extends GeneratedMessage.Builder
     return this;
   }
 
-  public RoadSegmentBuilder clearKind() {
-    bits &= ~0x00000200;
-    kind = RoadKind.UNKONWN;
-    onChanged();
-    return this;
-  }
-
   public boolean hasLength() {
     return (bits & 0x00000020) == 0x00000020;
   }
 
   public long getLength() {
     return length;
-  }
-
-  public RoadSegmentBuilder setLength(long value) {
-    bits |= 0x00000020;
-    length = value;
-    onChanged();
-    return this;
-  }
-
-  public RoadSegmentBuilder clearLength() {
-    bits &= ~0x00000020;
-    length = 0L;
-    onChanged();
-    return this;
   }
 
   public boolean hasName() {

@@ -227,23 +227,6 @@ public final class TextRecordBuilder extends GeneratedMessage.Builder
     return (String) ref;
   }
 
-  public TextRecordBuilder setText1(String value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    bitField |= 0x00000001;
-    text1 = value;
-    onChanged();
-    return this;
-  }
-
-  public TextRecordBuilder clearText1() {
-    bitField &= ~0x00000001;
-    text1 = TextRecord.getDefaultInstance().getText1();
-    onChanged();
-    return this;
-  }
-
   public boolean hasText2() {
     return (bitField & 0x00000002) == 0x00000002;
   }
@@ -256,22 +239,5 @@ public final class TextRecordBuilder extends GeneratedMessage.Builder
       return s;
     }
     return (String) ref;
-  }
-
-  public TextRecordBuilder setText2(String value) {
-    if (value == null) {
-      throw new NullPointerException();
-    }
-    bitField |= 0x00000002;
-    text2 = value;
-    onChanged();
-    return this;
-  }
-
-  public TextRecordBuilder clearText2() {
-    bitField &= ~0x00000002;
-    text2 = TextRecord.getDefaultInstance().getText2();
-    onChanged();
-    return this;
   }
 }

@@ -14,26 +14,6 @@ public final class SpeechProtocol {
     com.google.protobuf.GeneratedMessage.FieldAccessorTable
       internal_static_com_fenvovel_proto_speech_SpeechRecognitionRequest_fieldAccessorTable;
   static com.google.protobuf.Descriptors.Descriptor
-    internal_static_com_fenvovel_proto_speech_SpeechRecognitionStartChunk_descriptor;
-  static
-    com.google.protobuf.GeneratedMessage.FieldAccessorTable
-      internal_static_com_fenvovel_proto_speech_SpeechRecognitionStartChunk_fieldAccessorTable;
-  static com.google.protobuf.Descriptors.Descriptor
-    internal_static_com_fenvovel_proto_speech_SpeechRecognitionAudioChunk_descriptor;
-  static
-    com.google.protobuf.GeneratedMessage.FieldAccessorTable
-      internal_static_com_fenvovel_proto_speech_SpeechRecognitionAudioChunk_fieldAccessorTable;
-  static com.google.protobuf.Descriptors.Descriptor
-    internal_static_com_fenvovel_proto_speech_SpeechRecognitionEndChunk_descriptor;
-  static
-    com.google.protobuf.GeneratedMessage.FieldAccessorTable
-      internal_static_com_fenvovel_proto_speech_SpeechRecognitionEndChunk_fieldAccessorTable;
-  static com.google.protobuf.Descriptors.Descriptor
-    internal_static_com_fenvovel_proto_speech_SpeechRecognitionCancelChunk_descriptor;
-  static
-    com.google.protobuf.GeneratedMessage.FieldAccessorTable
-      internal_static_com_fenvovel_proto_speech_SpeechRecognitionCancelChunk_fieldAccessorTable;
-  static com.google.protobuf.Descriptors.Descriptor
     internal_static_com_fenvovel_proto_speech_SpeechRecognitionResponse_descriptor;
   static
     com.google.protobuf.GeneratedMessage.FieldAccessorTable
@@ -93,16 +73,6 @@ public final class SpeechProtocol {
   static
     com.google.protobuf.GeneratedMessage.FieldAccessorTable
       internal_static_com_fenvovel_proto_speech_ListItemOutput_fieldAccessorTable;
-  static com.google.protobuf.Descriptors.Descriptor
-    internal_static_com_fenvovel_proto_speech_AudioRequest_descriptor;
-  static
-    com.google.protobuf.GeneratedMessage.FieldAccessorTable
-      internal_static_com_fenvovel_proto_speech_AudioRequest_fieldAccessorTable;
-  static com.google.protobuf.Descriptors.Descriptor
-    internal_static_com_fenvovel_proto_speech_AudioResponse_descriptor;
-  static
-    com.google.protobuf.GeneratedMessage.FieldAccessorTable
-      internal_static_com_fenvovel_proto_speech_AudioResponse_fieldAccessorTable;
   static com.google.protobuf.Descriptors.Descriptor
     internal_static_com_fenvovel_proto_speech_AudioSubResponse_descriptor;
   static
@@ -222,38 +192,6 @@ public final class SpeechProtocol {
               new java.lang.String[] { "Type", "Audio", },
               com.fenvovel.speech.proto.SpeechRecognitionRequest.class,
               com.fenvovel.speech.proto.SpeechRecognitionRequest.Builder.class);
-          internal_static_com_fenvovel_proto_speech_SpeechRecognitionStartChunk_descriptor =
-            getDescriptor().getMessageTypes().get(1);
-          internal_static_com_fenvovel_proto_speech_SpeechRecognitionStartChunk_fieldAccessorTable = new
-            com.google.protobuf.GeneratedMessage.FieldAccessorTable(
-              internal_static_com_fenvovel_proto_speech_SpeechRecognitionStartChunk_descriptor,
-              new java.lang.String[] { "Misc", "Buttons", "Labels", },
-              com.fenvovel.speech.proto.SpeechRecognitionStartChunk.class,
-              com.fenvovel.speech.proto.SpeechRecognitionStartChunk.Builder.class);
-          internal_static_com_fenvovel_proto_speech_SpeechRecognitionAudioChunk_descriptor =
-            getDescriptor().getMessageTypes().get(2);
-          internal_static_com_fenvovel_proto_speech_SpeechRecognitionAudioChunk_fieldAccessorTable = new
-            com.google.protobuf.GeneratedMessage.FieldAccessorTable(
-              internal_static_com_fenvovel_proto_speech_SpeechRecognitionAudioChunk_descriptor,
-              new java.lang.String[] { "Audio", },
-              com.fenvovel.speech.proto.SpeechRecognitionAudioChunk.class,
-              com.fenvovel.speech.proto.SpeechRecognitionAudioChunk.Builder.class);
-          internal_static_com_fenvovel_proto_speech_SpeechRecognitionEndChunk_descriptor =
-            getDescriptor().getMessageTypes().get(3);
-          internal_static_com_fenvovel_proto_speech_SpeechRecognitionEndChunk_fieldAccessorTable = new
-            com.google.protobuf.GeneratedMessage.FieldAccessorTable(
-              internal_static_com_fenvovel_proto_speech_SpeechRecognitionEndChunk_descriptor,
-              new java.lang.String[] { },
-              com.fenvovel.speech.proto.SpeechRecognitionEndChunk.class,
-              com.fenvovel.speech.proto.SpeechRecognitionEndChunk.Builder.class);
-          internal_static_com_fenvovel_proto_speech_SpeechRecognitionCancelChunk_descriptor =
-            getDescriptor().getMessageTypes().get(4);
-          internal_static_com_fenvovel_proto_speech_SpeechRecognitionCancelChunk_fieldAccessorTable = new
-            com.google.protobuf.GeneratedMessage.FieldAccessorTable(
-              internal_static_com_fenvovel_proto_speech_SpeechRecognitionCancelChunk_descriptor,
-              new java.lang.String[] { },
-              com.fenvovel.speech.proto.SpeechRecognitionCancelChunk.class,
-              com.fenvovel.speech.proto.SpeechRecognitionCancelChunk.Builder.class);
           internal_static_com_fenvovel_proto_speech_SpeechRecognitionResponse_descriptor =
             getDescriptor().getMessageTypes().get(5);
           internal_static_com_fenvovel_proto_speech_SpeechRecognitionResponse_fieldAccessorTable = new
@@ -350,22 +288,6 @@ public final class SpeechProtocol {
               new java.lang.String[] { "Index", },
               com.fenvovel.speech.proto.ListItemOutput.class,
               com.fenvovel.speech.proto.ListItemOutput.Builder.class);
-          internal_static_com_fenvovel_proto_speech_AudioRequest_descriptor =
-            getDescriptor().getMessageTypes().get(17);
-          internal_static_com_fenvovel_proto_speech_AudioRequest_fieldAccessorTable = new
-            com.google.protobuf.GeneratedMessage.FieldAccessorTable(
-              internal_static_com_fenvovel_proto_speech_AudioRequest_descriptor,
-              new java.lang.String[] { "Format", "Locale", "Entity", "Street", "HouseNumber", "City", "State", "Favorite", "TtsText", },
-              com.fenvovel.speech.proto.AudioRequest.class,
-              com.fenvovel.speech.proto.AudioRequest.Builder.class);
-          internal_static_com_fenvovel_proto_speech_AudioResponse_descriptor =
-            getDescriptor().getMessageTypes().get(18);
-          internal_static_com_fenvovel_proto_speech_AudioResponse_fieldAccessorTable = new
-            com.google.protobuf.GeneratedMessage.FieldAccessorTable(
-              internal_static_com_fenvovel_proto_speech_AudioResponse_descriptor,
-              new java.lang.String[] { "Status", "Audios", },
-              com.fenvovel.speech.proto.AudioResponse.class,
-              com.fenvovel.speech.proto.AudioResponse.Builder.class);
           internal_static_com_fenvovel_proto_speech_AudioSubResponse_descriptor =
             getDescriptor().getMessageTypes().get(19);
           internal_static_com_fenvovel_proto_speech_AudioSubResponse_fieldAccessorTable = new

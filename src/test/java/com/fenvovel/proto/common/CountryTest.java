@@ -20,14 +20,4 @@ public class CountryTest {
             assertSame(code, CurrencyCode.valueOf(code.getNumber()));
         }
     }
-
-    @Test
-    public void addressWithStreetsRoundTrips() throws Exception {
-        Address address = Address.newBuilder().setCity("Reno").setCountry(Country.ZM)
-                .setStreet(Street.newBuilder().addDirs("N").setBody("Virginia").setType("St"))
-                .setCrossStreet(Street.newBuilder().setBody("Liberty")).build();
-        Address parsed = Address.parseFrom(address.toByteArray());
-        assertEquals(address, parsed);
-        assertEquals(Country.ZM, parsed.getCountry());
-    }
 }

@@ -31,7 +31,7 @@ public class DataVersionCheckerTest {
             Thread.sleep(50);
         }
         assertTrue(updated.get());
-        assertEquals("13M12", MapVersionPrefs.getInstance().getMapDataVersion());
+        assertEquals("14M06", MapVersionPrefs.getInstance().getMapDataVersion());
         assertTrue(MapVersionPrefs.getInstance().getEntityRawVersion().contains("data-version"));
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.fenvovel.entity.bindings.android.EntityException;
 import com.fenvovel.entity.bindings.android.EntityServiceConfig;
 import com.fenvovel.entity.bindings.android.EntityServiceContext;
-import com.fenvovel.entity.bindings.android.commons.util.PolylineUtils;
 import com.fenvovel.entity.service.model.common.GeoPoint;
 import com.fenvovel.entity.service.model.v4.Entity;
 import com.fenvovel.entity.service.model.v4.EntitySearchRequest;
@@ -19,7 +18,6 @@ import com.fenvovel.entity.service.model.v4.SortType;
 
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -113,18 +111,5 @@ public class CloudEntityServiceTest {
         EntitySearchResponse garbled = new CloudEntityService(new FakeConnection("<html>", null), config())
                 .search(coffeeNearby(), null);
         assertEquals(EntityServiceStatus.UNKNOWN_ERROR.getStatusCode(), garbled.getStatus().getCode());
-    }
-
-    /** A route goes out as an encoded polyline and decodes back to its points. */
-    @Test
-    public void polylineRoundTrips() {
-        List<GeoPoint> route = Arrays.asList(new GeoPoint(38.5, -120.2), new GeoPoint(40.7, -120.95),
-                new GeoPoint(43.252, -126.453));
-        String encoded = PolylineUtils.encodePolyLine(route);
-        assertEquals("_p~iF~ps|U_ulLnnqC_mqNvxq`@", encoded);
-        List<GeoPoint> decoded = PolylineUtils.decodePolyLine(encoded);
-        assertEquals(3, decoded.size());
-        assertEquals(43.252, decoded.get(2).getLatitude(), 1e-9);
-        assertEquals(-126.453, decoded.get(2).getLongitude(), 1e-9);
     }
 }

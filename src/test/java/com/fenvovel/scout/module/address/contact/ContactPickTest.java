@@ -104,7 +104,7 @@ public class ContactPickTest {
         Intent opened = Shadows.shadowOf(onebox).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals(MapActivity.class.getName(), opened.getComponent().getClassName());
-        assertTrue(StandInServer.start() == null || StandInServer.start().requests.stream()
+        assertTrue(StandInServer.start().requests.stream()
                 .anyMatch(r -> r.contains("/v4/search/json") && (r.contains("201+Castro") || r.contains("201%20Castro"))));
     }
 }

@@ -79,7 +79,7 @@ public class AddressCaptureTest {
         idleUntil(capture::isFinishing);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals(picked.entityId, HomeWorkAddresses.getInstance().loadWork().entityId);
-        assertTrue(StandInServer.start() == null || StandInServer.start().requests.stream()
+        assertTrue(StandInServer.start().requests.stream()
                 .anyMatch(r -> r.contains("/v4/search/json") && r.contains("Castro")));
     }
 

@@ -124,8 +124,6 @@ public class MovingMapTest {
         }
         assertTrue(screen.isFinishing());
         assertFalse(NavGuidanceService.isNavigating());
-        if (server != null) {
-            assertTrue(server.requests.toString(), server.requests.toString().contains("POST /scout4app/shareeta"));
-        }
+        assertTrue(server.requests.toString(), server.requests.toString().contains("POST /scout4app/shareeta"));
     }
 }

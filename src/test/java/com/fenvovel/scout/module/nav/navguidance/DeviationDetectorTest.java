@@ -1,6 +1,9 @@
 package com.fenvovel.scout.module.nav.navguidance;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.location.Location;
 
@@ -9,14 +12,12 @@ import com.fenvovel.scout.module.nav.navguidance.traffic.NavJob;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The reroute decision: while the car creeps around its last fix, the new route request waits for
- * the 5 second timer, however often that repeats.
+ * the 5 second timer, however often that repeats; a car that moved away asks at once.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class DeviationDetectorTest
 {
     private static Location fix(double lat, double lon)
@@ -45,6 +46,13 @@ public class DeviationDetectorTest
         detector.lastLocation = fix(37.4, -122.1);
         assertFalse(detector.checkDeviation(fix(37.40001, -122.1), fix(37.4, -122.1), destination, job));
         assertFalse(detector.checkDeviation(fix(37.40002, -122.1), fix(37.4, -122.1), destination, job));
+        assertNotNull(detector.deviationTimer);
+
+        // A car that moved well away from its last fix, off the snapped road, asks at once.
+        Location away = fix(37.45, -122.1);
+        away.setSpeed(20f);
+        assertTrue(detector.checkDeviation(away, fix(37.4, -122.1), destination, job));
+        assertNull(detector.deviationTimer);
         detector.reset();
     }
 }

@@ -85,9 +85,7 @@ public class RoutePlanningTest {
         fix.setAccuracy(5);
         ViewGroup list = awaitRoutes(screen, fix);
         assertEquals(1, list.getChildCount());
-        if (server != null) {
-            assertTrue(server.requests.toString().contains("/maps/v4/directions/json?origin=37.41,-122.06"));
-        }
+        assertTrue(server.requests.toString().contains("/maps/v4/directions/json?origin=37.41,-122.06"));
 
         // With an origin given, the route starts there.
         assertTrue(RoutePlanningActivity.launchBetween(caller, place("Castro", 37.3938, -122.0792),
@@ -97,9 +95,7 @@ public class RoutePlanningTest {
         list = awaitRoutes(screen, null);
         assertEquals("Library", ((TextView) screen.findViewById(R.id.routePlanningDestination)).getText().toString());
         assertEquals(1, list.getChildCount());
-        if (server != null) {
-            assertTrue(server.requests.toString().contains("/maps/v4/directions/json?origin=37.3938,-122.0792"));
-        }
+        assertTrue(server.requests.toString().contains("/maps/v4/directions/json?origin=37.3938,-122.0792"));
 
         screen.findViewById(R.id.routePlanningStart).performClick();
         // An unpaid user gets the static turn map (with its upsell), not moving-map navigation.

@@ -62,9 +62,7 @@ public class TrafficSummaryTest {
         assertTrue(total, total.endsWith("min"));
         assertTrue(((ListView) screen.findViewById(R.id.movingMap0TrafficListView)).getAdapter().getCount() > 0);
         assertTrue(incidents.getText().length() > 0);
-        if (server != null) {
-            assertTrue(server.requests.toString().contains("/maps/v4/directions/json?origin=37.3938,-122.0792"));
-        }
+        assertTrue(server.requests.toString().contains("/maps/v4/directions/json?origin=37.3938,-122.0792"));
 
         screen.findViewById(R.id.commuteNavBtn).performClick();
         assertEquals(RoutePlanningActivity.class.getName(),

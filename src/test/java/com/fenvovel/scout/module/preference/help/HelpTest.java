@@ -1,10 +1,10 @@
 package com.fenvovel.scout.module.preference.help;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.fenvovel.app.android.cingular.R;
 import com.fenvovel.scout.module.preference.profile.ProfileActivity;
@@ -32,6 +32,7 @@ public class HelpTest {
         Intent next = Shadows.shadowOf(settings).getNextStartedActivity();
         assertEquals(HelpActivity.class.getName(), next.getComponent().getClassName());
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class, next).setup().get();
-        assertNotNull(help.findViewById(android.R.id.content));
+        ViewGroup content = help.findViewById(android.R.id.content);
+        assertEquals(1, content.getChildCount());
     }
 }

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the embedded (offline) entity search engine, which is not part of this build: every
+ * call answers with the status SERVICE_UNAVAILABLE, so callers go on as with a failed search.
+ */
 package com.fenvovel.entity.bindings.android.micro;
 
 import com.fenvovel.entity.bindings.android.EntityService;
@@ -33,10 +37,6 @@ import com.fenvovel.entity.service.model.v4.EntityVersionResponse;
 import com.fenvovel.entity.service.model.v4.EntityWordSuggestionRequest;
 import com.fenvovel.entity.service.model.v4.EntityWordSuggestionResponse;
 
-/**
- * Stand-in for the embedded (offline) entity search engine, which is not part of this build: every
- * call answers with the status SERVICE_UNAVAILABLE, so callers go on as with a failed search.
- */
 public class MicroEntityService implements EntityService {
     private final EntityServiceConfig config;
 
