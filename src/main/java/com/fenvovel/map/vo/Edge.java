@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.fenvovel.foundation.vo.JsonPacket;
 import com.fenvovel.foundation.vo.LatLon;
+import com.fenvovel.scout.service.module.entity.util.PolylineEncoder;
 
 import java.util.ArrayList;
 
@@ -31,6 +32,12 @@ public class Edge implements JsonPacket {
     public double delay;
     public TrafficFlow trafficFlow;
     public ArrayList<TrafficIncident> incidents = new ArrayList<TrafficIncident>();
+    public ArrayList<TrafficIncident> incidentCache = new ArrayList<TrafficIncident>();
+    /**
+     * The edge's shape, polyline-encoded: the key RoutePlanningHandler reads by reflection, so
+     * edges with the same shape get the same key.
+     */
+    private String m;
 
     public Edge() {
     }
@@ -55,6 +62,7 @@ public class Edge implements JsonPacket {
                 points.add(p);
             }
         }
+        m = PolylineEncoder.encode(points);
         speed = json.optDouble("speed", 0);
         speedLimit = json.optDouble("speed_limit", 0);
         trafficId = json.has("traffic_id") ? json.getString("traffic_id") : null;
@@ -112,6 +120,7 @@ public class Edge implements JsonPacket {
         dest.writeDouble(delay);
         dest.writeParcelable(trafficFlow, flags);
         dest.writeTypedList(incidents);
+        dest.writeString(m);
     }
 
     protected Edge(Parcel in) {
@@ -130,6 +139,7 @@ public class Edge implements JsonPacket {
         delay = in.readDouble();
         trafficFlow = in.readParcelable(TrafficFlow.class.getClassLoader());
         in.readTypedList(incidents, TrafficIncident.CREATOR);
+        m = in.readString();
     }
 
     public static final Parcelable.Creator<Edge> CREATOR = new EdgeCreator();

@@ -18,6 +18,8 @@ public abstract class GLMapScreenAnnotation extends GLMapAnnotation {
     public int offsetX;
     public int offsetY;
     public int anchor;
+    public boolean visible;
+    public int width;
 
     /**
      * Screen annotations never ask for a redraw by default; subclasses override this when their

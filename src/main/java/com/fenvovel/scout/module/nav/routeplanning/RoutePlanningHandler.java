@@ -49,8 +49,6 @@ import com.fenvovel.scout.service.module.entity.vo.ResponseStatus2;
 import com.fenvovel.scout.service.scoutme.ScoutMeException;
 import com.fenvovel.scout.service.scoutme.vo.ScoutMeShareETARequest;
 
-import com.fenvovel.scout.service.module.entity.util.PolylineEncoder;
-
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -712,12 +710,15 @@ class RoutePlanningHandler extends ModulePresenter implements LocationListener {
     }
 
     /**
-     * The edge's shape, polyline-encoded; edges with the same shape get the same key.
+     * Reads Edge's private field "m" by reflection. It returns null if the field is missing or
+     * cannot be read.
      */
     private static String getEdgeKey(Edge edge) {
         String key = null;
         try {
-            key = PolylineEncoder.encode(edge.points);
+            Field field = Edge.class.getDeclaredField("m");
+            field.setAccessible(true);
+            key = (String) field.get(edge);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -87,6 +87,7 @@ public final class NavTrafficRequestJob extends NavJob {
           // so an edge the response does not mention ends up with no traffic.
           edge.trafficFlow = null;
           edge.incidents.clear();
+          edge.incidentCache.clear();
           ArrayList<Edge> list = trafficLayerToEdge.get(edge.trafficId);
           String n = roadNameToDisplayName.get(edge.trafficId);
           // The display name is computed once per traffic id, from the first segment that carries
