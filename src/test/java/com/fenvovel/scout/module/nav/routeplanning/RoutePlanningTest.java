@@ -86,9 +86,7 @@ public class RoutePlanningTest {
         ViewGroup list = awaitRoutes(screen, fix);
         assertEquals(1, list.getChildCount());
         assertEquals(1, screen.routeLabels.size());
-        if (server != null) {
-            assertTrue(server.requests.toString().contains("/maps/v4/directions/json?origin=37.41,-122.06"));
-        }
+        assertTrue(server.requests.toString().contains("/maps/v4/directions/json?origin=37.41,-122.06"));
 
         // With an origin given, the route starts there.
         assertTrue(RoutePlanningActivity.launchBetween(caller, place("Castro", 37.3938, -122.0792),
@@ -98,9 +96,7 @@ public class RoutePlanningTest {
         list = awaitRoutes(screen, null);
         assertEquals("Library", ((TextView) screen.findViewById(R.id.routePlanningDestination)).getText().toString());
         assertEquals(1, list.getChildCount());
-        if (server != null) {
-            assertTrue(server.requests.toString().contains("/maps/v4/directions/json?origin=37.3938,-122.0792"));
-        }
+        assertTrue(server.requests.toString().contains("/maps/v4/directions/json?origin=37.3938,-122.0792"));
         // The route is labelled on the map halfway along it; choosing its row marks it as the one to start.
         RouteAnnotation label = screen.routeLabels.get(0);
         assertEquals(37.3919, label.latLon.lat, 1e-4);

@@ -67,9 +67,7 @@ public class TrafficSummaryTest {
             assertTrue(total, total.endsWith("min"));
             assertTrue(((ListView) screen.findViewById(R.id.movingMap0TrafficListView)).getAdapter().getCount() > 0);
             assertTrue(incidents.getText().length() > 0);
-            if (server != null) {
-                assertTrue(server.requests.toString(), server.requests.toString().contains("/maps/v4/directions/json?" + c[1]));
-            }
+            assertTrue(server.requests.toString(), server.requests.toString().contains("/maps/v4/directions/json?" + c[1]));
         }
 
         screen.findViewById(R.id.commuteNavBtn).performClick();
