@@ -42,7 +42,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class StandInServer {
     /** The port that the environment.json asset names for every server key. */
     public static final int PORT = 18080;
-    static final int USER_OK = 13200, USER_ALREADY_EXIST = 0x35eb, USER_FORBIDDEN = 0x345b;
+    static final int USER_OK = 13200, USER_ALREADY_EXIST = 0x35eb, USER_FORBIDDEN = 0x345b, USER_NEED_AUTHENTICATION = 0x3459;
     static final int ADS_OK = 10200, ADS_NOT_FOUND = 10404;
     static final int BILLING_OK = 16200, BILLING_PAYMENT_ERROR = 163318, BILLING_NO_ACTIVE_PRODUCT = 163317;
     static final String ENTITY_OK = "12200", ENTITY_ZERO_RESULTS = "12204", ENTITY_UNKNOWN = "12404";
@@ -59,8 +59,9 @@ public final class StandInServer {
     private final List<JSONObject> places = new ArrayList<>();
     private final Map<String, String> categoryNames = new HashMap<>();
     private final String placesVersion;
-    /** Accounts by credential key. */
+    /** Accounts by credential key; user ids are numbers, as billing reports them. */
     final Map<String, JSONObject> accounts = new ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicLong lastUserId = new java.util.concurrent.atomic.AtomicLong(100000);
     /** Secure token -> user id. */
     final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** Refresh token -> user id; a refresh is granted on the refresh token the login handed out. */
@@ -69,6 +70,8 @@ public final class StandInServer {
     final Map<String, Map<String, JSONObject>> syncRecords = new ConcurrentHashMap<>();
     /** Every request path with its query, in order, for a test to read. */
     public final List<String> requests = new ArrayList<>();
+    /** The body of each request, in the same order. */
+    public final List<String> bodies = new ArrayList<>();
 
     private StandInServer(int port, File resources, File placesFile) throws IOException {
         this.resources = resources;
@@ -115,12 +118,13 @@ public final class StandInServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        byte[] body = readAll(ex.getRequestBody());
         synchronized (requests) {
             requests.add(ex.getRequestMethod() + " " + ex.getRequestURI());
+            bodies.add(new String(body, StandardCharsets.UTF_8));
         }
         String path = ex.getRequestURI().getPath();
         Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
-        byte[] body = readAll(ex.getRequestBody());
         try {
             if (path.startsWith("/v4/")) {
                 json(ex, 200, entity(path.substring("/v4/".length()), query));
@@ -180,7 +184,7 @@ public final class StandInServer {
                 if (accounts.containsKey(key)) {
                     return status(USER_ALREADY_EXIST);
                 }
-                accounts.put(key, new JSONObject().put("user_id", UUID.randomUUID().toString())
+                accounts.put(key, new JSONObject().put("user_id", String.valueOf(lastUserId.incrementAndGet()))
                         .put("secret", cred.optString("secret", "")));
                 return status(USER_OK);
             }
@@ -190,7 +194,7 @@ public final class StandInServer {
                 String key = cred == null ? null : cred.optString("key", null);
                 JSONObject account = key == null ? null : accounts.get(key);
                 if (account == null && cred != null && "ANONYMOUS".equals(cred.optString("type"))) {
-                    account = new JSONObject().put("user_id", UUID.randomUUID().toString()).put("secret", "");
+                    account = new JSONObject().put("user_id", String.valueOf(lastUserId.incrementAndGet())).put("secret", "");
                     accounts.put(key, account);
                 }
                 if (account == null) {
@@ -202,7 +206,8 @@ public final class StandInServer {
             }
             case "identity/refresh": {
                 String userId = refreshTokens.remove(String.valueOf(query.get("refresh_token")));
-                return userId == null ? status(USER_FORBIDDEN) : status(USER_OK).put("token_set", newTokens(userId));
+                // An unknown or spent refresh token needs a new sign-in.
+                return userId == null ? status(USER_NEED_AUTHENTICATION) : status(USER_OK).put("token_set", newTokens(userId));
             }
             case "sync":
                 return sync(in);
@@ -526,22 +531,31 @@ public final class StandInServer {
 
     /**
      * Test hook: the subscriptions (PaymentTransaction JSON) that getsubscription reports. Empty, the account is
-     * unpaid; only a test sets one, and cancel then ends it.
+     * unpaid; only a test sets one, and cancel then marks it cancelled, listed until its end time.
      */
     public final JSONArray subscriptions = new JSONArray();
 
     synchronized JSONObject billing(String path, byte[] body) throws JSONException {
+        JSONObject in = body.length == 0 ? new JSONObject() : new JSONObject(new String(body, StandardCharsets.UTF_8));
         if (path.endsWith("getsubscription")) {
-            return billingStatus(BILLING_OK, "OK").put("subscriptions", new JSONArray(subscriptions.toString())).put("user_id", 0);
+            // The asking account: the signed-in user, else the account whose key is the charged phone number.
+            String userId = tokens.get(in.optString("secure_token"));
+            JSONObject charged = in.optJSONObject("charge_account");
+            JSONObject account = charged == null ? null : accounts.get(charged.optString("id"));
+            if (userId == null && account != null) {
+                userId = account.getString("user_id");
+            }
+            JSONObject out = billingStatus(BILLING_OK, "OK").put("subscriptions", new JSONArray(subscriptions.toString()));
+            return userId == null ? out : out.put("user_id", Long.parseLong(userId));
         }
         // Nothing is charged here, so the account stays unpaid; only a subscription a test set can be cancelled.
         if (path.endsWith("cancel")) {
-            String id = body.length == 0 ? "" : new JSONObject(new String(body, StandardCharsets.UTF_8)).optString("transaction_id");
+            String id = in.optString("transaction_id");
             for (int i = 0; i < subscriptions.length(); i++) {
-                if (id.equals(subscriptions.getJSONObject(i).optString("transaction_id"))) {
-                    JSONObject ended = (JSONObject) subscriptions.remove(i);
-                    ended.put("status", "CANCELLED").put("end_time", System.currentTimeMillis());
-                    return billingStatus(BILLING_OK, "OK").put("transactions", ended);
+                JSONObject plan = subscriptions.getJSONObject(i);
+                if (id.equals(plan.optString("transaction_id")) && "ACTIVE".equals(plan.optString("status"))) {
+                    plan.put("status", "CANCELLED").put("update_time", System.currentTimeMillis());
+                    return billingStatus(BILLING_OK, "OK").put("transactions", new JSONObject(plan.toString()));
                 }
             }
             return billingStatus(BILLING_NO_ACTIVE_PRODUCT, "No active product");

@@ -41,7 +41,7 @@ public class RetentionOfferActivityTest {
             Thread.sleep(50);
         }
         assertTrue(offer.isFinishing());
-        assertEquals(0, server.subscriptions.length());
+        assertTrue(server.requests.toString().contains("POST /billing/v1/cancel"));
         assertEquals(DashboardFragmentActivity.class.getName(),
                 Shadows.shadowOf(offer).getNextStartedActivity().getComponent().getClassName());
     }

@@ -1,7 +1,6 @@
 package com.fenvovel.scout.module.upsell;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 
 import com.fenvovel.app.android.cingular.R;
 import com.fenvovel.scout.data.store.AppPrefs;
+import com.fenvovel.scout.service.billing.vo.TransactionStatus;
 import com.fenvovel.stub.StandInServer;
 import com.fenvovel.user.ServiceHolder;
 import com.fenvovel.user.ServiceType;
@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J56: a subscriber (as the billing stand-in reports) sees the plan and cancels it. */
+/** J56: a subscriber (as the billing stand-in reports) sees the plan, cancels it and gets the confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionStatusActivityTest {
 
@@ -50,12 +50,16 @@ public class SubscriptionStatusActivityTest {
         status.findViewById(R.id.cancel_button).performClick();
         ShadowLooper.idleMainLooper();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 100 && AppPrefs.getInstance().getActiveSubscription() != null; i++) {
+        // The cancelled plan stays until its end time; the screen thanks the user and closes on OK.
+        String thanks = status.getString(R.string.SubScriptionSuccess);
+        for (int i = 0; i < 100 && !thanks.equals(String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
-        assertNull(AppPrefs.getInstance().getActiveSubscription());
-        assertEquals(0, server.subscriptions.length());
         assertTrue(server.requests.toString().contains("POST /billing/v1/cancel"));
+        assertEquals(TransactionStatus.CANCELLED, AppPrefs.getInstance().getActiveSubscription().transaction.status);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(status.isFinishing());
     }
 }
