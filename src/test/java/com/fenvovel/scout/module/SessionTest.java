@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * J50: an anonymous user's session is signed in and, once its token has expired, refreshed with the user
- * server. J53: logout through RequestLoader signs out at the server, clears the user's data and shows the splash.
+ * server; a spent refresh token leads to one new sign-in. J53: logout through RequestLoader signs out at the server, clears the user's data and shows the splash.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
@@ -41,8 +41,8 @@ public class SessionTest {
     }
 
     @Test
-    public void expiredTokenIsRefreshedOnce() {
-        String token = AppPrefs.getInstance().getSecureToken();
+    public void expiredTokenIsRefreshedOnce() throws InterruptedException {
+        String token = AppPrefs.getInstance().getSecureToken(), refresh = AppPrefs.getInstance().getRefreshToken();
         assertTrue(SessionManager2.getInstance().refreshToken());
         assertEquals("a valid token is kept", token, AppPrefs.getInstance().getSecureToken());
 
@@ -50,6 +50,16 @@ public class SessionTest {
         assertTrue(SessionManager2.getInstance().refreshToken());
         assertNotEquals(token, AppPrefs.getInstance().getSecureToken());
         assertEquals(1, count("/user/v6/identity/refresh"));
+
+        // The refresh token is spent now: the running session signs in again once instead of refreshing in a loop.
+        int logins = count("/user/v6/identity/login");
+        AppPrefs.getInstance().saveTokens(token, refresh, 0);
+        SessionManager2.getInstance().stop();
+        SessionManager2.getInstance().start();
+        Thread.sleep(1500);
+        SessionManager2.getInstance().stop();
+        assertEquals(2, count("/user/v6/identity/refresh"));
+        assertEquals(logins + 1, count("/user/v6/identity/login"));
     }
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J48/J49: the typed number gets an activation code sent through the notification server; the code typed back
+ * J48/J49: the typed number gets an activation code sent by SMS through the notification server; the code typed back
  * on the activation screen returns the number to the caller, a wrong one does not.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +48,10 @@ public class PhoneNumberTest {
         assertEquals(PhoneNumberActivationActivity.class.getName(), activation.getComponent().getClassName());
         String code = activation.getStringExtra(ActivationExtra.activationCode.name());
         assertTrue(code, code.matches("\\d{6}"));
+        synchronized (server.requests) {
+            String sms = server.bodies.get(server.requests.indexOf("POST /v2/notify"));
+            assertTrue(sms, sms.contains(code));
+        }
 
         PhoneNumberActivationActivity wrong = enterCode(activation, code.equals("000000") ? "111111" : "000000");
         assertFalse(wrong.isFinishing());
