@@ -461,7 +461,11 @@ public final class StandInServer {
             }
             JSONObject edge = new JSONObject().put("length_in_meter", length).put("edge_ids", new JSONArray().put(String.valueOf(i)))
                     .put("shape_points", shape).put("speed", speed).put("heading", bearing(a, b)).put("road_class", "RT_LOCAL");
+            // Each leg is named after the street of the place nearest to where it ends.
+            String street = match(null, null, b).get(0).getString("street");
             segments.put(new JSONObject().put("turn_type", turn).put("length_in_meter", length)
+                    .put("road_name", new JSONObject().put("official_name", new JSONArray()
+                            .put(new JSONObject().put("name", new JSONObject().put("text", street)))))
                     .put("turn_info", new JSONObject().put("from_roadtype", "GRT_LOCAL").put("to_roadtype", "GRT_LOCAL"))
                     .put("edge", new JSONArray().put(edge)));
             indices.put(i);

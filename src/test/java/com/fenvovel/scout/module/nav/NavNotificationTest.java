@@ -1,18 +1,24 @@
 package com.fenvovel.scout.module.nav;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
-import com.fenvovel.map.vo.TurnType;
+import com.fenvovel.app.android.cingular.R;
 import com.fenvovel.scout.module.nav.movingmap.MovingMapActivity;
 import com.fenvovel.scout.module.nav.movingmap.MovingMapTest;
-import com.fenvovel.scout.module.nav.navguidance.event.NavGuidanceInfoEvent;
+import com.fenvovel.scout.module.nav.navguidance.NavGuidanceService;
 import com.fenvovel.stub.StandInServer;
 
 import org.junit.BeforeClass;
@@ -23,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 /** J25: guidance during navigation shows the ongoing notification; its exit button ends navigation. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,22 +46,25 @@ public class NavNotificationTest {
                 MovingMapTest.place("Library", 37.3900, -122.0830), null);
         Application app = RuntimeEnvironment.getApplication();
 
-        // What the guidance manager hands the service for the car 300 m before a right turn.
-        NavGuidanceInfoEvent info = new NavGuidanceInfoEvent(0, 0, 0, 0);
-        info.turnType = TurnType.L2L_TURN_RIGHT;
-        info.roadName = "Castro St";
-        info.distanceToTurn = 300;
-        info.remainingTime = 900;
-        info.exitNumber = 120;
-        info.laneInfos = new ArrayList<>();
-        MovingMapTest.service.onNavEvent(info);
-        ShadowLooper.idleMainLooper();
+        // Guidance goes on from the position engine's reports; the notification shows the turn ahead and the street.
+        MovingMapTest.drive(screen, 37.3900, -122.0830);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertNotNull(Shadows.shadowOf(manager).getNotification(NavNotificationManager.NOTIFICATION_ID));
+        Notification notification = Shadows.shadowOf(manager).getNotification(NavNotificationManager.NOTIFICATION_ID);
+        View shown = notification.contentView.apply(app, new FrameLayout(app));
+        assertEquals(R.drawable.turn_icon_big_destination_ahead_unfocused, Shadows.shadowOf(
+                ((ImageView) shown.findViewById(R.id.notificationTurnTypeResId)).getDrawable()).getCreatedFromResId());
+        assertEquals("Castro St", ((TextView) shown.findViewById(R.id.notificationStreetName)).getText().toString());
+        shown = notification.bigContentView.apply(app, new FrameLayout(app));
+        assertEquals("0.2", ((TextView) shown.findViewById(R.id.notificationTurnDistance)).getText().toString());
 
         app.sendBroadcast(new Intent(NavNotificationManager.NOTIFICATION_ACTION));
         ShadowLooper.idleMainLooper();
         assertNull(Shadows.shadowOf(manager).getNotification(NavNotificationManager.NOTIFICATION_ID));
         assertTrue(screen.isFinishing());
+        for (int i = 0; i < 60 && NavGuidanceService.isNavigating(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertFalse(NavGuidanceService.isNavigating());
     }
 }

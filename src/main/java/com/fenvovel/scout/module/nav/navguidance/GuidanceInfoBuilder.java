@@ -270,10 +270,7 @@ final class GuidanceInfoBuilder
         infoEvent.setLocation(loc);
 
         infoEvent.nextTurnType = nextSegment.turnType;
-        if (segmentState.segment != null)
-        {
-            infoEvent.turnType = segmentState.segment.turnType;
-        }
+        infoEvent.turnType = nextSegment.turnType;
 
         // exitNumber carries the time to destination in seconds.
         infoEvent.exitNumber = (int)ttlSec;

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.fenvovel.app.android.cingular.R;
 import com.fenvovel.foundation.vo.LatLon;
@@ -17,13 +19,13 @@ import com.fenvovel.map.vo.Route;
 import com.fenvovel.map.vo.RouteOption;
 import com.fenvovel.map.vo.RouteRequest;
 import com.fenvovel.map.vo.RouteStrategy;
-import com.fenvovel.map.vo.TurnType;
 import com.fenvovel.scout.app2.ContextManager;
 import com.fenvovel.scout.data.store.TripPreferences;
 import com.fenvovel.scout.module.nav.DestinationType;
 import com.fenvovel.scout.module.nav.navguidance.NavGuidanceService;
 import com.fenvovel.scout.module.nav.navguidance.NavServiceConnection;
-import com.fenvovel.scout.module.nav.navguidance.event.NavGuidanceInfoEvent;
+import com.fenvovel.scout.module.nav.navguidance.NavGuidanceManager;
+import com.fenvovel.scout.module.nav.navguidance.NavGuidanceServiceTest;
 import com.fenvovel.scout.service.ServiceLocator;
 import com.fenvovel.scout.service.module.entity.vo.Entity;
 import com.fenvovel.stub.StandInServer;
@@ -37,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -96,6 +97,18 @@ public class MovingMapTest {
 
     public static NavGuidanceService service;
 
+    /** Five engine reports of the car on its way from the route's start towards the given point (on track). */
+    public static void drive(MovingMapActivity screen, double toLat, double toLon) throws Exception {
+        Route route = screen.getIntent().getParcelableExtra(MovingMapStateKey.selectedRoute.name());
+        LatLon from = route.paths.get(0).getSegments().get(0).edges.get(0).points.get(0);
+        for (int i = 1; i <= 5; i++) {
+            NavGuidanceManager.getInstance().guidanceState.onIndicator(NavGuidanceServiceTest.indicator(route,
+                    from.lat + (toLat - from.lat) * i / 10, from.lon + (toLon - from.lon) * i / 10, 600 - 60 * i, 4));
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+    }
+
     @Test
     public void navigationGuidesOnTheRouteUntilStopped() throws Exception {
         MovingMapActivity screen = navigate(place("Castro", 37.3938, -122.0792), place("Library", 37.3900, -122.0830),
@@ -104,19 +117,13 @@ public class MovingMapTest {
         assertTrue(NavGuidanceService.isNavigating());
         assertEquals("Library", TripPreferences.getInstance().getLastTripDestination().name);
 
-        // The guidance service reports the car on its way; the user then stops navigation.
-        NavGuidanceInfoEvent info = new NavGuidanceInfoEvent(0, 0, 0, 0);
-        info.turnType = TurnType.L2L_TURN_RIGHT;
-        info.distanceToTurn = 300;
-        info.remainingTime = 900;
-        info.laneInfos = new ArrayList<>();
-        android.location.Location car = new android.location.Location("gps");
-        car.setLatitude(37.3930);
-        car.setLongitude(-122.0800);
-        info.setLocation(car);
-        service.onNavEvent(info);
-        ShadowLooper.idleMainLooper();
+        // The position engine reports the car on its way; the title shows the turn ahead and the distance to it.
+        drive(screen, 37.3900, -122.0830);
+        assertEquals("0.2", ((TextView) screen.findViewById(R.id.movingMap0TitleTurnDistanceView)).getText().toString());
+        assertEquals(R.drawable.turn_icon_big_destination_ahead_unfocused, Shadows.shadowOf(
+                ((ImageView) screen.findViewById(R.id.movingMap0TitleTurnIconView)).getDrawable()).getCreatedFromResId());
 
+        // The user then stops navigation.
         screen.findViewById(R.id.movingMap0Stop).performClick();
         for (int i = 0; i < 60 && NavGuidanceService.isNavigating(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

@@ -47,7 +47,7 @@ public class NavGuidanceServiceTest {
     }
 
     /** An engine report of the car (navStatus 4 on track, 2 deviated), in its units (1e-5 degrees, 0.1 speed units). */
-    static NavIndicator indicator(Route route, double lat, double lon, int distToDest, int navStatus) throws Exception {
+    public static NavIndicator indicator(Route route, double lat, double lon, int distToDest, int navStatus) throws Exception {
         JSONObject at = new JSONObject().put("latitude", (int) (lat * 100000)).put("longitude", (int) (lon * 100000))
                 .put("speed", 120).put("heading", 220).put("timestamp", System.currentTimeMillis() / 1000).put("accuracy", 5);
         return new NavIndicator(route).parse(new JSONObject().put("navMode", 4).put("navStatus", navStatus).put("segmentIndex", 0)
