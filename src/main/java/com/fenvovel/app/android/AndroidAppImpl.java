@@ -43,7 +43,7 @@ public final class AndroidAppImpl implements App {
 		});
 	}
 
-	static void handOn(Activity activity) {
+	public static void handOn(Activity activity) {
 		AppLinksPrefs prefs = AppLinksPrefs.getInstance();
 		if (MaiTaiSession.getInstance().isActive()) {
 			String uri = MaiTaiSession.getRequestUri() != null ? MaiTaiSession.getRequestUri() : MaiTaiSession.getData();

@@ -505,6 +505,7 @@ public class FenvoVel extends BaseActivity implements AppListener, CommandHandle
 		} else {
 			setIntent(intent);
 			handleLaunchIntent();
+			AndroidAppImpl.handOn(this);
 		}
 	}
 

@@ -24,6 +24,7 @@ import com.fenvovel.scout.service.module.entity.vo.Entity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -60,6 +61,7 @@ public class CommuteReportsActivity extends ModuleActivity {
         findViewById(R.id.commuteSaveButton).setOnClickListener(this);
         ((CompoundButton) findViewById(R.id.h2wSwitch)).setChecked(AlertPrefs.isH2wEnable());
         ((CompoundButton) findViewById(R.id.w2hSwitch)).setChecked(AlertPrefs.isW2hEnable());
+        readSavedTimes();
         updateDeliveryTime(R.id.h2wDeliveryTime, timeOf(h2wHour, h2wMinute));
         updateDeliveryTime(R.id.w2hDeliveryTime, timeOf(w2hHour, w2hMinute));
     }
@@ -134,6 +136,30 @@ public class CommuteReportsActivity extends ModuleActivity {
             return;
         }
         UserSettings.getInstance().setSetting(SettingKey2.alert_settings, settings.toString());
+    }
+
+    /** Takes the delivery times saved in alert_settings, read by source as CommuteAlertHelper does. */
+    private void readSavedTimes() {
+        String saved = UserSettings.getInstance().getSetting(SettingKey2.alert_settings);
+        if (saved.length() == 0) {
+            return;
+        }
+        try {
+            JSONArray settings = new JSONArray(saved);
+            for (int i = 0; i < settings.length(); i++) {
+                JSONObject alert = settings.getJSONObject(i);
+                String source = alert.getJSONObject("alert_data").getString("source");
+                if ("Home".equals(source)) {
+                    h2wHour = alert.getInt("hours");
+                    h2wMinute = alert.getInt("minutes");
+                } else if ("Work".equals(source)) {
+                    w2hHour = alert.getInt("hours");
+                    w2hMinute = alert.getInt("minutes");
+                }
+            }
+        } catch (JSONException e) {
+            // Unreadable settings leave the default times.
+        }
     }
 
     private CommuteAlertJson alertSetting(String source, String destination, String alertId, boolean on, int hour, int minute) {

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
@@ -26,18 +27,27 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public class FenvoVelTest {
 
+    /** The running entry point (singleTop) hands a second intent on the same way as the first. */
     @Test
-    public void driveToIntentHandsItsDataToThePluginSession() {
+    public void driveToAndThenViewMapIntentsAreHandedToThePluginSession() {
         HashMap<String, String> data = new HashMap<String, String>();
         data.put("address", "1 Main St");
         Intent intent = new Intent("com.fenvovel.intent.action.DRIVE_TO").putExtra("com.fenvovel.plugin.data", data);
-        FenvoVel legacy = Robolectric.buildActivity(FenvoVel.class, intent).setup().get();
+        ActivityController<FenvoVel> controller = Robolectric.buildActivity(FenvoVel.class, intent).setup();
+        FenvoVel legacy = controller.get();
         ShadowLooper.idleMainLooper();
 
         AppLinksPrefs links = AppLinksPrefs.getInstance();
         assertEquals(AppLinksAction.drive, links.getSelectType());
         assertEquals(ComingFromSource.plugin, links.getComingFrom());
         assertEquals("1 Main St", links.getAddresses().get(0).firstLine);
+        assertEquals(SplashActivity.class.getName(),
+                Shadows.shadowOf(legacy).getNextStartedActivity().getComponent().getClassName());
+
+        data.put("address", "2 Oak Ave");
+        controller.newIntent(new Intent("com.fenvovel.intent.action.VIEW_MAP").putExtra("com.fenvovel.plugin.data", data));
+        assertEquals(AppLinksAction.map, links.getSelectType());
+        assertEquals("2 Oak Ave", links.getAddresses().get(0).firstLine);
         assertEquals(SplashActivity.class.getName(),
                 Shadows.shadowOf(legacy).getNextStartedActivity().getComponent().getClassName());
     }

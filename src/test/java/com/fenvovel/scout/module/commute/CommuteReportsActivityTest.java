@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import com.fenvovel.app.android.cingular.R;
 import com.fenvovel.scout.data.store.AlertPrefs;
@@ -16,13 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J34: switching the morning report on and saving sets both alerts up with the alert server. */
+/** J34: switching the morning report on and saving sets both alerts up with the alert server; the times are kept. */
 @RunWith(RobolectricTestRunner.class)
 public class CommuteReportsActivityTest {
 
@@ -33,6 +37,8 @@ public class CommuteReportsActivityTest {
         ServiceHolder.getInstance().getService(ServiceType.DEFAULT).release();
         CommuteReportsActivity screen = Robolectric.buildActivity(CommuteReportsActivity.class).setup().get();
         ((CompoundButton) screen.findViewById(R.id.h2wSwitch)).setChecked(true);
+        String morning = pickTime(screen, R.id.h2wDeliveryTime, 7, 30);
+        String evening = pickTime(screen, R.id.w2hDeliveryTime, 18, 15);
         screen.findViewById(R.id.commuteSaveButton).performClick();
         for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -46,5 +52,20 @@ public class CommuteReportsActivityTest {
             requests = new ArrayList<>(server.requests);
         }
         assertEquals(2, requests.stream().filter(r -> r.contains("/v2/Alert/SetupAlert")).count());
+
+        // Reopened, the screen shows the saved times.
+        screen = Robolectric.buildActivity(CommuteReportsActivity.class).setup().get();
+        assertEquals(morning, ((TextView) screen.findViewById(R.id.h2wDeliveryTime)).getText().toString());
+        assertEquals(evening, ((TextView) screen.findViewById(R.id.w2hDeliveryTime)).getText().toString());
+    }
+
+    /** Sets a delivery time through its picker; gives the time the screen then shows. */
+    private static String pickTime(CommuteReportsActivity screen, int viewId, int hour, int minute) {
+        screen.findViewById(viewId).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        return ((TextView) screen.findViewById(viewId)).getText().toString();
     }
 }

@@ -192,7 +192,7 @@ public class EntityValidateFragment extends BaseVisibleFragment {
     }
 
     /**
-     * The first result is the origin and the second, if present, is the destination; with no
+     * The first result is the destination and the second, if present, is the origin; with no
      * results the dashboard opens.
      */
     private void dispatchResults() {

@@ -38,13 +38,13 @@ public class RoutePlanningActivity extends ModuleActivity {
     }
 
     public static boolean launch(Activity activity, Entity destination, DestinationType driveType) {
-        return launchBetween(activity, null, destination, driveType);
+        return launchBetween(activity, destination, null, driveType);
     }
 
     /**
      * With no origin the route starts at the current location (the handler's requestGps).
      */
-    public static boolean launchBetween(Activity activity, Entity origin, Entity destination, DestinationType driveType) {
+    public static boolean launchBetween(Activity activity, Entity destination, Entity origin, DestinationType driveType) {
         if (destination == null) {
             return false;
         }

@@ -105,8 +105,8 @@ public class SwitchPreferenceActivity extends ModuleActivity implements Compound
 				if(speedTrapSwitch != null)
 				{
 					speedTrapSwitch.setOnCheckedChangeListener(this);
-					UserSettings.getInstance().getSetting(SettingKey2.scout_navigation_showSpeedTraps);
-					speedTrapSwitch.setChecked(false);
+					String showSpeedTraps = UserSettings.getInstance().getSetting(SettingKey2.scout_navigation_showSpeedTraps);
+					speedTrapSwitch.setChecked(Boolean.valueOf(showSpeedTraps));
 				}
 				break;
 		}

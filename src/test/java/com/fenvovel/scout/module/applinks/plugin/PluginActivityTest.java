@@ -9,6 +9,8 @@ import android.net.Uri;
 
 import com.fenvovel.scout.app.ScoutApplication;
 import com.fenvovel.scout.module.map.MapActivity;
+import com.fenvovel.scout.module.nav.routeplanning.RoutePlanningActivity;
+import com.fenvovel.scout.service.module.entity.vo.Entity;
 import com.fenvovel.stub.StandInServer;
 
 import java.util.concurrent.TimeUnit;
@@ -22,7 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J61: a map link from another app is parsed, its address validated, and the place shown on the map. */
+/**
+ * J61: a map link from another app is parsed and its address validated; a place link shows the place on the
+ * map, a navigation or directions link plans the route to its destination.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PluginActivityTest {
 
@@ -32,18 +37,28 @@ public class PluginActivityTest {
     }
 
     @Test
-    public void mapLinkShowsTheValidatedPlaceOnTheMap() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?q=201+Castro+St,Mountain+View+CA"));
-        assertEquals(PluginActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+    public void mapLinkShowsThePlaceAndDriveLinksPlanTheRoute() throws Exception {
         ScoutApplication.setReady();
+        assertEquals(MapActivity.class.getName(), open("geo:0,0?q=201+Castro+St,Mountain+View+CA").getComponent().getClassName());
+        Intent drive = open("google.navigation:q=Golden+Noodle+House");
+        assertEquals(RoutePlanningActivity.class.getName(), drive.getComponent().getClassName());
+        assertEquals("Golden Noodle House", ((Entity) drive.getParcelableExtra("dest")).name);
+        drive = open("http://maps.google.com/maps?saddr=Castro+Street+Coffee&daddr=Sunrise+Diner");
+        assertEquals("Sunrise Diner", ((Entity) drive.getParcelableExtra("dest")).name);
+    }
+
+    /** The screen the link opens, started from the activity the link resolves to. */
+    private static Intent open(String uri) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        assertEquals(PluginActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
         PluginActivity plugin = Robolectric.buildActivity(PluginActivity.class, link.setClass(app, PluginActivity.class)).setup().get();
         for (int i = 0; i < 100 && Shadows.shadowOf(plugin).peekNextStartedActivity() == null; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
         Intent next = Shadows.shadowOf(plugin).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(MapActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(uri, next);
+        return next;
     }
 }

@@ -90,8 +90,8 @@ public class RoutePlanningTest {
         }
 
         // With an origin given, the route starts there.
-        assertTrue(RoutePlanningActivity.launchBetween(caller, place("Castro", 37.3938, -122.0792),
-                place("Library", 37.3900, -122.0830), DestinationType.poi));
+        assertTrue(RoutePlanningActivity.launchBetween(caller, place("Library", 37.3900, -122.0830),
+                place("Castro", 37.3938, -122.0792), DestinationType.poi));
         Intent intent = Shadows.shadowOf(caller).getNextStartedActivity();
         screen = Robolectric.buildActivity(RoutePlanningActivity.class, intent).setup().get();
         list = awaitRoutes(screen, null);

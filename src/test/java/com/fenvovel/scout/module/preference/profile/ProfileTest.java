@@ -24,7 +24,7 @@ import org.robolectric.Shadows;
 
 /**
  * J43: the profile screen opens its settings screen, where a changed distance unit is saved, and
- * its car screen; J44: the warning switches.
+ * its car screen; J44: the warning switches, which reopen as they were left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -86,5 +86,12 @@ public class ProfileTest {
         audioSpeed.performClick();
 
         assertEquals(String.valueOf(!was), UserSettings.getInstance().getSetting(SettingKey2.scout_navigation_showAudioSpeedAlert));
+
+        // The speed-trap switch reopens as it was left.
+        Switch speedTrap = (Switch) warnings.findViewById(R.id.speedTrapSwitch);
+        boolean trapWas = speedTrap.isChecked();
+        speedTrap.performClick();
+        warnings = Robolectric.buildActivity(SwitchPreferenceActivity.class, next).setup().get();
+        assertEquals(!trapWas, ((Switch) warnings.findViewById(R.id.speedTrapSwitch)).isChecked());
     }
 }
