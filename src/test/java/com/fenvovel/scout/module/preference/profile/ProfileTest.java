@@ -27,7 +27,7 @@ import org.robolectric.Shadows;
 
 /**
  * J43: the profile screen opens its settings screen, where a changed distance unit is saved, and
- * its car screen; J44: the warning switches.
+ * its car screen; J44: the warning switches, which reopen as they were left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -93,6 +93,13 @@ public class ProfileTest {
         audioSpeed.performClick();
 
         assertEquals(String.valueOf(!was), UserSettings.getInstance().getSetting(SettingKey2.scout_navigation_showAudioSpeedAlert));
+
+        // The speed-trap switch reopens as it was left.
+        Switch speedTrap = (Switch) warnings.findViewById(R.id.speedTrapSwitch);
+        boolean trapWas = speedTrap.isChecked();
+        speedTrap.performClick();
+        warnings = Robolectric.buildActivity(SwitchPreferenceActivity.class, next).setup().get();
+        assertEquals(!trapWas, ((Switch) warnings.findViewById(R.id.speedTrapSwitch)).isChecked());
 
         AppPrefs.getInstance().setDataSource(DataSourceKey.MapSource, "TomTom");
         SwitchPreferenceActivity tomTom = Robolectric.buildActivity(SwitchPreferenceActivity.class, next).setup().get();
