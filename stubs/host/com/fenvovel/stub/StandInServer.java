@@ -151,7 +151,7 @@ public final class StandInServer {
             } else if (path.startsWith("/speech/")) {
                 json(ex, 200, speech(path, query));
             } else if (path.startsWith("/data/2.5/find")) {
-                json(ex, 200, new JSONObject().put("list", new JSONArray()));
+                json(ex, 200, weather(query));
             } else if (path.startsWith("/bucket")) {
                 json(ex, 200, new JSONObject().put("bucketname", "default"));
             } else if (path.startsWith("/v1/") || path.startsWith("/v2/") || path.startsWith("/logs/")) {
@@ -592,6 +592,22 @@ public final class StandInServer {
         }
         return status(200).put("literal", text).put("command", command).put("entityName", entity)
                 .put("timestamp", System.currentTimeMillis());
+    }
+
+    /**
+     * One station at the asked point (ENDPOINTS 2.6): clear sky, a temperature falling with the latitude
+     * (28 C at the equator, 0.4 C less a degree), in the units asked for; a day icon between 6 and 18 sun time.
+     */
+    static JSONObject weather(Map<String, String> q) throws JSONException {
+        double lat = number(q.get("lat"), 0), lon = number(q.get("lon"), 0);
+        double celsius = 28 - 0.4 * Math.abs(lat);
+        double temp = "imperial".equals(q.get("units")) ? celsius * 9 / 5 + 32 : celsius;
+        double sunHour = ((System.currentTimeMillis() / 3600000.0) % 24 + lon / 15 + 24) % 24;
+        JSONObject station = new JSONObject().put("coord", new JSONObject().put("lat", lat).put("lon", lon))
+                .put("main", new JSONObject().put("temp", Math.round(temp * 10) / 10.0))
+                .put("weather", new JSONArray().put(new JSONObject().put("id", "800")
+                        .put("icon", sunHour >= 6 && sunHour < 18 ? "01d" : "01n")));
+        return new JSONObject().put("list", new JSONArray().put(station));
     }
 
     // ---- resource server (ENDPOINTS 2.14) ----

@@ -41,6 +41,20 @@ public class GLMapAddressAnnotation extends GLMapAnnotation {
 		setSelected(true);
 	}
 	
+	/**
+	 * The address the panel shows (the reverse geocoded current location) and the drive label.
+	 */
+	public final void setEntity(Entity entity, String driveLabel) {
+		this.entity = entity;
+		this.driveLabel = driveLabel;
+		latLon = entity == null ? null : entity.location;
+	}
+
+	/** The id of the view the last touch up landed on, or -1. */
+	public final int getPressedViewId() {
+		return pressedViewId;
+	}
+
 	@Override
 	public final void setSelected(boolean select) {
 		if (compact) {

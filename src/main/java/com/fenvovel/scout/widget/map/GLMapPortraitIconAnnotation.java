@@ -1,9 +1,11 @@
 package com.fenvovel.scout.widget.map;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,6 +46,34 @@ public class GLMapPortraitIconAnnotation extends GLMapScreenAnnotation {
      */
     protected GLMapPortraitIconAnnotation() {
         super(null);
+    }
+
+    /**
+     * The current location panel of the dashboard (layout dashboard_curr_loc_annotation).
+     */
+    public GLMapPortraitIconAnnotation(Activity activity) {
+        super(activity);
+        rootView = LayoutInflater.from(activity).inflate(R.layout.dashboard_curr_loc_annotation, null);
+        touchTargets = new ArrayList<View>();
+    }
+
+    /**
+     * Sets what the panel shows: a PanelState, the address of the current location and, for
+     * RESUME_TRIP, the destination of the suspended trip.
+     */
+    public final void setPanelState(int state, Entity current, Entity resumeTrip) {
+        panelState = state;
+        currentEntity = current;
+        resumeTripEntity = resumeTrip;
+    }
+
+    public final int getPanelState() {
+        return panelState;
+    }
+
+    /** The id of the view the last touch up landed on, or -1. */
+    public final int getPressedViewId() {
+        return pressedViewId;
     }
 
     @Override

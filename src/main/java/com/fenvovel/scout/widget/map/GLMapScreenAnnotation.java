@@ -18,6 +18,8 @@ public abstract class GLMapScreenAnnotation extends GLMapAnnotation {
     public int offsetX;
     public int offsetY;
     public int anchor;
+    /** Whether the annotation's panel is shown expanded (a tap on its icon toggles it). */
+    public boolean snapshotFlag;
 
     /**
      * Screen annotations never ask for a redraw by default; subclasses override this when their

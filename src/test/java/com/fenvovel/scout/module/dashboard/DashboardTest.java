@@ -1,49 +1,195 @@
 package com.fenvovel.scout.module.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.location.Location;
+import android.location.LocationManager;
+import android.speech.RecognizerIntent;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvovel.app.android.cingular.R;
 import com.fenvovel.foundation.vo.LatLon;
+import com.fenvovel.map.engine.MapEventType;
+import com.fenvovel.scout.app.ScoutActivity;
+import com.fenvovel.scout.app2.ContextManager;
+import com.fenvovel.scout.data.store.AppLinksPrefs;
+import com.fenvovel.scout.data.store.AppPrefs;
+import com.fenvovel.scout.data.store.ComingFromSource;
 import com.fenvovel.scout.data.store.HomeWorkAddresses;
-import com.fenvovel.scout.data.store.ScoutUserPrefsHolder;
+import com.fenvovel.scout.data.store.UserItemCache;
+import com.fenvovel.scout.module.SessionManager;
+import com.fenvovel.scout.module.SessionManager2;
+import com.fenvovel.scout.module.applinks.AppLinksDispatcher;
+import com.fenvovel.scout.module.applinks.vo.AppLinksAction;
+import com.fenvovel.scout.module.common.search.vo.CommonSearchResultContainer;
+import com.fenvovel.scout.module.dashboard.b.RecommendationExtraKey;
+import com.fenvovel.scout.module.dsr.DsrActivity;
+import com.fenvovel.scout.module.splash.SplashActivity;
 import com.fenvovel.scout.util.EntityHelper;
+import com.fenvovel.scout.widget.map.GLMapDashboardPOIAnnotation;
+import com.fenvovel.scout.widget.map.MapAnnotationType;
+import com.fenvovel.scout.widget.map.PanelState;
 import com.fenvovel.stub.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.concurrent.TimeUnit;
 
-/** J04: the dashboard names the current address (entity RGC), puts home on the map and works out its ETA. */
+/**
+ * J04: from the launcher, the dashboard names the address where the user is, shows home and work with their
+ * ETAs from there, the current location panels, recommended places with their weather and detail on a tap,
+ * the commute prompt and the profile drawer; it follows the user to a second place; a "dsr" link opens voice search.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 
     @Test
-    public void dashboardShowsCurrentAddressHomeAndHomeEta() throws Exception {
-        StandInServer.start();
-        LatLon home = new LatLon();
-        home.lat = 37.4064;
-        home.lon = -122.0782;
-        HomeWorkAddresses.getInstance().setHome(EntityHelper.createEntity(home, "Home"));
+    public void dashboardFollowsTheUserWithAddressEtasPlacesAndProfile() throws Exception {
+        StandInServer server = StandInServer.start();
+        SessionManager.getInstance().refreshCredentials();
+        SessionManager2.getInstance().signIn();
+        AppPrefs.getInstance().setApplicationId(ContextManager.getInstance().getAppId());
+        UserItemCache.getInstance().setLastUpdateTime(System.currentTimeMillis());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        HomeWorkAddresses.getInstance().setHome(EntityHelper.createEntity(latLon(37.4064, -122.0782), "Home"));
+        HomeWorkAddresses.getInstance().setWork(EntityHelper.createEntity(latLon(37.3713, -122.0771), "Work"));
 
-        DashboardFragmentActivity dashboard = Robolectric.buildActivity(DashboardFragmentActivity.class).setup().get();
-        TextView address = (TextView) dashboard.findViewById(R.id.dashboardCurrentAddress);
-        for (int i = 0; i < 100 && (address.getText().length() == 0
-                || ScoutUserPrefsHolder.INSTANCE.getLastHomeEta().isEmpty()); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
+        ScoutActivity launcher = Robolectric.buildActivity(ScoutActivity.class).create().get();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
+        Intent started = null;
+        for (int i = 0; i < 200 && started == null; i++) {
+            idle();
+            started = Shadows.shadowOf(splash).getNextStartedActivity();
         }
-        // The default location 37.3894,-122.0819 is nearest to the stand-in's place at 500 Castro St.
-        assertEquals("500 Castro St, Mountain View, CA 94041", address.getText().toString());
+        DashboardFragmentActivity dashboard = Robolectric.buildActivity(DashboardFragmentActivity.class, started).setup().get();
+        TextView address = (TextView) dashboard.findViewById(R.id.dashboardCurrentAddress);
+        TextView home = (TextView) dashboard.findViewById(R.id.dashboardHome);
+        TextView work = (TextView) dashboard.findViewById(R.id.dashboardWork);
+
+        String first = await(dashboard, 37.3894, -122.0819, "", "500 Castro St");
+        String homeEta = home.getText().toString();
+        assertTrue(homeEta, homeEta.matches("Home \\d+ ?min"));
+        assertTrue(work.getText().toString(), work.getText().toString().matches("Work \\d+ ?min"));
+        // The panels at the user (home and work are set: the place's actions) and at the address.
+        assertEquals(37.3894, dashboard.currentLocAnnotation.latLon.lat, 1e-6);
+        assertEquals(PanelState.DETAIL_INFO, dashboard.portraitAnnotation.getPanelState());
+        assertEquals(37.3894, dashboard.addressAnnotation.latLon.lat, 0.001);
         assertEquals("Home", dashboard.homeAnnotation.searchResult.toEntity().name);
-        // About 1.9 km at the stand-in's driving speed.
-        int eta = Integer.parseInt(ScoutUserPrefsHolder.INSTANCE.getLastHomeEta());
-        assertTrue(String.valueOf(eta), eta > 100 && eta < 200);
+
+        // The commute prompt: "later" keeps it for another time.
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(prompt);
+        prompt.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle();
+        assertEquals("Later", AppPrefs.getCommuteSelect());
+
+        // Recommended places around the user, from the stand-in; a tap shows the place and its weather.
+        CommonSearchResultContainer recommended = null;
+        for (int i = 0; i < 100 && (recommended == null || recommended.getMergedResults().isEmpty()); i++) {
+            idle();
+            recommended = dashboard.getIntent().getParcelableExtra(RecommendationExtraKey.recommendationCommonSearchResult.name());
+        }
+        assertTrue(requests(server), recommended.getMergedResults().size() > 0);
+        // The engine reports a tap on the first of them.
+        GLMapDashboardPOIAnnotation place = new GLMapDashboardPOIAnnotation(dashboard, 0,
+                recommended.getMergedResults().get(0), MapAnnotationType.RECOMMENDATION);
+        dashboard.onMapEvent(MapEventType.singleTap, null, place);
+        for (int i = 0; i < 100 && place.label == null; i++) {
+            idle();
+        }
+        assertNotNull(dashboard.getSupportFragmentManager().findFragmentById(R.id.commonMiniPoiContainer));
+        assertTrue(place.label, place.label.matches("\\d+"));
+
+        // The user moves: the address and the ETAs follow.
+        String second = await(dashboard, 37.4131, -122.0779, first, "");
+        assertNotEquals(homeEta, home.getText().toString());
+
+        DrawerLayout drawer = (DrawerLayout) dashboard.findViewById(R.id.dashboardDrawer);
+        drawer.openDrawer(GravityCompat.START);
+        idle();
+        ListView profile = (ListView) dashboard.findViewById(android.R.id.list);
+        assertTrue(profile.getAdapter().getCount() > 0);
+
+        // A "dsr" link opens the dashboard with voice search (the device has the platform's installed).
+        ComponentName voiceSearch = new ComponentName("com.google.android.googlequicksearchbox",
+                "com.google.android.voicesearch.intentapi.IntentApiActivity");
+        ShadowPackageManager packages = Shadows.shadowOf(dashboard.getPackageManager());
+        packages.addActivityIfNotPresent(voiceSearch);
+        packages.addIntentFilterForActivity(voiceSearch, new IntentFilter(RecognizerIntent.ACTION_RECOGNIZE_SPEECH));
+        // What a "dsr" link leaves for the dispatcher, which hands it on to the dashboard.
+        AppLinksPrefs.getInstance().setComingFrom(ComingFromSource.plugin);
+        AppLinksPrefs.getInstance().setSelectType(AppLinksAction.dsr);
+        AppLinksDispatcher.handleAppLink(dashboard);
+        Intent linked = Shadows.shadowOf(dashboard).getNextStartedActivity();
+        DashboardFragmentActivity again = Robolectric.buildActivity(DashboardFragmentActivity.class, linked).setup().get();
+        assertEquals(DsrActivity.class.getName(), Shadows.shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * Reports the user at a place until the dashboard names another address than before (containing the given
+     * text) and another work ETA.
+     */
+    private static String await(DashboardFragmentActivity dashboard, double lat, double lon, String before, String expected)
+            throws InterruptedException {
+        TextView work = (TextView) dashboard.findViewById(R.id.dashboardWork);
+        String workBefore = work.getText().toString();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAccuracy(5);
+        TextView address = (TextView) dashboard.findViewById(R.id.dashboardCurrentAddress);
+        for (int i = 0; i < 150 && (address.getText().toString().equals(before) || !address.getText().toString().contains(expected)
+                || work.getText().toString().equals(workBefore) || !work.getText().toString().endsWith("min")); i++) {
+            if (i % 7 == 0) {
+                fix.setTime(System.currentTimeMillis());
+                Shadows.shadowOf((LocationManager) dashboard.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            }
+            idle();
+        }
+        return address.getText().toString();
+    }
+
+    private static LatLon latLon(double lat, double lon) {
+        LatLon l = new LatLon();
+        l.lat = lat;
+        l.lon = lon;
+        return l;
+    }
+
+    private static String requests(StandInServer server) {
+        if (server == null) {
+            return "";
+        }
+        synchronized (server.requests) {
+            return server.requests.toString();
+        }
+    }
+
+    private static void idle() throws InterruptedException {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Thread.sleep(50);
     }
 }

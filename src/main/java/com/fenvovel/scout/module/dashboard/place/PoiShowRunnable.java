@@ -44,7 +44,7 @@ final class PoiShowRunnable implements Runnable {
         PlaceDetailFragment fragment = PlaceDetailFragment.newInstance(currentAnnotion, 0, controller.activity);
 
         FragmentTransaction transaction = controller.activity.getSupportFragmentManager().beginTransaction();
-        transaction.add(fragment, "commonPoiFragmentTag");
+        transaction.add(R.id.commonMiniPoiContainer, fragment, "commonPoiFragmentTag");
         transaction.commit();
 
         View poiContainer = controller.activity.findViewById(R.id.commonMiniPoiContainer);
