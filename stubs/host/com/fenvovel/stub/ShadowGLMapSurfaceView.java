@@ -1,7 +1,7 @@
 /*
  * Stand-in for the map engine's camera in the host: the engine never gets a surface there, so it has no
- * camera to ask. The map view keeps the centre and zoom it was last given (setCenterWithZoom) and projects
- * screen points around that centre, at 0.5 m a pixel at zoom 0, twice as much each zoom level up.
+ * camera to ask. The map view keeps the centre and zoom it was last given (setCenterWithZoom) and, once laid
+ * out, projects screen points around that centre, at 0.5 m a pixel at zoom 0, twice as much each zoom level up.
  */
 package com.fenvovel.stub;
 
@@ -38,7 +38,8 @@ public class ShadowGLMapSurfaceView extends ShadowSurfaceView {
 
     @Implementation
     protected double[] getLatLon(int x, int y) {
-        if (center == null) {
+        if (center == null || view.getWidth() == 0 || view.getHeight() == 0) {
+            // No camera yet, or the view is not laid out: as the engine, no point to give.
             return reflector(Real.class, view).getLatLon(x, y);
         }
         double metres = 0.5 * Math.pow(2, zoom);

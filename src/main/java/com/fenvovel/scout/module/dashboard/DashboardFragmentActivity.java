@@ -28,6 +28,7 @@ import com.fenvovel.scout.data.store.HomeWorkAddresses;
 import com.fenvovel.scout.data.store.PromptChoice;
 import com.fenvovel.scout.data.store.ScoutUserPrefs;
 import com.fenvovel.scout.data.store.ScoutUserPrefsHolder;
+import com.fenvovel.scout.data.store.UserItemCache;
 import com.fenvovel.scout.data.vo.UserItem;
 import com.fenvovel.scout.module.IntentExtraKey;
 import com.fenvovel.scout.module.ModuleActivity;
@@ -59,6 +60,7 @@ import com.fenvovel.scout.widget.map.GLMapPortraitIconAnnotation;
 import com.fenvovel.scout.widget.map.GLMapScreenAnnotation;
 import com.fenvovel.scout.widget.map.MapAnnotationType;
 import com.fenvovel.scout.widget.map.PanelState;
+import com.fenvovel.user.vo.InboxFolder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -380,6 +382,14 @@ public class DashboardFragmentActivity extends ModuleActivity implements MapList
                 : ((GLMapPortraitIconAnnotation) annotation).getPressedViewId();
         if (id == R.id.dashboard0RgcPanelDrive) {
             RoutePlanningActivity.launch(this, address);
+        } else if (id == R.id.dashboard0RgcPanelLike) {
+            // Like and unlike the address: it joins or leaves the favourites on the map.
+            if (UserItemCache.getInstance().hasEntityItem(address, InboxFolder.FAVORITE)) {
+                UserItemCache.unfavoriteEntity(address);
+            } else {
+                UserItemCache.getInstance().addEntityBySystem(address, null, InboxFolder.FAVORITE);
+            }
+            postRequest(RequestTarget.requestFavDefaultData.name());
         } else if (id == R.id.dashboard0RgcPanelShareLocation || id == R.id.dashboard0PanelMeetMeHere) {
             ShareMainListActivity.launch(this, address);
         } else if (id == R.id.dashboard0CurrentLocationSetUpHome) {

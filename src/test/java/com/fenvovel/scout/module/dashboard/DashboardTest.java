@@ -38,11 +38,13 @@ import com.fenvovel.scout.module.common.search.vo.CommonSearchResultContainer;
 import com.fenvovel.scout.module.dashboard.b.RecommendationExtraKey;
 import com.fenvovel.scout.module.dsr.DsrActivity;
 import com.fenvovel.scout.module.splash.SplashActivity;
+import com.fenvovel.scout.service.module.entity.vo.Entity;
 import com.fenvovel.scout.util.EntityHelper;
 import com.fenvovel.scout.widget.map.GLMapDashboardPOIAnnotation;
 import com.fenvovel.scout.widget.map.MapAnnotationType;
 import com.fenvovel.scout.widget.map.PanelState;
 import com.fenvovel.stub.StandInServer;
+import com.fenvovel.user.vo.InboxFolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +77,10 @@ public class DashboardTest {
                 Manifest.permission.ACCESS_FINE_LOCATION);
         HomeWorkAddresses.getInstance().setHome(EntityHelper.createEntity(latLon(37.4064, -122.0782), "Home"));
         HomeWorkAddresses.getInstance().setWork(EntityHelper.createEntity(latLon(37.3713, -122.0771), "Work"));
+        // A place the user liked.
+        Entity cafe = EntityHelper.createEntity(latLon(37.3938, -122.0792), "Castro Street Coffee");
+        cafe.entityId = "mv-001";
+        UserItemCache.getInstance().addEntityBySystem(cafe, null, InboxFolder.FAVORITE);
 
         ScoutActivity launcher = Robolectric.buildActivity(ScoutActivity.class).create().get();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
@@ -98,6 +104,7 @@ public class DashboardTest {
         assertEquals(PanelState.DETAIL_INFO, dashboard.portraitAnnotation.getPanelState());
         assertEquals(37.3894, dashboard.addressAnnotation.latLon.lat, 0.001);
         assertEquals("Home", dashboard.homeAnnotation.searchResult.toEntity().name);
+        assertEquals("Castro Street Coffee", dashboard.favoriteAnnotations.get(0).searchResult.toEntity().name);
 
         // The commute prompt: "later" keeps it for another time.
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
@@ -121,7 +128,7 @@ public class DashboardTest {
             idle();
         }
         assertNotNull(dashboard.getSupportFragmentManager().findFragmentById(R.id.commonMiniPoiContainer));
-        assertTrue(place.label, place.label.matches("\\d+"));
+        assertTrue(requests(server), place.label != null && place.label.matches("\\d+"));
 
         // The user moves: the address and the ETAs follow.
         String second = await(dashboard, 37.4131, -122.0779, first, "");
