@@ -246,8 +246,8 @@ public class DashboardFragmentActivity extends ModuleActivity implements MapList
     }
 
     /**
-     * Centres the map on the user and puts the current location, its panel (resume trip, set up
-     * home and work, or the place's actions) and the address panel there.
+     * Puts the current location, its panel (resume trip, set up home and work, or the place's
+     * actions) and the address panel where the user is.
      */
     final void showCurrentLocation() {
         Location location = LocationService.getInstance().getLocation();
@@ -257,8 +257,9 @@ public class DashboardFragmentActivity extends ModuleActivity implements MapList
         LatLon here = new LatLon();
         here.lat = location.getLatitude();
         here.lon = location.getLongitude();
-        mapView.setCenterWithZoom(here, DASHBOARD_ZOOM);
         if (currentLocAnnotation == null) {
+            // The map opens around the user; later moves leave the map where the user put it.
+            mapView.setCenterWithZoom(here, DASHBOARD_ZOOM);
             currentLocAnnotation = new GLMapCurrentLocAnnotation(this);
             portraitAnnotation = new GLMapPortraitIconAnnotation(this);
             addressAnnotation = new GLMapAddressAnnotation(this);
