@@ -148,12 +148,15 @@ public class DashboardFragmentActivity extends ModuleActivity implements MapList
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        setIntent(intent);
+        // The dashboard keeps its state in its own intent; only the voice search request is taken.
+        getIntent().putExtra(IntentExtraKey.launchDsr.name(), intent.getBooleanExtra(IntentExtraKey.launchDsr.name(), false));
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        // Back from a voice search the dashboard started.
+        resetAfterDsr();
         refreshFavorites();
         showCurrentLocation();
         showEtas();

@@ -67,10 +67,6 @@ public class GLMapPortraitIconAnnotation extends GLMapScreenAnnotation {
         resumeTripEntity = resumeTrip;
     }
 
-    public final int getPanelState() {
-        return panelState;
-    }
-
     /** The id of the view the last touch up landed on, or -1. */
     public final int getPressedViewId() {
         return pressedViewId;

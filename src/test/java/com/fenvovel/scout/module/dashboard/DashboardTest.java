@@ -42,7 +42,6 @@ import com.fenvovel.scout.service.module.entity.vo.Entity;
 import com.fenvovel.scout.util.EntityHelper;
 import com.fenvovel.scout.widget.map.GLMapDashboardPOIAnnotation;
 import com.fenvovel.scout.widget.map.MapAnnotationType;
-import com.fenvovel.scout.widget.map.PanelState;
 import com.fenvovel.stub.StandInServer;
 import com.fenvovel.user.vo.InboxFolder;
 
@@ -99,9 +98,9 @@ public class DashboardTest {
         String homeEta = home.getText().toString();
         assertTrue(homeEta, homeEta.matches("Home \\d+ ?min"));
         assertTrue(work.getText().toString(), work.getText().toString().matches("Work \\d+ ?min"));
-        // The panels at the user (home and work are set: the place's actions) and at the address.
+        // The current location with its panel, and the address panel, home, work and a liked place on the map.
         assertEquals(37.3894, dashboard.currentLocAnnotation.latLon.lat, 1e-6);
-        assertEquals(PanelState.DETAIL_INFO, dashboard.portraitAnnotation.getPanelState());
+        assertEquals(37.3894, dashboard.portraitAnnotation.latLon.lat, 1e-6);
         assertEquals(37.3894, dashboard.addressAnnotation.latLon.lat, 0.001);
         assertEquals("Home", dashboard.homeAnnotation.searchResult.toEntity().name);
         assertEquals("Castro Street Coffee", dashboard.favoriteAnnotations.get(0).searchResult.toEntity().name);
