@@ -20,6 +20,8 @@ public abstract class GLMapScreenAnnotation extends GLMapAnnotation {
     public int anchor;
     public boolean visible;
     public int width;
+    /** Whether the annotation's panel is shown expanded (a tap on its icon toggles it). */
+    public boolean snapshotFlag;
 
     /**
      * Screen annotations never ask for a redraw by default; subclasses override this when their
