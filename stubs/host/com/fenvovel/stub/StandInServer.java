@@ -6,6 +6,7 @@
  * accounts and sync records kept in memory, resource files served from stubs/host/data/resources with ETag,
  * Last-Modified and Range, billing answering unpaid, no ads, no traffic, empty tiles, nothing recognised from
  * audio (plain text understood from its first words), licence refused.
+ * GPS tracking: it serves its tracking policy and reads and keeps the probes the client uploads.
  */
 package com.fenvovel.stub;
 
@@ -16,7 +17,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -156,6 +159,10 @@ public final class StandInServer {
                 json(ex, 200, new JSONObject().put("bucketname", "default"));
             } else if (path.startsWith("/v1/") || path.startsWith("/v2/") || path.startsWith("/logs/")) {
                 json(ex, 200, new JSONObject().put("status", "OK"));
+            } else if (path.equals("/tracking/policy")) {
+                json(ex, 200, trackingPolicy());
+            } else if (path.equals("/tracking/probe")) {
+                send(ex, probe(body) ? 200 : 400, null, null, null);
             } else if (path.startsWith("/ws/Verify.asmx")) {
                 send(ex, 200, "text/xml", "<get_licenseResult>refused</get_licenseResult>".getBytes(StandardCharsets.UTF_8), null);
             } else {
@@ -630,6 +637,63 @@ public final class StandInServer {
             return;
         }
         send(ex, 200, file.getName().endsWith(".json") ? "application/json" : "application/octet-stream", data, headers);
+    }
+
+    // ---- GPS probe tracking (ENDPOINTS 2.17) ----
+
+    /** The probes received, as read: the sender, the reference point and the GPS fixes, for a test to read. */
+    public final List<JSONObject> probes = new ArrayList<>();
+
+    /** One GPS policy: keep the fixes taken while moving (1 m/s or more), report every minute, over http. */
+    static JSONObject trackingPolicy() throws JSONException {
+        JSONObject gps = new JSONObject().put("enable", true).put("sampleSize", 40).put("r-interval", 60)
+                .put("s-interval", 1).put("stop", false).put("maxStop", 1).put("attachC", false)
+                .put("policyTypes", new JSONArray().put(new JSONObject().put("main", "on").put("wire", "on").put("road", "on")));
+        return new JSONObject().put("validityPeriod", 86400).put("version", "1").put("protocol", "http")
+                .put("GPolicy", new JSONArray().put(gps));
+    }
+
+    /** Reads a probe as the client builds it (version 3, type 1); its GPS records (tag 1) become fixes. */
+    boolean probe(byte[] body) throws IOException, JSONException {
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(body));
+        if (body.length < 2 || in.readByte() != 3 || in.readByte() != 1) {
+            return false;
+        }
+        JSONObject probe = new JSONObject().put("user_id", in.readUTF()).put("app", in.readByte())
+                .put("app_version", in.readUTF()).put("network", in.readByte()).put("platform", in.readByte())
+                .put("model", in.readUTF());
+        // The carrier is written only when known: the reference point is the one that the "-1" mark follows.
+        in.mark(body.length);
+        int lat = in.readInt(), lon = in.readInt();
+        long time = in.readLong();
+        if (!"-1".equals(readUtf(in))) {
+            in.reset();
+            probe.put("carrier", in.readUTF());
+            lat = in.readInt();
+            lon = in.readInt();
+            time = in.readLong();
+            in.readUTF();
+        }
+        in.readByte();
+        JSONArray fixes = new JSONArray();
+        while (in.available() > 0 && in.readByte() == 1) {
+            long at = time + in.readInt();
+            double fixLat = (lat + in.readShort()) / 1e6, fixLon = (lon + in.readShort()) / 1e6;
+            fixes.put(new JSONObject().put("time", at).put("lat", fixLat).put("lon", fixLon).put("bearing", in.readShort())
+                    .put("altitude", in.readShort()).put("speed", in.readUnsignedByte()).put("accuracy", in.readShort()));
+        }
+        synchronized (probes) {
+            probes.add(probe.put("time", time).put("lat", lat / 1e6).put("lon", lon / 1e6).put("fixes", fixes));
+        }
+        return true;
+    }
+
+    private static String readUtf(DataInputStream in) {
+        try {
+            return in.readUTF();
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     // ---- helpers ----

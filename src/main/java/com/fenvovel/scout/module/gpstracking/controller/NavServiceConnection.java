@@ -16,9 +16,11 @@ final class NavServiceConnection implements ServiceConnection {
     public final void onServiceConnected(ComponentName name, IBinder iBinder) {
         this.tracker.messenger = new Messenger(iBinder);
         this.tracker.connected = true;
-        this.tracker.registerReceiver();
+        this.tracker.sendUdpServer();
+        this.tracker.sendHttpServer();
         this.tracker.sendTrackingState();
         this.tracker.sendPolicies();
+        TrackingStarter.getInstance().refresh();
     }
 
     @Override

@@ -22,6 +22,7 @@ public final class StartTrackingTask
         if (!this.tracker.connected) {
             application.bindService(new Intent(application, NavService.class), this.tracker.serviceConnection, 1);
         }
+        TrackingStarter.getInstance().refresh();
         LocationService.getInstance().removeListener(this.tracker);
         LocationService.getInstance().addListener(this.tracker);
         this.tracker.registerReceiver();

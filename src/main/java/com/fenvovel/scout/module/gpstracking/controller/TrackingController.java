@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationListener;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.os.Messenger;
@@ -14,6 +15,7 @@ import android.os.RemoteException;
 import com.fenvovel.core.log.Logger;
 import com.fenvovel.foundation.log.LogPriority;
 import com.fenvovel.scout.app2.ContextManager;
+import com.fenvovel.scout.config.asset.EnvironmentConfig;
 import com.fenvovel.scout.module.gpstracking.service.NavService;
 import com.fenvovel.scout.module.gpstracking.service.TrackingCommand;
 import com.fenvovel.scout.module.gpstracking.vo.GpsTrackingState;
@@ -120,6 +122,28 @@ public final class TrackingController implements LocationListener {
             trackingState.main = true;
             sendTrackingState();
         }
+    }
+
+    /** Tells the service the tracking server's host and port for the udp protocol. */
+    final void sendUdpServer() {
+        Uri server = Uri.parse(trackingServer());
+        sendAddress(TrackingCommand.udpServer, server.getHost() + ":" + server.getPort());
+    }
+
+    /** Tells the service where the tracking server takes probes over http. */
+    final void sendHttpServer() {
+        sendAddress(TrackingCommand.httpServer, trackingServer() + "/probe");
+    }
+
+    private void sendAddress(TrackingCommand command, String address) {
+        Bundle data = new Bundle();
+        data.putString(command.name(), address);
+        send(command, data);
+    }
+
+    /** The tracking server from the app's environment settings. */
+    static String trackingServer() {
+        return EnvironmentConfig.getInstance().getHostEnvironment().getProperty("TRACKING");
     }
 
     final void sendTrackingState() {

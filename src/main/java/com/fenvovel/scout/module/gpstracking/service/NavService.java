@@ -72,10 +72,12 @@ public class NavService extends Service {
                 break;
             case policies:
                 Policies policies = data.getParcelable(TrackingCommand.policies.name());
-                if (policies != null && !policies.gPolicies.isEmpty()) {
+                // The report timer starts again only for a policy that differs from the one in force.
+                if (policies != null && !policies.gPolicies.isEmpty()
+                        && !policies.gPolicies.get(0).equals(GpsLocationBuffer.getInstance().policy)) {
                     GpsLocationBuffer.getInstance().policy = policies.gPolicies.get(0);
+                    scheduleReport();
                 }
-                scheduleReport();
                 break;
             case gpsTrackingState:
                 GpsTrackingState state = data.getParcelable(TrackingCommand.gpsTrackingState.name());

@@ -20,6 +20,7 @@ import com.fenvovel.map.vo.RouteStrategy;
 import com.fenvovel.map.vo.TurnType;
 import com.fenvovel.scout.app2.ContextManager;
 import com.fenvovel.scout.data.store.TripPreferences;
+import com.fenvovel.scout.module.gpstracking.service.NavService;
 import com.fenvovel.scout.module.nav.DestinationType;
 import com.fenvovel.scout.module.nav.navguidance.NavGuidanceService;
 import com.fenvovel.scout.module.nav.navguidance.NavServiceConnection;
@@ -76,12 +77,14 @@ public class MovingMapTest {
         return ServiceLocator.getInstance().getMapService().planRoute(request).routes.get(0);
     }
 
-    /** Starts the guidance service as the app does (bound through the host) and navigation from caller. */
+    /** Starts the guidance and tracking services as the app does (each bound through the host) and navigation from caller. */
     public static MovingMapActivity navigate(Entity origin, Entity dest, String shareTinyUrl) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         service = Robolectric.buildService(NavGuidanceService.class).create().startCommand(0, 1).get();
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, NavGuidanceService.class),
                 new ComponentName(app, NavGuidanceService.class), service.onBind(new Intent()));
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, NavService.class),
+                new ComponentName(app, NavService.class), Robolectric.buildService(NavService.class).create().get().onBind(new Intent()));
         Route route = plan(origin, dest);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         MovingMapActivity.launch(caller, origin, dest, route, true, null, shareTinyUrl, DestinationType.poi, 0L);
