@@ -159,7 +159,7 @@ public class SessionManager2 {
         request.context = ContextManager.getInstance().createServiceContext("refreshToken");
         ServiceContext context = request.context;
         request.refreshToken = AppPrefs.getInstance().getRefreshToken();
-        request.secureToken = context.userContext.userId;
+        request.userId = context.userContext.userId;
 
 
         try {

@@ -14,12 +14,15 @@ public class RefreshTokenRequest extends BaseUserRequest
 {
 	public String refreshToken;
 
+	public String userId;
+
 	@Override
 	@SneakyThrows
 	public JSONObject toJsonPacket()
 	{
 		JSONObject obj = super.toJsonPacket();
 		obj.put("refresh_token", refreshToken);
+		obj.put("user_id", userId);
 
 		return obj;
 	}
@@ -34,6 +37,7 @@ public class RefreshTokenRequest extends BaseUserRequest
 	{
 		super.writeToParcel(dest, flags);
 		dest.writeString(refreshToken);
+		dest.writeString(userId);
 	}
 
 	public static final Parcelable.Creator<RefreshTokenRequest> CREATOR = new RefreshTokenRequestCreator();
@@ -42,5 +46,6 @@ public class RefreshTokenRequest extends BaseUserRequest
 	{
 		super(in);
 		refreshToken = in.readString();
+		userId = in.readString();
 	}
 }

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * J50: an anonymous user's session is signed in and, once its token has expired, refreshed with the user
- * server; a spent refresh token leads to one new sign-in. J53: logout through RequestLoader signs out at the server, clears the user's data and shows the splash.
+ * server without the user id standing in for the security token; a spent refresh token leads to one new sign-in. J53: logout through RequestLoader signs out at the server, clears the user's data and shows the splash.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
@@ -60,6 +60,8 @@ public class SessionTest {
         SessionManager2.getInstance().stop();
         assertEquals(2, count("/user/v6/identity/refresh"));
         assertEquals(logins + 1, count("/user/v6/identity/login"));
+        assertEquals("the user id is not sent as the security token", 0,
+                count("secure_token=" + AppPrefs.getInstance().getUserId() + "&"));
     }
 
     @Test
