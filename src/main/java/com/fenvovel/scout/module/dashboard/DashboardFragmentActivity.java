@@ -201,6 +201,8 @@ public class DashboardFragmentActivity extends ModuleActivity implements MapList
             if (entity != null) {
                 com.fenvovel.scout.module.nav.routeplanning.RoutePlanningActivity.launch(this, entity,
                         id == R.id.dashboardHome ? com.fenvovel.scout.module.nav.DestinationType.home : com.fenvovel.scout.module.nav.DestinationType.work);
+            } else {
+                AddressSetupActivity.launch(this, id == R.id.dashboardHome ? AddressType.home : AddressType.work, id == R.id.dashboardHome ? 2 : 3);
             }
         }
     }

@@ -32,11 +32,14 @@ import com.fenvovel.scout.data.store.HomeWorkAddresses;
 import com.fenvovel.scout.data.store.UserItemCache;
 import com.fenvovel.scout.module.SessionManager;
 import com.fenvovel.scout.module.SessionManager2;
+import com.fenvovel.scout.module.address.AddressSetupActivity;
+import com.fenvovel.scout.module.address.AddressType;
 import com.fenvovel.scout.module.applinks.AppLinksDispatcher;
 import com.fenvovel.scout.module.applinks.vo.AppLinksAction;
 import com.fenvovel.scout.module.common.search.vo.CommonSearchResultContainer;
 import com.fenvovel.scout.module.dashboard.b.RecommendationExtraKey;
 import com.fenvovel.scout.module.dsr.DsrActivity;
+import com.fenvovel.scout.module.nav.routeplanning.RoutePlanningActivity;
 import com.fenvovel.scout.module.splash.SplashActivity;
 import com.fenvovel.scout.service.module.entity.vo.Entity;
 import com.fenvovel.scout.util.EntityHelper;
@@ -152,6 +155,35 @@ public class DashboardTest {
         Intent linked = Shadows.shadowOf(dashboard).getNextStartedActivity();
         DashboardFragmentActivity again = Robolectric.buildActivity(DashboardFragmentActivity.class, linked).setup().get();
         assertEquals(DsrActivity.class.getName(), Shadows.shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeTapOpensSetupUntilHomeIsSavedThenPlansTheRoute() throws Exception {
+        StandInServer.start();
+        SessionManager.getInstance().refreshCredentials();
+        SessionManager2.getInstance().signIn();
+        AppPrefs.getInstance().setApplicationId(ContextManager.getInstance().getAppId());
+        HomeWorkAddresses.getInstance().clearAll();
+        ScoutActivity launcher = Robolectric.buildActivity(ScoutActivity.class).create().get();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
+        Intent started = null;
+        for (int i = 0; i < 200 && started == null; i++) {
+            idle();
+            started = Shadows.shadowOf(splash).getNextStartedActivity();
+        }
+        DashboardFragmentActivity dashboard = Robolectric.buildActivity(DashboardFragmentActivity.class, started).setup().get();
+
+        // No home yet: the tap opens the home setup; once home is saved, it plans the route there.
+        dashboard.findViewById(R.id.dashboardHome).performClick();
+        Intent setup = Shadows.shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(AddressSetupActivity.class.getName(), setup.getComponent().getClassName());
+        assertEquals(AddressType.home.name(), setup.getStringExtra("type"));
+        HomeWorkAddresses.getInstance().setHome(EntityHelper.createEntity(latLon(37.4064, -122.0782), "Home"));
+        dashboard.findViewById(R.id.dashboardHome).performClick();
+        Intent route = Shadows.shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(RoutePlanningActivity.class.getName(), route.getComponent().getClassName());
+        assertEquals("Home", ((Entity) route.getParcelableExtra("dest")).name);
     }
 
     /**
