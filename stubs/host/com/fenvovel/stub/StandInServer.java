@@ -2,7 +2,7 @@
  * Stand-in for the app's servers (user, billing, ads, alerts, map, traffic, entity, speech, notification,
  * weather, bucket, tiny URL / share ETA, log upload and the resource server), on 127.0.0.1 for runs and tests
  * in the host. It answers from the request: places searched in stubs/host/data/places.json (name/category
- * match, distance from the location, paging), routes computed as straight legs between the given points,
+ * match, nearest or cheapest first, paging), routes computed as straight legs between the given points,
  * accounts and sync records kept in memory, resource files served from stubs/host/data/resources with ETag,
  * Last-Modified and Range, billing answering unpaid, no ads, no traffic, empty tiles, nothing recognised from
  * audio (plain text understood from its first words), licence refused.
@@ -62,6 +62,8 @@ public final class StandInServer {
     private final List<JSONObject> places = new ArrayList<>();
     private final Map<String, String> categoryNames = new HashMap<>();
     private final String placesVersion;
+    /** When the gas prices of places.json were taken: the file's modification time. */
+    private final long pricesTime;
     /** Accounts by credential key; user ids are numbers, as billing reports them. */
     final Map<String, JSONObject> accounts = new ConcurrentHashMap<>();
     private final java.util.concurrent.atomic.AtomicLong lastUserId = new java.util.concurrent.atomic.AtomicLong(100000);
@@ -80,6 +82,7 @@ public final class StandInServer {
         this.resources = resources;
         byte[] placesData = Files.readAllBytes(placesFile.toPath());
         placesVersion = md5(placesData).substring(0, 8);
+        pricesTime = placesFile.lastModified();
         try {
             JSONObject data = new JSONObject(new String(placesData, StandardCharsets.UTF_8));
             JSONArray cats = data.getJSONArray("categories");
@@ -299,7 +302,7 @@ public final class StandInServer {
         }
     }
 
-    /** Places matching the query words and categories, within the radius, nearest first. */
+    /** Places matching the query words and categories, within the radius, nearest first or, asked to sort by price, cheapest first. */
     private JSONObject search(Map<String, String> q) throws JSONException {
         if (q.containsKey("context")) {
             q = parseQuery(new String(Base64.getUrlDecoder().decode(q.get("context")), StandardCharsets.UTF_8));
@@ -312,6 +315,12 @@ public final class StandInServer {
         }
         double[] at = point(q.get("location"));
         List<JSONObject> found = match(q.get("query"), q.get("f.cat.list"), at);
+        List<String> grades = categories(q.get("f.cat.list"));
+        if ("price".equalsIgnoreCase(q.get("sort"))) {
+            // Stable: places at one price, and those without a price (last), stay nearest first.
+            found.sort(java.util.Comparator.comparingDouble(p -> gasPrices(p, grades).stream()
+                    .mapToDouble(price -> price.optDouble("amount")).findFirst().orElse(Double.MAX_VALUE)));
+        }
         double radius = number(q.get("f.radius"), 0);
         if (radius > 0 && at != null) {
             found.removeIf(p -> distance(at, p) > radius);
@@ -321,7 +330,7 @@ public final class StandInServer {
         limit = limit > 0 ? limit : 10;
         JSONArray results = new JSONArray();
         for (int i = offset; i < Math.min(found.size(), offset + limit); i++) {
-            results.put(toEntity(found.get(i), at));
+            results.put(toEntity(found.get(i), at, grades));
         }
         boolean more = offset + limit < found.size();
         JSONObject out = entityStatus(found.isEmpty() ? ENTITY_ZERO_RESULTS : ENTITY_OK).put("results", results)
@@ -354,7 +363,7 @@ public final class StandInServer {
         for (String id : String.valueOf(q.get("entity_id")).split(",")) {
             for (JSONObject p : places) {
                 if (p.getString("id").equals(id.trim())) {
-                    results.put(toEntity(p, null));
+                    results.put(toEntity(p, null, null));
                 }
             }
         }
@@ -375,11 +384,33 @@ public final class StandInServer {
         return entityStatus(ENTITY_OK).put("results", new JSONArray().put(entity));
     }
 
-    /** Places whose name, category or address holds every word of the query, in one of the categories (ids or names), sorted by distance. */
+    /** The category ids or names of an f.cat.list, lower-cased; null when it names none. */
+    private static List<String> categories(String list) {
+        return list == null || list.isEmpty() ? null : java.util.Arrays.asList(list.toLowerCase(Locale.US).split(","));
+    }
+
+    /**
+     * The gas prices of a place, those of the given grades (category ids) only and in their order; all of them, in
+     * the order of the data, when no grades are given.
+     */
+    private static List<JSONObject> gasPrices(JSONObject p, List<String> grades) {
+        JSONArray prices = p.optJSONArray("gas_price");
+        List<JSONObject> out = new ArrayList<>();
+        for (String grade : grades == null ? java.util.Collections.<String>singletonList(null) : grades) {
+            for (int i = 0; prices != null && i < prices.length(); i++) {
+                JSONObject price = prices.optJSONObject(i);
+                if (grade == null || grade.equals(price.optString("category"))) {
+                    out.add(price);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Places whose name, category or address holds every word of the query, in one of the categories (ids or names, or the gas grades a place has prices for), sorted by distance. */
     private List<JSONObject> match(String query, String categories, double[] at) throws JSONException {
         String[] words = query == null ? new String[0] : query.toLowerCase(Locale.US).trim().split("[^\\p{L}\\p{N}]+");
-        List<String> cats = categories == null || categories.isEmpty() ? null
-                : java.util.Arrays.asList(categories.toLowerCase(Locale.US).split(","));
+        List<String> cats = categories(categories);
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject p : places) {
             String category = p.getString("category");
@@ -387,7 +418,7 @@ public final class StandInServer {
                     + " " + p.getString("street") + " " + p.getString("city") + " " + p.getString("state"))
                     .toLowerCase(Locale.US);
             boolean ok = cats == null || cats.contains(category)
-                    || cats.contains(categoryNames.get(category).toLowerCase(Locale.US));
+                    || cats.contains(categoryNames.get(category).toLowerCase(Locale.US)) || !gasPrices(p, cats).isEmpty();
             for (String w : words) {
                 ok &= text.contains(w);
             }
@@ -401,7 +432,8 @@ public final class StandInServer {
         return found;
     }
 
-    private JSONObject toEntity(JSONObject p, double[] at) throws JSONException {
+    /** The place as an entity; its gas prices those of the grades searched, or all of them. */
+    private JSONObject toEntity(JSONObject p, double[] at, List<String> grades) throws JSONException {
         String category = p.getString("category");
         JSONObject place = new JSONObject().put("name", p.getString("name"))
                 .put("address", new JSONArray().put(address(p)))
@@ -409,6 +441,16 @@ public final class StandInServer {
                 .put("category", new JSONArray().put(new JSONObject().put("id", category).put("name", categoryNames.get(category))));
         JSONObject entity = new JSONObject().put("id", p.getString("id")).put("type", "place").put("place", place)
                 .put("facet", new JSONObject()).put("available_facets", new JSONArray());
+        List<JSONObject> prices = gasPrices(p, grades);
+        JSONArray gasPrice = new JSONArray();
+        // Found by name or by its own category: all its prices.
+        for (JSONObject price : prices.isEmpty() ? gasPrices(p, null) : prices) {
+            gasPrice.put(new JSONObject().put("label", price.getString("label")).put("amount", price.getDouble("amount"))
+                    .put("currency", price.getString("currency")).put("last_update_time", pricesTime));
+        }
+        if (gasPrice.length() > 0) {
+            entity.getJSONObject("facet").put("gas_price", gasPrice);
+        }
         if (at != null) {
             entity.put("distance", (int) Math.round(distance(at, p)));
         }

@@ -30,7 +30,7 @@ public class PlaceBoardFragmentActivityTest {
         board.getWindow().getDecorView().findViewWithTag(1).performClick();
         Intent list = Shadows.shadowOf(board).getNextStartedActivity();
         assertEquals(PlaceListActivity.class.getName(), list.getComponent().getClassName());
-        assertEquals("600", ((CategoryNode) list.getParcelableExtra(IntentExtraKey.searchCategory.name())).categoryId);
+        assertEquals("702", ((CategoryNode) list.getParcelableExtra(IntentExtraKey.searchCategory.name())).categoryId);
 
         board.getWindow().getDecorView().findViewWithTag(0).performClick();
         Intent picker = Shadows.shadowOf(board).getNextStartedActivity();
