@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -47,8 +48,8 @@ import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J23: moving-map navigation starts guidance on the planned route through the guidance service; stopping it
- * ends guidance and tells a shared-ETA session.
+ * J23: moving-map navigation starts guidance on the planned route through the guidance service; on arrival the
+ * stop banner offers parking instead of mute; stopping it ends guidance and tells a shared-ETA session.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MovingMapTest {
@@ -116,6 +117,15 @@ public class MovingMapTest {
         }
     }
 
+    /** The engine reports the car in the last metres before the given destination. */
+    private static void arrive(MovingMapActivity screen, double lat, double lon) throws Exception {
+        Route route = screen.getIntent().getParcelableExtra(MovingMapStateKey.selectedRoute.name());
+        NavGuidanceManager.getInstance().guidanceState.onIndicator(NavGuidanceServiceTest.indicator(route, lat, lon, 20, 4));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
     @Test
     public void navigationGuidesOnTheRouteUntilStopped() throws Exception {
         MovingMapActivity screen = navigate(place("Castro", 37.3938, -122.0792), place("Library", 37.3900, -122.0830),
@@ -140,6 +150,13 @@ public class MovingMapTest {
         assertEquals("0.2", ((TextView) screen.findViewById(R.id.movingMap0TitleTurnDistanceView)).getText().toString());
         assertEquals(R.drawable.turn_icon_big_destination_ahead_unfocused, Shadows.shadowOf(
                 ((ImageView) screen.findViewById(R.id.movingMap0TitleTurnIconView)).getDrawable()).getCreatedFromResId());
+
+        // The engine reports the last metres to the destination: the stop banner shows parking instead of mute.
+        arrive(screen, 37.3900, -122.0830);
+        View bar = screen.findViewById(R.id.movingMap0BottomBarPortrait);
+        assertTrue(bar.findViewById(R.id.movingMap0BottomParking).isShown());
+        assertEquals(View.GONE, bar.findViewById(R.id.movingMap0BottomMute).getVisibility());
+        assertTrue(screen.findViewById(R.id.movingMap0Stop).isShown());
 
         // The user then stops navigation.
         screen.findViewById(R.id.movingMap0Stop).performClick();
