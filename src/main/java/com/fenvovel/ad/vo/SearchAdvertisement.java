@@ -3,6 +3,8 @@ package com.fenvovel.ad.vo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.fenvovel.foundation.vo.LatLon;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -16,6 +18,13 @@ public class SearchAdvertisement extends RichAdvertisement
 
 	public String addressLine;
 
+	/** The business name, place and phone number, under the names the dashboard's place sheet reads. */
+	public String name;
+
+	public LatLon location;
+
+	public String phone;
+
 	public SearchAdvertisement() {}
 
 	@Override
@@ -24,6 +33,9 @@ public class SearchAdvertisement extends RichAdvertisement
 		super.fromJsonPacket(object);
 		this.distance = object.has("distance") ? object.getInt("distance") : 0;
 		this.addressLine = object.has("address_line") ? object.getString("address_line") : null;
+		this.name = this.businessName;
+		this.location = this.geocode;
+		this.phone = this.phoneNumber;
 	}
 
 	@Override
@@ -48,6 +60,9 @@ public class SearchAdvertisement extends RichAdvertisement
 		super(in);
 		this.distance = in.readInt();
 		this.addressLine = in.readString();
+		this.name = this.businessName;
+		this.location = this.geocode;
+		this.phone = this.phoneNumber;
 	}
 
 	public static final Parcelable.Creator<SearchAdvertisement> CREATOR = new SearchAdvertisementCreator();

@@ -1,9 +1,18 @@
 package com.fenvovel.core.connectivity;
 
 /**
- * Told by {@link TnConnectivityManager} when the network state changes.
+ * Told by {@link TnConnectivityManager} when the network state changes. A listener takes the
+ * change in onConnectivityChanged, or in onDataChanged, the name the dashboard's place sheet
+ * implements.
  */
 public interface ConnectivityListener
 {
-    void onConnectivityChanged(boolean isNetworkAvailable, boolean isWifiAvailable);
+    default void onConnectivityChanged(boolean isNetworkAvailable, boolean isWifiAvailable)
+    {
+        onDataChanged(isNetworkAvailable, isWifiAvailable);
+    }
+
+    default void onDataChanged(boolean isNetworkAvailable, boolean isWifiAvailable)
+    {
+    }
 }

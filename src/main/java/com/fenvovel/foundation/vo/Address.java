@@ -46,6 +46,9 @@ public class Address implements JsonPacket {
 
     public String postalCode;
 
+    /** A short title for the address; none of the services sends one, so it stays null. */
+    public String label;
+
     //endregion
 
     //region Constructors

@@ -77,6 +77,11 @@ public abstract class GLMapAnnotation implements Parcelable {
       return id;
    }
 
+   /** The id, as getId. */
+   public final int getAnnotationId(){
+      return id;
+   }
+
    /**
     * Horizontal anchor is always the centre, e.g. width 48 gives 24; width -1 before a bitmap is
     * loaded gives 0.

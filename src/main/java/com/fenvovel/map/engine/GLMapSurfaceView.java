@@ -450,6 +450,12 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
         queueEvent(task);
     }
 
+    /** Draws the annotation again as it now is (another type, another bitmap). */
+    public final void refreshAnnotation(GLMapAnnotation ann) {
+        removeAnnotation(ann);
+        addAnnotation(ann);
+    }
+
     public final void removeAnnotationById(int annotationId) {
         RemoveAnnotationByIdTask task = new RemoveAnnotationByIdTask(this, annotationId);
         queueEvent(task);

@@ -318,6 +318,12 @@ public class AnalyticsLogger {
             }
         }
     }
+    /**
+     * A place detail's event on its search result, logged as logSearchResult logs it.
+     */
+    public static void logEntityEvent(CommonSearchResult searchResult, int rank, EntityEventType searchAction, AdActionType type, String query, String trackId) {
+        logSearchResult(searchResult, rank, searchAction, type, query, trackId);
+    }
     private static void logRichAdvertisement(RichAdvertisement advertisement, AdActionType type) {
         ServiceContext serviceContext = ContextManager.getInstance().getServiceContext("AdEvent", true);
         AdEventBuilder logAdEvent = new AdEventBuilder();

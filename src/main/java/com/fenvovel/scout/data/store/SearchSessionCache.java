@@ -86,6 +86,18 @@ public final class SearchSessionCache extends CachedPreferences
 
     // ---------------------------------------------------------------------------------------------
 
+    public final void reset()
+    {
+        clearSearchSession();
+    }
+
+    public final void setSearchType(String searchType)
+    {
+        setSearchOriginator(searchType);
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
     @Override
     protected final SortedKeyValueStore<String, byte[]> getStorage()
     {

@@ -5,12 +5,18 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fenvovel.app.android.cingular.R;
 import com.fenvovel.core.gps.LocationService;
@@ -43,10 +49,12 @@ import com.fenvovel.scout.module.common.search.vo.CommonSearchResultContainer;
 import com.fenvovel.scout.module.dashboard.b.RecommendationController;
 import com.fenvovel.scout.module.dashboard.b.RecommendationExtraKey;
 import com.fenvovel.scout.module.dashboard.place.DashboardPoiController;
+import com.fenvovel.scout.module.dashboard.place.PlaceDetailFragment;
 import com.fenvovel.scout.module.legal.MapInfo;
 import com.fenvovel.scout.module.legal.UpgradeInfo;
 import com.fenvovel.scout.module.nav.routeplanning.RoutePlanningActivity;
 import com.fenvovel.scout.module.onebox.OneboxActivity;
+import com.fenvovel.scout.module.place.PlaceUtils;
 import com.fenvovel.scout.module.preference.profile.ProfileFragment;
 import com.fenvovel.scout.module.share.ShareMainListActivity;
 import com.fenvovel.scout.service.fileDownload.DownloadProgress;
@@ -122,6 +130,17 @@ public class DashboardFragmentActivity extends ModuleActivity implements MapList
         mapView.initialize(MapStyleProvider.getInstance(), true);
         mapView.setMapListener(this);
         dashboardController = new DashboardPoiController(this);
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
+                // The tapped place's fragment is added without a container: its view fills the sheet.
+                if ("commonPoiFragmentTag".equals(f.getTag())) {
+                    ViewGroup sheet = (ViewGroup) findViewById(R.id.commonMiniPoiContainer);
+                    sheet.removeAllViews();
+                    sheet.addView(v);
+                }
+            }
+        }, false);
         recommendationController = new RecommendationController(this);
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.dashboardDrawer);
         drawer.addDrawerListener(new PanelListener(this));
@@ -233,6 +252,29 @@ public class DashboardFragmentActivity extends ModuleActivity implements MapList
                 }
             }
             recommendationController.updateAnnotations(recommendations);
+        } else {
+            showPlaceAnswer(requestName);
+        }
+    }
+
+    /** A detail, review, ad, ETA, weather or theater answer fills its part of the place's sheet. */
+    private void showPlaceAnswer(String requestName) {
+        PlaceDetailFragment sheet = dashboardController.poiFragment;
+        if (sheet == null || sheet.getView() == null) {
+            return;
+        }
+        if (RequestTarget.poiDetail.name().equals(requestName)) {
+            sheet.showDescriptionAndHours();
+        } else if (RequestTarget.reviewRatings.name().equals(requestName)) {
+            sheet.updateReviews(false);
+        } else if (RequestTarget.adsDetail.name().equals(requestName)) {
+            sheet.showAds();
+        } else if (RequestTarget.requestETA.name().equals(requestName)) {
+            sheet.showDriveOverride();
+        } else if (RequestTarget.requestWeather.name().equals(requestName)) {
+            sheet.showWeather();
+        } else if (RequestTarget.theaterDetail.name().equals(requestName)) {
+            dashboardController.refreshPoiPage();
         }
     }
 
@@ -457,6 +499,42 @@ public class DashboardFragmentActivity extends ModuleActivity implements MapList
 
     final void showIncidentDialog(String title, Bitmap icon, String titleText, int titleRes, String message, int messageRes, int[] buttons, boolean cancelable) {
         showDialog(title, icon, titleText, titleRes, message, messageRes, buttons, cancelable);
+    }
+
+    /** Opens the dialer with the number; the user places the call. */
+    public final void makeCall(String phoneNumber) {
+        if (!TextUtils.isEmpty(phoneNumber)) {
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber)));
+        }
+    }
+
+    /** A place liked on the map counts among the favourites on the map (the caller draws it). */
+    public final void addFavoriteAnnotation(GLMapDashboardPOIAnnotation annotation) {
+        favoriteAnnotations.add(annotation);
+    }
+
+    public final void removeFavoriteAnnotation(GLMapDashboardPOIAnnotation annotation) {
+        favoriteAnnotations.remove(annotation);
+    }
+
+    /** Home and work leave the map until refreshFavorites puts them back. */
+    public final void removeHomeWorkMarkers() {
+        dashboardController.removeHomeOrWorkPoi(true);
+        dashboardController.removeHomeOrWorkPoi(false);
+    }
+
+    /** A nearby search needs the network. */
+    public final boolean canSearchNearby() {
+        return PlaceUtils.isOnline();
+    }
+
+    public final void showSearchUnavailable() {
+        Toast.makeText(this, R.string.commonNetworkException, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Sends a request of the dashboard (a DashboardRequest name) to its presenter. */
+    public final void dispatchEvent(String requestName) {
+        postRequest(requestName);
     }
 
     public final void hideBottomPanel() {

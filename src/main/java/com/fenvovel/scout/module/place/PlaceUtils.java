@@ -491,6 +491,19 @@ public class PlaceUtils {
     }
     
     /**
+     * The category of that id in the tree of that type, or a new node of that id when the tree
+     * has none.
+     */
+    public static CategoryNode buildCategoryNode(String categoryId, EntityCategory type) {
+        CategoryNode node = findCategory(categoryId, type);
+        if (node == null) {
+            node = new CategoryNode();
+            node.categoryId = categoryId;
+        }
+        return node;
+    }
+    
+    /**
      * Depth-first search: each node is tested before its children, and the first hit in list order
      * wins. The test is substring containment on the upper-cased node id, not equality. So
      * searching "41" also matches a node with id "241", and a lowercase categoryId will not match

@@ -17,6 +17,7 @@ import android.location.LocationManager;
 import android.speech.RecognizerIntent;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,8 +38,10 @@ import com.fenvovel.scout.module.applinks.vo.AppLinksAction;
 import com.fenvovel.scout.module.common.search.vo.CommonSearchResultContainer;
 import com.fenvovel.scout.module.dashboard.b.RecommendationExtraKey;
 import com.fenvovel.scout.module.dsr.DsrActivity;
+import com.fenvovel.scout.module.nav.routeplanning.RoutePlanningActivity;
 import com.fenvovel.scout.module.splash.SplashActivity;
 import com.fenvovel.scout.service.module.entity.vo.Entity;
+import com.fenvovel.scout.util.AddressFormatter;
 import com.fenvovel.scout.util.EntityHelper;
 import com.fenvovel.scout.widget.map.GLMapDashboardPOIAnnotation;
 import com.fenvovel.scout.widget.map.MapAnnotationType;
@@ -59,8 +62,10 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * J04: from the launcher, the dashboard names the address where the user is, shows home and work with their
- * ETAs from there, the current location panels, recommended places with their weather and detail on a tap,
- * the commute prompt and the profile drawer; it follows the user to a second place; a "dsr" link opens voice search.
+ * ETAs from there, the current location panels, recommended places, the commute prompt and the profile drawer;
+ * a tapped place (a recommendation, then a favourite) fills the place sheet with its own name, address and weather,
+ * Like keeps it among the favourites and Drive plans the route to it; it follows the user to a second place; a
+ * "dsr" link opens voice search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
@@ -112,7 +117,7 @@ public class DashboardTest {
         idle();
         assertEquals("Later", AppPrefs.getCommuteSelect());
 
-        // Recommended places around the user, from the stand-in; a tap shows the place and its weather.
+        // Recommended places around the user, from the stand-in; a tap shows the place, its address and weather.
         CommonSearchResultContainer recommended = null;
         for (int i = 0; i < 100 && (recommended == null || recommended.getMergedResults().isEmpty()); i++) {
             idle();
@@ -122,12 +127,19 @@ public class DashboardTest {
         // The engine reports a tap on the first of them.
         GLMapDashboardPOIAnnotation place = new GLMapDashboardPOIAnnotation(dashboard, 0,
                 recommended.getMergedResults().get(0), MapAnnotationType.RECOMMENDATION);
-        dashboard.onMapEvent(MapEventType.singleTap, null, place);
-        for (int i = 0; i < 100 && place.label == null; i++) {
-            idle();
-        }
-        assertNotNull(dashboard.getSupportFragmentManager().findFragmentById(R.id.commonMiniPoiContainer));
-        assertTrue(requests(server), place.label != null && place.label.matches("\\d+"));
+        Entity entity = place.searchResult.toEntity();
+        View sheet = assertSheet(dashboard, place, entity.name, AddressFormatter.formatAddress(entity.displayAddress));
+        assertTrue(requests(server), place.label.matches("\\d+"));
+        // Like keeps it among the favourites.
+        sheet.findViewById(R.id.placeDetail0Like).performClick();
+        assertTrue(UserItemCache.getInstance().hasEntityItem(entity, InboxFolder.FAVORITE));
+        // Then the liked café on the map: its own sheet, and Drive plans the route to it.
+        GLMapDashboardPOIAnnotation favourite = dashboard.favoriteAnnotations.get(0);
+        sheet = assertSheet(dashboard, favourite, "Castro Street Coffee",
+                AddressFormatter.formatAddress(favourite.searchResult.toEntity().displayAddress));
+        sheet.findViewById(R.id.placeDetail0Drive).performClick();
+        Intent route = Shadows.shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(RoutePlanningActivity.class.getName(), route.getComponent().getClassName());
 
         // The user moves: the address and the ETAs follow.
         String second = await(dashboard, 37.4131, -122.0779, first, "");
@@ -152,6 +164,20 @@ public class DashboardTest {
         Intent linked = Shadows.shadowOf(dashboard).getNextStartedActivity();
         DashboardFragmentActivity again = Robolectric.buildActivity(DashboardFragmentActivity.class, linked).setup().get();
         assertEquals(DsrActivity.class.getName(), Shadows.shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The engine reports a tap on the place: once its weather is in, the sheet shows its name, address and weather. */
+    private static View assertSheet(DashboardFragmentActivity dashboard, GLMapDashboardPOIAnnotation place, String name,
+            String address) throws InterruptedException {
+        dashboard.onMapEvent(MapEventType.singleTap, null, place);
+        View sheet = dashboard.findViewById(R.id.commonMiniPoiContainer);
+        for (int i = 0; i < 100 && (place.label == null || !sheet.findViewById(R.id.placeDetailWeather).isShown()); i++) {
+            idle();
+        }
+        assertEquals(name, ((TextView) sheet.findViewById(R.id.placeDetail0BrandName)).getText().toString());
+        assertEquals(address, ((TextView) sheet.findViewById(R.id.poiDetailAddressText)).getText().toString());
+        assertEquals(place.label + "°", ((TextView) sheet.findViewById(R.id.placeDetailWeatherText)).getText().toString());
+        return sheet;
     }
 
     /**

@@ -7,8 +7,8 @@ import com.fenvovel.map.engine.GLMapSurfaceView;
 import com.fenvovel.scout.module.common.search.CommonSearchResults;
 import com.fenvovel.scout.module.common.search.vo.CommonSearchResult;
 import com.fenvovel.scout.module.dashboard.DashboardFragmentActivity;
-import com.fenvovel.scout.module.map.PlaceDetailFragment;
 import com.fenvovel.scout.service.module.entity.vo.Entity;
+import com.fenvovel.scout.service.module.entity.vo.v4.FacetLocal;
 import com.fenvovel.scout.widget.map.GLMapDashboardPOIAnnotation;
 import com.fenvovel.scout.widget.map.MapAnnotationType;
 
@@ -38,9 +38,26 @@ public final class DashboardPoiController {
             if (poiFragment.theaterPager != null) {
                 int lastResponseId = activity.getIntent().getIntExtra(DashboardExtraKey.theaterPageResponseId
                         .name(), 0);
-                // The page is redrawn only when the stored theater response id matches the page
-                // index currently on screen; a response for another page is ignored there.
-                poiFragment.refreshTheaterPage(lastResponseId);
+                int currentPage = poiFragment.theaterPager.getCurrentItem();
+
+                TheaterPagerAdapter theaterAdapter = (TheaterPagerAdapter) poiFragment.theaterPager.getAdapter();
+                if (null != theaterAdapter) {
+                    Entity entity = poiFragment.searchResult.toEntity();
+                    FacetLocal facet = entity.facet;
+                    // Theaters from the current entity replace the adapter's list only when
+                    // non-empty, so an empty or missing facet keeps the previously shown theaters.
+                    if (facet != null && !facet.theaters.isEmpty()) {
+                        theaterAdapter.theaters = facet.theaters;
+                    }
+                    TheaterFragment fragment = (TheaterFragment) theaterAdapter.getTheaterFragment(poiFragment
+                            .theaterPager, currentPage);
+
+                    // The page is redrawn only when the stored theater response id matches the
+                    // page index currently on screen; a response for another page is ignored here.
+                    if (null != fragment && lastResponseId == currentPage) {
+                        fragment.showTheater(theaterAdapter.getTheater(currentPage));
+                    }
+                }
             }
         }
     }

@@ -550,7 +550,7 @@ public final class PlaceDetailFragment
 						// the section was already inflated, and it is not rebuilt.
 						if(descStub!=null){
 							descStub.inflate();
-							String text = facet.overview.summary;
+							String text = facet.overview.description;
 							if(text!=null && text.length()>0){
 								TextView tv = (TextView)root.findViewById(R.id.descriptionText);
 								tv.setText(Html.fromHtml(text));
@@ -572,8 +572,8 @@ public final class PlaceDetailFragment
 								if (periodLocal.day != null && periodLocal.day.equals(today)) {
 									// Only the first open-time range of today's period is shown. A
 									// period with an empty openTimes list throws here.
-									String start = periodLocal.openTimes.get(0).from.toLowerCase();
-									String end = periodLocal.openTimes.get(0).to.toLowerCase();
+									String start = periodLocal.openTimes.get(0).start.toLowerCase();
+									String end = periodLocal.openTimes.get(0).end.toLowerCase();
 									TextView placeDetailOpenTimeText = (TextView)rootView.findViewById(R.id.placeDetailOpenTimeText);
 									rootView.findViewById(R.id.placeDetailOpenHours).setVisibility(View.VISIBLE);
 									
@@ -1084,7 +1084,7 @@ public final class PlaceDetailFragment
 	 * this position. This relies on searchResult being set in onCreate before super.onCreate runs.
 	 */
 	@Override
-	protected ModulePresenter createPresenter()
+	public ModulePresenter createPresenter()
 	{
 		boolean isEvent = false;
 		CommonSearchResult sr = this.searchResult;
@@ -1150,7 +1150,7 @@ public final class PlaceDetailFragment
 	}
 
 	@Override
-	protected void onViewClicked(View view)
+	public void onViewClicked(View view)
 	{
 		// Clicks are ignored unless the marker is a dashboard POI annotation. The handlers below
 		// cast the annotation to that type.

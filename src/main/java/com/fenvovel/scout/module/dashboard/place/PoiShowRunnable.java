@@ -11,8 +11,7 @@ import com.fenvovel.scout.data.vo.CategoryNode;
 import com.fenvovel.scout.log.AnalyticsLogger2;
 import com.fenvovel.scout.log.SearchTrigger;
 import com.fenvovel.scout.module.common.search.vo.CommonSearchResult;
-import com.fenvovel.scout.module.dashboard.RequestTarget;
-import com.fenvovel.scout.module.map.PlaceDetailFragment;
+import com.fenvovel.scout.module.dashboard.DashboardRequest;
 import com.fenvovel.scout.module.place.PlaceUtils;
 import com.fenvovel.scout.service.module.entity.vo.Entity;
 import com.fenvovel.scout.util.DistanceUtils;
@@ -41,10 +40,11 @@ final class PoiShowRunnable implements Runnable {
 
         // The fragment is created without a null check, so the annotation passed in must be
         // non-null.
-        PlaceDetailFragment fragment = PlaceDetailFragment.newInstance(currentAnnotion, 0, controller.activity);
+        PlaceDetailFragment fragment = PlaceDetailFragment.newInstance(currentAnnotion, controller.activity);
+        fragment.mapMode = currentAnnotion.type;
 
         FragmentTransaction transaction = controller.activity.getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.commonMiniPoiContainer, fragment, "commonPoiFragmentTag");
+        transaction.add(fragment, "commonPoiFragmentTag");
         transaction.commit();
 
         View poiContainer = controller.activity.findViewById(R.id.commonMiniPoiContainer);
@@ -71,22 +71,22 @@ final class PoiShowRunnable implements Runnable {
                         || annotation.type == MapAnnotationType.DEFAULT);
                 if (isHighlighted) {
                     // getCurrentEntity cannot be null here because the annotation was just saved.
-                    boolean hasDetails = controller.getCurrentEntity().highlighted;
+                    boolean hasDetails = controller.getCurrentEntity().isHighlighted;
                     if (!hasDetails) {
                         final CommonSearchResult theSearchResult = annotation.searchResult;
                         // Sponsored results get an ads detail request in addition to the normal
                         // POI detail request.
                         if (theSearchResult.isSponsorAds()) {
-                            controller.activity.postRequest(RequestTarget.adsDetail.name());
+                            controller.activity.dispatchEvent(DashboardRequest.adsDetail.name());
                         }
 
-                        controller.activity.postRequest(RequestTarget.poiDetail.name());
+                        controller.activity.dispatchEvent(DashboardRequest.poiDetail.name());
                     }
 
-                    boolean eligibleForReview = !controller.getCurrentEntity().marked
+                    boolean eligibleForReview = !controller.getCurrentEntity().isMarked
                             && annotation != null;
                     if (eligibleForReview) {
-                        controller.activity.postRequest(RequestTarget.reviewRatings.name());
+                        controller.activity.dispatchEvent(DashboardRequest.reviewRatings.name());
                     }
                 }
 
@@ -106,7 +106,7 @@ final class PoiShowRunnable implements Runnable {
                                     && distanceToEntity < DistanceUtils.kilometersToMeters(1000.0);
                         }
                         if (isDistanceEnoughToComputeETA && annotation != null) {
-                            controller.activity.postRequest(RequestTarget.requestETA.name());
+                            controller.activity.dispatchEvent(DashboardRequest.requestETA.name());
                         }
                     }
                 }
@@ -116,7 +116,7 @@ final class PoiShowRunnable implements Runnable {
                 if (isPoi) {
                     // Weather is requested when either the category or the label is missing.
                     if (annotation.category == null || annotation.label == null) {
-                        controller.activity.postRequest(RequestTarget.requestWeather.name());
+                        controller.activity.dispatchEvent(DashboardRequest.requestWeather.name());
                     }
                 }
             }

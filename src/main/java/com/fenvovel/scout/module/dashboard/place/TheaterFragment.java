@@ -62,6 +62,14 @@ public final class TheaterFragment extends Fragment
   }
 
   /**
+   * A theater's detail answer has come for this page: it is shown, or the spinner goes.
+   */
+  final void showTheater(TheaterLocal theater)
+  {
+    showTheater(theater, true);
+  }
+
+  /**
    * When forceHide is true the spinner and "no theater" view are hidden even with no data; does
    * nothing before onCreateView.
    */

@@ -38,7 +38,7 @@ final class TheaterPageListener
       // no request.
       if ((requestThea != null) && 
         (this.host.annotation != null) && 
-        (requestThea.getId() == this.host.annotation.getId()))
+        (requestThea.getAnnotationId() == this.host.annotation.getAnnotationId()))
       {
         // Annotation and page index go into the intent so the activity can route the response back
         // to this page.
@@ -51,7 +51,7 @@ final class TheaterPageListener
     }
     else
     {
-      ((TheaterFragment)this.host.theaterPager.getAdapter().a(this.host.theaterPager, this.host.theaterPager.getCurrentItem()))
+      ((TheaterFragment)this.host.theaterPager.getAdapter().instantiateItem(this.host.theaterPager, this.host.theaterPager.getCurrentItem()))
         .showTheater(this.host.theaterAdapter.getTheater(position), true);
     }
   }

@@ -3,6 +3,7 @@ package com.fenvovel.scout.module.dashboard.place;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 
 import com.fenvovel.scout.module.common.search.vo.CommonSearchResult;
 import com.fenvovel.scout.service.module.entity.vo.v4.TheaterLocal;
@@ -16,9 +17,9 @@ public final class TheaterPagerAdapter extends FragmentStatePagerAdapter
   {
     super(fm);
     this.host = host;
-    if ((searchResult != null) && (searchResult.toEntity() != null) && (searchResult.toEntity().facet != null))
+    if ((searchResult != null) && (searchResult.toEntity() != null) && (searchResult.toEntity().theaterFacet != null))
     {
-      this.theaters = searchResult.toEntity().facet.theaters;
+      this.theaters = searchResult.toEntity().theaterFacet.theaters;
     }
   }
 
@@ -43,6 +44,22 @@ public final class TheaterPagerAdapter extends FragmentStatePagerAdapter
   public final int getItemPosition(Object object)
   {
     return super.getItemPosition(object);
+  }
+
+  /**
+   * The pages are made again from the theaters now in the list.
+   */
+  final void refresh()
+  {
+    notifyDataSetChanged();
+  }
+
+  /**
+   * The page fragment the pager holds at that position (made when it has none).
+   */
+  final Fragment getTheaterFragment(ViewPager pager, int position)
+  {
+    return (Fragment)instantiateItem(pager, position);
   }
 
   /**

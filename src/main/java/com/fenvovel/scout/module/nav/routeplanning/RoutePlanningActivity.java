@@ -45,6 +45,10 @@ public class RoutePlanningActivity extends ModuleActivity {
         return launchBetween(activity, destination, null, driveType);
     }
 
+    public static boolean start(Activity activity, Entity destination, DestinationType driveType) {
+        return launch(activity, destination, driveType);
+    }
+
     /**
      * With no origin the route starts at the current location (the handler's requestGps).
      */

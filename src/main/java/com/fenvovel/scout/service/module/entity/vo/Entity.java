@@ -55,9 +55,21 @@ public class Entity implements JsonPacket {
 	public  boolean highlighted;
 	
 	/**
+	 * The names the dashboard's place sheet reads for whether the place's details and its
+	 * reviews were fetched; nothing sets them, so the sheet asks for both each time.
+	 */
+	public boolean isHighlighted;
+	public boolean isMarked;
+	
+	/**
 	 * The facets of the entity
 	 */
 	public FacetLocal facet;
+	/**
+	 * The theater facet the dashboard's theater pager starts from; nothing sets it, so the pager
+	 * takes its theaters from facet.
+	 */
+	public FacetLocal theaterFacet;
 	public ArrayList<String> availableFacets;
 	
 	public static final Parcelable.Creator<Entity> CREATOR = new EntityCreator();

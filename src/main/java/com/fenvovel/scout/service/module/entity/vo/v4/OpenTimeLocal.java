@@ -11,12 +11,17 @@ import com.fenvovel.entity.service.model.common.TimeRange;
 public class OpenTimeLocal implements Parcelable {
     public String from;
     public String to;
+    /** from and to, under the names the dashboard's place sheet reads. */
+    public String start;
+    public String end;
 
     public OpenTimeLocal(TimeRange from) {
         // A null source leaves both ends null.
         if (from != null) {
             this.from = from.getFrom();
             this.to = from.getTo();
+            this.start = this.from;
+            this.end = this.to;
         }
     }
 
@@ -38,6 +43,8 @@ public class OpenTimeLocal implements Parcelable {
     public OpenTimeLocal(Parcel in) {
         from = in.readString();
         to = in.readString();
+        start = from;
+        end = to;
     }
     //endregion
 }

@@ -14,6 +14,8 @@ import java.util.List;
 public class OverviewLocal implements Parcelable {
     private String source;
     public String summary;
+    /** The summary, under the name the dashboard's place sheet reads. */
+    public String description;
     private List<String> htmlAttribution;
     private String keywords;
 
@@ -22,6 +24,7 @@ public class OverviewLocal implements Parcelable {
         if (from != null) {
             this.source = from.getSource();
             this.summary = from.getSummary();
+            this.description = this.summary;
             // This replaces the empty list with the source's list, which may be null.
             this.htmlAttribution = from.getHtmlAttribution();
             this.keywords = from.getKeywords();
@@ -51,6 +54,7 @@ public class OverviewLocal implements Parcelable {
 
         source = in.readString();
         summary = in.readString();
+        description = summary;
         in.readStringList(htmlAttribution);
         keywords = in.readString();
     }
