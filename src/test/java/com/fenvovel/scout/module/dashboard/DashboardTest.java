@@ -17,6 +17,7 @@ import android.location.LocationManager;
 import android.speech.RecognizerIntent;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -42,6 +43,7 @@ import com.fenvovel.scout.module.dsr.DsrActivity;
 import com.fenvovel.scout.module.nav.routeplanning.RoutePlanningActivity;
 import com.fenvovel.scout.module.splash.SplashActivity;
 import com.fenvovel.scout.service.module.entity.vo.Entity;
+import com.fenvovel.scout.util.AddressFormatter;
 import com.fenvovel.scout.util.EntityHelper;
 import com.fenvovel.scout.widget.map.GLMapDashboardPOIAnnotation;
 import com.fenvovel.scout.widget.map.MapAnnotationType;
@@ -62,8 +64,11 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * J04: from the launcher, the dashboard names the address where the user is, shows home and work with their
- * ETAs from there, the current location panels, recommended places with their weather and detail on a tap,
- * the commute prompt and the profile drawer; it follows the user to a second place; a "dsr" link opens voice search.
+ * ETAs from there, the current location panels, recommended places, the commute prompt and the profile drawer;
+ * a tapped place (a recommendation, then a favourite) fills the place sheet with its own name, address and weather,
+ * Like keeps it among the favourites and Drive plans the route to it; it follows the user to a second place; Home
+ * with none saved opens its setup, once saved plans the route there; a
+ * "dsr" link opens voice search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
@@ -115,7 +120,7 @@ public class DashboardTest {
         idle();
         assertEquals("Later", AppPrefs.getCommuteSelect());
 
-        // Recommended places around the user, from the stand-in; a tap shows the place and its weather.
+        // Recommended places around the user, from the stand-in; a tap shows the place, its address and weather.
         CommonSearchResultContainer recommended = null;
         for (int i = 0; i < 100 && (recommended == null || recommended.getMergedResults().isEmpty()); i++) {
             idle();
@@ -125,12 +130,19 @@ public class DashboardTest {
         // The engine reports a tap on the first of them.
         GLMapDashboardPOIAnnotation place = new GLMapDashboardPOIAnnotation(dashboard, 0,
                 recommended.getMergedResults().get(0), MapAnnotationType.RECOMMENDATION);
-        dashboard.onMapEvent(MapEventType.singleTap, null, place);
-        for (int i = 0; i < 100 && place.label == null; i++) {
-            idle();
-        }
-        assertNotNull(dashboard.getSupportFragmentManager().findFragmentById(R.id.commonMiniPoiContainer));
-        assertTrue(requests(server), place.label != null && place.label.matches("\\d+"));
+        Entity entity = place.searchResult.toEntity();
+        View sheet = assertSheet(dashboard, place, entity.name, AddressFormatter.formatAddress(entity.displayAddress));
+        assertTrue(requests(server), place.label.matches("\\d+"));
+        // Like keeps it among the favourites.
+        sheet.findViewById(R.id.placeDetail0Like).performClick();
+        assertTrue(UserItemCache.getInstance().hasEntityItem(entity, InboxFolder.FAVORITE));
+        // Then the liked café on the map: its own sheet, and Drive plans the route to it.
+        GLMapDashboardPOIAnnotation favourite = dashboard.favoriteAnnotations.get(0);
+        sheet = assertSheet(dashboard, favourite, "Castro Street Coffee",
+                AddressFormatter.formatAddress(favourite.searchResult.toEntity().displayAddress));
+        sheet.findViewById(R.id.placeDetail0Drive).performClick();
+        Intent route = Shadows.shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(RoutePlanningActivity.class.getName(), route.getComponent().getClassName());
 
         // The user moves: the address and the ETAs follow.
         String second = await(dashboard, 37.4131, -122.0779, first, "");
@@ -141,6 +153,18 @@ public class DashboardTest {
         idle();
         ListView profile = (ListView) dashboard.findViewById(android.R.id.list);
         assertTrue(profile.getAdapter().getCount() > 0);
+
+        // No home saved: the Home tap opens the home setup; once home is saved, it plans the route there.
+        HomeWorkAddresses.getInstance().clearAll();
+        dashboard.findViewById(R.id.dashboardHome).performClick();
+        Intent setup = Shadows.shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(AddressSetupActivity.class.getName(), setup.getComponent().getClassName());
+        assertEquals(AddressType.home.name(), setup.getStringExtra("type"));
+        HomeWorkAddresses.getInstance().setHome(EntityHelper.createEntity(latLon(37.4064, -122.0782), "Home"));
+        dashboard.findViewById(R.id.dashboardHome).performClick();
+        route = Shadows.shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(RoutePlanningActivity.class.getName(), route.getComponent().getClassName());
+        assertEquals("Home", ((Entity) route.getParcelableExtra("dest")).name);
 
         // A "dsr" link opens the dashboard with voice search (the device has the platform's installed).
         ComponentName voiceSearch = new ComponentName("com.google.android.googlequicksearchbox",
@@ -157,33 +181,18 @@ public class DashboardTest {
         assertEquals(DsrActivity.class.getName(), Shadows.shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void homeTapOpensSetupUntilHomeIsSavedThenPlansTheRoute() throws Exception {
-        StandInServer.start();
-        SessionManager.getInstance().refreshCredentials();
-        SessionManager2.getInstance().signIn();
-        AppPrefs.getInstance().setApplicationId(ContextManager.getInstance().getAppId());
-        HomeWorkAddresses.getInstance().clearAll();
-        ScoutActivity launcher = Robolectric.buildActivity(ScoutActivity.class).create().get();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
-        Intent started = null;
-        for (int i = 0; i < 200 && started == null; i++) {
+    /** The engine reports a tap on the place: once its weather is in, the sheet shows its name, address and weather. */
+    private static View assertSheet(DashboardFragmentActivity dashboard, GLMapDashboardPOIAnnotation place, String name,
+            String address) throws InterruptedException {
+        dashboard.onMapEvent(MapEventType.singleTap, null, place);
+        View sheet = dashboard.findViewById(R.id.commonMiniPoiContainer);
+        for (int i = 0; i < 100 && (place.label == null || !sheet.findViewById(R.id.placeDetailWeather).isShown()); i++) {
             idle();
-            started = Shadows.shadowOf(splash).getNextStartedActivity();
         }
-        DashboardFragmentActivity dashboard = Robolectric.buildActivity(DashboardFragmentActivity.class, started).setup().get();
-
-        // No home yet: the tap opens the home setup; once home is saved, it plans the route there.
-        dashboard.findViewById(R.id.dashboardHome).performClick();
-        Intent setup = Shadows.shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(AddressSetupActivity.class.getName(), setup.getComponent().getClassName());
-        assertEquals(AddressType.home.name(), setup.getStringExtra("type"));
-        HomeWorkAddresses.getInstance().setHome(EntityHelper.createEntity(latLon(37.4064, -122.0782), "Home"));
-        dashboard.findViewById(R.id.dashboardHome).performClick();
-        Intent route = Shadows.shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(RoutePlanningActivity.class.getName(), route.getComponent().getClassName());
-        assertEquals("Home", ((Entity) route.getParcelableExtra("dest")).name);
+        assertEquals(name, ((TextView) sheet.findViewById(R.id.placeDetail0BrandName)).getText().toString());
+        assertEquals(address, ((TextView) sheet.findViewById(R.id.poiDetailAddressText)).getText().toString());
+        assertEquals(place.label + "°", ((TextView) sheet.findViewById(R.id.placeDetailWeatherText)).getText().toString());
+        return sheet;
     }
 
     /**
