@@ -1,6 +1,7 @@
 package com.fenvovel.scout.module.address.airports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J13: the airports screen lists the airports, filters them by the typed text and opens a picked one on the map. */
+/** J13: the airports screen lists the airports, filters them by the typed text (a search that finds nothing shows the no-result row) and opens a picked one on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class AirportsActivityTest {
 
@@ -31,11 +32,18 @@ public class AirportsActivityTest {
         idle(() -> list.getAdapter().getCount() == 3);
         assertEquals(3, list.getAdapter().getCount());
 
-        ((EditText) airports.findViewById(R.id.commonFilterBoxTextView)).setText("oakland");
-        idle(() -> list.getAdapter().getCount() == 1);
+        EditText filter = (EditText) airports.findViewById(R.id.commonFilterBoxTextView);
+        filter.setText("zzz");
+        idle(() -> list.getChildCount() == 1);
+        assertEquals("No results for zzz.", ((TextView) list.getChildAt(0).findViewById(R.id.commonNoResultSecondLine)).getText().toString());
+
+        // the list hands the no-result row back for reuse: the airport row must not be drawn in it
+        filter.setText("oakland");
+        idle(() -> list.getChildCount() == 1 && list.getChildAt(0).getTag() != null);
         assertEquals(1, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
+        View row = list.getChildAt(0);
         assertEquals("Oakland International Airport", ((TextView) row.findViewById(R.id.airport0ItemMainTextView)).getText().toString());
+        assertNull(row.findViewById(R.id.commonNoResultSecondLine));
 
         airports.onItemClick(list, row, 0, 0);
         Intent next = Shadows.shadowOf(airports).getNextStartedActivity();
