@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.fenvovel.app.android.cingular.R;
 import com.fenvovel.scout.data.vo.SortType2;
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J06: the place page's buttons: call, favourite, drive and share. */
+/** J06: the place page's buttons: call, favourite, drive and share; a note added, then tapped away in delete mode. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceDetailFragmentTest {
 
@@ -46,5 +48,15 @@ public class PlaceDetailFragmentTest {
 
         page.rootView.findViewById(R.id.placeDetail0Share).performClick();
         assertEquals(ShareMainListActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+
+        page.rootView.findViewById(R.id.notesAdd).performClick();
+        ((EditText) page.rootView.findViewById(R.id.editContent)).setText("Try the mocha");
+        page.rootView.findViewById(R.id.notesAdd).performClick();
+        LinearLayout list = (LinearLayout) page.rootView.findViewById(R.id.notesListViewContainer);
+        assertEquals(1, list.getChildCount());
+        page.rootView.findViewById(R.id.notesCancel).performClick();
+        page.rootView.findViewById(R.id.notesDelete).performClick();
+        list.getChildAt(0).performClick();
+        assertEquals(0, list.getChildCount());
     }
 }
