@@ -137,7 +137,10 @@ public class DashboardTest {
         sheet.findViewById(R.id.placeDetail0Like).performClick();
         assertTrue(UserItemCache.getInstance().hasEntityItem(entity, InboxFolder.FAVORITE));
         // Then the liked café on the map: its own sheet, and Drive plans the route to it.
-        GLMapDashboardPOIAnnotation favourite = dashboard.favoriteAnnotations.get(0);
+        GLMapDashboardPOIAnnotation favourite = null;
+        for (GLMapDashboardPOIAnnotation liked : dashboard.favoriteAnnotations) {
+            favourite = "Castro Street Coffee".equals(liked.searchResult.toEntity().name) ? liked : favourite;
+        }
         sheet = assertSheet(dashboard, favourite, "Castro Street Coffee",
                 AddressFormatter.formatAddress(favourite.searchResult.toEntity().displayAddress));
         sheet.findViewById(R.id.placeDetail0Drive).performClick();
