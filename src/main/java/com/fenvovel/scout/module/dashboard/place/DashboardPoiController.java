@@ -78,8 +78,7 @@ public final class DashboardPoiController {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mapView.removeAnnotation(annotation);
-                    mapView.addAnnotation(annotation);
+                    mapView.refreshAnnotation(annotation);
                 }
             });
         }
