@@ -15,6 +15,7 @@ import org.json.JSONObject;
  */
 public class SaveFeedbackRequest extends BaseUserRequest
 {
+	public String userId;
 	public String carrier;
 	public String email;
 	public ArrayList<FeedbackTopic> topics = new ArrayList<FeedbackTopic>();
@@ -24,6 +25,7 @@ public class SaveFeedbackRequest extends BaseUserRequest
 	public JSONObject toJsonPacket()
 	{
 		JSONObject obj = super.toJsonPacket();
+		obj.put("user_id", userId);
 		obj.put("carrier", carrier);
 		obj.put("email", email);
 		if (!topics.isEmpty())
@@ -48,6 +50,7 @@ public class SaveFeedbackRequest extends BaseUserRequest
 	public void writeToParcel(Parcel dest, int flags)
 	{
 		super.writeToParcel(dest, flags);
+		dest.writeString(userId);
 		dest.writeString(carrier);
 		dest.writeString(email);
 		dest.writeTypedList(topics);
@@ -58,6 +61,7 @@ public class SaveFeedbackRequest extends BaseUserRequest
 	protected SaveFeedbackRequest(Parcel in)
 	{
 		super(in);
+		userId = in.readString();
 		carrier = in.readString();
 		email = in.readString();
 		in.readTypedList(topics, FeedbackTopic.CREATOR);

@@ -77,7 +77,7 @@ public final class FeedbackDataTask extends ModulePresenter {
             cm = ContextManager.getInstance();
             saveFeedbackRequest.applicationSignature = cm.getDeviceSecret();
             cm = ContextManager.getInstance();
-            saveFeedbackRequest.secureToken = cm.getUserId();
+            saveFeedbackRequest.userId = cm.getUserId();
             saveFeedbackRequest.carrier = AppPrefs.getInstance().getCarrierName();
             // The address is present only if the user filled in a valid contact address.
             String email = loader.activity.getIntent().getStringExtra(FeedbackExtra.email.name());

@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.fenvovel.app.android.cingular.R;
+import com.fenvovel.scout.app2.ContextManager;
+import com.fenvovel.scout.module.SessionManager;
+import com.fenvovel.scout.module.SessionManager2;
 import com.fenvovel.scout.module.preference.profile.ProfileActivity;
 import com.fenvovel.stub.StandInServer;
 
@@ -44,6 +47,8 @@ public class FeedbackTest {
 
     @Test
     public void answerChosenFromServerQuestionIsSubmitted() throws Exception {
+        SessionManager.getInstance().refreshCredentials();
+        SessionManager2.getInstance().signIn();
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         com.fenvovel.scout.module.preference.profile.ProfileFragment fragment =
                 (com.fenvovel.scout.module.preference.profile.ProfileFragment) profile.getFragmentManager().findFragmentByTag("profileFragmentTag");
@@ -57,6 +62,10 @@ public class FeedbackTest {
         assertEquals("Other", choices.getAdapter().getItem(4));
         View submit = feedback.findViewById(R.id.submit_button);
         assertFalse(submit.isEnabled());
+        choices.performItemClick(null, 4, 4);
+        submit.performClick();
+        assertEquals(feedback.getString(R.string.feedbackPleaseComment), ShadowToast.getTextOfLatestToast());
+        assertFalse(feedback.isFinishing());
         choices.performItemClick(null, 1, 1);
         assertTrue(submit.isEnabled());
         submit.performClick();
@@ -66,5 +75,12 @@ public class FeedbackTest {
         // The toast follows the user server's OK to the POST of the answer.
         assertEquals(saved, ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.isFinishing());
+        // The request carries the user id under its own name.
+        StandInServer server = StandInServer.start();
+        synchronized (server.requests) {
+            int i = server.requests.size() - 1;
+            while (!server.requests.get(i).contains("/feedback")) i--;
+            assertTrue(server.bodies.get(i).contains("\"user_id\":\"" + ContextManager.getUserId() + "\""));
+        }
     }
 }
