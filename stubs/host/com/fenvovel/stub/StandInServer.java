@@ -2,8 +2,9 @@
  * Stand-in for the app's servers (user, billing, ads, alerts, map, traffic, entity, speech, notification,
  * weather, bucket, tiny URL / share ETA, log upload and the resource server), on 127.0.0.1 for runs and tests
  * in the host. It answers from the request: places searched in stubs/host/data/places.json (name/category
- * match, nearest or cheapest first, paging), routes computed as straight legs between the given points,
- * accounts and sync records kept in memory, resource files served from stubs/host/data/resources with ETag,
+ * match, nearest or cheapest first, paging; along a route sent, nearest along it first), routes computed as
+ * straight legs between the given points, in edges of up to 200 m, accounts and sync records kept in memory,
+ * resource files served from stubs/host/data/resources with ETag,
  * Last-Modified and Range, billing answering unpaid, no ads, no traffic, empty tiles, nothing recognised from
  * audio (plain text understood from its first words), licence refused.
  * GPS tracking: it serves its tracking policy and reads and keeps the probes the client uploads.
@@ -53,6 +54,8 @@ public final class StandInServer {
     static final String MAP_DATA_VERSION = "14M06";
     /** Plain travel speeds for the computed routes, in metres per second. */
     static final double DRIVING_SPEED = 13.4, WALKING_SPEED = 1.4;
+    /** How far off the route, in metres, a driving search finds places. */
+    static final double ALONG_ROUTE = 200;
 
     private static StandInServer running;
 
@@ -133,7 +136,7 @@ public final class StandInServer {
         Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
         try {
             if (path.startsWith("/v4/")) {
-                json(ex, 200, entity(path.substring("/v4/".length()), query));
+                json(ex, 200, entity(path.substring("/v4/".length()), query, body));
             } else if (path.startsWith("/maps/v4/directions")) {
                 json(ex, 200, directions(query));
             } else if (path.startsWith("/maps/v3/version/")) {
@@ -282,10 +285,12 @@ public final class StandInServer {
 
     // ---- entity service (ENDPOINTS 2.1): the places of places.json ----
 
-    JSONObject entity(String op, Map<String, String> q) throws JSONException {
+    JSONObject entity(String op, Map<String, String> q, byte[] body) throws JSONException {
         switch (op) {
             case "search/json":
                 return search(q);
+            case "driving_search/json":
+                return drivingSearch(new JSONObject(new String(body, StandardCharsets.UTF_8)));
             case "suggestion/json":
                 return suggestions(q);
             case "detail/json":
@@ -344,6 +349,69 @@ public final class StandInServer {
                     .put("value", "/v4/search/json?context=" + context)));
         }
         return out;
+    }
+
+    /**
+     * Places of the category (as search/json matches it) or brand (by name) within {@link #ALONG_ROUTE} m of the
+     * shape of the edges sent, nearest along the route first; the distance is the drive from the location along it.
+     */
+    private JSONObject drivingSearch(JSONObject in) throws JSONException {
+        List<double[]> shape = new ArrayList<>();
+        JSONArray edges = in.has("route") ? in.getJSONObject("route").optJSONArray("edges") : null;
+        for (int i = 0; edges != null && i < edges.length(); i++) {
+            shape.addAll(polyline(edges.getJSONObject(i).optString("shape")));
+        }
+        JSONObject location = in.optJSONObject("location");
+        double start = location == null || shape.isEmpty() ? 0
+                : haversine(new double[] {location.getDouble("latitude"), location.getDouble("longitude")}, shape.get(0));
+        Map<JSONObject, Double> along = new HashMap<>();
+        for (JSONObject p : match(in.optString("brand", null), in.optString("category", null), null)) {
+            double[] at = {p.getDouble("lat"), p.getDouble("lon")};
+            double run = start, off = ALONG_ROUTE;
+            for (int i = 0; i + 1 < shape.size(); i++) {
+                double[] a = shape.get(i), b = shape.get(i + 1);
+                double length = haversine(a, b);
+                // Where the place comes nearest to this piece, on a flat projection (right over a few hundred metres).
+                double k = Math.cos(Math.toRadians(a[0])), bx = (b[1] - a[1]) * k, by = b[0] - a[0];
+                double t = bx == 0 && by == 0 ? 0 : ((at[1] - a[1]) * k * bx + (at[0] - a[0]) * by) / (bx * bx + by * by);
+                double c = Math.max(0, Math.min(1, t));
+                double d = haversine(at, new double[] {a[0] + (b[0] - a[0]) * c, a[1] + (b[1] - a[1]) * c});
+                // A place before the first edge sent is behind the road searched.
+                if (d <= off && (i > 0 || t >= 0)) {
+                    off = d;
+                    along.put(p, run + length * c);
+                }
+                run += length;
+            }
+        }
+        List<JSONObject> found = new ArrayList<>(along.keySet());
+        found.sort(java.util.Comparator.comparingDouble(along::get));
+        int offset = in.optInt("offset", 0), limit = in.optInt("limit", 0) > 0 ? in.optInt("limit") : 10;
+        JSONArray results = new JSONArray();
+        for (int i = offset; i < Math.min(found.size(), offset + limit); i++) {
+            results.put(toEntity(found.get(i), null, categories(in.optString("category", null)))
+                    .put("distance", (int) Math.round(along.get(found.get(i)))));
+        }
+        return entityStatus(found.isEmpty() ? ENTITY_ZERO_RESULTS : ENTITY_OK).put("entity_results", results)
+                .put("has_more", offset + limit < found.size());
+    }
+
+    /** The points of an encoded polyline (1e-5 degrees, each the difference to the one before). */
+    static List<double[]> polyline(String encoded) {
+        List<double[]> points = new ArrayList<>();
+        long[] value = new long[2];
+        for (int i = 0, n = 0; i < encoded.length(); n++) {
+            long result = 0;
+            for (int shift = 0, b = 0x20; b >= 0x20; shift += 5) {
+                b = encoded.charAt(i++) - 63;
+                result |= (long) (b & 0x1f) << shift;
+            }
+            value[n % 2] += (result & 1) != 0 ? ~(result >> 1) : result >> 1;
+            if (n % 2 == 1) {
+                points.add(new double[] {value[0] / 1e5, value[1] / 1e5});
+            }
+        }
+        return points;
     }
 
     private JSONObject suggestions(Map<String, String> q) throws JSONException {
@@ -486,7 +554,7 @@ public final class StandInServer {
         return haversine(at, new double[] {p.optDouble("lat"), p.optDouble("lon")});
     }
 
-    // ---- directions (ENDPOINTS 2.2): straight legs between the given points ----
+    // ---- directions (ENDPOINTS 2.2): straight legs between the given points, in edges of up to 200 m ----
 
     JSONObject directions(Map<String, String> q) throws JSONException {
         List<double[]> stops = new ArrayList<>();
@@ -503,25 +571,31 @@ public final class StandInServer {
         double speed = "pedestrian".equals(q.get("mode")) ? WALKING_SPEED : DRIVING_SPEED;
         JSONArray segments = new JSONArray(), indices = new JSONArray();
         double total = 0;
+        long edgeId = 0;
         for (int i = 0; i + 1 < stops.size(); i++) {
             double[] a = stops.get(i), b = stops.get(i + 1);
             double length = haversine(a, b);
             total += length;
             String turn = i + 2 < stops.size() ? turn(bearing(a, b), bearing(b, stops.get(i + 2))) : "LOCATION_AHEAD";
-            JSONArray shape = new JSONArray();
+            // One edge a step of at most 200 m, each with its own id, as a road route is made of many edges.
+            JSONArray edges = new JSONArray();
             int steps = Math.max(1, (int) Math.ceil(length / 200));
-            for (int k = 0; k <= steps; k++) {
-                shape.put(a[0] + (b[0] - a[0]) * k / steps).put(a[1] + (b[1] - a[1]) * k / steps);
+            for (int k = 0; k < steps; k++) {
+                JSONArray shape = new JSONArray();
+                for (int end = k; end <= k + 1; end++) {
+                    shape.put(a[0] + (b[0] - a[0]) * end / steps).put(a[1] + (b[1] - a[1]) * end / steps);
+                }
+                edges.put(new JSONObject().put("length_in_meter", length / steps).put("shape_points", shape)
+                        .put("edge_ids", new JSONArray().put(String.valueOf(edgeId++))).put("speed", speed)
+                        .put("heading", bearing(a, b)).put("road_class", "RT_LOCAL"));
             }
-            JSONObject edge = new JSONObject().put("length_in_meter", length).put("edge_ids", new JSONArray().put(String.valueOf(i)))
-                    .put("shape_points", shape).put("speed", speed).put("heading", bearing(a, b)).put("road_class", "RT_LOCAL");
             // Each leg is named after the street of the place nearest to where it ends.
             String street = match(null, null, b).get(0).getString("street");
             segments.put(new JSONObject().put("turn_type", turn).put("length_in_meter", length)
                     .put("road_name", new JSONObject().put("official_name", new JSONArray()
                             .put(new JSONObject().put("name", new JSONObject().put("text", street)))))
                     .put("turn_info", new JSONObject().put("from_roadtype", "GRT_LOCAL").put("to_roadtype", "GRT_LOCAL"))
-                    .put("edge", new JSONArray().put(edge)));
+                    .put("edge", edges));
             indices.put(i);
         }
         JSONObject route = new JSONObject().put("route_info", new JSONObject()
