@@ -14,6 +14,11 @@ public abstract class BaseServiceRequest implements JsonPacket {
 
     public ServiceContext context;
 
+    /**
+     * The same context, as some callers set it; the packet and the parcel carry it as context.
+     */
+    public ServiceContext serviceContext;
+
     //endregion
 
     //region Constructors
@@ -33,6 +38,7 @@ public abstract class BaseServiceRequest implements JsonPacket {
         // rather than wrapped.
         try {
 
+            takeCallerNames();
             JSONObject packet = new JSONObject();
 
             // A null context leaves the packet empty rather than failing.
@@ -61,6 +67,7 @@ public abstract class BaseServiceRequest implements JsonPacket {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Subclasses must call this first so their fields follow context in the Parcel.
+        takeCallerNames();
         dest.writeParcelable(this.context, flags);
     }
 
@@ -71,6 +78,15 @@ public abstract class BaseServiceRequest implements JsonPacket {
     //endregion
 
     //region Helper Methods
+
+    /**
+     * Moves a value set under a caller's name into the field the packet is written from.
+     */
+    public void takeCallerNames() {
+        if (this.context == null) {
+            this.context = this.serviceContext;
+        }
+    }
 
     // Rethrows the original exception unchanged without declaring it
     @SuppressWarnings("unchecked")

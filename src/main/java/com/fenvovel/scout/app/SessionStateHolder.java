@@ -5,4 +5,5 @@ package com.fenvovel.scout.app;
  */
 public final class SessionStateHolder {
     public static SessionState sessionState = new SessionState();
+    public static SessionState state = sessionState;
 }

@@ -219,6 +219,13 @@ public final class ContextManager {
         return TimestampSigner.sign(ApplicationIdConfig.getInstance().applicationId, ApplicationIdConfig.getInstance().applicationSecret);
     }
 
+    /**
+     * The key sign-up and sign-in send as the application signature: the signed device secret.
+     */
+    public static String getAppKey() {
+        return getDeviceSecret();
+    }
+
     private String macAddress;
 
     private String appName;

@@ -749,7 +749,7 @@ public class AnalyticsLogger2 {
     sendLog(log);
   }
 
-  public static void logUserLogin(String loginEvent, String status, String causedBy) {
+  public static void logUserLogin(String loginEvent, String status, String causedBy) throws JSONException {
     UserLoginLog log = new UserLoginLog();
     log.loginEvent = loginEvent;
     log.status = status;

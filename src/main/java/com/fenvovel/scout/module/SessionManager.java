@@ -257,7 +257,7 @@ public class SessionManager {
 			AnalyticsLogger2.logUserLogin(
 					Analytics.AccountAction.ADD_CREDENTIALS.name(), healResult,
 					errorCode);
-		} catch (RuntimeException e) {
+		} catch (JSONException e) {
 			Logger.log(LogPriority.warn, this.getClass(), "buildAddCredentialRequest", e);
 		}
 

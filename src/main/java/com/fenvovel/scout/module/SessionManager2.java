@@ -154,8 +154,8 @@ public class SessionManager2 {
             return false;
         }
         RefreshTokenRequest request = new RefreshTokenRequest();
-        request.applicationId = ContextManager.getInstance().getAppId();
-        request.applicationSignature = ContextManager.getInstance().getDeviceSecret();
+        request.appId = ContextManager.getInstance().getAppId();
+        request.deviceSecret = ContextManager.getInstance().getDeviceSecret();
         request.context = ContextManager.getInstance().createServiceContext("refreshToken");
         ServiceContext context = request.context;
         request.refreshToken = AppPrefs.getInstance().getRefreshToken();
@@ -219,8 +219,8 @@ public class SessionManager2 {
 
             LoginRequest request = new LoginRequest();
             ServiceContext context = request.context = ContextManager.getInstance().createServiceContext("Authentication");
-            request.applicationId = ContextManager.getInstance().getAppId();
-            request.applicationSignature = ContextManager.getInstance().getDeviceSecret();
+            request.appId = ContextManager.getInstance().getAppId();
+            request.deviceSecret = ContextManager.getInstance().getDeviceSecret();
             request.credentials = AppPrefs.getInstance().getUserCredentials();
             request.deviceInfo = ContextManager.getInstance().getDeviceInfo();
             int statusCode;

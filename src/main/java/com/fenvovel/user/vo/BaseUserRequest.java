@@ -25,6 +25,14 @@ public abstract class BaseUserRequest extends BaseServiceRequest {
     public String applicationSignature;
 
     /**
+     * applicationId and applicationSignature as some callers set them (deviceSecret or appKey for
+     * the signature); the packet and the parcel carry them under the names above.
+     */
+    public String appId;
+    public String deviceSecret;
+    public String appKey;
+
+    /**
      * Constructor
      */
     public BaseUserRequest ()
@@ -39,6 +47,7 @@ public abstract class BaseUserRequest extends BaseServiceRequest {
 	public JSONObject toJsonPacket ()
 	{
 		try {
+			takeCallerNames ();
 			// Starts from an empty object and does not call the superclass, so only these three
 			// optional fields form the base packet.
 			JSONObject json = new JSONObject ();
@@ -75,6 +84,17 @@ public abstract class BaseUserRequest extends BaseServiceRequest {
         this.secureToken  = parcel.readString ();
         this.applicationId  = parcel.readString ();
         this.applicationSignature  = parcel.readString ();
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public void takeCallerNames ()
+    {
+        super.takeCallerNames ();
+        if (this.applicationId == null)
+            this.applicationId = this.appId;
+        if (this.applicationSignature == null)
+            this.applicationSignature = this.deviceSecret != null ? this.deviceSecret : this.appKey;
     }
 
     /**

@@ -58,7 +58,7 @@ public final class FeedbackDataTask extends ModulePresenter {
             request = ResourceConfig.getInstance().getResource();
             // Reads a local copy first, otherwise the remote one; the loader is also passed as the
             // listener for a later update.
-            resource = ResourceManager.getInstance().getResource(fileName, ResourceMode.localThenRemote, ResourceMode.remoteUpdate, request.group, loader);
+            resource = ResourceManager.getInstance().getResource(fileName, ResourceMode.localThenRemote, ResourceMode.remoteUpdate, request.server, loader);
             // Called directly so a synchronously returned resource reaches the intent at once.
             loader.onResourceLoaded(resource);
             
@@ -73,9 +73,9 @@ public final class FeedbackDataTask extends ModulePresenter {
             SaveFeedbackRequest saveFeedbackRequest = new SaveFeedbackRequest();
             saveFeedbackRequest.context = ContextManager.getInstance().createServiceContext("Feedback");
             ContextManager cm = ContextManager.getInstance();
-            saveFeedbackRequest.applicationId = cm.getAppId();
+            saveFeedbackRequest.appId = cm.getAppId();
             cm = ContextManager.getInstance();
-            saveFeedbackRequest.applicationSignature = cm.getDeviceSecret();
+            saveFeedbackRequest.deviceSecret = cm.getDeviceSecret();
             cm = ContextManager.getInstance();
             saveFeedbackRequest.secureToken = cm.getUserId();
             saveFeedbackRequest.carrier = AppPrefs.getInstance().getCarrierName();

@@ -519,6 +519,10 @@ public class UserDataMigrator {
         request.sessionAttributes = values;
     }
 
+    public static void prepareLoginRequest(LoginRequest request) {
+        addMigrationFlag(request);
+    }
+
     public static boolean logoutUser() {
         clearCredentials();
         return true;

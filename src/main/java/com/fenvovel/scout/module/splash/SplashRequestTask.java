@@ -87,10 +87,10 @@ public final class SplashRequestTask extends ModulePresenter {
 				case requestSignUp: {
 					SessionManager sessionManager = SessionManager.getInstance();
 					RegisterRequest registerRequest = new RegisterRequest();
-					ServiceContext serviceContext = registerRequest.context = ContextManager.getInstance()
+					ServiceContext serviceContext = registerRequest.serviceContext = ContextManager.getInstance()
 							.createServiceContext("RegisterUser");
-					registerRequest.applicationId = ContextManager.getInstance().getAppId();
-					registerRequest.applicationSignature = ContextManager.getDeviceSecret();
+					registerRequest.appId = ContextManager.getInstance().getAppId();
+					registerRequest.appKey = ContextManager.getInstance().getAppKey();
 					DeviceInfo deviceInfo = ContextManager.getInstance().getDeviceInfo();
 					registerRequest.credentials = sessionManager.buildCredentials();
 					registerRequest.deviceInfo = deviceInfo;
@@ -164,7 +164,7 @@ public final class SplashRequestTask extends ModulePresenter {
 										.putMethod(SessionEvent.SIGN_UP.name())
 										.putSuccess(l_signupStatus == Outcome.SUCCESS.name()));
 
-					} catch (RuntimeException e) {
+					} catch (JSONException e) {
 						e.printStackTrace();
 					}
 					break;
@@ -173,14 +173,14 @@ public final class SplashRequestTask extends ModulePresenter {
 					SessionManager sessionManager = SessionManager.getInstance();
 					Activity activity = activity8;
 					LoginRequest loginRequest = new LoginRequest();
-					ServiceContext serviceContext = loginRequest.context = ContextManager.getInstance()
+					ServiceContext serviceContext = loginRequest.serviceContext = ContextManager.getInstance()
 							.createServiceContext("Authentication");
-					loginRequest.applicationId = ContextManager.getInstance().getAppId();
-					loginRequest.applicationSignature = ContextManager.getDeviceSecret();
+					loginRequest.appId = ContextManager.getInstance().getAppId();
+					loginRequest.appKey = ContextManager.getInstance().getAppKey();
 					loginRequest.credentials = sessionManager.buildCredentials();
 					loginRequest.deviceInfo = ContextManager.getInstance().getDeviceInfo();
 					// Lets the migrator add any legacy data to the request before it is sent.
-					UserDataMigrator.addMigrationFlag(loginRequest);
+					UserDataMigrator.prepareLoginRequest(loginRequest);
 					String l_loginStatus = Outcome.FAIL.name();
 					String message = "";
 					try {
@@ -262,14 +262,14 @@ public final class SplashRequestTask extends ModulePresenter {
 								.logLogin(new LoginEvent()
 										.putMethod(SessionEvent.LOGIN.name())
 										.putSuccess(l_loginStatus == Outcome.SUCCESS.name()));
-					} catch (RuntimeException e) {
+					} catch (JSONException e) {
 						e.printStackTrace();
 					}
 					break;
 				}
 				case requestSyncPurchaseStatus:
 					// Sets the crash reporting user before the subscription sync runs.
-					SessionStateHolder.sessionState.setCrashlyticsUser();
+					SessionStateHolder.state.setCrashlyticsUser();
 					signInResult = UpSellManager.getInstance().requestSubscriptionSync();
 					break;
 				case requestBootstrapConfig:
