@@ -8,8 +8,15 @@ public final class MapResourceRequest
 {
     public String resourceId;
     public ResourceGroup group;
+    /** The group again, under the names other callers read it by. */
+    public ResourceGroup server, endpoint, resourceType, networkStateUpdater;
 
     public final String getBaseUrl()
+    {
+        return resourceId;
+    }
+
+    public final String getUrl()
     {
         return resourceId;
     }

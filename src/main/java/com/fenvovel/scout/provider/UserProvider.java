@@ -52,7 +52,7 @@ public final class UserProvider implements ResourceListener {
 		MapResourceRequest mapResourceRequest = ResourceConfig.getInstance().getResource();
 		// The listener is passed for remote updates, but the returned local result is also fed
 		// through onResourceLoaded right away so offers are filled on this call.
-		Resource offerResource = ResourceManager.getInstance().getResource(filename, ResourceMode.localThenRemote, ResourceMode.remoteUpdate, mapResourceRequest.group, this);
+		Resource offerResource = ResourceManager.getInstance().getResource(filename, ResourceMode.localThenRemote, ResourceMode.remoteUpdate, mapResourceRequest.endpoint, this);
 		onResourceLoaded(offerResource);
 		return this.offers;
 	}

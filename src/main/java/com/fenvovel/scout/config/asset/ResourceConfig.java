@@ -47,6 +47,7 @@ public final class ResourceConfig {
 			resource = new MapResourceRequest();
 			resource.resourceId = rui;
 			resource.group = g;
+			resource.server = resource.endpoint = resource.resourceType = resource.networkStateUpdater = g;
 		}
 		return resource;
 	}

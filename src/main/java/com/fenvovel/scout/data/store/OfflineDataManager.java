@@ -55,7 +55,7 @@ public class OfflineDataManager extends StoreBase{
         baseUrl = "";
         this.fileNames = fileList;        
         // The result is the resource base URL, a "/", then extUrl.
-        baseUrl = ResourceConfig.getInstance().getResource().getBaseUrl() + "/" + extUrl;
+        baseUrl = ResourceConfig.getInstance().getResource().getUrl() + "/" + extUrl;
         new StringBuilder("downloadUrl").append(baseUrl);        
         return baseUrl;
     }

@@ -31,7 +31,7 @@ public final class LegalUrls implements ResourceListener {
         MapResourceRequest resReq = ResourceConfig.getInstance().getResource();
         // The JSON is fetched remotely and this instance is registered to receive later updates.
         Resource r = ResourceManager.getInstance().getResource("app/legal/ExternalUrl.json",
-                ResourceMode.remote, ResourceMode.remoteUpdate, resReq.group, this);
+                ResourceMode.remote, ResourceMode.remoteUpdate, resReq.networkStateUpdater, this);
         // May receive null when nothing is available yet; the fields then stay null until
         // onResourceLoaded delivers data.
         parseUrls(r);

@@ -29,7 +29,7 @@ public final class MapInfo implements ResourceListener {
         MapResourceRequest resReq = ResourceConfig.getInstance().getResource();
         // Local copy is tried first, with remote updates delivered through onResourceLoaded.
         Resource r = ResourceManager.getInstance().getResource("app/legal/mapInfo.json",
-                ResourceMode.localThenRemote, ResourceMode.remoteUpdate, resReq.group, this);
+                ResourceMode.localThenRemote, ResourceMode.remoteUpdate, resReq.networkStateUpdater, this);
         parseMapInfo(r);
     }
 

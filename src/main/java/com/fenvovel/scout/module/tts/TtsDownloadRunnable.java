@@ -24,6 +24,6 @@ final class TtsDownloadRunnable implements Runnable
     {
         MapResourceRequest r = ResourceConfig.getInstance().getResource();
         ResourceManager.getInstance().getResource("service/speech/index.json", ResourceMode.remote, ResourceMode.local, r
-            .group, manager);
+            .resourceType, manager);
     }
 }
