@@ -49,6 +49,11 @@ public class MapDownloadManager extends StoreBase
      * True only when the status is finished, a region is recorded and the stored version info
      * matches the supported data format and the current map source.
      */
+    public final boolean hasOfflineMap()
+    {
+        return isDownloaded();
+    }
+
     public final boolean isDownloaded()
     {
         MapRegion region = instance.getDownloadedRegion();

@@ -58,6 +58,32 @@ public class CategoryNode implements JsonPacket {
     public String extra;
 
     /**
+     * categoryId, displayLabel, displayTitle and searchQuery under the names the app-link callers
+     * use; takeCallerNames moves the ones they set into those fields.
+     */
+    public String id;
+    public String name;
+    public String title;
+    public String query;
+
+    public final void setName(String name) {
+        this.name = name;
+        setDisplayLabel(name);
+    }
+
+    public final void takeCallerNames() {
+        if (id != null) {
+            categoryId = id;
+        }
+        if (title != null) {
+            displayTitle = title;
+        }
+        if (query != null) {
+            searchQuery = query;
+        }
+    }
+
+    /**
      * Sets both the displayLabel and the displayTitle fields to the same value.
      *
      * @param displayLabel The new value for the displayLabel, which will also override the
@@ -152,6 +178,7 @@ public class CategoryNode implements JsonPacket {
         // is missing. The other keys are optional.
         this.categoryId = json.getString("category_id");
         this.displayLabel = json.getString("display_label");
+        this.name = this.displayLabel;
         if (json.has("icon")) {
             this.icon = json.getString("icon");
         }

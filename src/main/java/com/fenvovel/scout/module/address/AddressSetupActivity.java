@@ -35,6 +35,18 @@ public class AddressSetupActivity extends ModuleActivity {
         return launch(activity, type, requestCode, false);
     }
 
+    public static boolean launchForResult(Activity activity, AddressType type, int requestCode) {
+        return launch(activity, type, requestCode);
+    }
+
+    public static boolean startSetup(Activity activity, AddressType type, int requestCode) {
+        return launch(activity, type, requestCode);
+    }
+
+    public static boolean startForResult(Activity activity, AddressType type, int requestCode) {
+        return launch(activity, type, requestCode);
+    }
+
     public static boolean launch(Activity activity, AddressType type, int requestCode, boolean forCommute) {
         Intent intent = createIntent(activity, AddressSetupActivity.class);
         intent.putExtra(NavAction.type.name(), type.name());

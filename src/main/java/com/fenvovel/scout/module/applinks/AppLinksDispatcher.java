@@ -50,6 +50,13 @@ public final class AppLinksDispatcher {
     }
 
     /**
+     * From the splash screen itself: routes a pending app link as handleAppLink does.
+     */
+    public static boolean openSplash(SplashActivity activity) {
+        return handleAppLink(activity);
+    }
+
+    /**
      * Consumes a pending app link recorded in AppLinksPrefs and routes it; returns false only when
      * no coming-from source is stored, and clears that source after any handled case.
      */
@@ -129,9 +136,9 @@ public final class AppLinksDispatcher {
         if (AppLinksAction.setupHome == type || AppLinksAction.setupWork == type) {
             if (AppLinksAction.setupHome == type) {
                 // Request codes 10 and 11 tell home setup apart from work setup.
-                AddressSetupActivity.launch(activity, AddressType.home, 10);
+                AddressSetupActivity.launchForResult(activity, AddressType.home, 10);
             } else {
-                AddressSetupActivity.launch(activity, AddressType.work, 11);
+                AddressSetupActivity.launchForResult(activity, AddressType.work, 11);
             }
             activity.finish();
             return;
@@ -142,7 +149,7 @@ public final class AppLinksDispatcher {
                     || TnConnectivityManager.getInstance().isWifiAvailable();
             // With no mobile data, no Wi-Fi and no offline map, routing cannot work, so the
             // dashboard opens instead.
-            if (!network && !MapDownloadManager.getInstance().isDownloaded()) {
+            if (!network && !MapDownloadManager.getInstance().hasOfflineMap()) {
                 DashboardFragmentActivity.launchFrom(activity);
             } else {
                 if (AppLinksAction.driveHome == type) {
@@ -198,12 +205,12 @@ public final class AppLinksDispatcher {
             // The category text must not be null; a case-insensitive match on "Gas" uses a fixed
             // category id instead of a text query.
             if (cat.equalsIgnoreCase("Gas")) {
-                categoryNode.categoryId = "702";
+                categoryNode.id = "702";
             } else {
-                categoryNode.setDisplayLabel(cat);
-                categoryNode.searchQuery = cat;
+                categoryNode.setName(cat);
+                categoryNode.query = cat;
             }
-            PlaceListActivity.setSourceActivityClass(PlaceListActivity.class);
+            PlaceListActivity.setEntryClass(PlaceListActivity.class);
             PlaceListActivity.launch(activity, categoryNode);
             activity.finish();
             return;

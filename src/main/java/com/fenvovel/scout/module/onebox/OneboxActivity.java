@@ -494,10 +494,10 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
             case setupHome:
                 // Request codes 6 and 7 are matched in onActivityResult to tag the result as home
                 // or work, or to refresh the suggestions.
-                AddressSetupActivity.launch(this, AddressType.home, 6);
+                AddressSetupActivity.startSetup(this, AddressType.home, 6);
                 break;
             case setupWork:
-                AddressSetupActivity.launch(this, AddressType.work, 7);
+                AddressSetupActivity.startSetup(this, AddressType.work, 7);
                 break;
             case keyword:
             case backendSuggestion:

@@ -57,12 +57,12 @@ public final class OneboxTextWatcher2 implements TextWatcher {
         if ("Setup Home".equalsIgnoreCase(input)) {
             if (HomeWorkAddresses.getInstance().loadHome() == null) {
                 // Request codes 6 and 7 tell the home and work setup results apart.
-                AddressSetupActivity.launch(activity, AddressType.home, 6);
+                AddressSetupActivity.startForResult(activity, AddressType.home, 6);
                 return;
             }
         } else if ("Setup Work".equalsIgnoreCase(input)) {
             if (HomeWorkAddresses.getInstance().loadWork() == null) {
-                AddressSetupActivity.launch(activity, AddressType.work, 7);
+                AddressSetupActivity.startForResult(activity, AddressType.work, 7);
                 return;
             }
         }

@@ -435,7 +435,7 @@ public class SplashActivity extends ModuleActivity implements SequenceListener {
             // A last-update time above zero is set only after syncRequestSyncRes succeeds, so it
             // means a full sync has completed before.
             if (UserItemCache.getInstance().getLastUpdateTime() > 0L) {
-                if (!AppLinksDispatcher.handleAppLink(this)) {
+                if (!AppLinksDispatcher.openSplash(this)) {
                     DashboardFragmentActivity.launchFrom(this);
                     this.setNextActivity((Class<? extends Activity>) null);
                     this.finish();
@@ -557,7 +557,7 @@ public class SplashActivity extends ModuleActivity implements SequenceListener {
                             this.finish();
                             break;
                         } else {
-                            if (!AppLinksDispatcher.handleAppLink(this)) {
+                            if (!AppLinksDispatcher.openSplash(this)) {
                                 DashboardFragmentActivity.launchFrom(this);
                                 this.finish();
                             }
@@ -715,7 +715,7 @@ public class SplashActivity extends ModuleActivity implements SequenceListener {
                             this.finish();
                             return;
                         }
-                        if (!AppLinksDispatcher.handleAppLink(this)) {
+                        if (!AppLinksDispatcher.openSplash(this)) {
                             DashboardFragmentActivity.launchFrom(this);
                             this.finish();
                             this.setNextActivity((Class<? extends Activity>) null);

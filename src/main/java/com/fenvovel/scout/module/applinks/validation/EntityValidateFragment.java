@@ -245,21 +245,21 @@ public class EntityValidateFragment extends BaseVisibleFragment {
         boolean handled = true;
         if (!TextUtils.isEmpty(appLinksAddress.name)) {
             CategoryNode categoryNode = new CategoryNode();
-            categoryNode.setDisplayLabel(appLinksAddress.name);
-            categoryNode.displayTitle = getString(R.string.placeListResult);
-            categoryNode.searchQuery = appLinksAddress.name;
-            PlaceListActivity.setSourceActivityClass(PlaceListActivity.class);
+            categoryNode.setName(appLinksAddress.name);
+            categoryNode.title = getString(R.string.placeListResult);
+            categoryNode.query = appLinksAddress.name;
+            PlaceListActivity.setEntryClass(PlaceListActivity.class);
             PlaceListActivity.launch(getActivity(), categoryNode);
             getActivity().finish();
         } else if (!TextUtils.isEmpty(appLinksAddress.categoryName)) {
             CategoryNode categoryNode = new CategoryNode();
-            categoryNode.setDisplayLabel(appLinksAddress.categoryName);
-            categoryNode.searchQuery = appLinksAddress.getDisplayText();
+            categoryNode.setName(appLinksAddress.categoryName);
+            categoryNode.query = appLinksAddress.getDisplayText();
             int categoryId = UrlParser.getCategoryId(appLinksAddress.categoryName);
             if (categoryId != -1) {
-                categoryNode.categoryId = String.valueOf(categoryId);
+                categoryNode.id = String.valueOf(categoryId);
             }
-            PlaceListActivity.setSourceActivityClass(PlaceListActivity.class);
+            PlaceListActivity.setEntryClass(PlaceListActivity.class);
             PlaceListActivity.launch(getActivity(), categoryNode);
             getActivity().finish();
         } else if (appLinksAddress.categoryId != -1) {
@@ -275,9 +275,9 @@ public class EntityValidateFragment extends BaseVisibleFragment {
                 AddressSearchQuery filter = new AddressSearchQuery();
                 filter.setFirstLine(appLinksAddress.firstLine);
                 filter.setSecondLine(appLinksAddress.secondLine);
-                categoryNode.searchQuery = categoryNode.displayLabel + " " + appLinksAddress.firstLine + " " + appLinksAddress.secondLine;
+                categoryNode.query = categoryNode.name + " " + appLinksAddress.firstLine + " " + appLinksAddress.secondLine;
             }
-            PlaceListActivity.setSourceActivityClass(PlaceListActivity.class);
+            PlaceListActivity.setEntryClass(PlaceListActivity.class);
             PlaceListActivity.launch(getActivity(), categoryNode);
             getActivity().finish();
         } else {

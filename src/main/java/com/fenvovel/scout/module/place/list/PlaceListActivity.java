@@ -28,6 +28,10 @@ import com.fenvovel.scout.service.module.entity.vo.Entity;
  */
 public class PlaceListActivity extends ModuleActivity implements AdapterView.OnItemClickListener {
 
+    public static void setEntryClass(Class<?> entryClass) {
+        setSourceActivityClass(entryClass);
+    }
+
     public static boolean launch(Activity activity, CategoryNode category) {
         return startWithMode(activity, category, null, null, false, PlaceListMode.normal, -1, null);
     }
@@ -59,6 +63,9 @@ public class PlaceListActivity extends ModuleActivity implements AdapterView.OnI
     public static boolean startWithMode(Activity activity, CategoryNode category, String requestId, CommonSearchResultContainer container,
             boolean newSearch, PlaceListMode mode, int requestCode, Entity anchor) {
         Intent intent = createIntent(activity, PlaceListActivity.class);
+        if (category != null) {
+            category.takeCallerNames();
+        }
         intent.putExtra(IntentExtraKey.searchCategory.name(), category);
         intent.putExtra(IntentExtraKey.searchRequestId.name(), requestId);
         intent.putExtra(IntentExtraKey.searchResultContainer.name(),
