@@ -28,6 +28,20 @@ public class ApplicationContext implements JsonPacket {
 
     public String applicationVersion;
 
+    /**
+     * applicationName, applicationSignature, applicationVersion as ContextManager sets them, by its names;
+     * takeCallerNames moves them there.
+     */
+    public String appName;
+    public String secret;
+    public String version;
+
+    public final void takeCallerNames() {
+        this.applicationName = this.appName;
+        this.applicationSignature = this.secret;
+        this.applicationVersion = this.version;
+    }
+
     //endregion
 
     //region Constructor

@@ -26,6 +26,22 @@ public class DeviceContext implements JsonPacket {
     public String ptn;
     
     public String mobileOs;
+
+    /**
+     * deviceUid, instanceId, ptn, mobileOs as ContextManager sets them, by its names;
+     * takeCallerNames moves them there.
+     */
+    public String deviceId;
+    public String advertisingId;
+    public String phoneNumber;
+    public String platform;
+
+    public final void takeCallerNames() {
+        this.deviceUid = this.deviceId;
+        this.instanceId = this.advertisingId;
+        this.ptn = this.phoneNumber;
+        this.mobileOs = this.platform;
+    }
     
     //endregion
 

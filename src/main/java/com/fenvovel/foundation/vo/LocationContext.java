@@ -25,6 +25,18 @@ public class LocationContext implements JsonPacket {
 
     public double speed;
 
+    /**
+     * position, heading as ContextManager sets them, by its names;
+     * takeCallerNames moves them there.
+     */
+    public LatLon latLon;
+    public double bearing;
+
+    public final void takeCallerNames() {
+        this.position = this.latLon;
+        this.heading = this.bearing;
+    }
+
     //endregion
 
     //region Constructors

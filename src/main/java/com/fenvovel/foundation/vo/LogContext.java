@@ -70,6 +70,50 @@ public class LogContext implements JsonPacket {
 
     public String logVersion;
 
+    /**
+     * The fields above that ContextManager sets under other names, by those names;
+     * takeCallerNames moves them there.
+     */
+    public long timestamp;
+    public String requestId;
+    public String userId;
+    public String adsId;
+    public String networkType;
+    public String carrierName;
+    public String applicationId;
+    public String versionName;
+    public String buildVersion;
+    public String orientation;
+    public String licenseType;
+    public String subscriberType;
+    public String manufacturer;
+    public String model;
+    public double latitude;
+    public double longitude;
+    public String appState;
+    public String mapStorageLocation;
+
+    public final void takeCallerNames() {
+        this.utcTimestamp = this.timestamp;
+        this.logId = this.requestId;
+        this.regVid = this.userId;
+        this.adId = this.adsId;
+        this.connectionType = this.networkType;
+        this.carrier = this.carrierName;
+        this.appId = this.applicationId;
+        this.appVersion = this.versionName;
+        this.build = this.buildVersion;
+        this.deviceOrientation = this.orientation;
+        this.accountType = this.licenseType;
+        this.loginType = this.subscriberType;
+        this.deviceMake = this.manufacturer;
+        this.deviceModel = this.model;
+        this.currentLat = this.latitude;
+        this.currentLon = this.longitude;
+        this.appStatus = this.appState;
+        this.usageType = this.mapStorageLocation;
+    }
+
     private String manufacturerId;
 
     private String carId;

@@ -29,6 +29,16 @@ public class NetworkContext implements JsonPacket {
 
     String bandwidth;
 
+    /**
+     * mobileCarrier as ContextManager sets them, by its names;
+     * takeCallerNames moves them there.
+     */
+    public String carrierName;
+
+    public final void takeCallerNames() {
+        this.mobileCarrier = this.carrierName;
+    }
+
     //endregion
 
     //region Constructors

@@ -15,6 +15,20 @@ public class RequestContext implements JsonPacket {
     public long requestTimestamp;
     public String requestTimeZone;
 
+    /**
+     * requestName, requestTimestamp, requestTimeZone as ContextManager sets them, by its names;
+     * takeCallerNames moves them there.
+     */
+    public String uri;
+    public long timestamp;
+    public String timeZone;
+
+    public final void takeCallerNames() {
+        this.requestName = this.uri;
+        this.requestTimestamp = this.timestamp;
+        this.requestTimeZone = this.timeZone;
+    }
+
     public RequestContext() {
     }
 

@@ -14,6 +14,18 @@ public class TransactionContext implements JsonPacket {
     public String transactionName;
     public long transactionTimestamp;
 
+    /**
+     * transactionName, transactionTimestamp as ContextManager sets them, by its names;
+     * takeCallerNames moves them there.
+     */
+    public String uri;
+    public long timestamp;
+
+    public final void takeCallerNames() {
+        this.transactionName = this.uri;
+        this.transactionTimestamp = this.timestamp;
+    }
+
     public TransactionContext() {
     }
 

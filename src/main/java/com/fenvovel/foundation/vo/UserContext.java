@@ -15,6 +15,18 @@ public class UserContext implements JsonPacket {
     public String instanceId;
     public String geoSource;
 
+    /**
+     * secureToken, instanceId as ContextManager sets them, by its names;
+     * takeCallerNames moves them there.
+     */
+    public String sessionId;
+    public String visitorId;
+
+    public final void takeCallerNames() {
+        this.secureToken = this.sessionId;
+        this.instanceId = this.visitorId;
+    }
+
     public UserContext() {
     }
 

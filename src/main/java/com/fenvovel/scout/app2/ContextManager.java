@@ -101,7 +101,7 @@ public final class ContextManager {
         ServiceContext serviceContext = null;
         try {
 
-            serviceContext = SearchSessionCacheHolder.instance.getSearchServiceContext();
+            serviceContext = SearchSessionCacheHolder.instance.getServiceContext();
         } catch (JSONException e) {
             Logger.log(LogPriority.debug, ContextManager.class, "Service service context retrieval from search Session failed", e);
         }
@@ -167,21 +167,23 @@ public final class ContextManager {
         context.networkContext = createNetworkContext(getAppInfo().application);
         // A null user id becomes "", but a null session id is passed through unchanged.
         String userId = AppPrefs.getInstance().getUserId();
-        String sessionId = AppPrefs.getInstance().getSecureToken();
+        String sessionId = AppPrefs.getInstance().getSessionId();
         UserContext userContext = new UserContext();
-        userContext.secureToken = sessionId;
+        userContext.sessionId = sessionId;
         userContext.userId = userId == null ? "" : userId;
-        userContext.instanceId = getVisitorId();
+        userContext.visitorId = getVisitorId();
         context.userContext = userContext;
         context.locationContext = createLocationContext();
 
         DeviceInfo deviceInfo = getDeviceInfo();
         DeviceContext deviceContext = new DeviceContext();
-        deviceContext.deviceUid = deviceInfo.deviceId;
-        deviceContext.instanceId = deviceInfo.advertisingId;
-        deviceContext.ptn = AppPrefs.getInstance().getPhoneNumber();
-        deviceContext.mobileOs = "ANDROID";
+        deviceContext.deviceId = deviceInfo.deviceId;
+        deviceContext.advertisingId = deviceInfo.advertisingId;
+        deviceContext.phoneNumber = AppPrefs.getInstance().getPhoneNumber();
+        deviceContext.platform = "ANDROID";
         context.deviceContext = deviceContext;
+        userContext.takeCallerNames();
+        deviceContext.takeCallerNames();
 
         return context;
     }
@@ -249,7 +251,7 @@ public final class ContextManager {
     }
 
     public static String getUserId() {
-        return AppPrefs.getInstance().getSecureToken();
+        return AppPrefs.getInstance().getSessionId();
     }
 
     public static String getSessionId() {
@@ -392,10 +394,11 @@ public final class ContextManager {
         ApplicationContext context = new ApplicationContext();
 
         context.applicationId = ApplicationIdConfig.getInstance().applicationId;
-        context.applicationName = getAppName();
-        context.applicationSignature = ContextManager.getDeviceSecret();
+        context.appName = getAppName();
+        context.secret = ContextManager.getDeviceSecret();
         // Plain concatenation with no separator. For example "7.1" and "123" give "7.1123".
-        context.applicationVersion = getAppInfo().versionName + getAppInfo().buildVersion;
+        context.version = getAppInfo().versionName + getAppInfo().buildVersion;
+        context.takeCallerNames();
         return context;
     }
 
@@ -407,8 +410,9 @@ public final class ContextManager {
         TransactionContext context = new TransactionContext();
 
         context.transactionId = UUID.randomUUID().toString();
-        context.transactionName = uri;
-        context.transactionTimestamp = System.currentTimeMillis();
+        context.uri = uri;
+        context.timestamp = System.currentTimeMillis();
+        context.takeCallerNames();
         return context;
     }
 
@@ -420,9 +424,10 @@ public final class ContextManager {
         RequestContext context = new RequestContext();
 
         context.requestId = UUID.randomUUID().toString();
-        context.requestName = uri;
-        context.requestTimestamp = System.currentTimeMillis();
-        context.requestTimeZone = getTimeZoneId();
+        context.uri = uri;
+        context.timestamp = System.currentTimeMillis();
+        context.timeZone = getTimeZoneId();
+        context.takeCallerNames();
         return context;
     }
 
@@ -440,9 +445,10 @@ public final class ContextManager {
             LatLon latLon = new LatLon();
             latLon.lat = location.getLatitude();
             latLon.lon = location.getLongitude();
-            context.position = latLon;
-            context.heading = location.getBearing();
+            context.latLon = latLon;
+            context.bearing = location.getBearing();
             context.speed = location.getSpeed();
+            context.takeCallerNames();
         }
 
         return context;
@@ -453,11 +459,11 @@ public final class ContextManager {
      */
     public final LogContext createLogContext() {
         LogContext context = new LogContext();
-        context.utcTimestamp = System.currentTimeMillis();
+        context.timestamp = System.currentTimeMillis();
         context.timeZone = ContextManager.getTimeZoneId();
-        context.logId = generateRequestId();
-        context.regVid = AppPrefs.getInstance().getUserId();
-        context.adId = AppPrefs.getInstance().getAdsId();
+        context.requestId = generateRequestId();
+        context.userId = AppPrefs.getInstance().getUserId();
+        context.adsId = AppPrefs.getInstance().getAdsId();
         context.visitorId = getVisitorId();
 
         context.osVersion = Build.VERSION.RELEASE;
@@ -527,11 +533,11 @@ public final class ContextManager {
                 }
             }
         }
-        context.connectionType = networkType;
-        context.carrier = AppPrefs.getInstance().getCarrierName();
-        context.appId = ApplicationIdConfig.getInstance().applicationId;
-        context.appVersion = getAppInfo().versionName;
-        context.build = getAppInfo().buildVersion;
+        context.networkType = networkType;
+        context.carrierName = AppPrefs.getInstance().getCarrierName();
+        context.applicationId = ApplicationIdConfig.getInstance().applicationId;
+        context.versionName = getAppInfo().versionName;
+        context.buildVersion = getAppInfo().buildVersion;
         String defaultOrientation = Orientation.PORTRAIT.name();
         // Only landscape changes the value; undefined, square and any other value are logged as
         // PORTRAIT.
@@ -545,7 +551,7 @@ public final class ContextManager {
             default:
                 break;
         }
-        context.deviceOrientation = defaultOrientation;
+        context.orientation = defaultOrientation;
 
         TnSubscription subscription = AppPrefs.getInstance().getActiveSubscription();
         String defaultSubscriptionType = LicenseType.FREE.name();
@@ -560,15 +566,15 @@ public final class ContextManager {
                 defaultSubscriptionType = LicenseType.PAID.name();
             }
         }
-        context.accountType = defaultSubscriptionType;
-        context.loginType = getSubscriberType();
-        context.deviceMake = Build.MANUFACTURER;
-        context.deviceModel = Build.MODEL;
+        context.licenseType = defaultSubscriptionType;
+        context.subscriberType = getSubscriberType();
+        context.manufacturer = Build.MANUFACTURER;
+        context.model = Build.MODEL;
         String toggleState = (LocationService.getInstance().isProviderEnabled2(LocationManager.GPS_PROVIDER) ? ToggleState2.ENABLED : ToggleState2.DISABLED).name();
         context.gpsState = toggleState;
         context.mapSource = AppPrefs.getInstance().getMapSource().toUpperCase();
-        context.currentLat = getCurrentLatitude();
-        context.currentLon = getCurrentLongitude();
+        context.latitude = getCurrentLatitude();
+        context.longitude = getCurrentLongitude();
 
         // Read again from preferences, so productId reflects the subscription at this moment.
         subscription = AppPrefs.getInstance().getActiveSubscription();
@@ -586,7 +592,7 @@ public final class ContextManager {
         if (isBackground) {
             backgroundState = AppState.BACKGROUND.name();
         }
-        context.appStatus = backgroundState;
+        context.appState = backgroundState;
         boolean isOfflineMapDownloaded = MapDownloadManager.getInstance().isDownloaded();
         boolean isOfflinePaid = AppPrefs.getInstance().getOfferStatus(PremiumFeature.HYBRID);
 
@@ -595,12 +601,13 @@ public final class ContextManager {
         // ONBOARD requires all three conditions: a downloaded map, a paid HYBRID feature and no
         // network. Otherwise CLOUD is reported.
         if (isOfflineMapDownloaded && isOfflinePaid && ContextManager.createNetworkContext(application).connectionType == ConnectionType.Offline) {
-            context.usageType = MapStorageLocation.ONBOARD.name();
+            context.mapStorageLocation = MapStorageLocation.ONBOARD.name();
         } else {
-            context.usageType = MapStorageLocation.CLOUD.name();
+            context.mapStorageLocation = MapStorageLocation.CLOUD.name();
         }
         context.logVersion = "v2";
 
+        context.takeCallerNames();
         return context;
     }
 
@@ -678,7 +685,7 @@ public final class ContextManager {
             visitorId = new UUID(deviceId.hashCode(), String.valueOf(System.currentTimeMillis()).hashCode()).toString();
 
             Logger.log(LogPriority.debug, getClass(), "the device UID: %1$s", visitorId);
-            AppPrefs.getInstance().putString(PrefKey.k_visitorId.name(), visitorId);
+            AppPrefs.getInstance().saveString(PrefKey.k_visitorId.name(), visitorId);
 
             return visitorId;
         }
@@ -706,7 +713,8 @@ public final class ContextManager {
         // regardless of connection type.
         TelephonyManager tm = (TelephonyManager) application.getSystemService(Context.TELEPHONY_SERVICE);
         String carrierName = tm.getNetworkOperatorName();
-        context.mobileCarrier = carrierName;
+        context.carrierName = carrierName;
+        context.takeCallerNames();
         return context;
     }
 

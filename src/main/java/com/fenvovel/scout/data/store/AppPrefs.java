@@ -106,6 +106,10 @@ public final class AppPrefs extends StoreBase {
         return getString(PrefKey.k_secureToken.name());
     }
 
+    public final synchronized String getSessionId() {
+        return getSecureToken();
+    }
+
     public final synchronized String getRefreshToken() {
         return getString(PrefKey.k_refreshToken.name());
     }
@@ -645,6 +649,10 @@ public final class AppPrefs extends StoreBase {
     }
 
 
+
+    public final void saveString(String key, String value) {
+        putString(key, value);
+    }
 
     public static void putString(String key, String value) {
         put(DataStoreRegistry.getInstance().getUserContextStore().cache, key, value);

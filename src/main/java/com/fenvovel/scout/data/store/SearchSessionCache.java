@@ -34,6 +34,11 @@ public final class SearchSessionCache extends CachedPreferences
 
     // ---------------------------------------------------------------------------------------------
 
+    public final ServiceContext getServiceContext() throws JSONException
+    {
+        return getSearchServiceContext();
+    }
+
     public final ServiceContext getSearchServiceContext() throws JSONException
     {
         // Returns null when nothing is stored or the stored text is empty.
