@@ -160,11 +160,11 @@ public final class AppLifecycleTracker extends ActivityLifecycleDispatcher {
                         // full interval.
                         lastSyncTime = System.currentTimeMillis();
                         ModuleActivity moduleActivity = (ModuleActivity)activity;
-                        moduleActivity.postRequest(SyncRequest2.requestSyncPurchase.name());
+                        moduleActivity.sendRequest(SyncRequest2.requestSyncPurchase.name());
                         moduleActivity.postRequest(SyncRequest2.requestSyncUserInfo.name());
 
                         if (!isNavigating) {
-                            moduleActivity.postRequest(SyncRequest2.requestCheckShowUpsell.name());
+                            moduleActivity.sendRequest(SyncRequest2.requestCheckShowUpsell.name());
                         }
 
                         DataVersionChecker.getInstance().startCheck((DataVersionListener) null);

@@ -156,6 +156,10 @@ public abstract class BaseVisibleFragment extends BaseFragmentActivity
 
     }
 
+    public final void executeRequest(String key) {
+        removeKey(key);
+    }
+
     @Override
     public final void removeKey(String key) {
         ModulePresenter presenter = this.presenter;

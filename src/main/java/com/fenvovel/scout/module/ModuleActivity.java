@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.ActionBar;
 import android.view.View;
 
@@ -143,6 +144,11 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
         }
     }
 
+    public final FragmentManager getHostFragmentManager()
+    {
+        return getSupportFragmentManager();
+    }
+
     public final ModulePresenter getPresenter()
     {
         return this.presenter;
@@ -161,6 +167,83 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
         {
             runOnUiThread(new PresenterRequestRunnable(this, this.presenter, requestName));
         }
+    }
+
+    // postRequest under the names the screens call it by.
+
+    public final void sendRequest(String requestName)
+    {
+        postRequest(requestName);
+    }
+
+    public final void requestData(String requestName)
+    {
+        postRequest(requestName);
+    }
+
+    public final void runAction(String requestName)
+    {
+        postRequest(requestName);
+    }
+
+    public final void dispatchRequest(String requestName)
+    {
+        postRequest(requestName);
+    }
+
+    public final void sendEvent(String requestName)
+    {
+        postRequest(requestName);
+    }
+
+    public final void postEvent(String requestName)
+    {
+        postRequest(requestName);
+    }
+
+    public final void executeCommand(String requestName)
+    {
+        postRequest(requestName);
+    }
+
+    public final void startAction(String requestName)
+    {
+        postRequest(requestName);
+    }
+
+    public final void executeAction(String requestName)
+    {
+        postRequest(requestName);
+    }
+
+    public final void performAction(String requestName)
+    {
+        postRequest(requestName);
+    }
+
+    public final void executeRequest(String requestName)
+    {
+        postRequest(requestName);
+    }
+
+    public final void submitRequest(String requestName)
+    {
+        postRequest(requestName);
+    }
+
+    public final void sendCommand(String requestName)
+    {
+        postRequest(requestName);
+    }
+
+    public final void requestAction(String requestName)
+    {
+        postRequest(requestName);
+    }
+
+    public final void dispatchEvent(String requestName)
+    {
+        postRequest(requestName);
     }
 
     /**

@@ -70,6 +70,11 @@ public final class RequestDialogManager
         }
     }
 
+    public final void showMessage(final String title, final String tag, final Bitmap icon, final String message, final int messageType, final String tiltle, final int maxLines, final int[] linkTypes, final boolean autoLinkEmail)
+    {
+        showDialog(title, tag, icon, message, messageType, tiltle, maxLines, linkTypes, autoLinkEmail);
+    }
+
     public final void showDialog(final String title, final String tag, final Bitmap icon, final String message, final int messageType, final String tiltle, final int maxLines, final int[] linkTypes, final boolean autoLinkEmail)
     {
         // Only one dialog is tracked, so any current one is dismissed before a new one is shown.

@@ -164,6 +164,11 @@ public final class EntityManager
      * The first check is not synchronized, but loading is, so concurrent callers load at most once
      * per category.
      */
+    public ArrayList<CategoryNode> getCategoryTree(EntityCategory category)
+    {
+        return getCategories(category);
+    }
+
     public ArrayList<CategoryNode> getCategories(EntityCategory category)
     {
         boolean isload = categories.containsKey(category);

@@ -534,11 +534,6 @@ public class DashboardFragmentActivity extends ModuleActivity implements MapList
         Toast.makeText(this, R.string.commonNetworkException, Toast.LENGTH_SHORT).show();
     }
 
-    /** Sends a request of the dashboard (a DashboardRequest name) to its presenter. */
-    public final void dispatchEvent(String requestName) {
-        postRequest(requestName);
-    }
-
     public final void hideBottomPanel() {
         findViewById(R.id.dashboardBottomPanel).setVisibility(View.GONE);
         bottomPanelHidden = true;

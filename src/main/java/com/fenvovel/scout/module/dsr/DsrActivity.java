@@ -187,7 +187,7 @@ public class DsrActivity extends ModuleActivity {
 		final SurfaceHolder holder = dsrMicButton.getHolder();
 		assert holder != null;
 		holder.setFormat(PixelFormat.TRANSPARENT);
-		postRequest(DsrEvent.start.name());
+		sendEvent(DsrEvent.start.name());
 	}
 
 	private void updateMarginVisibility() {
@@ -477,7 +477,7 @@ public class DsrActivity extends ModuleActivity {
 					searchPlace(entity, text);
 				}
 				else {
-					postRequest(DsrEvent.doError.name());
+					sendEvent(DsrEvent.doError.name());
 					AnalyticsLogger2.logSpeech(speechVendor, null, ResultStatus.FAIL);
 				}
 			} else {
@@ -551,7 +551,7 @@ public class DsrActivity extends ModuleActivity {
 							RoutePlanningActivity.launch(this, entity, DestinationType.address);
 							AnalyticsLogger2.logSpeech(speechVendor, entity.displayAddress.formattedAddress, ResultStatus.SUCCESS);
 						} else {
-							postRequest(DsrEvent.doError.name());
+							sendEvent(DsrEvent.doError.name());
 							AnalyticsLogger2.logSpeech(speechVendor, null, ResultStatus.FAIL);
 							return;
 						}
@@ -618,7 +618,7 @@ public class DsrActivity extends ModuleActivity {
 			if (text == null || text.length() == 0) {
 				ArrayList<CommonSearchResult> results = CommonSearchResults.toCommonSearchResults(entity);
 				if (results == null || results.size() == 0) {
-					postRequest(DsrEvent.doError.name());
+					sendEvent(DsrEvent.doError.name());
 				} else {
 					CommonSearchResultContainer container = CommonSearchResultContainer.createFromResults(results);
 					String searchRequestId = getIntent().getStringExtra(IntentExtraKey.searchRequestId.name());

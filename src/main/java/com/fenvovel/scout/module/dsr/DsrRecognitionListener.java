@@ -99,12 +99,12 @@ public final class DsrRecognitionListener implements RecognitionListener {
             // Network errors, speech timeout and other errors each get their own handling. A busy
             // recognizer is ignored, so no event is posted.
             if (SpeechRecognizer.ERROR_NETWORK == error || SpeechRecognizer.ERROR_NETWORK_TIMEOUT == error) {
-                this.activity.postRequest(DsrEvent.doNetworkError.name());
+                this.activity.postEvent(DsrEvent.doNetworkError.name());
             } else if (SpeechRecognizer.ERROR_SPEECH_TIMEOUT == error) {
                 // Silence is posted after a delay on a separate thread instead of straight away.
                 new SilenceTimeoutThread(this).start();
             } else if (SpeechRecognizer.ERROR_RECOGNIZER_BUSY != error) {
-                this.activity.postRequest(DsrEvent.doError.name());
+                this.activity.postEvent(DsrEvent.doError.name());
             }
         }
     }
@@ -118,7 +118,7 @@ public final class DsrRecognitionListener implements RecognitionListener {
             this.activity.shutdownRecognizer();
 
             if (results == null) {
-                this.activity.postRequest(DsrEvent.doError.name());
+                this.activity.postEvent(DsrEvent.doError.name());
                 AnalyticsLogger2.logSpeech(null, null, ResultStatus.FAIL);
             } else {
                 String text = new String();

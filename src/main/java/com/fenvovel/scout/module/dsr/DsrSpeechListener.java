@@ -81,7 +81,7 @@ public final class DsrSpeechListener implements SpeechListener {
                 if (response == null) {
                     // A null response is reported as an error event, so the activity always gets
                     // some command back.
-                    activity.postRequest(DsrEvent.doError.name());
+                    activity.executeCommand(DsrEvent.doError.name());
                 } else {
                     //get the command type
                     entityNameString = response.speechRecognitionResponse.getEntityName();
@@ -102,7 +102,7 @@ public final class DsrSpeechListener implements SpeechListener {
                     if (commandString == DsrAction.DRIVE_HOME.name() || commandString == DsrAction.DRIVE_WORK.name() || commandString == DsrAction.MAP_HOME.name() || commandString == DsrAction.MAP_WORK.name() || commandString == DsrAction.RESUME.name()) {
                         activity.handleRecognitionResult();
                     } else {
-                        activity.postRequest(DsrEvent.requestAudio.name());
+                        activity.executeCommand(DsrEvent.requestAudio.name());
                     }
                 }
             }

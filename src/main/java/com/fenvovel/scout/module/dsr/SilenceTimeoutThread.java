@@ -19,7 +19,7 @@ final class SilenceTimeoutThread extends Thread {
         // Checked again after the wait, because the activity may have begun tearing down in the
         // meantime.
         if (! this.listener.activity.destroying) {
-            this.listener.activity.postRequest(DsrEvent.doSilence.name());
+            this.listener.activity.postEvent(DsrEvent.doSilence.name());
         }
     }
 }

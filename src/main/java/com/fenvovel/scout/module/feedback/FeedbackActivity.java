@@ -69,7 +69,7 @@ public class FeedbackActivity extends ModuleActivity implements View.OnClickList
         FeedbackChoiceAdapter choiceAdapter = new FeedbackChoiceAdapter(this);
         ((ListView)findViewById(R.id.choiceList)).setAdapter(choiceAdapter);
         // Loads the feedback JSON; postExecute fills the choice list once it arrives.
-        postRequest(FeedbackAction.getFeedbackJson.name());
+        executeCommand(FeedbackAction.getFeedbackJson.name());
     }
 
     @Override
@@ -197,7 +197,7 @@ public class FeedbackActivity extends ModuleActivity implements View.OnClickList
                 topic.poiAdditionalInfo = info;
             }
             getIntent().putExtra(FeedbackExtra.FeedbackTopic.name(), topic);
-            postRequest(FeedbackAction.saveFeedback.name());
+            executeCommand(FeedbackAction.saveFeedback.name());
             if (mode == FeedbackMode.GENERAL) {
                 AnalyticsLogger2.logAppFeedback(SubmitAction.SUBMIT);
             } else if (mode == FeedbackMode.POI) {

@@ -367,7 +367,7 @@ public class MapActivity extends ModuleActivity
 
         // The loadData action is queued before initModuleViews and before the panel state below is
         // chosen. Its completion in runAction relies on the views inflated above.
-        postRequest(MapAction.loadData.name());
+        startAction(MapAction.loadData.name());
         initModuleViews();
 
         boolean isFromPlaceList = intent.getBooleanExtra(
@@ -1178,7 +1178,7 @@ public class MapActivity extends ModuleActivity
                     // 17, hence the TargetApi annotation.
                     if (!(isDestroyed()))
                     {
-                        postRequest(MapAction.loadData.name());
+                        startAction(MapAction.loadData.name());
                     }
 
                     return;

@@ -40,7 +40,7 @@ final class TheaterPageListener implements ViewPager.OnPageChangeListener {
                     fragment.annotation);
             fragment.getActivity().getIntent().putExtra(MapExtraKey.theaterPageIndex.name(), position);
 
-            ((MapActivity) fragment.getActivity()).postRequest(MapAction.theaterDetail.toString());
+            ((MapActivity) fragment.getActivity()).executeAction(MapAction.theaterDetail.toString());
         }
     }
 

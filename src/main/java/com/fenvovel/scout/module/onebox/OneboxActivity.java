@@ -409,7 +409,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
         cancelRequest(OneboxRequestType.requestSearchTermSuggestion.name());
         getIntent().putExtra(OneboxExtraKey.searchTerm.name(), keyword.trim());
         // pass search term to background to fetch suggestions
-        postRequest(OneboxRequestType.requestSearchTermSuggestion.name());
+        sendCommand(OneboxRequestType.requestSearchTermSuggestion.name());
     }
 
     @Override
@@ -427,7 +427,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                     getIntent().putExtra(OneboxExtraKey.isHaveContactPermission.name(), false);
                 }
 
-                postRequest(OneboxRequestType.requestSearchTermSuggestion.name());
+                sendCommand(OneboxRequestType.requestSearchTermSuggestion.name());
                 break;
             }
         }
@@ -444,7 +444,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
             case 9006: {
                 getIntent().putExtra(OneboxExtraKey.isHaveContactPermission.name(), true);
 
-                postRequest(OneboxRequestType.requestSearchTermSuggestion.name());
+                sendCommand(OneboxRequestType.requestSearchTermSuggestion.name());
                 break;
             }
         }
@@ -639,7 +639,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
         // Every finished common search also asks to save the keyword. The command must be a valid
         // SearchRequestType name.
         if (command.startsWith("common")) {
-            postRequest(OneboxRequestType.saveOneboxKeyword.name());
+            sendCommand(OneboxRequestType.saveOneboxKeyword.name());
             switch (SearchRequestType.valueOf(command)) {
 
                 case commonRequestCategory:
@@ -992,7 +992,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                         EditText text = (EditText) findViewById(R.id.commonFilterBoxTextView);
                         text.setText("");
                         // refresh the suggestions
-                        postRequest(OneboxRequestType.requestSearchTermSuggestion.name());
+                        sendCommand(OneboxRequestType.requestSearchTermSuggestion.name());
                         break;
 
                     default:

@@ -17,7 +17,7 @@ final class PurchaseRetryTask implements Runnable {
     public final void run() {
         // Resubmits the purchase action through the activity; the retry count is kept and reset in
         // RetentionOfferService.
-        activity.postRequest(RetentionAction.purchaseRetentionOffer.name());
+        activity.requestAction(RetentionAction.purchaseRetentionOffer.name());
         Logger.log(LogPriority.debug, getClass(), "Purcahse : retry");
     }
 }

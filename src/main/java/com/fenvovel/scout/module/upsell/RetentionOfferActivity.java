@@ -274,7 +274,7 @@ public class RetentionOfferActivity extends ModuleActivity {
     	// straight to the dashboard.
     	if(!AppPrefs.getInstance().isRevokeSuccess()){
     		AppPrefs.getInstance().clearCancellationType();
-    		postRequest(RetentionAction.cancelSubscription.name());
+    		performAction(RetentionAction.cancelSubscription.name());
     	}else {
             DashboardFragmentActivity.launchFrom(this);
             finish();

@@ -180,7 +180,7 @@ public class SubscriptionStatusActivity extends ModuleActivity {
         }
       }
       // Reached when the retention offer is not shown, so the subscription is cancelled directly.
-      postRequest(SubscriptionOperation.cancelSubscription.name());
+      performAction(SubscriptionOperation.cancelSubscription.name());
     } else if (messageId.equals("confirmDialog")) {
       SubscriptionStatusActivity.this.finish();
     } else {

@@ -140,7 +140,7 @@ public class UpSellOptionsActivity extends ModuleActivity {
             }
         } else if ("confirmPurchase".equalsIgnoreCase(action)) {
             if (resultCode == -1) {
-                postRequest(UpSellActivityAction.purchase.name());
+                startAction(UpSellActivityAction.purchase.name());
             }
         } else if ("purchaseSuccess".equalsIgnoreCase(action)) {
             if (resultCode == -1) {
@@ -159,7 +159,7 @@ public class UpSellOptionsActivity extends ModuleActivity {
         getIntent().putExtra("key_request_code", requestCode);
         getIntent().putExtra("key_intent", data);
         getIntent().putExtra("key_result_code", resultCode);
-        postRequest(UpSellActivityAction.activityResult.name());
+        startAction(UpSellActivityAction.activityResult.name());
     }
     @Override
     protected final ModulePresenter createPresenter() {
@@ -251,7 +251,7 @@ public class UpSellOptionsActivity extends ModuleActivity {
                     // path shows the result afterwards. Every other case shows the result
                     // directly.
                     if (AppPrefs.getInstance().getUserCredentials() != null && AppPrefs.getInstance().getUserCredentials().type == LoginType.ANONYMOUS) {
-                        postRequest(UpSellActivityAction.addCredential.name());
+                        startAction(UpSellActivityAction.addCredential.name());
                     } else {
                         showPurchaseResult();
                     }

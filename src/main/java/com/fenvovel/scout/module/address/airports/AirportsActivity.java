@@ -59,7 +59,7 @@ public class AirportsActivity extends ModuleActivity implements AdapterView.OnIt
 
         // Suggestions are requested once at startup so the list is filled before the user types
         // anything.
-        postRequest(AirportsAction.requestSearchTermSuggestion.name());
+        requestData(AirportsAction.requestSearchTermSuggestion.name());
     }
 
     @Override
@@ -79,7 +79,7 @@ public class AirportsActivity extends ModuleActivity implements AdapterView.OnIt
         // The term is stored in the intent because the module and the adapter both read it from
         // there.
         getIntent().putExtra(AirportsExtra.searchTerm.name(), query);
-        postRequest(AirportsAction.requestSearchTermSuggestion.name());
+        requestData(AirportsAction.requestSearchTermSuggestion.name());
     }
 
     @Override

@@ -140,7 +140,7 @@ public class AddressCaptureActivity
 				getIntent().putExtra(AddressCaptureExtra.cityText.name(),
 								  	 cityView.getText().toString());
 
-				postRequest(AddressCaptureAction.requestAddressValidation.name());
+				runAction(AddressCaptureAction.requestAddressValidation.name());
 				break;
 			}
 		}
@@ -289,7 +289,7 @@ public class AddressCaptureActivity
 	        	ScoutUserPrefsHolder.INSTANCE.setAddressSyncTime(0L);
 	        	refreshSearchWidget();
 
-	        	postRequest(AddressCaptureAction.syncBackend.name());
+	        	runAction(AddressCaptureAction.syncBackend.name());
 
 	        	return;
 			}
@@ -304,7 +304,7 @@ public class AddressCaptureActivity
 	    		Toast.makeText(this, R.string.addressWorkSetSuccessful,
 						   	   Toast.LENGTH_SHORT).show();
 
-	        	postRequest(AddressCaptureAction.syncBackend.name());
+	        	runAction(AddressCaptureAction.syncBackend.name());
 
 	        	return;
 			}
@@ -398,7 +398,7 @@ public class AddressCaptureActivity
 		        getIntent().putExtra(AddressCaptureExtra.cityText.name(),
 		        					 cityView.getText().toString());
 
-				postRequest(AddressCaptureAction.requestAddressValidation.name());
+				runAction(AddressCaptureAction.requestAddressValidation.name());
 				ret = true;
 		        break;
 			}

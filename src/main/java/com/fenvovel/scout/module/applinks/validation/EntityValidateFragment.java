@@ -59,7 +59,7 @@ public class EntityValidateFragment extends BaseVisibleFragment {
     public static void show2(ModuleActivity activity) {
         try {
             EntityValidateFragment.hostActivity = activity;
-            FragmentManager fm = activity.getSupportFragmentManager();
+            FragmentManager fm = activity.getHostFragmentManager();
             EntityValidateFragment fragment = new EntityValidateFragment();
             fragment.show(fm, "EntityValidateFragment");
         } catch (Throwable t) {
@@ -97,7 +97,7 @@ public class EntityValidateFragment extends BaseVisibleFragment {
                 if (!handleAddress(appLinksAddress)) {
                     getActivity().getIntent().putExtra(ValidationExtraKey.address.name(), appLinksAddress);
                     getActivity().getIntent().putExtra(ValidationExtraKey.currentAddressIndex.name(), currentAddressIndex);
-                    removeKey(ValidationEvent.validateAddress.name());
+                    executeRequest(ValidationEvent.validateAddress.name());
                 }
             } else {
                 DashboardFragmentActivity.launchFrom(getActivity());
@@ -159,7 +159,7 @@ public class EntityValidateFragment extends BaseVisibleFragment {
                     tags.append("~");
                     tags.append(fragment.getTag());
                 }
-                messageHelper.showDialog(tags.toString(), "validate_fail", null, "", 0, "", R.string.validateAddressFail, buttons, false);
+                messageHelper.showMessage(tags.toString(), "validate_fail", null, "", 0, "", R.string.validateAddressFail, buttons, false);
                 break;
             }
         } catch (Exception ex) {
@@ -263,10 +263,10 @@ public class EntityValidateFragment extends BaseVisibleFragment {
             PlaceListActivity.launch(getActivity(), categoryNode);
             getActivity().finish();
         } else if (appLinksAddress.categoryId != -1) {
-            CategoryNode categoryNode = CategoryNode.findNode(EntityManager.getInstance().getCategories(EntityCategory.poi),
+            CategoryNode categoryNode = CategoryNode.findNode(EntityManager.getInstance().getCategoryTree(EntityCategory.poi),
                     String.valueOf(appLinksAddress.categoryId));
             if (categoryNode == null) {
-                categoryNode = CategoryNode.findNode(EntityManager.getInstance().getCategories(EntityCategory.all),
+                categoryNode = CategoryNode.findNode(EntityManager.getInstance().getCategoryTree(EntityCategory.all),
                         String.valueOf(appLinksAddress.categoryId));
             }
             // Builds the query text from the lines even when one of them is null, which prints as

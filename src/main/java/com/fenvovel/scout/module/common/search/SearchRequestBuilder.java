@@ -147,13 +147,13 @@ public class SearchRequestBuilder {
                   }
                   gasTypeCategory.categoryId = String.valueOf(type);
                   if("702".equalsIgnoreCase(gasTypeCategory.categoryId)){
-                    host.postRequest(SearchRequestType.commonGasRegularSearch.name());
+                    host.dispatchRequest(SearchRequestType.commonGasRegularSearch.name());
                   }else if("703".equalsIgnoreCase(gasTypeCategory.categoryId)){
-                    host.postRequest(SearchRequestType.commonGasPlusSearch.name());
+                    host.dispatchRequest(SearchRequestType.commonGasPlusSearch.name());
                   }else if("704".equalsIgnoreCase(gasTypeCategory.categoryId)){
-                    host.postRequest(SearchRequestType.commonGasPremiumSearch.name());
+                    host.dispatchRequest(SearchRequestType.commonGasPremiumSearch.name());
                   }else if("705".equalsIgnoreCase(gasTypeCategory.categoryId)){
-                    host.postRequest(SearchRequestType.commonGasDieselSearch.name());
+                    host.dispatchRequest(SearchRequestType.commonGasDieselSearch.name());
                   }
                 }
                 gasTypesFetched = true;
@@ -281,9 +281,9 @@ public class SearchRequestBuilder {
                 if (pageState == SearchPageState.SPONSOR_PAGE && !isPendingOrganicAds) {
                   if (offsetInPage == 0) {
                     isPendingSponsorAds = true;
-                    host.postRequest(SearchRequestType.commonRequestSponsorAds.name());
+                    host.dispatchRequest(SearchRequestType.commonRequestSponsorAds.name());
                   }
-                  host.postRequest(SearchRequestType.commonRequestOrganicAds.name());
+                  host.dispatchRequest(SearchRequestType.commonRequestOrganicAds.name());
                 }
 
                 if (!isPendingSponsorAds) {

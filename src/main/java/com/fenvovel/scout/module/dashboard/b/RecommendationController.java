@@ -126,7 +126,7 @@ public final class RecommendationController {
                     commonSearchHelper.activity.getIntent().putExtra(RecommendationExtraKey.radius.name(),
                             searchRadius);
                     commonSearchHelper.activity.getIntent().putExtra(RecommendationExtraKey.limt.name(), maxResults);
-                    commonSearchHelper.activity.postRequest(SearchRequestType.commonRequestRecommendation.name());
+                    commonSearchHelper.activity.dispatchEvent(SearchRequestType.commonRequestRecommendation.name());
                     // The search center is recorded only after a request is dispatched, so
                     // needNewSearch measures drift from the last real search.
                     if (searchCenter == null) {

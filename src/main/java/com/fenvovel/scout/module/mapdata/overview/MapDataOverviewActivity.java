@@ -210,7 +210,7 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
                 } else {
                     if (downloadedRegion == region) {
                         if (downloadManager.isUpdateAvailable()) {
-                            postRequest(MapDataAction.replaceMap.name());
+                            executeAction(MapDataAction.replaceMap.name());
                         } else {
                             showDialog(DialogId.deleteDialog.name(), R.string.mapDataDownloadDeleteTip, new int[]{R.string.commonOk, R.string.commonCancel}, true);
                         }
@@ -341,11 +341,11 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
     public final void onDialogResult(String dialogId, int which) {
         if (DialogId.deleteDialog.name().equals(dialogId)) {
             if (DialogInterface.BUTTON_POSITIVE == which) {
-                postRequest(MapDataAction.deleteMap.name());
+                executeAction(MapDataAction.deleteMap.name());
             }
         } else if (DialogId.replaceDialog.name().equals(dialogId)) {
             if (DialogInterface.BUTTON_POSITIVE == which) {
-                postRequest(MapDataAction.replaceMap.name());
+                executeAction(MapDataAction.replaceMap.name());
             }
         } else if (DialogId.cancelDialog.name().equals(dialogId)) {
             if (DialogInterface.BUTTON_POSITIVE == which) {
@@ -356,7 +356,7 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
 
                 // clear preferences
                 myPrefs.edit().clear().commit();
-                postRequest(MapDataAction.deleteMap.name());
+                executeAction(MapDataAction.deleteMap.name());
             }
         }
     }

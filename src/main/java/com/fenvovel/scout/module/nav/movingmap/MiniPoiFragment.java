@@ -224,7 +224,7 @@ public class MiniPoiFragment extends BaseFragment2 implements View.OnClickListen
                     activity.getIntent().putExtra(MovingMapStateKey.isFromTurnList.name(), false);
                     activity.getIntent().putExtra(MovingMapStateKey.isFromMiniPoi.name(), true);
                 }
-                activity.postRequest(NavAction.startDetour.name());
+                activity.performAction(NavAction.startDetour.name());
                 String selectCategoryID = activity.getIntent().getStringExtra(MovingMapStateKey.selectedCategoryID.name());
                 String selectCategoryLabel = activity.getIntent().getStringExtra(MovingMapStateKey.selectedCategoryLabel.name());
                 CategoryShortcut shortCut = activity.toCategoryShortcut(selectCategoryLabel);

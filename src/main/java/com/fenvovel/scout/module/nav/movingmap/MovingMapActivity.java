@@ -1417,7 +1417,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
         Intent searchIntent = searchController.activity.getIntent();
         searchIntent.putExtra(SearchExtraKey.drivingSearchRequest.name(), request);
         searchIntent.putExtra(SearchExtraKey.commonSearchOffset.name(), 0);
-        searchController.activity.postRequest(SearchRequestType.commonDrivingSearch.name());
+        searchController.activity.postEvent(SearchRequestType.commonDrivingSearch.name());
 
         return true;
     }

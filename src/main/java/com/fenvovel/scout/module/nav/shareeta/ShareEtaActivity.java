@@ -75,7 +75,7 @@ public class ShareEtaActivity extends ModuleActivity {
 
         // Fetching the tiny url starts as soon as the screen is built. beforeCommand shows the
         // progress view, and the success and error callbacks hide it and fill in the message.
-        postRequest(ShareEtaAction.requestTinyUrl.name());
+        executeCommand(ShareEtaAction.requestTinyUrl.name());
     }
 
     @Override
@@ -125,7 +125,7 @@ public class ShareEtaActivity extends ModuleActivity {
         // The composed message travels to the delegate through the activity intent, so it must be
         // stored before preSendSMS runs.
         getIntent().putExtra(ShareEtaExtra.sendMessage.name(), sendMessage);
-        postRequest(ShareEtaAction.preSendSMS.name());
+        executeCommand(ShareEtaAction.preSendSMS.name());
     }
 
     @Override

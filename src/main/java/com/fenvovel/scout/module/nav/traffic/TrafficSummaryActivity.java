@@ -140,7 +140,7 @@ public class TrafficSummaryActivity extends ModuleActivity {
             loadingView.setVisibility(View.VISIBLE);
             loadingText.setText(getString(R.string.commute0Loading));
             getIntent().putExtra("direction", commuteDirection);
-            postRequest(TrafficRequest.requestRoute.name());
+            executeRequest(TrafficRequest.requestRoute.name());
         }
 
         ((TextView)findViewById(R.id.from)).setText(Html.fromHtml("<b>" + getString(R.string.commute0FromString) + " </b>" + fromAddress.toUpperCase()));
@@ -193,7 +193,7 @@ public class TrafficSummaryActivity extends ModuleActivity {
             }
             // Handed to the presenter through the Intent, the same way the direction is.
             getIntent().putStringArrayListExtra("trafficIds", trafficIds);
-            postRequest(TrafficRequest.requestIncidentNum.name());
+            executeRequest(TrafficRequest.requestIncidentNum.name());
         }
     }
 

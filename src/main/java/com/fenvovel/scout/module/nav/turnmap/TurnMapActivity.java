@@ -105,7 +105,7 @@ public class TurnMapActivity extends ModuleActivity {
     }
 
     protected final void requestLoadData() {
-        postRequest(TurnMapAction.loadData.name());
+        executeRequest(TurnMapAction.loadData.name());
     }
 
     @Override

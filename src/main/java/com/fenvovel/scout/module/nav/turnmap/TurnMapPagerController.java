@@ -61,7 +61,7 @@ public final class TurnMapPagerController implements OnPageChangeListener, MapLi
         // Progress text is set once here because the page-change callback does not fire for the
         // initial page.
         updateProgressText(0);
-        activity.postRequest(TurnMapAction.playRouteAudio.name());
+        activity.submitRequest(TurnMapAction.playRouteAudio.name());
     }
     
     @Override
@@ -138,7 +138,7 @@ public final class TurnMapPagerController implements OnPageChangeListener, MapLi
                 } else {
                     activity.getIntent().putExtra(TurnMapExtra.turnSegment.name(), turnSegments.get(index));
                 }
-                activity.postRequest(TurnMapAction.playRouteAudio.name());
+                activity.submitRequest(TurnMapAction.playRouteAudio.name());
                 lastScrollTime = System.currentTimeMillis();
             }
         } else if (state == ViewPager.SCROLL_STATE_SETTLING) {
