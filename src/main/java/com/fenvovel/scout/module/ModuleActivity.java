@@ -294,6 +294,12 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
         this.dialogManager.startRequest(this.presenter, requestName);
     }
 
+    /** Runs the named request at once, its result delivered before the caller goes on. */
+    public final void runEvent(String requestName)
+    {
+        this.dialogManager.runRequest(this.presenter, requestName);
+    }
+
     /** Whether a request of the given name is still running. */
     public final boolean isRequestPending(String requestName)
     {

@@ -6,6 +6,8 @@ import com.fenvovel.core.logging.Logger;
 import com.fenvovel.foundation.log.LogPriority;
 
 import java.util.HashMap;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 /**
  * Tracks one loader per request name and at most one dialog tag at a time.
@@ -41,6 +43,28 @@ public final class RequestDialogManager
 
         //kick off the loader
         loader.forceLoad();
+    }
+
+    /**
+     * Runs the request at once: its work on a worker that this waits for, then its result, before
+     * the caller goes on.
+     */
+    final void runRequest(final ModulePresenter presenter, final String requestName)
+    {
+        final boolean shouldRequest = isAppSync(requestName) || host.matches(requestName, null);
+        final ModuleActivity activity = (ModuleActivity)host.getActivity();
+        RequestLoader loader = new RequestLoader(this, activity.getApplication(), shouldRequest, presenter, requestName, activity);
+        loaders.put(requestName, loader);
+        FutureTask<Object> work = new FutureTask<Object>(loader::loadInBackground);
+        new Thread(work).start();
+        try
+        {
+            loader.deliverResult(work.get());
+        }
+        catch (InterruptedException | ExecutionException e)
+        {
+            throw new IllegalStateException(requestName, e);
+        }
     }
 
     private static boolean isAppSync(final String requestName)

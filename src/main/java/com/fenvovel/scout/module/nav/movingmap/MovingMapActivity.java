@@ -1534,7 +1534,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
         // The detour event is run here instead of by the base class, and the stored detour
         // destination is cleared once it starts.
         if (NavAction.startDetour.name().equals(event)) {
-            super.startRequest(event);
+            runEvent(event);
             ScoutUserPrefsHolder.INSTANCE.clearLastTripDetourDest();
         } else {
             super.startRequest(event);
@@ -2094,7 +2094,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
             getIntent().putExtra(IntentExtraKey.tinyUrl.name(), tinyUrl);
             getIntent().putExtra(MovingMapStateKey.isStopped.name(), true);
 
-            startRequest(NavAction.updateShareEta.name());
+            runEvent(NavAction.updateShareEta.name());
             postRequest(NavAction.updateShareEta.name());
         }
         NavSessionStore.endSession(this);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -49,7 +50,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * J23: moving-map navigation starts guidance on the planned route through the guidance service; on arrival the
- * stop banner offers parking instead of mute; stopping it ends guidance and tells a shared-ETA session.
+ * stop banner offers parking instead of mute, whose places Drive routes to; stopping it ends guidance and tells a
+ * shared-ETA session.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MovingMapTest {
@@ -126,6 +128,13 @@ public class MovingMapTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
+    /** The name and distance a page of the place pager shows. */
+    private static String page(ViewPager pager, int index) {
+        View page = pager.getChildAt(index);
+        return ((TextView) page.findViewById(R.id.movingMap0MiniPoi0ItemLabelView)).getText() + " "
+                + ((TextView) page.findViewById(R.id.movingMap0MiniPoi0ItemDriveViewText)).getText();
+    }
+
     @Test
     public void navigationGuidesOnTheRouteUntilStopped() throws Exception {
         MovingMapActivity screen = navigate(place("Castro", 37.3938, -122.0792), place("Library", 37.3900, -122.0830),
@@ -157,6 +166,22 @@ public class MovingMapTest {
         assertTrue(bar.findViewById(R.id.movingMap0BottomParking).isShown());
         assertEquals(View.GONE, bar.findViewById(R.id.movingMap0BottomMute).getVisibility());
         assertTrue(screen.findViewById(R.id.movingMap0Stop).isShown());
+
+        // Parking there lists the parking places within reach of the destination, nearest first, in the place pager.
+        bar.findViewById(R.id.movingMap0BottomParking).performClick();
+        ViewPager pager = (ViewPager) screen.findViewById(R.id.movingMap0MiniPoiViewPager);
+        for (int i = 0; i < 60 && pager.getChildCount() < 2; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("Civic Center Parking 112 ft, Bryant Street Garage 0.4 mi", page(pager, 0) + ", " + page(pager, 1));
+
+        // Drive on the nearest one routes there and guidance goes on toward it.
+        pager.getChildAt(0).findViewById(R.id.movingMap0MiniPoi0ItemDriveView).performClick();
+        assertTrue(server.requests.toString().contains("directions/json?origin=37.39,-122.083&destination=37.3896,-122.0816"));
+        assertEquals("Civic Center Parking", TripPreferences.getInstance().getLastTripDestination().name);
+        assertTrue(NavGuidanceService.isNavigating());
 
         // The user then stops navigation.
         screen.findViewById(R.id.movingMap0Stop).performClick();
