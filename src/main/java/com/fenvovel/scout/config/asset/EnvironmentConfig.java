@@ -33,6 +33,10 @@ public final class EnvironmentConfig implements ResourceListener {
     // content of environment asset to InterpolatingProperties
     public InterpolatingProperties hostEnvironment;
 
+    // The names the secret keys screen clears the two under; it copies each into its field.
+    public JSONObject cachedEnvironments;
+    public InterpolatingProperties cachedHostEnvironment;
+
     public static EnvironmentConfig getInstance() {
         return instance;
     }
@@ -134,6 +138,18 @@ public final class EnvironmentConfig implements ResourceListener {
             Logger.log(LogPriority.warn, AssetLoader.class,
                     "read bootstrap env list failed.", e);
         }
+    }
+
+    /**
+     * resolve the environment again and read its host list
+     */
+    public final void reloadEnvironments() {
+        resolveEnvironment();
+        loadBootstrapEnvironments();
+    }
+
+    public final InterpolatingProperties reloadHostEnvironment() {
+        return getHostEnvironment();
     }
 
     @Override

@@ -22,6 +22,10 @@ public final class LocationConfig {
 
     }
 
+    public final SimulationConfig getProperties() {
+        return getConfig();
+    }
+
     public final SimulationConfig getConfig() {
         // Unlike the other configs nothing is cached; each call rereads the asset and returns a
         // new object, which is still returned when loading fails.

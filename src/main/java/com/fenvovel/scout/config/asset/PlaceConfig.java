@@ -20,6 +20,14 @@ public final class PlaceConfig {
 
 	public InterpolatingProperties commonSearchConfig;
 
+	// The names the secret keys screen clears the three configs under; it copies each into its
+	// config.
+	public InterpolatingProperties cachedProperties;
+
+	public InterpolatingProperties cachedServerProperties;
+
+	public InterpolatingProperties cachedEnvironment;
+
 	public static PlaceConfig getInstance() {
 		return instance;
 	}

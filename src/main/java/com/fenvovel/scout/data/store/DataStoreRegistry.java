@@ -104,6 +104,12 @@ public final class DataStoreRegistry
         return getStore(DataStoreKey.loggerStore);
     }
 
+    /** The logger store, for the secret keys screen. */
+    public final synchronized com.fenvovel.core.prefs.PreferenceEditor getPreferenceEditor()
+    {
+        return new com.fenvovel.core.prefs.PreferenceEditor(getLoggerStore());
+    }
+
     // ---------------------------------------------------------------------------------------------
 
     public final synchronized PreferenceStore getCommuteAlertStore()

@@ -60,6 +60,23 @@ public final class SecretSettingsCache extends CachedPreferences
 
     // ---------------------------------------------------------------------------------------------
 
+    public final String get(final String key)
+    {
+        return getSecret(key);
+    }
+
+    public final void put(final String key, final String secret)
+    {
+        putSecret(key, secret);
+    }
+
+    public final void clearKeys(final String[] keys)
+    {
+        removeSecrets(keys);
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
     @Override
     protected final SortedKeyValueStore<String, byte[]> getStorage()
     {

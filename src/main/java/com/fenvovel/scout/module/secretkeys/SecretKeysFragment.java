@@ -20,7 +20,7 @@ import com.fenvovel.app.android.cingular.R;
 import com.fenvovel.app.resource.ResourceManager;
 import com.fenvovel.core.gps.LocationMode;
 import com.fenvovel.core.gps.LocationService;
-import com.fenvovel.core.storage.PreferenceEditor;
+import com.fenvovel.core.prefs.PreferenceEditor;
 import com.fenvovel.foundation.util.InterpolatingProperties;
 import com.fenvovel.scout.app2.ContextManager;
 import com.fenvovel.scout.config.asset.ApplicationIdConfig;
@@ -80,7 +80,7 @@ public class SecretKeysFragment extends PreferenceFragment implements Preference
         populateServerConfig();
         ListPreference gpsConfigList = (ListPreference) findPreference(getString(R.string.keyGPSConfigCategory)); // GPS config list
         if (gpsConfigList != null) {
-            String selectedValue = SecretSettingsCache.getInstance().getSecret("gpsConfig");
+            String selectedValue = SecretSettingsCache.getInstance().get("gpsConfig");
             gpsConfigList.setOnPreferenceChangeListener(this);
             if (!TextUtils.isEmpty(selectedValue)) {
                 gpsConfigList.setValue(selectedValue);
@@ -91,7 +91,7 @@ public class SecretKeysFragment extends PreferenceFragment implements Preference
 
             EditTextPreference mviewerText = (EditTextPreference) findPreference(getString(R.string.keyMViewerIP));//MviewerConfig list
             if (mviewerText != null) {
-                String mViewerValue = SecretSettingsCache.getInstance().getSecret("MViewer_IP");
+                String mViewerValue = SecretSettingsCache.getInstance().get("MViewer_IP");
                 // An empty cached value falls back to the LocationService config URL, and that
                 // fallback is not written back to the cache.
                 mviewerText.setText(TextUtils.isEmpty(mViewerValue) ? LocationService.getInstance().config.getProperty("location.mviewer.server.url") : mViewerValue);
@@ -100,22 +100,22 @@ public class SecretKeysFragment extends PreferenceFragment implements Preference
             }
             EditTextPreference timerText = (EditTextPreference) findPreference(getString(R.string.keyAlongRouteGpsSpeed));//AlongRouteGpsSpeed
             if (timerText != null) {
-                String alongRouteGpsSpeed = SecretSettingsCache.getInstance().getSecret("alongRouteGpsSpeed");
+                String alongRouteGpsSpeed = SecretSettingsCache.getInstance().get("alongRouteGpsSpeed");
                 timerText.setText(TextUtils.isEmpty(alongRouteGpsSpeed) ? "0" : alongRouteGpsSpeed);
                 timerText.setSummary(timerText.getText());
                 timerText.setOnPreferenceChangeListener(this);
             }
             Preference defaultGPS = (Preference) findPreference(getString(R.string.keySetDefaultLocation));//DefaultLocation
             if (defaultGPS != null) {
-                String lat = SecretSettingsCache.getInstance().getSecret("LatOfDefaultLocation");
-                String lon = SecretSettingsCache.getInstance().getSecret("LonOfDefaultLocation");
+                String lat = SecretSettingsCache.getInstance().get("LatOfDefaultLocation");
+                String lon = SecretSettingsCache.getInstance().get("LonOfDefaultLocation");
                 // Only when both coordinates are unset is the configured anchor used. If only one
                 // is set, the summary shows the other as empty or "null".
                 if (TextUtils.isEmpty(lat) && TextUtils.isEmpty(lon)) {
                     // The anchor is expected as "lat,lon", for example "37.4, -122.1" gives lat
                     // "37.4" and lon "-122.1". With no comma, indexOf returns -1 and substring
                     // throws.
-                    String anchor = LocationConfig.getInstance().getConfig().getProperty("location.default.anchor").trim();
+                    String anchor = LocationConfig.getInstance().getProperties().getProperty("location.default.anchor").trim();
                     int index = anchor.indexOf(",");
                     lat = anchor.substring(0, index).trim();
                     lon = anchor.substring(index + 1).trim();
@@ -126,7 +126,7 @@ public class SecretKeysFragment extends PreferenceFragment implements Preference
 
         EditTextPreference mockPtnText = (EditTextPreference) findPreference(getString(R.string.keyMockPtn));// mock up ptn
         if (mockPtnText != null) {
-            String storedMockPtnText = SecretSettingsCache.getInstance().getSecret("mockPtn");
+            String storedMockPtnText = SecretSettingsCache.getInstance().get("mockPtn");
             mockPtnText.setText(storedMockPtnText);
             mockPtnText.setSummary(mockPtnText.getText());
             mockPtnText.setOnPreferenceChangeListener(this);
@@ -143,7 +143,7 @@ public class SecretKeysFragment extends PreferenceFragment implements Preference
         }
 
         //Add ZoomEnabelSwitch
-        String zoomButtonEnabledStr = SecretSettingsCache.getInstance().getSecret("zoomButtonEnabled");
+        String zoomButtonEnabledStr = SecretSettingsCache.getInstance().get("zoomButtonEnabled");
         CheckBoxPreference zoomButtonEnable = (CheckBoxPreference) findPreference(getString(R.string.keyZoomSwitch));
         // Assertions are normally disabled on Android, so a missing preference fails at the next
         // line with a NullPointerException.
@@ -154,7 +154,7 @@ public class SecretKeysFragment extends PreferenceFragment implements Preference
         zoomButtonEnable.setChecked(Boolean.TRUE.toString().equals(zoomButtonEnabledStr));
 
         //Add Map Resource Path
-        String mapResourcePathBtnEnabledStr = SecretSettingsCache.getInstance().getSecret("mapResourcePathEnabled");
+        String mapResourcePathBtnEnabledStr = SecretSettingsCache.getInstance().get("mapResourcePathEnabled");
         CheckBoxPreference mapResourcePathBtnEnable = (CheckBoxPreference) findPreference(getString(R.string.keyMapEngineResourcePath));
         assert mapResourcePathBtnEnable != null;
         mapResourcePathBtnEnable.setOnPreferenceChangeListener(this);
@@ -218,7 +218,7 @@ public class SecretKeysFragment extends PreferenceFragment implements Preference
             // This is the list added just above. If the activity was null it is absent, and the
             // next lines would throw before the later null check is reached.
             ListPreference listPref = (ListPreference) categoryServer.findPreference(getString(R.string.keyEnvironmentList)); // EnvironmentListBox
-            String selectedValue = SecretSettingsCache.getInstance().getSecret("environmentConfig");
+            String selectedValue = SecretSettingsCache.getInstance().get("environmentConfig");
             String[] envKeys = EnvironmentConfig.getInstance().getEnvironmentNames();
 
             listPref.setEntries(envKeys);
@@ -260,10 +260,10 @@ public class SecretKeysFragment extends PreferenceFragment implements Preference
         String applicationType = "non-production";
         if (environmentKey.equalsIgnoreCase("prod") || environmentKey.equalsIgnoreCase("prod_lollipop")) {
             applicationType = "production";
-            SecretSettingsCache.getInstance().putSecret("applicationId", "production");
+            SecretSettingsCache.getInstance().put("applicationId", "production");
         } else {
             applicationType = "non-production";
-            SecretSettingsCache.getInstance().putSecret("applicationId", "non-production");
+            SecretSettingsCache.getInstance().put("applicationId", "non-production");
         }
         return applicationType;
     }
@@ -275,7 +275,7 @@ public class SecretKeysFragment extends PreferenceFragment implements Preference
         // twice without a rebuild adds duplicate rows.
         PreferenceCategory categoryServer = (PreferenceCategory) findPreference(getString(R.string.keyServerConfigCategory));
         //add application ID preference
-        String selectedValue = SecretSettingsCache.getInstance().getSecret("environmentConfig");
+        String selectedValue = SecretSettingsCache.getInstance().get("environmentConfig");
         Preference preference = new Preference(getActivity());
         preference.setTitle(R.string.titleApplicationIdList);
         preference.setKey(getString(R.string.keyApplicationIdList));
@@ -292,7 +292,7 @@ public class SecretKeysFragment extends PreferenceFragment implements Preference
         if (properties == null || getActivity() == null) return;
 
         for (String key : configKeys) {
-            String value = SecretSettingsCache.getInstance().getSecret(key);
+            String value = SecretSettingsCache.getInstance().get(key);
 
             // A cached override wins over the host environment property. Keys with neither value
             // are not shown.
@@ -321,16 +321,16 @@ public class SecretKeysFragment extends PreferenceFragment implements Preference
         //editable text preference
         if (preference instanceof EditTextPreference) {
             if (getString(R.string.keyMViewerIP).equals(preference.getKey())) {//MViewerIP
-                SecretSettingsCache.getInstance().putSecret("MViewer_IP", newValue.toString());
+                SecretSettingsCache.getInstance().put("MViewer_IP", newValue.toString());
                 LocationService.getInstance().setMviewerUrl(newValue.toString());
                 preference.setSummary(newValue.toString());
             } else if (getString(R.string.keyAlongRouteGpsSpeed).equals(preference.getKey())) {//AlongRouteGpsSpeed
-                SecretSettingsCache.getInstance().putSecret("alongRouteGpsSpeed", newValue.toString());
+                SecretSettingsCache.getInstance().put("alongRouteGpsSpeed", newValue.toString());
                 LocationService.getInstance().setSpeed(newValue.toString());
                 preference.setSummary(newValue.toString());
             } else if (getString(R.string.keyMockPtn).equals(preference.getKey())) {//MockupPtnNumber
                 String mockupPtnText = newValue.toString();
-                SecretSettingsCache.getInstance().putSecret("mockPtn", mockupPtnText);
+                SecretSettingsCache.getInstance().put("mockPtn", mockupPtnText);
                 preference.setSummary(mockupPtnText);
                 ((EditTextPreference) preference).setText(mockupPtnText);
                 // get last 10 char as the phone number
@@ -358,7 +358,7 @@ public class SecretKeysFragment extends PreferenceFragment implements Preference
                 }
 
                 if (text != null) {
-                    SecretSettingsCache.getInstance().putSecret(textPreference.getKey(), text);
+                    SecretSettingsCache.getInstance().put(textPreference.getKey(), text);
                 }
                 textPreference.setSummary(text);
             }
@@ -366,7 +366,7 @@ public class SecretKeysFragment extends PreferenceFragment implements Preference
 
         if (getString(R.string.keyApplicationIdList).equals(preference.getKey())) {//ApplicationIdList
             preference.setSummary(newValue.toString());
-            SecretSettingsCache.getInstance().putSecret("applicationId", newValue.toString());
+            SecretSettingsCache.getInstance().put("applicationId", newValue.toString());
         }
 
         if (getString(R.string.keyEnvironmentList).equals(preference.getKey())) { //EnvironmentListBox
@@ -375,19 +375,24 @@ public class SecretKeysFragment extends PreferenceFragment implements Preference
 
             //set current selected preference summary
             preference.setSummary(newValue.toString());
-            SecretSettingsCache.getInstance().putSecret("environmentConfig", newValue.toString());
+            SecretSettingsCache.getInstance().put("environmentConfig", newValue.toString());
 
             //reSwitch Environment
-            SecretSettingsCache.getInstance().removeSecrets(configKeys);
+            SecretSettingsCache.getInstance().clearKeys(configKeys);
             PlaceConfig placeConfig = PlaceConfig.getInstance();
-            placeConfig.feedbackConfig = null;
-            placeConfig.poiConfig = null;
-            placeConfig.commonSearchConfig = null;
+            placeConfig.cachedProperties = null;
+            placeConfig.feedbackConfig = placeConfig.cachedProperties;
+            placeConfig.cachedServerProperties = null;
+            placeConfig.poiConfig = placeConfig.cachedServerProperties;
+            placeConfig.cachedEnvironment = null;
+            placeConfig.commonSearchConfig = placeConfig.cachedEnvironment;
             EnvironmentConfig environmentConfig = EnvironmentConfig.getInstance();
-            environmentConfig.environmentHosts = null;
-            environmentConfig.hostEnvironment = null;
-            environmentConfig.resolveEnvironment(); environmentConfig.loadBootstrapEnvironments();
-            environmentConfig.getHostEnvironment();
+            environmentConfig.cachedEnvironments = null;
+            environmentConfig.environmentHosts = environmentConfig.cachedEnvironments;
+            environmentConfig.cachedHostEnvironment = null;
+            environmentConfig.hostEnvironment = environmentConfig.cachedHostEnvironment;
+            environmentConfig.reloadEnvironments();
+            environmentConfig.reloadHostEnvironment();
 
             // reset GPS config list
             ListPreference gpsConfig = (ListPreference) findPreference(getString(R.string.keyGPSConfigCategory));
@@ -409,7 +414,7 @@ public class SecretKeysFragment extends PreferenceFragment implements Preference
 
         if (getString(R.string.keyGPSConfigCategory).equals(preference.getKey())) {//GPSConfigList
             preference.setSummary(newValue.toString());
-            SecretSettingsCache.getInstance().putSecret("gpsConfig", newValue.toString());
+            SecretSettingsCache.getInstance().put("gpsConfig", newValue.toString());
             //reset gps config list
             ListPreference gpsConfigList = (ListPreference) findPreference(getString(R.string.keyGPSConfigCategory)); // GPS config list
             if (gpsConfigList != null) {
@@ -425,11 +430,11 @@ public class SecretKeysFragment extends PreferenceFragment implements Preference
                 // The service is restarted with the new mode. valueOf throws if the value is not a
                 // LocationMode name. Without location permission only the setting is saved.
                 LocationService.getInstance().stop();
-                String acceleratedString = SecretSettingsCache.getInstance().getSecret("alongRouteGpsSpeed");
-                String mviewerIP = SecretSettingsCache.getInstance().getSecret("MViewer_IP");
-                String latitude = SecretSettingsCache.getInstance().getSecret("LatOfDefaultLocation");
-                String longitude = SecretSettingsCache.getInstance().getSecret("LonOfDefaultLocation");
-                LocationService.getInstance().start2(LocationMode.valueOf(newValue.toString()), acceleratedString, mviewerIP, latitude, longitude);
+                String acceleratedString = SecretSettingsCache.getInstance().get("alongRouteGpsSpeed");
+                String mviewerIP = SecretSettingsCache.getInstance().get("MViewer_IP");
+                String latitude = SecretSettingsCache.getInstance().get("LatOfDefaultLocation");
+                String longitude = SecretSettingsCache.getInstance().get("LonOfDefaultLocation");
+                LocationService.getInstance().start(LocationMode.valueOf(newValue.toString()), acceleratedString, mviewerIP, latitude, longitude);
             }
         }
 
@@ -437,18 +442,18 @@ public class SecretKeysFragment extends PreferenceFragment implements Preference
             FollowModeSettings followModeSettings = FollowModeSettingsHolder.INSTANCE;
             // Non-numeric input throws NumberFormatException; the dialog does no validation.
             float zoomLevel = Float.valueOf(newValue.toString());
-            PreferenceEditor preferenceEditor = DataStoreRegistry.getInstance().getLoggerStore();
+            PreferenceEditor preferenceEditor = DataStoreRegistry.getInstance().getPreferenceEditor();
             String zoomLevelKey = SettingKey.followModeZoomLevel.name();
             preferenceEditor.editor.putFloat(zoomLevelKey, zoomLevel);
-            DataStoreRegistry.getInstance().getLoggerStore().commit();
+            DataStoreRegistry.getInstance().getPreferenceEditor().commit();
             preference.setSummary(newValue.toString());
         }
 
         if (getString(R.string.keyFollowModeAngle).equalsIgnoreCase(preference.getKey())) {
             FollowModeSettings followModeSettings = FollowModeSettingsHolder.INSTANCE;
             int angle = Integer.valueOf(newValue.toString());
-            DataStoreRegistry.getInstance().getLoggerStore().putInt(SettingKey.followModeAngle.name(), angle);
-            DataStoreRegistry.getInstance().getLoggerStore().commit();
+            DataStoreRegistry.getInstance().getPreferenceEditor().putInt(SettingKey.followModeAngle.name(), angle);
+            DataStoreRegistry.getInstance().getPreferenceEditor().commit();
             preference.setSummary(newValue.toString());
         }
 
@@ -457,26 +462,26 @@ public class SecretKeysFragment extends PreferenceFragment implements Preference
             // Checked state is toggled by hand because returning false stops the framework from
             // applying newValue. The same applies to the checkboxes below.
             checkBoxPreferenceNavEngine.setChecked(!checkBoxPreferenceNavEngine.isChecked());
-            SecretSettingsCache.getInstance().putSecret("navLogEnabled", Boolean.toString(checkBoxPreferenceNavEngine.isChecked()));
+            SecretSettingsCache.getInstance().put("navLogEnabled", Boolean.toString(checkBoxPreferenceNavEngine.isChecked()));
 
         }
 
         if (getString(R.string.keyZoomSwitch).equals(preference.getKey())) {//ZoomSwitch
             CheckBoxPreference checkBoxPreferenceZoom = (CheckBoxPreference) preference;
             checkBoxPreferenceZoom.setChecked(!checkBoxPreferenceZoom.isChecked());
-            SecretSettingsCache.getInstance().putSecret("zoomButtonEnabled", Boolean.toString(checkBoxPreferenceZoom.isChecked()));
+            SecretSettingsCache.getInstance().put("zoomButtonEnabled", Boolean.toString(checkBoxPreferenceZoom.isChecked()));
         }
 
         if (getString(R.string.keyMapEngineResourcePath).equals(preference.getKey())) {//mapResourcePath
             CheckBoxPreference checkBoxMapResPath = (CheckBoxPreference) preference;
             checkBoxMapResPath.setChecked(!checkBoxMapResPath.isChecked());
-            SecretSettingsCache.getInstance().putSecret("mapResourcePathEnabled", Boolean.toString(checkBoxMapResPath.isChecked()));
+            SecretSettingsCache.getInstance().put("mapResourcePathEnabled", Boolean.toString(checkBoxMapResPath.isChecked()));
         }
 
         if (getString(R.string.keyQATest).equals(preference.getKey())) {//QATest
             CheckBoxPreference checkBoxQAMode = (CheckBoxPreference) preference;
             checkBoxQAMode.setChecked(!checkBoxQAMode.isChecked());
-            SecretSettingsCache.getInstance().putSecret("QA_Test", Boolean.toString(checkBoxQAMode.isChecked()));
+            SecretSettingsCache.getInstance().put("QA_Test", Boolean.toString(checkBoxQAMode.isChecked()));
         }
 
         // Every change, handled or not, flags the hosting activity's intent as updated.
@@ -563,7 +568,7 @@ public class SecretKeysFragment extends PreferenceFragment implements Preference
                     //NavEngineLog
                     Activity preferenceActivity = getActivity();
                     final CheckBoxPreference checkLogNavEngine = new CheckBoxPreference(preferenceActivity);
-                    String navLogEnabled = SecretSettingsCache.getInstance().getSecret("navLogEnabled");
+                    String navLogEnabled = SecretSettingsCache.getInstance().get("navLogEnabled");
                     checkLogNavEngine.setTitle(getString(R.string.titleNavEngineLog));
                     checkLogNavEngine.setKey(getString(R.string.keyNavEngineLog));
                     checkLogNavEngine.setOnPreferenceChangeListener(this);
@@ -575,7 +580,7 @@ public class SecretKeysFragment extends PreferenceFragment implements Preference
                     final CheckBoxPreference checkQATest = new CheckBoxPreference(qaActivity);
                     checkQATest.setTitle(getString(R.string.titleQATest));
                     checkQATest.setKey(getString(R.string.keyQATest));
-                    String qaTestEnabled = SecretSettingsCache.getInstance().getSecret("QA_Test");
+                    String qaTestEnabled = SecretSettingsCache.getInstance().get("QA_Test");
                     checkQATest.setOnPreferenceChangeListener(this);
                     checkQATest.setOnPreferenceClickListener(this);
                     checkQATest.setChecked(Boolean.TRUE.toString().equals(qaTestEnabled));
