@@ -526,8 +526,8 @@ public final class CloudMapService extends MapServiceBase
             }
             url.append("/block");
             url.append("/").append(qr.zoom);
-            url.append("/").append(qr.x);	//  column number
-            url.append("/").append(qr.y);	//  row number
+            url.append("/").append(qr.column);	//  column number
+            url.append("/").append(qr.row);	//  row number
             String path = url.toString();
             // The cache and missing list key on the path without host or ".bin", so changing the
             // host keeps existing entries.
@@ -769,7 +769,7 @@ public final class CloudMapService extends MapServiceBase
             
             if(b != null && b.length > 0)
             {
-                config = ServiceConfig.parseFrom(b);
+                config = ServiceConfig.parse(b);
                 logTrace(getClass(), LogPriority.debug, "bigTileConfig: " + config.toString());
                 return config;
             }

@@ -116,6 +116,11 @@ public final class ServiceConfig extends GeneratedMessage implements ServiceConf
       throws InvalidProtocolBufferException {
     return newBuilder().mergeFrom(data).buildParsed();
   }
+  /** parseFrom(byte[]) under the name the cloud map service calls. */
+  public static ServiceConfig parse(byte[] data)
+      throws InvalidProtocolBufferException {
+    return parseFrom(data);
+  }
   public static ServiceConfig parseFrom(
       byte[] data,
       ExtensionRegistryLite extensionRegistry)

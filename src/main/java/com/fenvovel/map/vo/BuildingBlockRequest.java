@@ -12,6 +12,9 @@ public class BuildingBlockRequest extends BaseServiceRequest {
     public int x;
     public int y;
     public int zoom;
+    /** x and y as the cloud service reads them; the request job copies x and y here. */
+    public int column;
+    public int row;
 
     public BuildingBlockRequest() {
     }

@@ -41,7 +41,9 @@ public final class BuildingBlockRequestJob extends ResourceRequestJob
 			{
 				BuildingBlockRequest request = new BuildingBlockRequest();
 				request.x = this.tileX;
+				request.column = request.x;
 				request.y = this.tileY;
+				request.row = request.y;
 				request.zoom = this.zoomLevel;
 				request.context = ContextManager.getInstance().createServiceContext("tile");
 				ServiceLocator.getInstance();
