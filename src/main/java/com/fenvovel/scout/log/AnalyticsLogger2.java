@@ -1233,4 +1233,62 @@ public class AnalyticsLogger2 {
     }
   }
 
+  // The profile screen's names for the logs above.
+
+  public static void logCarIcon(String action, String navIcon) {
+    logCustomNavIcon(action, navIcon);
+  }
+
+  public static void logNavigationSettings(String action) {
+    logMapAndNav(action);
+  }
+
+  public static void logUpgradeEntry(String entryPoint, String action) {
+    logOpenUpgrade(entryPoint, action);
+  }
+
+  public static void logAddressSetupStart(String action, String type, String displayScreen) {
+    logSetPersistentLocation(action, type, displayScreen);
+  }
+
+  public static void logEditAddress(String action, String type) {
+    logEditPersistentLocation(action, type);
+  }
+
+  public static void logRouteSetting(String action, String displayScreen) {
+    logRouteOption(displayScreen, action);
+  }
+
+  public static void logWarnings(String action) {
+    logAlertsWarnings(action);
+  }
+
+  public static void logAbout(String action) {
+    logAboutNavigator(action);
+  }
+
+  public static void logFusion(String action) {
+    logFusionLink(action);
+  }
+
+  public static void logTermsOfUse(String action, String trigger) {
+    logTermsAndConditions(action, trigger);
+  }
+
+  public static void logFeedback(SubmitAction action) {
+    logAppFeedback(action);
+  }
+
+  public static void logVoiceGuidance(String trigger, VoiceGuidanceMode audioModeType) {
+    logAudioGuidance(trigger, audioModeType);
+  }
+
+  public static void logFavoritesOnMap(String action) {
+    logPlacesOnMap(action);
+  }
+
+  public static void logMapFeature(String action, String displayScreen, String type) {
+    logMapAttributesShortcut(action, displayScreen, type);
+  }
+
 }

@@ -34,4 +34,5 @@ public enum SettingKey2 {
     alert_settings,
     scout_map_layer_traffic,
     scout_map_layer_favorites,
+    scout_navigation_routeType,
 }

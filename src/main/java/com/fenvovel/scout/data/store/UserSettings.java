@@ -393,6 +393,10 @@ public final class UserSettings {
         setProfileValue(key.name(), value);
     }
 
+    public final void setSettingByName(String name, String value) {
+        setSetting(SettingKey2.valueOf(name), value);
+    }
+
     /**
      * Returns the stored value when it is not blank; otherwise a default for each key: "" for some
      * keys, "suspend" for others, the traffic subscription or trial state for the traffic layer,

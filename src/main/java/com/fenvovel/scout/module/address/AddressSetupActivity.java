@@ -43,6 +43,10 @@ public class AddressSetupActivity extends ModuleActivity {
         return true;
     }
 
+    public static boolean launchForCommute(Activity activity, AddressType type, int requestCode, boolean forCommute) {
+        return launch(activity, type, requestCode, forCommute);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -130,7 +130,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
 
                 // log car entry
                 String carIconName = UserSettings.getInstance().getSetting(SettingKey2.scout_navigation_carIcon);
-                AnalyticsLogger2.logCustomNavIcon(UserAction.CLICK.name(), getCarIconName(carIconName));
+                AnalyticsLogger2.logCarIcon(UserAction.CLICK.name(), getCarIconName(carIconName));
 
                 PreferenceScreen rootScreen = getPreferenceScreen();
 
@@ -171,7 +171,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
                 break;
             }
             case R.xml.profile_navigation: {
-                AnalyticsLogger2.logMapAndNav(UserAction.CLICK.name());
+                AnalyticsLogger2.logNavigationSettings(UserAction.CLICK.name());
                 ListPreference pref_map_color = (ListPreference) findPreference(getResources().getString(
                         R.string.profileKeyMapColor));
                 if (pref_map_color != null) {
@@ -354,7 +354,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
                 SubscriptionStatusActivity.startSubscriptionStatus(getActivity());
             } else {
                 getActivity().getIntent().putExtra(IntentExtraKey.openUpgradeTrigger.name(), LogCategory.PROFILE.name());
-                AnalyticsLogger2.logOpenUpgrade(LogCategory.PROFILE.name(), UiAction.CLICK.name());
+                AnalyticsLogger2.logUpgradeEntry(LogCategory.PROFILE.name(), UiAction.CLICK.name());
                 PurchaseLogger.logAddToCart2(LogCategory.PROFILE.name(), UiAction.CLICK.name());
                 UpSellOptionsActivity.startUpsell(getActivity());
             }
@@ -363,16 +363,16 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
         else if (getString(R.string.profileKeyEditHome).equals(preference.getKey())) {
             if(HomeWorkAddresses.getInstance().getHome() == null){
                 AppPrefs.getInstance().setTriggerSetPersistentLocation(EntryPoint2.PROFILE.name());
-                AnalyticsLogger2.logSetPersistentLocation(UserAction.CLICK.name(), FavoritePlaceType.HOME.name(), EntryPoint2.PROFILE.name());
+                AnalyticsLogger2.logAddressSetupStart(UserAction.CLICK.name(), FavoritePlaceType.HOME.name(), EntryPoint2.PROFILE.name());
             }
-            AnalyticsLogger2.logEditPersistentLocation(UserAction.CLICK.name(), FavoritePlaceType.HOME.name());
+            AnalyticsLogger2.logEditAddress(UserAction.CLICK.name(), FavoritePlaceType.HOME.name());
             return AddressSetupActivity.launch(getActivity(), AddressType.home, 2);
         } else if (getString(R.string.profileKeyEditWork).equals(preference.getKey())) {
             if(HomeWorkAddresses.getInstance().getWork() == null){
                 AppPrefs.getInstance().setTriggerSetPersistentLocation( EntryPoint2.PROFILE.name());
-                AnalyticsLogger2.logSetPersistentLocation(UserAction.CLICK.name(), FavoritePlaceType.WORK.name(), EntryPoint2.PROFILE.name());
+                AnalyticsLogger2.logAddressSetupStart(UserAction.CLICK.name(), FavoritePlaceType.WORK.name(), EntryPoint2.PROFILE.name());
             }
-            AnalyticsLogger2.logEditPersistentLocation(UserAction.CLICK.name(), FavoritePlaceType.WORK.name() );
+            AnalyticsLogger2.logEditAddress(UserAction.CLICK.name(), FavoritePlaceType.WORK.name() );
             return AddressSetupActivity.launch(getActivity(), AddressType.work, 3);
         } else if( getString(R.string.profileKeySettingCommuteReports).equals(preference.getKey()) ){
             boolean canProceedToCommute = true;
@@ -382,13 +382,13 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
             // missing, and work is asked for only when home is already set.
             if( homeNotSet && workNotSet ){
                 canProceedToCommute = false;
-                AddressSetupActivity.launch( getActivity(), AddressType.home, 2, true);
+                AddressSetupActivity.launchForCommute( getActivity(), AddressType.home, 2, true);
             }else if( homeNotSet ){
                 canProceedToCommute = false;
-                AddressSetupActivity.launch(getActivity(), AddressType.home, 2, true);
+                AddressSetupActivity.launchForCommute(getActivity(), AddressType.home, 2, true);
             }else if( workNotSet ){
                 canProceedToCommute = false;
-                AddressSetupActivity.launch( getActivity(), AddressType.work, 3, true);
+                AddressSetupActivity.launchForCommute( getActivity(), AddressType.work, 3, true);
             }
 
             if( canProceedToCommute ){
@@ -406,7 +406,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
         //route setting
         else if (getResources().getString(R.string.profileKeySettingRouteSetting).equals(preference.getKey())) {
             RouteSettingActivity.launch( getActivity());
-            AnalyticsLogger2.logRouteOption(DestinationType.PROFILE.name(), UserAction.CLICK.name());
+            AnalyticsLogger2.logRouteSetting( UserAction.CLICK.name(), DestinationType.PROFILE.name() );
 
         }
         //fav on map
@@ -419,7 +419,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
         }
         //Warning
         else if (getResources().getString(R.string.profileKeyWarnings).equals(preference.getKey())) {
-            AnalyticsLogger2.logAlertsWarnings( UserAction.CLICK.name());
+            AnalyticsLogger2.logWarnings( UserAction.CLICK.name());
             SwitchPreferenceActivity.launch(getActivity());
         }
         // Rate Scout
@@ -438,7 +438,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
 
         } //about scout
         else if (getResources().getString(R.string.profileKeyAbout).equals(preference.getKey())) {
-            AnalyticsLogger2.logAboutNavigator(UserAction.CLICK.name());
+            AnalyticsLogger2.logAbout(UserAction.CLICK.name());
             return AboutActivity.launch(getActivity());
         } //privacy
         else if (getResources().getString(R.string.profileKeyPrivacy).equals(preference.getKey())) {
@@ -452,7 +452,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
         //fusion
         else if(getResources().getString(R.string.profileKeyFusion).equals(preference.getKey())){
             String url = LegalUrls.getInstance().moreUrl;
-            AnalyticsLogger2.logFusionLink( UserAction.CLICK.name() );
+            AnalyticsLogger2.logFusion( UserAction.CLICK.name() );
             return WebViewActivity.launchWithUserAgent(getActivity(), getResources().getString(R.string.profileFusionLabel), url, "");
         }
         //support info - entry point : settings - others
@@ -461,7 +461,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
         }
         //Terms and Conditions link
         else if (getResources().getString(R.string.profileKeyToc).equals(preference.getKey())) {
-            AnalyticsLogger2.logTermsAndConditions(ButtonAction.CLICK.name(), OnboardingSource.PROFILE.name());
+            AnalyticsLogger2.logTermsOfUse(ButtonAction.CLICK.name(), OnboardingSource.PROFILE.name());
 
             String tocUrl = LegalUrls.getInstance().termsUrl;
             return WebViewActivity.launchWithUserAgent(getActivity(), getResources().getString(R.string.profileTocLabel), tocUrl, "");
@@ -478,7 +478,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
             feedbackUrl = WebViewBridge.appendFeedbackDataUrl(feedbackUrl);
 
             FeedbackActivity.start(getActivity(), FeedbackMode.GENERAL );
-            AnalyticsLogger2.logAppFeedback(SubmitAction.CLICK);
+            AnalyticsLogger2.logFeedback(SubmitAction.CLICK);
 
         } else if (preference instanceof ProfileCarPreference) {
 
@@ -524,7 +524,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
                 getActivity().setResult( Activity.RESULT_OK);
 
                 //Log back from my car
-                AnalyticsLogger2.logCustomNavIcon(UserAction.BACK.name(), getCarIconName(selectedCarPreference.car.name));
+                AnalyticsLogger2.logCarIcon(UserAction.BACK.name(), getCarIconName(selectedCarPreference.car.name));
             }
         }
         // Branches that do not return early fall through to the base handling, which also runs
@@ -554,7 +554,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
                         // The stored value comes from selectedCarPreference, not from carName; the
                         // two must name the same car or the wrong icon is saved.
                         UserSettings.getInstance().setSetting(SettingKey2.scout_navigation_carIcon, selectedCarPreference.car.name);
-                        AnalyticsLogger2.logCustomNavIcon(UserAction.SELECT.name(), getCarIconName(selectedCarPreference.car.name));
+                        AnalyticsLogger2.logCarIcon(UserAction.SELECT.name(), getCarIconName(selectedCarPreference.car.name));
                     }
 
                 }
@@ -627,7 +627,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
                 }
 
                 VoiceGuidanceMode voiceMode = UserSettings.getInstance().getAudioGuidance();
-                AnalyticsLogger2.logAudioGuidance(UserAction.SELECT.name(), voiceMode);
+                AnalyticsLogger2.logVoiceGuidance(UserAction.SELECT.name(), voiceMode);
                 break;
             }
             case scout_navigation_audioDuringCall: {
@@ -642,11 +642,11 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
                 UserSettings.getInstance().setFavoritesLayer((Boolean)newValue);
                 // The suppress flag is set on the item cache after every favorites layer toggle.
                 UserItemCache.getInstance().setSuppressFlag(true);
-                AnalyticsLogger2.logPlacesOnMap( (Boolean)newValue? ToggleState.ON.name():ToggleState.OFF.name());
+                AnalyticsLogger2.logFavoritesOnMap( (Boolean)newValue? ToggleState.ON.name():ToggleState.OFF.name());
                 break;
             // No preference key maps to routeType here, so this branch is reached only if
             // keySettingMap gains such an entry.
-            case map_routing_routeType:
+            case scout_navigation_routeType:
                 UserSettings.getInstance().setRouteType(RouteType.valueOf(newValue.toString()));
                 break;
             case scout_map_layer_traffic: {
@@ -665,7 +665,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
                             && !AppPrefs.getInstance().isMapTrafficTrailExpired();
                     if (!canStartTrail) {
                         getActivity().getIntent().putExtra(IntentExtraKey.openUpgradeTrigger.name(), LogCategory.TRAFFIC_ALERT.name());
-                        AnalyticsLogger2.logOpenUpgrade(LogCategory.TRAFFIC_ALERT.name(), UiAction.CLICK.name());
+                        AnalyticsLogger2.logUpgradeEntry(LogCategory.TRAFFIC_ALERT.name(), UiAction.CLICK.name());
                         PurchaseLogger.logAddToCart2(LogCategory.TRAFFIC_ALERT.name(), UiAction.CLICK.name());
                         UpSellOptionsActivity.startUpsell(getActivity());
                     }
@@ -688,7 +688,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
             case scout_general_units: {
                 UserSettings userSettings = UserSettings.getInstance();
                 UnitsType unitsType = UnitsType.valueOf(newValue.toString());
-                userSettings.setSetting(SettingKey2.scout_general_units, unitsType.name());
+                userSettings.setSettingByName(SettingKey2.scout_general_units.name(), unitsType.name());
                 break;
             }
             case scout_navigation_mapColor:
@@ -700,7 +700,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
             case scout_general_region: {
                 UserSettings userSettings = UserSettings.getInstance();
                 Region region = Region.valueOf(newValue.toString());
-                userSettings.setSetting(SettingKey2.scout_general_region, region.name());
+                userSettings.setSettingByName(SettingKey2.scout_general_region.name(), region.name());
                 break;
             }
             default:
@@ -727,7 +727,7 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
     private static void logTrafficAlert(boolean isOn, String trigger) {
         String opt = isOn ? PanelAction.ON.name() : PanelAction.OFF.name();
         String entryPoint = EntryPoint2.PROFILE.name();
-        AnalyticsLogger2.logMapAttributesShortcut(opt, entryPoint, trigger);
+        AnalyticsLogger2.logMapFeature(opt, entryPoint, trigger);
     }
 
     @Override
