@@ -99,7 +99,10 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
     }
 
     /** Builds the presenter that answers this screen's requests. */
-    protected abstract ModulePresenter createPresenter();
+    protected ModulePresenter createPresenter()
+    {
+        return createController();
+    }
 
     /** Handles a click on one of the screen's views. */
     protected abstract void onClickDelegate(View view);
@@ -108,14 +111,22 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
      * Called before the named request runs; when it returns false the request is not sent to the
      * presenter.
      */
-    protected abstract boolean onActionStarted(String requestName);
+    protected boolean onActionStarted(String requestName)
+    {
+        return handleEvent(requestName) && onCommand(requestName) && onDialogOpened(requestName);
+    }
 
     /** The named request has finished successfully. */
-    protected abstract void onActionSucceeded(String requestName);
+    protected void onActionSucceeded(String requestName)
+    {
+        onEventFinished(requestName);
+        onCommandComplete(requestName);
+    }
 
     /** The named request has failed or was not run. */
     protected void onActionFailed(String requestName)
     {
+        onCommandFailed(requestName);
     }
 
     /** A button or list item of the dialog with the given id was clicked. */
@@ -132,6 +143,51 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
     /** A permission asked for through requestPermission is granted. */
     public void onPermissionGranted(int requestCode)
     {
+        onContactPermissionResult(requestCode);
+    }
+
+    // The hooks above under the names some screens take them by; unless overridden each leaves
+    // the outcome to the others.
+
+    protected ModulePresenter createController()
+    {
+        return null;
+    }
+
+    protected boolean handleEvent(String requestName)
+    {
+        return true;
+    }
+
+    protected boolean onCommand(String requestName)
+    {
+        return true;
+    }
+
+    public boolean onDialogOpened(String requestName)
+    {
+        return true;
+    }
+
+    protected void onEventFinished(String requestName)
+    {
+    }
+
+    protected void onCommandComplete(String requestName)
+    {
+    }
+
+    protected void onCommandFailed(String requestName)
+    {
+    }
+
+    public void onContactPermissionResult(int requestCode)
+    {
+    }
+
+    public boolean isCommandSupported(String requestName)
+    {
+        return true;
     }
 
     @Override
@@ -246,7 +302,7 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
     @Override
     public boolean hasKey(String requestName)
     {
-        return true;
+        return isCommandSupported(requestName);
     }
 
     @Override
@@ -304,6 +360,11 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
     public final void cancelRequest(String requestName)
     {
         this.dialogManager.cancelRequest(requestName);
+    }
+
+    public final void cancelCommand(String requestName)
+    {
+        cancelRequest(requestName);
     }
 
     /** Called once, when the screen is first resumed: map screens start their map work here. */
@@ -366,6 +427,17 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
         return sourceActivityClass;
     }
 
+    public final Class<?> getPreviousActivity()
+    {
+        return getParentActivity();
+    }
+
+    /** 1 when this screen was started for a result, else 0. */
+    public final int getBackStackDepth()
+    {
+        return getCallingActivity() != null ? 1 : 0;
+    }
+
     public final ActionBar initTitleBar(String title)
     {
         ActionBar bar = getSupportActionBar();
@@ -399,6 +471,21 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
     public final void showDialog(String dialogId, int messageRes, int button)
     {
         showDialog(dialogId, messageRes, new int[] {button}, true);
+    }
+
+    public final void showMessageDialog(String dialogId, int messageRes, int[] buttons, boolean cancelable)
+    {
+        showDialog(dialogId, messageRes, buttons, cancelable);
+    }
+
+    public final void showTextDialog(String dialogId, String messageText, int[] buttons)
+    {
+        showDialog(dialogId, messageText, buttons);
+    }
+
+    public final void showAlertDialog(String dialogId, int messageRes, int button)
+    {
+        showDialog(dialogId, messageRes, button);
     }
 
     /** Shows a progress dialog under the given id; hideProgressDialog with that id closes it. */
