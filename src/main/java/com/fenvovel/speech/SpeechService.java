@@ -34,6 +34,13 @@ public interface SpeechService {
     void stopRecognition(ServiceContext serviceContext) throws SpeechException;
 
     /**
+     * Stops recognizing speech, as stopRecognition does.
+     *
+     * @throws SpeechException when there is an exception while stop recognizing speech
+     */
+    void stop(ServiceContext serviceContext) throws SpeechException;
+
+    /**
      * Requests the audio associated with a text string or an address.
      *
      * @param audioRequest audioRequest

@@ -105,6 +105,10 @@ public final class ScoutUserPrefs extends CachedPreferences {
         return getEntity(ScoutUserKey.lastLocationAddress.name());
     }
 
+    public final com.fenvovel.scout.service.module.entity.vo.Entity getLastDestination() {
+        return getLastTripAddress();
+    }
+
     /**
      * A detour destination takes precedence over the original one; returns null when neither is
      * stored.

@@ -96,6 +96,26 @@ public final class SearchSessionCache extends CachedPreferences
         setSearchOriginator(searchType);
     }
 
+    public final void setOriginator(String id)
+    {
+        setSearchOriginator(id);
+    }
+
+    public final String getOriginator()
+    {
+        return getSearchOriginator();
+    }
+
+    public final void clearSession()
+    {
+        clearSearchSession();
+    }
+
+    public final void clearCache()
+    {
+        clearSearchSession();
+    }
+
     // ---------------------------------------------------------------------------------------------
 
     @Override

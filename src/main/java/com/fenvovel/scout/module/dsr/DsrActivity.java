@@ -147,8 +147,8 @@ public class DsrActivity extends ModuleActivity {
 			// second one.
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			// Recording time is in milliseconds: 8 * 1000 = 8000, i.e. eight seconds.
-			intent.putExtra(DsrExtra.recognitionRecordTime.name(), 8 * 1000);
-			intent.putExtra(DsrExtra.routePoints.name(), routePoints);
+			intent.putExtra(DsrExtraKey.recognitionRecordTime.name(), 8 * 1000);
+			intent.putExtra(DsrExtraKey.routePoints.name(), routePoints);
 			// Route points mean a search along the route, so any prompt that is playing is stopped
 			// first.
 			if (routePoints != null) {
@@ -219,7 +219,7 @@ public class DsrActivity extends ModuleActivity {
 	private int silenceCount = 0;
 
 	@Override
-	protected final boolean onActionStarted(String event) {
+	protected final boolean handleEvent(String event) {
 		boolean rtnValue = true;
 		if (event.startsWith("common")) {
 			rtnValue = searchHandler.prepareRequest(event);
@@ -289,11 +289,11 @@ public class DsrActivity extends ModuleActivity {
 	 * MAP, route planning to the first merged result for DRIVE, or the place list otherwise.
 	 */
 	@Override
-	protected final void onActionSucceeded(String event) {
+	protected final void onEventFinished(String event) {
 		if (event.startsWith("common")) {
 			switch (SearchRequestType.valueOf(event)) {
 				case commonRequestCategory: {
-					if (getCallingActivity() != null) {
+					if (getBackStackDepth() > 0) {
 						CategoryNode category = (CategoryNode) getIntent().getParcelableExtra(IntentExtraKey.searchCategory.name());
 						CommonSearchResultContainer container = getIntent().getParcelableExtra(IntentExtraKey.searchResultContainer.name());
 						EntitySearchResponse response = getIntent().getParcelableExtra(SearchResponseType.entitySearchResponse.name());
@@ -307,14 +307,14 @@ public class DsrActivity extends ModuleActivity {
 						setResult(RESULT_OK, data);
 						finish();
 					} else {
-						DsrAction recognitionCommand = getRecognitionCommand();
+						DsrCommand recognitionCommand = getRecognitionCommand();
 						CategoryNode category = (CategoryNode) getIntent().getParcelableExtra(IntentExtraKey.searchCategory.name());
 						CommonSearchResultContainer container = getIntent().getParcelableExtra(IntentExtraKey.searchResultContainer.name());
 						String searchRequestId = getIntent().getStringExtra(IntentExtraKey.searchRequestId.name());
 						if (container != null) {
-							if (recognitionCommand == DsrAction.MAP) {
+							if (recognitionCommand == DsrCommand.MAP) {
 								MapActivity.launchForCategory(this, category, searchRequestId, container, false);
-							} else if (recognitionCommand == DsrAction.DRIVE) {
+							} else if (recognitionCommand == DsrCommand.DRIVE) {
 								// Assumes the merged results hold at least one entry; an empty
 								// container would throw here.
 								CommonSearchResult result = (CommonSearchResult) container.getMergedResults().get(0);
@@ -355,7 +355,7 @@ public class DsrActivity extends ModuleActivity {
 		if (event.startsWith("common")) {
 			switch (SearchRequestType.valueOf(event)) {
 				case commonRequestCategory:
-					if (getCallingActivity() != null) {
+					if (getBackStackDepth() > 0) {
 						setResult(RESULT_CANCELED, new Intent());
 					}
 					finish();
@@ -369,7 +369,7 @@ public class DsrActivity extends ModuleActivity {
 	}
 
 	@Override
-	protected final ModulePresenter createPresenter() {
+	protected final ModulePresenter createController() {
 		return new DsrRequestHandler(this);
 	}
 
@@ -391,7 +391,7 @@ public class DsrActivity extends ModuleActivity {
 	}
 
 	private void releaseResources() {
-		dialogManager.cancelRequest(DsrEvent.requestAudio.name());
+		cancelRequest(DsrEvent.requestAudio.name());
 		if (recognitionSession != null) {
 			// Clearing the flag makes any late recognition result get swallowed instead of acted
 			// on.
@@ -399,7 +399,7 @@ public class DsrActivity extends ModuleActivity {
 			ContextManager contextManager = ContextManager.getInstance();
 			ServiceContext context = contextManager.createServiceContext("speechRecognition");
 			try {
-				ServiceLocator.getInstance().getSpeechService().stopRecognition(context);
+				ServiceLocator.getInstance().getSpeechService().stop(context);
 			} catch (SpeechException e) {
 				Logger.log(LogPriority.warn, DsrActivity.class, "stopRecognition", e);
 			}
@@ -418,9 +418,9 @@ public class DsrActivity extends ModuleActivity {
 	 */
 	private void finishSession() {
 		destroying = true;
-		dialogManager.cancelRequest(SearchRequestType.commonRequestCategory.name());
-		dialogManager.cancelRequest(SearchRequestType.commonRequestOrganicAds.name());
-		dialogManager.cancelRequest(SearchRequestType.commonRequestSponsorAds.name());
+		cancelRequest(SearchRequestType.commonRequestCategory.name());
+		cancelRequest(SearchRequestType.commonRequestOrganicAds.name());
+		cancelRequest(SearchRequestType.commonRequestSponsorAds.name());
 		releaseResources();
 		AudioPlayer.getInstance().stop();
 	}
@@ -442,10 +442,10 @@ public class DsrActivity extends ModuleActivity {
 		 * the user can try again.
 		 */
 		final void handleRecognitionResult() {
-			DsrAction command = getRecognitionCommand();
-			String text = getIntent().getStringExtra(DsrExtra.recognitionText.name());
-			Entity entity = getIntent().getParcelableExtra(DsrExtra.recognitionEntity.name());
-			if (getCallingActivity() != null) {
+			DsrCommand command = getRecognitionCommand();
+			String text = getIntent().getStringExtra(DsrExtraKey.recognitionText.name());
+			Entity entity = getIntent().getParcelableExtra(DsrExtraKey.recognitionEntity.name());
+			if (getBackStackDepth() > 0) {
 				if (entity != null) {
 					// With a back stack, empty text is filled from the entity name, then from its
 					// display address, so the search or result still has a label.
@@ -465,11 +465,11 @@ public class DsrActivity extends ModuleActivity {
 				}
 			}
 
-			String speechVendor = getIntent().getStringExtra(DsrExtra.recognitionVendor.name());
+			String speechVendor = getIntent().getStringExtra(DsrExtraKey.recognitionVendor.name());
 			if (command == null) {
 				if ((text != null && text.length() > 0) || entity != null) {
-					DsrAction recognizedCommand = getRecognitionCommand();
-					Entity recognizedEntity = getIntent().getParcelableExtra(DsrExtra.recognitionEntity.name());
+					DsrCommand recognizedCommand = getRecognitionCommand();
+					Entity recognizedEntity = getIntent().getParcelableExtra(DsrExtraKey.recognitionEntity.name());
 					if (recognizedCommand != null) {
 						logSpeechEvent(recognizedCommand.name(), recognizedEntity, text);
 						AnalyticsLogger2.logSpeech(speechVendor, recognizedCommand.name(), ResultStatus.SUCCESS);
@@ -504,14 +504,14 @@ public class DsrActivity extends ModuleActivity {
 							category.setDisplayLabel(text);
 							category.searchQuery = text;
 
-							ArrayList<TnAudioData> audios1 = getIntent().getParcelableArrayListExtra(DsrExtra.audios.name());
+							ArrayList<TnAudioData> audios1 = getIntent().getParcelableArrayListExtra(DsrExtraKey.audios.name());
 							ArrayList<TnAudioData> audios = null;
 							audios = AudioPrompts.getInstance().prependPrompt(audios1);
 							if (audios != null) {
 								AudioPlayer.getInstance().play(getApplication(), "", audios, null);
 							}
 
-							SearchSessionCacheHolder.instance.clearSearchSession();
+							SearchSessionCacheHolder.instance.clearCache();
 							searchHandler.startSearch(category, null, null, 0, false, null);
 						} else {
 							if (entity == null) {
@@ -520,7 +520,7 @@ public class DsrActivity extends ModuleActivity {
 								AudioPlayer.getInstance().play(getApplication(), "", AudioPrompts.getInstance().promptWith(AudioClipFactory.getInstance().getClip(141)), null);
 								MapActivity.launchForEntity(this, (Entity) null);
 							} else {
-								ArrayList<TnAudioData> audios1 = getIntent().getParcelableArrayListExtra(DsrExtra.audios.name());
+								ArrayList<TnAudioData> audios1 = getIntent().getParcelableArrayListExtra(DsrExtraKey.audios.name());
 								ArrayList<TnAudioData> audios = null;
 								audios = AudioPrompts.getInstance().prependPrompt(audios1);
 								if (audios != null) {
@@ -546,7 +546,7 @@ public class DsrActivity extends ModuleActivity {
 						if (entity != null && entity.displayAddress != null) {
 							RouteOption routeOption = NavSessionStore.getRouteOptions();
 							RouteStrategy style = NavSessionStore.getRouteStyle();
-							ArrayList<TnAudioData> audios = getIntent().getParcelableArrayListExtra(DsrExtra.audios.name());
+							ArrayList<TnAudioData> audios = getIntent().getParcelableArrayListExtra(DsrExtraKey.audios.name());
 							AudioPlayer.getInstance().play(getApplication(), "", AudioPrompts.getInstance().routePrompts(audios, style, routeOption), null);
 							RoutePlanningActivity.launch(this, entity, DestinationType.address);
 							AnalyticsLogger2.logSpeech(speechVendor, entity.displayAddress.formattedAddress, ResultStatus.SUCCESS);
@@ -590,7 +590,7 @@ public class DsrActivity extends ModuleActivity {
 						}
 						break;
 					case RESUME:
-						Entity destination = ScoutUserPrefsHolder.INSTANCE.getLastTripAddress();
+						Entity destination = ScoutUserPrefsHolder.INSTANCE.getLastDestination();
 						if (destination != null) {
 							AudioPlayer.getInstance().play(getApplication(), "", AudioPrompts.getInstance().destinationPrompts(), null);
 							RoutePlanningActivity.resumeRoute(this, destination);
@@ -634,8 +634,8 @@ public class DsrActivity extends ModuleActivity {
 				}
 				category.setDisplayLabel(text);
 
-				ArrayList<LatLon> waypoints = getIntent().getParcelableArrayListExtra(DsrExtra.routePoints.name());
-				ArrayList<TnAudioData> audios = getIntent().getParcelableArrayListExtra(DsrExtra.audios.name());
+				ArrayList<LatLon> waypoints = getIntent().getParcelableArrayListExtra(DsrExtraKey.routePoints.name());
+				ArrayList<TnAudioData> audios = getIntent().getParcelableArrayListExtra(DsrExtraKey.audios.name());
 				ArrayList<TnAudioData> prompts = null;
 
 				// Without route points the prompts are led by a welcome clip; a search along the
@@ -653,7 +653,7 @@ public class DsrActivity extends ModuleActivity {
 				final String title = category.displayLabel;
 				runOnUiThread(new SearchViewUpdater(this, title));
 
-				SearchSessionCacheHolder.instance.clearSearchSession();
+				SearchSessionCacheHolder.instance.clearCache();
 				getIntent().putExtra(SearchExtraKey.triggerPoint.name(), SearchTrigger.VOICE.name());
 				searchHandler.startSearch(category, null, entity, 0, false, waypoints);
 			}
@@ -717,13 +717,13 @@ public class DsrActivity extends ModuleActivity {
 
 		/**
 		 * Returns null when no command extra is present or it is empty. A value that is not a
-		 * DsrAction name throws from valueOf.
+		 * DsrCommand name throws from valueOf.
 		 */
-		private DsrAction getRecognitionCommand() {
-			DsrAction command = null;
-			String commandValue = getIntent().getStringExtra(DsrExtra.recognitionCommand.name());
+		private DsrCommand getRecognitionCommand() {
+			DsrCommand command = null;
+			String commandValue = getIntent().getStringExtra(DsrExtraKey.recognitionCommand.name());
 			if (commandValue != null && commandValue.length() > 0) {
-				command = DsrAction.valueOf(commandValue);
+				command = DsrCommand.valueOf(commandValue);
 			}
 			return command;
 		}
@@ -781,7 +781,8 @@ public class DsrActivity extends ModuleActivity {
 				Logger.log(LogPriority.error, DsrActivity.class, "logSpeechRecognitionEvent", e);
 			}
 			ServiceEventBuilder eventBuilder = new ServiceEventBuilder();
-			eventBuilder.serviceContext = context;
+			eventBuilder.context = context;
+			eventBuilder.serviceContext = eventBuilder.context;
 			eventBuilder.domain = LogDomain.speech;
 			eventBuilder.statusCode = 0;
 			eventBuilder.attributes = attributes;
@@ -822,16 +823,16 @@ public class DsrActivity extends ModuleActivity {
 			super.onActivityResult(requestCode, resultCode, data);
 			if (resultCode == RESULT_OK) {
 				// returning from the address setup: 1 = home, 2 = work
-				DsrAction recognitionCommand = getRecognitionCommand();
+				DsrCommand recognitionCommand = getRecognitionCommand();
 				if (1 == requestCode) {
-					if (recognitionCommand == DsrAction.DRIVE_HOME) {
+					if (recognitionCommand == DsrCommand.DRIVE_HOME) {
 						navigateToAddress(true);
 					} else {
 						showAddressOnMap(true);
 					}
 					finish();
 				} else if (2 == requestCode) {
-					if (recognitionCommand == DsrAction.DRIVE_WORK) {
+					if (recognitionCommand == DsrCommand.DRIVE_WORK) {
 						navigateToAddress(false);
 					} else {
 						showAddressOnMap(false);

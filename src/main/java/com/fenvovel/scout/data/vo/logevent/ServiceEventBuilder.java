@@ -14,6 +14,10 @@ public final class ServiceEventBuilder {
      * The service context logged with the event.
      */
     public ServiceContext serviceContext;
+    /**
+     * The service context as the DSR screen sets it; it copies it into serviceContext.
+     */
+    public ServiceContext context;
 
     //common platform components.
     /**
