@@ -135,6 +135,13 @@ public class MapActivity extends ModuleActivity
                 results, currentSearchResultIndex, listenForAds);
     }
 
+    public static boolean launchWithResults(Activity activity, CategoryNode category,
+            String cmsContentVersion, CommonSearchResultContainer results,
+            boolean listenForAds)
+    {
+        return launchForCategory(activity, category, cmsContentVersion, results, listenForAds);
+    }
+
     public static boolean launchWithContainer(Activity activity, CategoryNode category,
             String cmsContentVersion, CommonSearchResultContainer results)
     {

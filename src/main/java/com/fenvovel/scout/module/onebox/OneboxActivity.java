@@ -257,7 +257,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
         oneboxListView.setAdapter(new OneboxAdapter(this));
 
         // clear search session of search history
-        SearchSessionCacheHolder.instance.clearSearchSession();
+        SearchSessionCacheHolder.instance.clearSession();
 
         // Request code 9006 must match the cases in onRequestPermissionsResult and
         // onContactPermissionResult; either path records the contact-permission flag and reloads
@@ -358,7 +358,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
         }
 
         // a new search is started, so the previous search session is cleared
-        SearchSessionCacheHolder.instance.clearSearchSession();
+        SearchSessionCacheHolder.instance.clearSession();
     }
 
     /**
@@ -406,7 +406,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
     @Override
     public final void onSuggestion(String keyword) {
 
-        cancelRequest(OneboxRequestType.requestSearchTermSuggestion.name());
+        cancelCommand(OneboxRequestType.requestSearchTermSuggestion.name());
         getIntent().putExtra(OneboxExtraKey.searchTerm.name(), keyword.trim());
         // pass search term to background to fetch suggestions
         postRequest(OneboxRequestType.requestSearchTermSuggestion.name());
@@ -437,8 +437,8 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
      * Alternate path that always records the permission as granted for request 9006.
      */
     @Override
-    public final void onPermissionGranted(int request) {
-        super.onPermissionGranted(request);
+    public final void onContactPermissionResult(int request) {
+        super.onContactPermissionResult(request);
 
         switch (request) {
             case 9006: {
@@ -507,9 +507,9 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                 // suggestions do anything: the label is used as the city for an address search.
                 if (TnConnectivityManager.getInstance().isNetworkAvailable()) {
                     if (suggestion.type == SuggestionType.keyword) {
-                        SearchSessionCacheHolder.instance.setSearchOriginator(SearchOriginator.SearchHistory.name());
+                        SearchSessionCacheHolder.instance.setOriginator(SearchOriginator.SearchHistory.name());
                     } else if (suggestion.type == SuggestionType.backendSuggestion) {
-                        SearchSessionCacheHolder.instance.setSearchOriginator(SearchOriginator.CloudSuggestion.name());
+                        SearchSessionCacheHolder.instance.setOriginator(SearchOriginator.CloudSuggestion.name());
                     }
 
                     // common
@@ -603,7 +603,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
     }
 
     @Override
-    protected final boolean onActionStarted(String command) {
+    protected final boolean onCommand(String command) {
         boolean isHandled = true;
 
         // Commands with the "common" prefix belong to the shared search controller. Any other
@@ -634,7 +634,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
     }
 
     @Override
-    protected final void onActionSucceeded(String command) {
+    protected final void onCommandComplete(String command) {
 
         // Every finished common search also asks to save the keyword. The command must be a valid
         // SearchRequestType name.
@@ -663,15 +663,15 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                         switch (kind) {
                             case SUGGESTION:
 
-                                AddressCaptureListActivity.launchWithSuggestions(this, response.querySuggestions);
+                                AddressCaptureListActivity.startWithSuggestions(this, response.querySuggestions);
                                 break;
                             case DID_YOU_MEAN:
 
-                                AddressCaptureListActivity.launchForResult(this, 5, response.searchResults);
+                                AddressCaptureListActivity.startForResult(this, 5, response.searchResults);
                                 break;
                             case ADDRESS_WITHOUT_LIST:
                                 if (response.searchResults.size() > 1) {
-                                    AddressCaptureListActivity.launchForResult(this, 5, response.searchResults);
+                                    AddressCaptureListActivity.startForResult(this, 5, response.searchResults);
                                     return;
                                 }
 
@@ -679,7 +679,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                                 // there is exactly one address.
                                 CommonSearchResult item = searchResultContainer.entityResults.get(0);
 
-                                if (!SearchSessionCacheHolder.instance.getSearchOriginator().equalsIgnoreCase(SearchOriginator.DidYouMean.name())) {
+                                if (!SearchSessionCacheHolder.instance.getOriginator().equalsIgnoreCase(SearchOriginator.DidYouMean.name())) {
                                     openResult(item, "AutoSelectView", requestId, DestinationType.address);
                                 } else {
                                     openResult(item, "AddressDidYouMean", requestId, DestinationType.address);
@@ -736,7 +736,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                                         Entity preSearchLocation = (Entity) getIntent().getParcelableExtra(SearchExtraKey.searchAnchorLocation.name());
                                         PlaceListActivity.start(this, categoryNode, requestId, searchResultContainer, preSearchLocation);
                                     } else if (request == OneboxListMode.listForMap) {
-                                        MapActivity.launchForCategory(this, categoryNode, requestId, searchResultContainer, false);
+                                        MapActivity.launchWithResults(this, categoryNode, requestId, searchResultContainer, false);
                                     }
                                 }
 
@@ -765,15 +765,15 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                         switch (kind) {
                             case SUGGESTION:
 
-                                AddressCaptureListActivity.launchWithSuggestions(this, response.querySuggestions);
+                                AddressCaptureListActivity.startWithSuggestions(this, response.querySuggestions);
                                 break;
                             case DID_YOU_MEAN:
-                                AddressCaptureListActivity.launchForResult(this, 5, response.searchResults);
+                                AddressCaptureListActivity.startForResult(this, 5, response.searchResults);
 
                                 break;
                             case ADDRESS_WITHOUT_LIST:
                                 if (response.searchResults.size() > 1) {
-                                    AddressCaptureListActivity.launchForResult(this, 5, response.searchResults);
+                                    AddressCaptureListActivity.startForResult(this, 5, response.searchResults);
                                     return;
 
                                 }
@@ -788,7 +788,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                                 // opened as a POI.
                                 ArrayList<SearchResult> resultList = getIntent().getParcelableArrayListExtra(IntentExtraKey.searchResultList.name());
                                 if (resultList != null) {
-                                    AddressCaptureListActivity.launchForResult(this, 3, resultList);
+                                    AddressCaptureListActivity.startForResult(this, 3, resultList);
                                     return;
                                 }
                                 openEntity((Entity) getIntent().getParcelableExtra(IntentExtraKey.entity.name()), "", "", false, 0, DestinationType.poi);
@@ -828,7 +828,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
     }
 
     @Override
-    public final boolean hasKey(String command) {
+    public final boolean isCommandSupported(String command) {
 
         // These request types are refused here even though onCommand and onCommandComplete have
         // cases for them, so none of them run from this screen.
@@ -836,11 +836,11 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                 && !SearchRequestType.commonRequestOrganicAds.name().equals(command)
                 && !SearchRequestType.commonRequestSponsorAds.name().equals(command)
                 && !OneboxRequestType.requestBackendSearchTermSuggestion.name().equals
-                (command) && super.hasKey(command);
+                (command) && super.isCommandSupported(command);
     }
 
     @Override
-    protected final void onActionFailed(String command) {
+    protected final void onCommandFailed(String command) {
 
         if (command.startsWith("common")) {
             switch (SearchRequestType.valueOf(command)) {
@@ -1036,7 +1036,8 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                 bundle.putParcelableArrayList("ContactDialogFragment", contacts);
 
                 contactFragment.setArguments(bundle);
-                contactFragment.itemClickListener = new OneboxItemClickListener(this);
+                contactFragment.listener = new OneboxItemClickListener(this);
+                contactFragment.itemClickListener = contactFragment.listener;
                 // Show the Contact Selection Dialog
                 contactFragment.show(getSupportFragmentManager(), "ContactDialogFragment");
 
@@ -1109,7 +1110,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
             if (!TnConnectivityManager.getInstance().isNetworkAvailable() || longpress) {
                 AnalyticsLogger.logEntityEvent(entity, EntityEventType.Drive, -1, esn, drive);
                 // A missing drive type falls back to address.
-                RoutePlanningActivity.launch(this, entity, driveType==null?DestinationType.address:driveType);
+                RoutePlanningActivity.startPlanning(this, entity, driveType==null?DestinationType.address:driveType);
             } else {
 
                 AnalyticsLogger.logEntityEvent(entity, EntityEventType.Detail, -1, esn, drive);
@@ -1366,7 +1367,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                 }
             }
 
-            if (getParentActivity() == null) {
+            if (getPreviousActivity() == null) {
                 DashboardFragmentActivity.launchFrom(this);
             }
 

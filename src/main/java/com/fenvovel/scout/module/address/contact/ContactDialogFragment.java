@@ -23,6 +23,10 @@ public final class ContactDialogFragment extends BaseFragmentActivity implements
      * The listener to call when the user selects a list item.
      */
     public AdapterView.OnItemClickListener itemClickListener;
+    /**
+     * The listener as the one box sets it; it copies it into itemClickListener.
+     */
+    public AdapterView.OnItemClickListener listener;
 
     @Override
     public final void onCreate(Bundle savedInstanceState)

@@ -89,6 +89,16 @@ public class AddressCaptureListActivity
 		return true;
 	}
 	
+	public static boolean startWithSuggestions(final Activity from, final ArrayList<QuerySuggestion> result)
+	{
+		return launchWithSuggestions(from, result);
+	}
+	
+	public static boolean startForResult(final Activity from, final int requestCode, final ArrayList<SearchResult> result)
+	{
+		return launchForResult(from, requestCode, result);
+	}
+	
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{

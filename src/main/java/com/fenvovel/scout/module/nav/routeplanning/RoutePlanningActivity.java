@@ -49,6 +49,10 @@ public class RoutePlanningActivity extends ModuleActivity {
         return launch(activity, destination, driveType);
     }
 
+    public static boolean startPlanning(Activity activity, Entity destination, DestinationType driveType) {
+        return launch(activity, destination, driveType);
+    }
+
     /**
      * With no origin the route starts at the current location (the handler's requestGps).
      */
