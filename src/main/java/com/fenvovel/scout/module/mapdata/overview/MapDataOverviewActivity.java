@@ -172,7 +172,7 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
     //region Abstract Method implementation
 
     @Override
-    protected final ModulePresenter createPresenter() {
+    protected final ModulePresenter createController() {
         return new MapDataOverviewPresenter(this);
     }
 
@@ -183,7 +183,7 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
         MapRegion region = MapRegion.valueOf(getCurrentRegionTag());
         switch (v.getId()) {
             case R.id.mapDataOverviewDeleteView:
-                showDialog(DialogId.deleteDialog.name(), R.string.mapDataDownloadDeleteTip, new int[]{R.string.commonOk, R.string.commonCancel}, true);
+                showMessageDialog(DialogId.deleteDialog.name(), R.string.mapDataDownloadDeleteTip, new int[]{R.string.commonOk, R.string.commonCancel}, true);
                 break;
             case R.id.mapDataOverviewDownloadView:
 
@@ -212,17 +212,17 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
                         if (downloadManager.isUpdateAvailable()) {
                             postRequest(MapDataAction.replaceMap.name());
                         } else {
-                            showDialog(DialogId.deleteDialog.name(), R.string.mapDataDownloadDeleteTip, new int[]{R.string.commonOk, R.string.commonCancel}, true);
+                            showMessageDialog(DialogId.deleteDialog.name(), R.string.mapDataDownloadDeleteTip, new int[]{R.string.commonOk, R.string.commonCancel}, true);
                         }
                         // show delete alter dialog.
                     } else {
                         String message = getString(R.string.mapDataDownloadReplaceTip, getRegionButtonText(downloadedRegion));
-                        showDialog(DialogId.replaceDialog.name(), message, new int[]{R.string.commonOk, R.string.commonCancel});
+                        showTextDialog(DialogId.replaceDialog.name(), message, new int[]{R.string.commonOk, R.string.commonCancel});
                     }
                 }
                 break;
             case R.id.mapDataDownloaderCancelButton:
-                showDialog(DialogId.cancelDialog.name(), R.string.mapDataDownloadCancelDownload, new int[]{R.string.commonOk, R.string.commonCancel}, true);
+                showMessageDialog(DialogId.cancelDialog.name(), R.string.mapDataDownloadCancelDownload, new int[]{R.string.commonOk, R.string.commonCancel}, true);
                 break;
             case R.id.mapDataDownloaderPauseButton:
                 showPaused(true);
@@ -244,7 +244,7 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
      * accept every id this receives.
      */
     @Override
-    protected final boolean onActionStarted(String dialogId) {
+    public final boolean onDialogOpened(String dialogId) {
         MapDataAction action = MapDataAction.valueOf(dialogId);
         switch (action) {
             case deleteMap:
@@ -332,7 +332,7 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
             if (action == MapDataAction.getStateInfo) {
                 // do nothing
             } else {
-                showDialog("", R.string.mapDataDeleteFailed, R.string.commonOk);
+                showAlertDialog("", R.string.mapDataDeleteFailed, R.string.commonOk);
             }
         }
     }
@@ -720,7 +720,7 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
 
         // An empty or downloading status resumes the service; any other stored status keeps it
         // paused.
-        if (downloadStatus.isEmpty() || com.fenvovel.scout.module.mapdata.overview.DownloadStatus.downloading.name().equals(downloadStatus)) {
+        if (downloadStatus.isEmpty() || DownloadState.downloading.name().equals(downloadStatus)) {
             startDownload();
         } else {
             pauseDownload();
@@ -771,7 +771,7 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
             SharedPreferences myPrefs = getSharedPreferences(PreferenceFile.mapDownloadPreference.name(), MODE_PRIVATE | MODE_MULTI_PROCESS);
 
             // Write into file.
-            myPrefs.edit().putString(MapDataExtraKey.mapDownloadStatus.name(), com.fenvovel.scout.module.mapdata.overview.DownloadStatus.downloading.name()).commit();
+            myPrefs.edit().putString(MapDataExtraKey.mapDownloadStatus.name(), DownloadState.downloading.name()).commit();
         } else {
             // disable download button
             pauseDownload();
@@ -783,7 +783,7 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
         // write the pause status to the preference file, then stop service.
         SharedPreferences myPrefs = getSharedPreferences(PreferenceFile.mapDownloadPreference.name(), MODE_PRIVATE | MODE_MULTI_PROCESS);
         // write into file.
-        myPrefs.edit().putString(MapDataExtraKey.mapDownloadStatus.name(), com.fenvovel.scout.module.mapdata.overview.DownloadStatus.paused.name()).commit();
+        myPrefs.edit().putString(MapDataExtraKey.mapDownloadStatus.name(), DownloadState.paused.name()).commit();
 
         MapDataDownloaderService.stop(this);
     }
