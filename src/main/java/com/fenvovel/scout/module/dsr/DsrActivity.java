@@ -147,8 +147,8 @@ public class DsrActivity extends ModuleActivity {
 			// second one.
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			// Recording time is in milliseconds: 8 * 1000 = 8000, i.e. eight seconds.
-			intent.putExtra(DsrExtraKey.recognitionRecordTime.name(), 8 * 1000);
-			intent.putExtra(DsrExtraKey.routePoints.name(), routePoints);
+			intent.putExtra(DsrExtra.recognitionRecordTime.name(), 8 * 1000);
+			intent.putExtra(DsrExtra.routePoints.name(), routePoints);
 			// Route points mean a search along the route, so any prompt that is playing is stopped
 			// first.
 			if (routePoints != null) {
@@ -307,14 +307,14 @@ public class DsrActivity extends ModuleActivity {
 						setResult(RESULT_OK, data);
 						finish();
 					} else {
-						DsrCommand recognitionCommand = getRecognitionCommand();
+						DsrAction recognitionCommand = getRecognitionCommand();
 						CategoryNode category = (CategoryNode) getIntent().getParcelableExtra(IntentExtraKey.searchCategory.name());
 						CommonSearchResultContainer container = getIntent().getParcelableExtra(IntentExtraKey.searchResultContainer.name());
 						String searchRequestId = getIntent().getStringExtra(IntentExtraKey.searchRequestId.name());
 						if (container != null) {
-							if (recognitionCommand == DsrCommand.MAP) {
+							if (recognitionCommand == DsrAction.MAP) {
 								MapActivity.launchForCategory(this, category, searchRequestId, container, false);
-							} else if (recognitionCommand == DsrCommand.DRIVE) {
+							} else if (recognitionCommand == DsrAction.DRIVE) {
 								// Assumes the merged results hold at least one entry; an empty
 								// container would throw here.
 								CommonSearchResult result = (CommonSearchResult) container.getMergedResults().get(0);
@@ -442,9 +442,9 @@ public class DsrActivity extends ModuleActivity {
 		 * the user can try again.
 		 */
 		final void handleRecognitionResult() {
-			DsrCommand command = getRecognitionCommand();
-			String text = getIntent().getStringExtra(DsrExtraKey.recognitionText.name());
-			Entity entity = getIntent().getParcelableExtra(DsrExtraKey.recognitionEntity.name());
+			DsrAction command = getRecognitionCommand();
+			String text = getIntent().getStringExtra(DsrExtra.recognitionText.name());
+			Entity entity = getIntent().getParcelableExtra(DsrExtra.recognitionEntity.name());
 			if (getBackStackDepth() > 0) {
 				if (entity != null) {
 					// With a back stack, empty text is filled from the entity name, then from its
@@ -465,11 +465,11 @@ public class DsrActivity extends ModuleActivity {
 				}
 			}
 
-			String speechVendor = getIntent().getStringExtra(DsrExtraKey.recognitionVendor.name());
+			String speechVendor = getIntent().getStringExtra(DsrExtra.recognitionVendor.name());
 			if (command == null) {
 				if ((text != null && text.length() > 0) || entity != null) {
-					DsrCommand recognizedCommand = getRecognitionCommand();
-					Entity recognizedEntity = getIntent().getParcelableExtra(DsrExtraKey.recognitionEntity.name());
+					DsrAction recognizedCommand = getRecognitionCommand();
+					Entity recognizedEntity = getIntent().getParcelableExtra(DsrExtra.recognitionEntity.name());
 					if (recognizedCommand != null) {
 						logSpeechEvent(recognizedCommand.name(), recognizedEntity, text);
 						AnalyticsLogger2.logSpeech(speechVendor, recognizedCommand.name(), ResultStatus.SUCCESS);
@@ -504,7 +504,7 @@ public class DsrActivity extends ModuleActivity {
 							category.setDisplayLabel(text);
 							category.searchQuery = text;
 
-							ArrayList<TnAudioData> audios1 = getIntent().getParcelableArrayListExtra(DsrExtraKey.audios.name());
+							ArrayList<TnAudioData> audios1 = getIntent().getParcelableArrayListExtra(DsrExtra.audios.name());
 							ArrayList<TnAudioData> audios = null;
 							audios = AudioPrompts.getInstance().prependPrompt(audios1);
 							if (audios != null) {
@@ -520,7 +520,7 @@ public class DsrActivity extends ModuleActivity {
 								AudioPlayer.getInstance().play(getApplication(), "", AudioPrompts.getInstance().promptWith(AudioClipFactory.getInstance().getClip(141)), null);
 								MapActivity.launchForEntity(this, (Entity) null);
 							} else {
-								ArrayList<TnAudioData> audios1 = getIntent().getParcelableArrayListExtra(DsrExtraKey.audios.name());
+								ArrayList<TnAudioData> audios1 = getIntent().getParcelableArrayListExtra(DsrExtra.audios.name());
 								ArrayList<TnAudioData> audios = null;
 								audios = AudioPrompts.getInstance().prependPrompt(audios1);
 								if (audios != null) {
@@ -546,7 +546,7 @@ public class DsrActivity extends ModuleActivity {
 						if (entity != null && entity.displayAddress != null) {
 							RouteOption routeOption = NavSessionStore.getRouteOptions();
 							RouteStrategy style = NavSessionStore.getRouteStyle();
-							ArrayList<TnAudioData> audios = getIntent().getParcelableArrayListExtra(DsrExtraKey.audios.name());
+							ArrayList<TnAudioData> audios = getIntent().getParcelableArrayListExtra(DsrExtra.audios.name());
 							AudioPlayer.getInstance().play(getApplication(), "", AudioPrompts.getInstance().routePrompts(audios, style, routeOption), null);
 							RoutePlanningActivity.launch(this, entity, DestinationType.address);
 							AnalyticsLogger2.logSpeech(speechVendor, entity.displayAddress.formattedAddress, ResultStatus.SUCCESS);
@@ -634,8 +634,8 @@ public class DsrActivity extends ModuleActivity {
 				}
 				category.setDisplayLabel(text);
 
-				ArrayList<LatLon> waypoints = getIntent().getParcelableArrayListExtra(DsrExtraKey.routePoints.name());
-				ArrayList<TnAudioData> audios = getIntent().getParcelableArrayListExtra(DsrExtraKey.audios.name());
+				ArrayList<LatLon> waypoints = getIntent().getParcelableArrayListExtra(DsrExtra.routePoints.name());
+				ArrayList<TnAudioData> audios = getIntent().getParcelableArrayListExtra(DsrExtra.audios.name());
 				ArrayList<TnAudioData> prompts = null;
 
 				// Without route points the prompts are led by a welcome clip; a search along the
@@ -717,13 +717,13 @@ public class DsrActivity extends ModuleActivity {
 
 		/**
 		 * Returns null when no command extra is present or it is empty. A value that is not a
-		 * DsrCommand name throws from valueOf.
+		 * DsrAction name throws from valueOf.
 		 */
-		private DsrCommand getRecognitionCommand() {
-			DsrCommand command = null;
-			String commandValue = getIntent().getStringExtra(DsrExtraKey.recognitionCommand.name());
+		private DsrAction getRecognitionCommand() {
+			DsrAction command = null;
+			String commandValue = getIntent().getStringExtra(DsrExtra.recognitionCommand.name());
 			if (commandValue != null && commandValue.length() > 0) {
-				command = DsrCommand.valueOf(commandValue);
+				command = DsrAction.valueOf(commandValue);
 			}
 			return command;
 		}
@@ -823,16 +823,16 @@ public class DsrActivity extends ModuleActivity {
 			super.onActivityResult(requestCode, resultCode, data);
 			if (resultCode == RESULT_OK) {
 				// returning from the address setup: 1 = home, 2 = work
-				DsrCommand recognitionCommand = getRecognitionCommand();
+				DsrAction recognitionCommand = getRecognitionCommand();
 				if (1 == requestCode) {
-					if (recognitionCommand == DsrCommand.DRIVE_HOME) {
+					if (recognitionCommand == DsrAction.DRIVE_HOME) {
 						navigateToAddress(true);
 					} else {
 						showAddressOnMap(true);
 					}
 					finish();
 				} else if (2 == requestCode) {
-					if (recognitionCommand == DsrCommand.DRIVE_WORK) {
+					if (recognitionCommand == DsrAction.DRIVE_WORK) {
 						navigateToAddress(false);
 					} else {
 						showAddressOnMap(false);

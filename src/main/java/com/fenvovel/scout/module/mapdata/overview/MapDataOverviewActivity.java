@@ -720,7 +720,7 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
 
         // An empty or downloading status resumes the service; any other stored status keeps it
         // paused.
-        if (downloadStatus.isEmpty() || DownloadState.downloading.name().equals(downloadStatus)) {
+        if (downloadStatus.isEmpty() || com.fenvovel.scout.module.mapdata.overview.DownloadStatus.downloading.name().equals(downloadStatus)) {
             startDownload();
         } else {
             pauseDownload();
@@ -771,7 +771,7 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
             SharedPreferences myPrefs = getSharedPreferences(PreferenceFile.mapDownloadPreference.name(), MODE_PRIVATE | MODE_MULTI_PROCESS);
 
             // Write into file.
-            myPrefs.edit().putString(MapDataExtraKey.mapDownloadStatus.name(), DownloadState.downloading.name()).commit();
+            myPrefs.edit().putString(MapDataExtraKey.mapDownloadStatus.name(), com.fenvovel.scout.module.mapdata.overview.DownloadStatus.downloading.name()).commit();
         } else {
             // disable download button
             pauseDownload();
@@ -783,7 +783,7 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
         // write the pause status to the preference file, then stop service.
         SharedPreferences myPrefs = getSharedPreferences(PreferenceFile.mapDownloadPreference.name(), MODE_PRIVATE | MODE_MULTI_PROCESS);
         // write into file.
-        myPrefs.edit().putString(MapDataExtraKey.mapDownloadStatus.name(), DownloadState.paused.name()).commit();
+        myPrefs.edit().putString(MapDataExtraKey.mapDownloadStatus.name(), com.fenvovel.scout.module.mapdata.overview.DownloadStatus.paused.name()).commit();
 
         MapDataDownloaderService.stop(this);
     }
