@@ -243,7 +243,7 @@ public class BaseGLSurfaceView extends SurfaceView implements SurfaceHolder.Call
 	/**
 	 * Returns once the thread has either exited or paused.
 	 */
-	public void pause()
+	public void requestExitAndWait()
 	{
 		if (renderThread != null)
 		{
@@ -270,7 +270,7 @@ public class BaseGLSurfaceView extends SurfaceView implements SurfaceHolder.Call
 	 * Clears any exit request and asks for one frame; waits while the thread is paused and that
 	 * frame is not done.
 	 */
-	public void resume()
+	public void requestResumeAndWait()
 	{
 		if (renderThread != null)
 		{
@@ -293,6 +293,16 @@ public class BaseGLSurfaceView extends SurfaceView implements SurfaceHolder.Call
 				}
 			}
 		}
+	}
+
+	public void pause()
+	{
+		requestExitAndWait();
+	}
+
+	public void resume()
+	{
+		requestResumeAndWait();
 		scheduleResume();
 	}
 
@@ -320,6 +330,16 @@ public class BaseGLSurfaceView extends SurfaceView implements SurfaceHolder.Call
 				}
 			}
 		}
+	}
+
+	public final void queueTask(final Runnable task)
+	{
+		queueEvent(task);
+	}
+
+	public final void postRunnable(final Runnable task)
+	{
+		queueEvent(task);
 	}
 
 	@Override

@@ -41,7 +41,7 @@ import javax.microedition.khronos.egl.EGLDisplay;
 			final StringBuilder builder = new StringBuilder("display:");
 			builder.append(display).append(" context: ").append(context);
 			
-			EglHelper.throwEglException("eglDestroyContex", egl.eglGetError());
+			EglHelper.reportEglError("eglDestroyContex", egl.eglGetError());
 		}
 	}
 }

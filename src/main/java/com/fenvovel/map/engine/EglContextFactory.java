@@ -23,7 +23,7 @@ import javax.microedition.khronos.egl.EGLDisplay;
 	 */
 	public final EGLContext createContext(EGL10 egl, EGLDisplay display, EGLConfig config)
 	{
-		synchronized (GLMapSurfaceView.sharedLock)
+		synchronized (GLMapSurfaceView.lock)
 		{
 			// A client version of 0 passes no attribute list at all.
 			int[] attrs = { clientVersion, view.eglContextVersion, EGL10.EGL_NONE };
@@ -41,7 +41,7 @@ import javax.microedition.khronos.egl.EGLDisplay;
 			
 			// Every created context is registered so destroyContext can choose a new shared
 			// context.
-			GLMapSurfaceView.contextSet.add(view.eglContext);
+			GLMapSurfaceView.contexts.add(view.eglContext);
 			return view.eglContext;
 		}
 	}
@@ -53,7 +53,7 @@ import javax.microedition.khronos.egl.EGLDisplay;
 	 */
 	public final void destroyContext(EGL10 egl, EGLDisplay display, EGLContext context)
 	{
-		synchronized (GLMapSurfaceView.sharedLock)
+		synchronized (GLMapSurfaceView.lock)
 		{
 			if (!egl.eglDestroyContext(display, context))
 			{
@@ -61,11 +61,11 @@ import javax.microedition.khronos.egl.EGLDisplay;
 				builder.append(" context: ").append(context);
 			}
 
-			GLMapSurfaceView.contextSet.remove(view.eglContext);
-			if (GLMapSurfaceView.contextSet.size() > 0)
+			GLMapSurfaceView.contexts.remove(view.eglContext);
+			if (GLMapSurfaceView.contexts.size() > 0)
 			{
 				if (view.eglContext == GLMapSurfaceView.sharedContext)
-					GLMapSurfaceView.sharedContext = (EGLContext) GLMapSurfaceView.contextSet.toArray()[0];
+					GLMapSurfaceView.sharedContext = (EGLContext) GLMapSurfaceView.contexts.toArray()[0];
 			}
 			else
 				GLMapSurfaceView.sharedContext = null;

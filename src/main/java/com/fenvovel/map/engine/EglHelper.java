@@ -62,6 +62,10 @@ final class EglHelper {
 	throw new RuntimeException(formatEglError(function, error));
     }
 
+    static void reportEglError(String function, int error) {
+	throwEglException(function, error);
+    }
+
     static void logEglWarning(String function, int error) {
 	Log.w("EglHelper", formatEglError(function, error));
     }

@@ -62,6 +62,8 @@ final class GLMapRenderer implements Renderer
     private Timer refreshTimer;
     private final Object waitLock = new Object();
     final Object renderLock = new Object();
+    final Object lock = renderLock;
+    boolean frameDrawn;
 
     // Time of the last rendered frame.
     long lastFrameTime = System.currentTimeMillis();

@@ -29,6 +29,8 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
     static HashSet contextSet = new HashSet();
     static boolean contextSharable = false;
     static final Object sharedLock = new Object();
+    static final Object lock = sharedLock;
+    static HashSet contexts = contextSet;
 
     private RenderLoop renderLoop;
 
@@ -38,6 +40,10 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
 
     public static boolean isContextSharable() {
         return contextSharable;
+    }
+
+    public static boolean isEngineShared() {
+        return isContextSharable();
     }
 
     private GLMapRenderer renderer;
@@ -62,7 +68,7 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
     /**
      * Call this method if the <i>Map</i> will render its content
      */
-    public final void initialize(ResourceProvider networkStateUpdater, boolean enableRenderLoop) {
+    public final void initialize(NetworkStateUpdater networkStateUpdater, boolean enableRenderLoop) {
         if (controller == null) {
             controller = new MapEngineController();
         }
@@ -196,7 +202,7 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
     @Override
     protected final void scheduleResume() {
         final ViewBlankTask task = new ViewBlankTask(this);
-        queueEvent(task);
+        queueTask(task);
     }
 
     @Override
@@ -206,9 +212,10 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
         this.renderer.notifyWaiters();
         super.pause();
         GLMapRenderer renderer = this.renderer;
-        synchronized (renderer.renderLock) {
+        synchronized (renderer.lock) {
             renderer.paused = true;
-            renderer.viewHidden = false;
+            renderer.frameDrawn = false;
+            renderer.viewHidden = renderer.frameDrawn;
             // Show the blank layer while paused
             View view = renderer.surfaceView.getRootView().findViewById(renderer.surfaceView.getBlankLayerViewId());
             if (view != null) {
@@ -229,10 +236,10 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
         this.renderer.notifyWaiters();
         super.resume();
         GLMapRenderer renderer = this.renderer;
-        synchronized (renderer.renderLock) {
+        synchronized (renderer.lock) {
             renderer.paused = false;
             renderer.resumeTime = System.currentTimeMillis();
-            renderer.renderLock.notifyAll();
+            renderer.lock.notifyAll();
             // resumeTime and the notify happen under the lock so the renderer sees paused cleared
             // before waking.
             renderer.startRefreshTimer(true);
@@ -256,7 +263,7 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
 
     public final void setMapRotation(int percent, double rotation) {
         final SetMapRotationTask task = new SetMapRotationTask(this, percent, rotation);
-        queueEvent(task);
+        queueTask(task);
     }
 
     public double getCameraDeclination() {
@@ -281,12 +288,12 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
 
     public final void setVehicleMode(AnnotationMode n, boolean b) {
         final VehicleModeTask task = new VehicleModeTask(this, n, b);
-        queueEvent(task);
+        queueTask(task);
     }
 
     public final void setSkinPath(String path) {
         final SetSkinPathTask task = new SetSkinPathTask(this, path);
-        queueEvent(task);
+        queueTask(task);
     }
 
     /**
@@ -296,19 +303,19 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
      */
     public final void setStyleName(String name) {
         final SetStyleNameTask task = new SetStyleNameTask(this, name);
-        queueEvent(task);
+        queueTask(task);
     }
 
     public final void setArrowList(ArrowList arrows) {
         // A new arrow list drops the cached highlight so the next setHighlight call always queues.
         highlightId = -1;
         final SetCenterPointTask task = new SetCenterPointTask(this, arrows);
-        queueEvent(task);
+        queueTask(task);
     }
 
     public final void setViewRect(Rect rect) {
         final SetViewRectTask task = new SetViewRectTask(this, rect);
-        queueEvent(task);
+        queueTask(task);
     }
 
     public final void setHighlight(int layerName) {
@@ -316,14 +323,14 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
         if (highlightId != layerName) {
             highlightId = layerName;
             final SetHighlightTask task = new SetHighlightTask(this, layerName);
-            queueEvent(task);
+            queueTask(task);
         }
     }
 
     public final void setAnnotationLayer(int layerName) {
         highlightId = -1;
-        final IntIndexTask task = new IntIndexTask(this, layerName);
-        queueEvent(task);
+        final SetAnnotationLayerTask task = new SetAnnotationLayerTask(this, layerName);
+        queueTask(task);
     }
 
     public final void setTexture(String texture) {
@@ -331,18 +338,18 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
             renderLoop.wake();
         }
         final SetTextureTask task = new SetTextureTask(this, texture);
-        queueEvent(task);
+        queueTask(task);
     }
 
     public final void resetMap() {
         final ResetMapTask task = new ResetMapTask(this);
-        queueEvent(task);
+        queueTask(task);
     }
 
 
     public final void setCameraLocation(Location location, boolean animate, boolean teleport) {
         final SetCameraLocationTask task = new SetCameraLocationTask(this, location, animate, teleport);
-        queueEvent(task);
+        queueTask(task);
     }
 
     public final void setCameraLocation(Location location, boolean animate, float heading, boolean teleport) {
@@ -356,12 +363,20 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
 
     public final void setCenterWithZoom(LatLon latlon, float zoom) {
         final SetCenterWithZoomTask task = new SetCenterWithZoomTask(this, latlon, zoom);
-        queueEvent(task);
+        queueTask(task);
     }
 
     public void setNoDrawStringList(String[] strings) {
         final SetNoDrawStringTask task = new SetNoDrawStringTask(this, strings);
-        queueEvent(task);
+        queueTask(task);
+    }
+
+    public final boolean isZoomAllowed(float zoom) {
+        return isZoomInRange(zoom);
+    }
+
+    public final void setZoomLevel(float zoom, boolean animate) {
+        setZoom(zoom, animate);
     }
 
     public final boolean isZoomInRange(float zoom) {
@@ -382,7 +397,7 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
                 renderLoop.wake();
             }
             final SetZoomTask task = new SetZoomTask(this, zoom, animate);
-            queueEvent(task);
+            queueTask(task);
 
             // Compares against the current level before the queued task runs, so the listener
             // hears the requested zoom.
@@ -395,7 +410,7 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
 
     public void setInteractionMode(InteractionMode m) {
         final SetInteractionModeTask task = new SetInteractionModeTask(this, m);
-        queueEvent(task);
+        queueTask(task);
 
     }
 
@@ -404,37 +419,37 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
             renderLoop.wake();
         }
         final SetRenderModeTask task = new SetRenderModeTask(this, m);
-        queueEvent(task);
+        queueTask(task);
     }
 
     public void setMultiTouchMode(CameraMode m) {
         final SetMultiTouchTask task = new SetMultiTouchTask(this, m);
-        queueEvent(task);
+        queueTask(task);
     }
 
     public final void setLayerVisibility(boolean trafficVisible, boolean routeVisible) {
         final SetLayerVisibilityTask task = new SetLayerVisibilityTask(this, trafficVisible, routeVisible);
-        queueEvent(task);
+        queueTask(task);
     }
 
     public void setDefaultTransitionTime(float time) {
         final DefaultTransitionTimeTask task = new DefaultTransitionTimeTask(this, time);
-        queueEvent(task);
+        queueTask(task);
     }
 
     public final void addAnnotation(GLMapAnnotation ann) {
         AddAnnotationTask task = new AddAnnotationTask(this, ann);
-        queueEvent(task);
+        queueTask(task);
     }
 
     public final void addSpriteAnnotation(GLMapAnnotation ann) {
         AddSpriteAnnotationTask task = new AddSpriteAnnotationTask(this, ann);
-        queueEvent(task);
+        queueTask(task);
     }
 
     public final void highlightAnnotation(int id, boolean animate) {
         HighlightAnnotationTask task = new HighlightAnnotationTask(this, id, animate);
-        queueEvent(task);
+        queueTask(task);
     }
 
     public int getHighlightAnnotationId() {
@@ -447,7 +462,7 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
 
     public final void removeAnnotation(GLMapAnnotation ann) {
         RemoveAnnotationTask task = new RemoveAnnotationTask(this, ann);
-        queueEvent(task);
+        queueTask(task);
     }
 
     /** Draws the annotation again as it now is (another type, another bitmap). */
@@ -458,7 +473,7 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
 
     public final void removeAnnotationById(int annotationId) {
         RemoveAnnotationByIdTask task = new RemoveAnnotationByIdTask(this, annotationId);
-        queueEvent(task);
+        queueTask(task);
     }
 
     public ArrayList<GLMapAnnotation> getAnnotations() {
@@ -473,12 +488,12 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
 
     public void setMapColor(DayNightMode dayNightValue) {
         SetMapColorTask task = new SetMapColorTask(this, dayNightValue);
-        queueEvent(task);
+        queueTask(task);
     }
 
     public final void updateMap() {
         UpdateMapTask task = new UpdateMapTask(this);
-        queueEvent(task);
+        queueTask(task);
     }
 
     public DayNightMode getMapColor() {
@@ -487,7 +502,7 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
 
     public void setShowSky(boolean showSky) {
         SetShowSkyTask task = new SetShowSkyTask(this, showSky);
-        queueEvent(task);
+        queueTask(task);
     }
 
     /**
@@ -511,7 +526,7 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
 
     public final void setBoundingBox(double minLat, double minLon, double maxLat, double maxLon, Rect viewRect) {
         final SetBoundingBoxTask task = new SetBoundingBoxTask(this, minLat, minLon, maxLat, maxLon, viewRect);
-        queueEvent(task);
+        queueTask(task);
     }
 
     /**
@@ -535,25 +550,25 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
                     int y = (int) event.getY();
                     // Finish the multi touch gesture when only one pointer is left
                     if (handler.lastPointerCount > 1 && (action == TouchAction.UP || action == TouchAction.MOVE)) {
-                        handler.postMultiTouchEvent(TouchAction.UP, handler.lastX, handler.lastY,
+                        handler.dispatchMultiTouch(TouchAction.UP, handler.lastX, handler.lastY,
                                 handler.lastX2, handler.lastY2, System.currentTimeMillis());
-                        handler.postTouchEvent(TouchAction.DOWN, x, y, System.currentTimeMillis());
+                        handler.dispatchSingleTouch(TouchAction.DOWN, x, y, System.currentTimeMillis());
                     }
                     if (action == TouchAction.DOWN || action == TouchAction.UP) {
                         if (action == TouchAction.DOWN) {
-                            handler.startX = (int) event.getX();
-                            handler.startY = (int) event.getY();
+                            handler.downX = (int) event.getX();
+                            handler.downY = (int) event.getY();
                             handler.downTime = System.currentTimeMillis();
                         }
                         // A tap is an up within 20 px of the down point and under 350 ms.
                         boolean tap = event.getAction() == MotionEvent.ACTION_UP
-                                && GestureHandler.pointDistance(x - handler.startX, y - handler.startY) < 20.0F
+                                && GestureHandler.distance(x - handler.downX, y - handler.downY) < 20.0F
                                 && System.currentTimeMillis() - handler.downTime < 350L;
                         if (!handler.twoFingerTap) {
                             if (event.getAction() != MotionEvent.ACTION_DOWN && !tap) {
-                                handler.postPointerEvent(event, MapEventType.RELEASE);
+                                handler.dispatchMapEvent(event, MapEventType.RELEASE);
                             } else {
-                                handler.postPointerEvent(event, tap ? MapEventType.CLICK : MapEventType.PRESS);
+                                handler.dispatchMapEvent(event, tap ? MapEventType.CLICK : MapEventType.PRESS);
                             }
                             if (action == TouchAction.UP && !tap && !handler.releaseHandled
                                     && System.currentTimeMillis() - handler.multiTouchUpTime > 350L
@@ -563,14 +578,14 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
                             }
                         }
                     }
-                    handler.postTouchEvent(action, x, y, System.currentTimeMillis());
+                    handler.dispatchSingleTouch(action, x, y, System.currentTimeMillis());
                     if (action == TouchAction.MOVE && handler.view.getMapListener() != null
-                            && GestureHandler.pointDistance(x - handler.startX, y - handler.startY) > 8.0F) {
+                            && GestureHandler.distance(x - handler.downX, y - handler.downY) > 8.0F) {
                         handler.view.getMapListener().onMapEvent(MapEventType.DRAG, null, null);
                     }
                     // A two finger tap zooms in by one level
                     if (action == TouchAction.UP && handler.twoFingerTap
-                            && System.currentTimeMillis() - handler.lastPointerTime < 350L) {
+                            && System.currentTimeMillis() - handler.multiTouchDownTime < 350L) {
                         float zoom = handler.view.getZoomLevel() + 1.0F;
                         handler.view.setZoom(zoom, true);
                         if (handler.view.isZoomInRange(zoom) && handler.view.getMapListener() != null) {
@@ -586,7 +601,7 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
                     // A second finger landing ends the single touch at its last point before
                     // multi-touch starts.
                     if (handler.lastPointerCount == 1 && action == TouchAction.DOWN) {
-                        handler.postTouchEvent(TouchAction.UP, handler.lastX, handler.lastY, System.currentTimeMillis());
+                        handler.dispatchSingleTouch(TouchAction.UP, handler.lastX, handler.lastY, System.currentTimeMillis());
                     }
                     handler.lastX = (int) event.getX();
                     // Index 1 is the second pointer; this branch runs only with two or more
@@ -595,15 +610,15 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
                     handler.lastY = (int) event.getY();
                     handler.lastY2 = (int) event.getY(1);
                     if (action == TouchAction.DOWN) {
-                        handler.lastZoomLevel = handler.engine.getZoomLevel();
-                        handler.lastPointerTime = System.currentTimeMillis();
+                        handler.startZoom = handler.controller.getZoomLevel();
+                        handler.multiTouchDownTime = System.currentTimeMillis();
                         handler.secondDownX = handler.lastX2;
                         handler.secondDownY = handler.lastY2;
                     }
                     if (action == TouchAction.UP) {
-                        handler.view.queueEvent(new ZoomNotifier(handler));
-                        float firstMoved = GestureHandler.pointDistance(handler.lastX - handler.startX, handler.lastY - handler.startY);
-                        float secondMoved = GestureHandler.pointDistance(handler.lastX2 - handler.secondDownX,
+                        handler.view.queueTask(new MultiTouchEndTask(handler));
+                        float firstMoved = GestureHandler.distance(handler.lastX - handler.downX, handler.lastY - handler.downY);
+                        float secondMoved = GestureHandler.distance(handler.lastX2 - handler.secondDownX,
                                 handler.lastY2 - handler.secondDownY);
                         // Both fingers moving under 20 px counts as a two-finger tap, handled on
                         // the next single-pointer up.
@@ -614,7 +629,7 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
                         int releaseType = TouchReleaseType.MULTI;
                         handler.multiTouchUpTime = System.currentTimeMillis();
                     }
-                    handler.postMultiTouchEvent(action, handler.lastX, handler.lastY,
+                    handler.dispatchMultiTouch(action, handler.lastX, handler.lastY,
                             handler.lastX2, handler.lastY2, System.currentTimeMillis());
                     if (action == TouchAction.MOVE && handler.view.getMapListener() != null) {
                         handler.view.getMapListener().onMapEvent(MapEventType.DRAG, null, null);
@@ -684,7 +699,7 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
 
     public final void setScreenOffset(int offsetX, int offsetY) {
         final SetScreenOffsetTask task = new SetScreenOffsetTask(this, offsetX, offsetY);
-        queueEvent(task);
+        queueTask(task);
     }
 
     /**
@@ -692,7 +707,7 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
      */
     public void setTurnRouteZoomLevel(final Rect currentSpeedMinAndMax) {
         SetTurnZoomTask task = new SetTurnZoomTask(this, currentSpeedMinAndMax);
-        queueEvent(task);
+        queueTask(task);
     }
 
     public final boolean hasRoute() {
@@ -724,22 +739,22 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
 
     public final void startRendering() {
         final StartRenderingTask task = new StartRenderingTask(this);
-        queueEvent(task);
+        queueTask(task);
     }
 
     public final void stopRendering() {
         final StopRenderingTask task = new StopRenderingTask(this);
-        queueEvent(task);
+        queueTask(task);
     }
 
     public void setMapViewVerticalOffset(double offsetY) {
         final SetVerticalOffsetTask task = new SetVerticalOffsetTask(this, offsetY);
-        queueEvent(task);
+        queueTask(task);
     }
 
     public void setMapViewHorizontalOffset(double offsetX) {
         final SetHorizontalOffsetTask task = new SetHorizontalOffsetTask(this, offsetX);
-        queueEvent(task);
+        queueTask(task);
     }
 
 
@@ -797,7 +812,7 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
 
     public void setSpriteVehicleAnnotation(GLMapAnnotation ann) {
         SetSpriteVehicleTask task = new SetSpriteVehicleTask(this, ann);
-        queueEvent(task);
+        queueTask(task);
     }
 
     // glEsVersion: 1 or 2

@@ -45,6 +45,10 @@ final class GestureHandler implements GestureDetector.OnDoubleTapListener, Gestu
     long multiTouchUpTime;
     boolean twoFingerTap;
     boolean releaseHandled;
+    int downX, downY;
+    long multiTouchDownTime;
+    float startZoom;
+    MapEngineController controller;
 
     /**
      * Returns the screen density in dpi, looked up once and then cached.
@@ -79,6 +83,7 @@ final class GestureHandler implements GestureDetector.OnDoubleTapListener, Gestu
     {
         this.view = view;
         this.engine = engine;
+        this.controller = engine;
 
         detector = new GestureDetector(view.getContext(), this);
         detector.setOnDoubleTapListener(this);
@@ -89,12 +94,27 @@ final class GestureHandler implements GestureDetector.OnDoubleTapListener, Gestu
      */
     final void postTouchEvent(final int action, final int x, final int y, final long t)
     {
-        view.queueEvent(new TouchEventTask(this, action, x, y, t));
+        view.postRunnable(new TouchEventTask(this, action, x, y, t));
     }
     
     final void postMultiTouchEvent(final int type, int x0, int y0, int x1, int y1, long t)
     {
-        view.queueEvent(new MultiTouchEventTask(this, type, x0, y0, x1, y1, t));
+        view.postRunnable(new MultiTouchEventTask(this, type, x0, y0, x1, y1, t));
+    }
+
+    final void dispatchSingleTouch(int action, int x, int y, long t)
+    {
+        postTouchEvent(action, x, y, t);
+    }
+
+    final void dispatchMultiTouch(int type, int x0, int y0, int x1, int y1, long t)
+    {
+        postMultiTouchEvent(type, x0, y0, x1, y1, t);
+    }
+
+    final void dispatchMapEvent(MotionEvent e, int type)
+    {
+        postPointerEvent(e, type);
     }
     
     @Override
@@ -125,7 +145,7 @@ final class GestureHandler implements GestureDetector.OnDoubleTapListener, Gestu
     @Override
     public final void onLongPress(MotionEvent e)
     {
-        view.queueEvent(new LongPressTask(this, e));
+        view.postRunnable(new LongPressTask(this, e));
     }
 
     @Override
@@ -158,9 +178,9 @@ final class GestureHandler implements GestureDetector.OnDoubleTapListener, Gestu
         {
             // The zoom level drops by one step per double tap.
             float deltaZ = view.getZoomLevel() - 1.0f;
-            view.setZoom(deltaZ, true);
+            view.setZoomLevel(deltaZ, true);
 
-            if (view.isZoomInRange(deltaZ))
+            if (view.isZoomAllowed(deltaZ))
             {
                 // Assumes a listener is set; with none this throws, unlike the check below.
                 view.getMapListener().onZoomChanged(deltaZ);
@@ -180,18 +200,23 @@ final class GestureHandler implements GestureDetector.OnDoubleTapListener, Gestu
         final int x = (int) e.getX();
         final int y = (int) e.getY();
 
-        if (type == MapEventType.CLICK ||
-                type == MapEventType.RELEASE ||
-                type == MapEventType.SELECT)
+        if (type == ExtraKey.tap ||
+                type == ExtraKey.release ||
+                type == ExtraKey.select)
         {
-            view.queueEvent(new PointerTapTask(this, x, y, type));
+            view.postRunnable(new PointerTapTask(this, x, y, type));
         }
         else
         {
-            view.queueEvent(new PointerTask(this, x, y, type));
+            view.postRunnable(new PointerTask(this, x, y, type));
         }
     }
     
+    static float distance(int x, int y)
+    {
+        return pointDistance(x, y);
+    }
+
     static float pointDistance(int x, int y)
     {
         int xDistance = Math.abs(x);
@@ -211,22 +236,22 @@ final class GestureHandler implements GestureDetector.OnDoubleTapListener, Gestu
         case MotionEvent.ACTION_DOWN:
         // Secondary pointers map to the same down and up as the first.
         case MotionEvent.ACTION_POINTER_DOWN:
-            ret = TouchAction.DOWN;
+            ret = TouchAction.down;
             break;
 
         case MotionEvent.ACTION_MOVE:
-            ret = TouchAction.MOVE;
+            ret = TouchAction.move;
             break;
 
         case MotionEvent.ACTION_UP:
         case MotionEvent.ACTION_POINTER_UP:
         case MotionEvent.ACTION_CANCEL:
         case MotionEvent.ACTION_OUTSIDE:
-            ret = TouchAction.UP;
+            ret = TouchAction.up;
             break;
 
         default:
-            ret = TouchAction.NONE;
+            ret = TouchAction.none;
             break;
         }
 

@@ -26,6 +26,10 @@ public abstract class MapResourceRequest implements Runnable {
       return url;
    }
 
+   public final int getPriority() {
+      return getResourceId();
+   }
+
    public final int getResourceId() {
       return resourceId;
    }

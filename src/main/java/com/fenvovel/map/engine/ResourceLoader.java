@@ -22,7 +22,7 @@ final class ResourceLoader implements IMapResourceProxy
     private static ResourceLoader INSTANCE = new ResourceLoader(); 
     
     private boolean started;
-    private ResourceProvider listener;
+    private NetworkStateUpdater listener;
     /**
      * Fixed-size pools with unbounded queues, so extra requests wait in the queue and are never
      * rejected.
@@ -48,7 +48,7 @@ final class ResourceLoader implements IMapResourceProxy
     /**
      * Only the first call takes effect; later listeners are ignored.
      */
-    public final synchronized void start(ResourceProvider statusListener)
+    public final synchronized void start(NetworkStateUpdater statusListener)
     {
         if (!started)
         {
@@ -149,7 +149,7 @@ final class ResourceLoader implements IMapResourceProxy
                         if (elementUrl != null)
                         {
                             // Both URL and priority must match; only the first match is cancelled.
-                            if (elementUrl.equals(url) && element.getResourceId() == priority)
+                            if (elementUrl.equals(url) && element.getPriority() == priority)
                             {
                                 r = element;
                                 break;
@@ -206,7 +206,7 @@ final class ResourceLoader implements IMapResourceProxy
             int x = Integer.parseInt(keys[3]);
             int y = Integer.parseInt(keys[2]);
             int zoom = Integer.parseInt(keys[1]);
-            request = listener.createTileJob(url, priority, x, y, zoom);
+            request = listener.createTileRequest(url, priority, x, y, zoom);
         }
         else if (url.startsWith(HTTP_HEAD_TRAFFIC))
         {
@@ -221,7 +221,7 @@ final class ResourceLoader implements IMapResourceProxy
             int lonValue = Integer.parseInt(lon.substring(lon.indexOf("=") + 1));
             int zoomValue = Integer.parseInt(zoom.substring(zoom.indexOf("=") + 1));
 
-            request = listener.createTrafficJob(url, priority, zoomValue, latValue, lonValue);
+            request = listener.createTrafficRequest(url, priority, latValue, lonValue, zoomValue);
         }
         else if (url.startsWith(HTTP_HEAD_ANNOTATION))
         {
@@ -259,7 +259,7 @@ final class ResourceLoader implements IMapResourceProxy
                 int zoomValue = Integer.parseInt(zoom);
                 int levelValue = Integer.parseInt(level);
 
-                request = listener.createBuildingBlockJob(url, priority, id, zoomValue, levelValue);
+                request = listener.createLandmarkRequest(url, priority, id, zoomValue, levelValue);
             }
         }
         else
@@ -267,11 +267,11 @@ final class ResourceLoader implements IMapResourceProxy
             // URLs with a scheme go to the network; the rest are read as local paths.
             if (url.contains("://"))
             {
-                request = listener.createHttpJob(url, priority);
+                request = listener.createUrlRequest(url, priority);
             }
             else
             {
-                request = listener.createFileJob(url, priority);
+                request = listener.createLocalRequest(url, priority);
             }
         }
         return request;

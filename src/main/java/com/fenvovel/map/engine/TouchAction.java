@@ -9,6 +9,10 @@ public final class TouchAction
 	public static final int DOWN = 1;
 	public static final int MOVE = 2;
 	public static final int UP = 3;
+	public static final int none = NONE;
+	public static final int down = DOWN;
+	public static final int move = MOVE;
+	public static final int up = UP;
 
 	private TouchAction()
 	{
