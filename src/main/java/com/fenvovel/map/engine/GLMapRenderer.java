@@ -19,7 +19,7 @@ import java.util.Timer;
 /**
  * Renders the map frames and runs the map build thread.
  */
-final class GLMapRenderer implements Renderer
+final class GLMapRenderer implements RenderCallback
 {
     /**
      * One lock shared by every renderer instance, so frame rendering, resizing and surface
@@ -143,9 +143,9 @@ final class GLMapRenderer implements Renderer
         }
     }
 
-    /* Implements Renderer interface. */
+    /* Implements RenderCallback interface. */
     @Override
-    public final void onDrawFrame()
+    public final void renderFrame()
     {
         // Cheap early exit before taking the shared lock; the engine is checked again inside.
         if (engine.engine == null || stopped || paused) return;
@@ -185,29 +185,29 @@ final class GLMapRenderer implements Renderer
                     MapListener listener = controller.mapListener;
                     if (controller.updateEnabled && controller.renderEnabled)
                     {
-                        controller.engine.UpdateAndRender(controller.viewHandle, seconds);
+                        controller.engine.UpdateAndRender(controller.viewId, seconds);
                     }
                     else if (controller.updateEnabled)
                     {
-                        controller.engine.Update(controller.viewHandle, seconds);
+                        controller.engine.Update(controller.viewId, seconds);
                     }
                     else if (controller.renderEnabled)
                     {
-                        controller.engine.Render(controller.viewHandle);
+                        controller.engine.Render(controller.viewId);
                     }
 
                     // Blend the rendered frame with the overlay into the capture buffer.
-                    if (controller.dirty)
+                    if (controller.captureRequested)
                     {
                         int width = controller.viewWidth;
                         int height = controller.viewHeight;
                         byte[] pixels = controller.readPixels(width, height);
-                        byte[] overlay = controller.imageData;
-                        if (controller.pixelBuffer == null)
+                        byte[] overlay = controller.overlayPixels;
+                        if (controller.capturedPixels == null)
                         {
                             // Allocated once at the first size; after a resize to a larger view
                             // the buffer is not regrown.
-                            controller.pixelBuffer = new int[controller.viewWidth * controller.viewHeight];
+                            controller.capturedPixels = new int[controller.viewWidth * controller.viewHeight];
                         }
                         int redIndex = 0;
                         int greenIndex = 1;
@@ -230,12 +230,12 @@ final class GLMapRenderer implements Renderer
                                 // 0..255, so 1/255 is expected.
                                 float alpha = overlay[alphaIndex] & 0xff;
                                 float inverse = 255.0f - alpha;
-                                int color = ((int) (((red & 0xff) * inverse + (overlayRed & 0xff) * alpha) * controller.inverseByteScale) & 0xff) << 16
-                                        | (((int) (((green & 0xff) * inverse + (overlayGreen & 0xff) * alpha) * controller.inverseByteScale) & 0xff) << 8
-                                        | (int) (((blue & 0xff) * inverse + (overlayBlue & 0xff) * alpha) * controller.inverseByteScale) & 0xff)
+                                int color = ((int) (((red & 0xff) * inverse + (overlayRed & 0xff) * alpha) * controller.blendScale) & 0xff) << 16
+                                        | (((int) (((green & 0xff) * inverse + (overlayGreen & 0xff) * alpha) * controller.blendScale) & 0xff) << 8
+                                        | (int) (((blue & 0xff) * inverse + (overlayBlue & 0xff) * alpha) * controller.blendScale) & 0xff)
                                         | 0xff000000;
                                 // Rows are stored bottom-up, so flip them.
-                                controller.pixelBuffer[(height - 1 - row) * width + col] = color;
+                                controller.capturedPixels[(height - 1 - row) * width + col] = color;
                                 redIndex += 4;
                                 greenIndex += 4;
                                 blueIndex += 4;
@@ -244,23 +244,23 @@ final class GLMapRenderer implements Renderer
                         }
                         // One capture per request; the flag is cleared only after the buffer is
                         // filled.
-                        controller.dirty = false;
+                        controller.captureRequested = false;
                     }
 
                     // Save the captured frame to a file.
-                    if (controller.configured)
+                    if (controller.saveRequested)
                     {
                         try
                         {
                             // With no earlier capture nothing is written, yet the request is still
                             // cleared below.
-                            if (controller.pixelBuffer != null)
+                            if (controller.capturedPixels != null)
                             {
-                                Bitmap bitmap = Bitmap.createBitmap(controller.pixelBuffer,
+                                Bitmap bitmap = Bitmap.createBitmap(controller.capturedPixels,
                                         controller.viewWidth, controller.viewHeight, Bitmap.Config.ARGB_8888);
-                                File file = new File(controller.lastPath);
+                                File file = new File(controller.capturePath);
                                 BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file));
-                                bitmap.compress(controller.snapshotFormat, controller.snapshotQuality, stream);
+                                bitmap.compress(controller.captureFormat, controller.captureQuality, stream);
                                 stream.flush();
                                 stream.close();
                             }
@@ -271,13 +271,13 @@ final class GLMapRenderer implements Renderer
                             // rendering.
                             e.printStackTrace();
                         }
-                        controller.configured = false;
+                        controller.saveRequested = false;
                     }
 
                     if (listener != null)
                     {
                         GLEngineJNI.EngineState[] states = new GLEngineJNI.EngineState[1];
-                        controller.engine.GetViewState(controller.viewHandle, states);
+                        controller.engine.GetViewState(controller.viewId, states);
                         if (states[0] != null)
                         {
                             String status = !states[0].sceneComplete ? "Scene is " + "not " : "Scene is ";
@@ -323,7 +323,7 @@ final class GLMapRenderer implements Renderer
         }
     }
 
-    /* Implements Renderer interface. */
+    /* Implements RenderCallback interface. */
     @Override
     public final void onSurfaceChanged(int width, int height)
     {
@@ -343,9 +343,9 @@ final class GLMapRenderer implements Renderer
             int screenHeight = wm.getDefaultDisplay().getHeight();
             float density = metrics.density;
             // A non-zero viewId means the view already exists and only needs resizing.
-            if (controller.viewHandle != 0)
+            if (controller.viewId != 0)
             {
-                controller.engine.ResizeView(controller.viewHandle, 0, 0, width, height);
+                controller.engine.ResizeView(controller.viewId, 0, 0, width, height);
                 controller.viewWidth = width;
                 controller.viewHeight = height;
             }
@@ -359,33 +359,35 @@ final class GLMapRenderer implements Renderer
                 }
                 controller.viewWidth = width;
                 controller.viewHeight = height;
-                if (controller.configId == 0)
+                if (controller.defaultConfig == 0)
                 {
                     // Fetched once and cached on the controller for later views.
-                    controller.configId = controller.engine.GetDefaultConfig();
+                    controller.defaultConfig = controller.engine.GetDefaultConfig();
                 }
-                controller.applyViewConfig(screenWidth, screenHeight);
-                controller.viewHandle = controller.engine.CreateView(controller.configId, 0, 0, width,
+                controller.configId = controller.defaultConfig;
+                controller.setScreenSize(screenWidth, screenHeight);
+                controller.viewId = controller.engine.CreateView(controller.defaultConfig, 0, 0, width,
                         height, dpi, 1.0f, 0.0, 0.0);
+                controller.viewHandle = controller.viewId;
                 // The engine's own boolean setting numbers, applied once when the view is created.
-                controller.engine.SetBool(controller.viewHandle, 2, true);
-                controller.engine.SetBool(controller.viewHandle, 1, false);
-                controller.engine.SetBool(controller.viewHandle, 3, false);
-                controller.engine.SetBool(controller.viewHandle, 18, false);
+                controller.engine.SetBool(controller.viewId, 2, true);
+                controller.engine.SetBool(controller.viewId, 1, false);
+                controller.engine.SetBool(controller.viewId, 3, false);
+                controller.engine.SetBool(controller.viewId, 18, false);
                 if (controller.engine != null)
                 {
-                    controller.engine.SetTransitionTime(controller.viewHandle, 0.0f);
-                    controller.engine.SetRenderingMode(controller.viewHandle, 4);
+                    controller.engine.SetTransitionTime(controller.viewId, 0.0f);
+                    controller.engine.SetRenderingMode(controller.viewId, 4);
                     controller.setInteractionMode(InteractionMode.panAndZoom);
                     controller.setLayerVisible(controller.baseLayer, false);
                     controller.setLayerVisible(LayerType.sprite, false);
-                    controller.addConfig("config_map_view.json");
-                    controller.setTouchMode();
+                    controller.loadConfig("config_map_view.json");
+                    controller.initViewSettings();
                 }
                 // Startup configs go after the defaults so they override them.
-                if (controller.cachedBytes != null && controller.cachedBytes.length > 0)
+                if (controller.startupConfigs != null && controller.startupConfigs.length > 0)
                 {
-                    controller.addConfigBytes(controller.cachedBytes);
+                    controller.applyConfigs(controller.startupConfigs);
                 }
             }
 
@@ -400,28 +402,28 @@ final class GLMapRenderer implements Renderer
                     {
                         for (Runnable r : pendingCalls)
                         {
-                            surfaceView.queueEvent(r);
+                            surfaceView.postRunnable(r);
                         }
                         pendingCalls.clear();
                     }
 
-                    surfaceView.getMapListener().onRenderStateChanged(MapRenderMode.created);
+                    surfaceView.getMapListener().onRenderStateChanged(MapStatus.created);
                     MapEngineController current = engine;
                     if (current.engine != null)
                     {
-                        current.engine.SetTransitionTime(current.viewHandle, 0.0f);
+                        current.engine.SetTransitionTime(current.viewId, 0.0f);
                     }
                 }
                 else
                 {
-                    surfaceView.getMapListener().onRenderStateChanged(MapRenderMode.resized);
+                    surfaceView.getMapListener().onRenderStateChanged(MapStatus.resized);
                 }
             }
             firstResize = false;
         }
     }
 
-    /* Implements Renderer interface. */
+    /* Implements RenderCallback interface. */
     @Override
     public final void onSurfaceCreated()
     {
@@ -430,20 +432,20 @@ final class GLMapRenderer implements Renderer
         {
             MapEngineController controller = engine;
             // A shared engine is created once per process and reused by every view.
-            if (GLMapSurfaceView.isContextSharable() && MapEngineController.sharedEngine == null)
+            if (GLMapSurfaceView.isEngineShared() && MapEngineController.sharedEngine == null)
             {
-                MapEngineController.sharedEngine = MapEngineFactory.getInstance().createEngine(useOffscreen, dataPath);
+                MapEngineController.sharedEngine = EngineFactory.getInstance().createEngine(useOffscreen, dataPath);
             }
             if (controller.engine == null)
             {
                 GLEngineJNI created;
-                if (GLMapSurfaceView.isContextSharable())
+                if (GLMapSurfaceView.isEngineShared())
                 {
                     created = MapEngineController.sharedEngine;
                 }
                 else
                 {
-                    created = MapEngineFactory.getInstance().createEngine(useOffscreen, dataPath);
+                    created = EngineFactory.getInstance().createEngine(useOffscreen, dataPath);
                 }
                 controller.engine = created;
             }

@@ -156,6 +156,7 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
     public void setPatchViewJson(byte[] json) {
         MapEngineController c = controller;
         c.cachedBytes = json;
+        c.startupConfigs = json;
     }
 
     int getBlankLayerViewId() {

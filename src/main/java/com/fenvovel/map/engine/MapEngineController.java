@@ -100,6 +100,38 @@ final class MapEngineController
     int baseLayer = LayerType.ANNOTATION;
 
     /**
+     * The names the renderer and the engine tasks use: viewId is copied into viewHandle and
+     * defaultConfig into configId when the renderer sets them.
+     */
+    long viewId;
+    long defaultConfig;
+    byte[] startupConfigs;
+    boolean captureRequested;
+    boolean saveRequested;
+    byte[] overlayPixels;
+    int[] capturedPixels;
+    float blendScale = inverseByteScale;
+    String capturePath;
+    Bitmap.CompressFormat captureFormat;
+    int captureQuality;
+
+    final void setScreenSize(int width, int height) {
+        applyViewConfig(width, height);
+    }
+
+    public final void loadConfig(String fname) {
+        addConfig(fname);
+    }
+
+    final void initViewSettings() {
+        setTouchMode();
+    }
+
+    public final void applyConfigs(byte[] fname) {
+        addConfigBytes(fname);
+    }
+
+    /**
      * Reads the current frame as RGBA bytes, bottom row first, for the renderer's capture.
      */
     final byte[] readPixels(int width, int height) {

@@ -21,7 +21,7 @@ final class RefreshTask extends TimerTask
         MapEngineController controller = renderer.engine;
         if (controller.engine != null)
         {
-            controller.engine.Notify(controller.viewHandle, 1);
+            controller.engine.Notify(controller.viewId, 1);
         }
     }
 }

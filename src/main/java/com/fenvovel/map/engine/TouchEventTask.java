@@ -29,7 +29,7 @@ final class TouchEventTask implements Runnable
             if (controller.engine != null)
             {
                 // The multi-touch mode is set before each single touch event.
-                controller.engine.SetMultiTouchMode(controller.viewHandle, 2);
+                controller.engine.SetMultiTouchMode(controller.viewId, 2);
             }
 
             controller = handler.engine;
@@ -50,7 +50,7 @@ final class TouchEventTask implements Runnable
                 default:
                     break;
                 }
-                controller.engine.HandleTouchEvent(controller.viewHandle, time, mode, x, y, 0.0f);
+                controller.engine.HandleTouchEvent(controller.viewId, time, mode, x, y, 0.0f);
             }
         }
     }
