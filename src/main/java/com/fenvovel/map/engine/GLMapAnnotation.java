@@ -35,6 +35,9 @@ public abstract class GLMapAnnotation implements Parcelable {
    long annotationKey;
    boolean active;
    String styleName;
+   /** Texture coordinates of the bitmap, the whole bitmap unless set. */
+   double texCoordLeft = 0, texCoordTop = 0, texCoordWidth = 1, texCoordHeight = 1;
+   boolean rotateFlag;
 
    public GLMapAnnotation(Activity c, int id) {
       activity = c;
@@ -106,6 +109,34 @@ public abstract class GLMapAnnotation implements Parcelable {
    }
 
    public abstract Bitmap loadBitmap();
+
+   public Bitmap getBitmap() {
+      return loadBitmap();
+   }
+
+   public int getIconX() {
+      return getOffsetX();
+   }
+
+   public int getIconY() {
+      return getOffsetY();
+   }
+
+   public int getEventType() {
+      return getCategoryType();
+   }
+
+   public int getCategory() {
+      return getCategoryType();
+   }
+
+   public int getZoomType() {
+      return getLayer();
+   }
+
+   public boolean onPicked(int x, int y, int n) {
+      return hitTest(x, y, n);
+   }
 
    public abstract boolean isTouchable();
 

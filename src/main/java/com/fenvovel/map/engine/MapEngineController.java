@@ -909,10 +909,10 @@ final class MapEngineController
         if (bestAnnotation != null) {
             // Only a SELECT event marks the annotation selected, but onPicked runs for every event
             // type.
-            if (eventType == MapEventType.SELECT) {
+            if (eventType == ExtraKey.SELECT) {
                 bestAnnotation.setSelected(true);
             }
-            bestAnnotation.hitTest(bestX, bestY, eventType);
+            bestAnnotation.onPicked(bestX, bestY, eventType);
         }
 
         return bestAnnotation;
@@ -925,13 +925,13 @@ final class MapEngineController
     public final void updateAnnotationSelection(GLMapAnnotation annotation, int gesture) {
         for (GLMapAnnotation a : this.annotations) {
             // Check if this is picked
-            if (gesture == MapEventType.SELECT && (annotation == null ||
+            if (gesture == ExtraKey.SELECT && (annotation == null ||
                     annotation.annotationKey != a.annotationKey)) {
                 a.setSelected(false);
             }
 
             // Check if this needs a redraw
-            if (gesture == MapEventType.SELECT && a.needsRefresh()) {
+            if (gesture == ExtraKey.SELECT && a.needsRefresh()) {
                 this.addAnnotation(a, true);
             }
         }
@@ -942,7 +942,7 @@ final class MapEngineController
      */
     public final void addAnnotation(GLMapAnnotation a, boolean replace) {
         if(this.engine == null) {
-            this.pendingCalls.add(new AnnotationFlagTask(this, a, replace));
+            this.pendingCalls.add(new DeferredAddAnnotation(this, a, replace));
         }
         else {
             // The old graphic and annotation are removed first on every call, including the first,
@@ -952,7 +952,7 @@ final class MapEngineController
 
             // Add the annotation graphic. Transform the bitmap into a form usable by the engine.
             GLEngineJNI engine = this.engine;
-            Bitmap bitmap = a.loadBitmap();
+            Bitmap bitmap = a.getBitmap();
             a.width = bitmap.getWidth();
             a.height = bitmap.getHeight();
             int[] p = new int[a.width * a.height];
@@ -984,7 +984,7 @@ final class MapEngineController
 
             // Create the annotation
             int modifierKey = GestureCodeMapper.gestureToCode(a.getGestureType());
-            int eventTypeId = a.getCategoryType();
+            int eventTypeId = a.getEventType();
             String style;
             // The event type id is 1-based; an id of 0 or one above the table length throws
             // ArrayIndexOutOfBoundsException.
@@ -1031,7 +1031,7 @@ final class MapEngineController
             }
 
             // Find a zoom setting for the annotation
-            int zoomTypeId = a.getLayer();
+            int zoomTypeId = a.getZoomType();
             int zoomType;
             // Like the event type table, zoomTypeCases is indexed with a 1-based id.
             switch(AnnotationSwitchMaps.zoomTypeCases[zoomTypeId - 1]) {
@@ -1080,26 +1080,26 @@ final class MapEngineController
 
             if(a.width >= 0) {
                 parms.SetIconWidth(a.width);
-                parms.SetIconX(a.getOffsetX());
+                parms.SetIconX(a.getIconX());
             }
 
             if(a.height >= 0) {
                 parms.SetIconHeight(a.height);
-                parms.SetIconY(a.getOffsetY());
+                parms.SetIconY(a.getIconY());
             }
 
             // Texture coordinates; the vertical axis is inverted for the engine
-            parms.SetTexCoordLeft(a.offsetX);
-            parms.SetTexCoordRight(a.offsetX + a.scaleX);
+            parms.SetTexCoordLeft(a.texCoordLeft);
+            parms.SetTexCoordRight(a.texCoordLeft + a.texCoordWidth);
             // Texture coordinates are flipped vertically to match the flipped pixel rows. Example:
             // top 0.25 and height 0.5 give top 0.75 and bottom 0.25.
-            double texCoordTopInv = 1 - a.offsetY;
+            double texCoordTopInv = 1 - a.texCoordTop;
             // A negative inverted top is clamped to 0.
             if(texCoordTopInv < 0) {
                 texCoordTopInv = 0;
             }
 
-            double texCoordBottomInv = 1 - a.offsetY - a.scaleY;
+            double texCoordBottomInv = 1 - a.texCoordTop - a.texCoordHeight;
             // A negative inverted bottom is set to 1, not 0.
             if(texCoordBottomInv < 0) {
                 texCoordBottomInv = 1;
@@ -1107,7 +1107,7 @@ final class MapEngineController
 
             parms.SetTexCoordTop(texCoordTopInv);
             parms.SetTexCoordBottom(texCoordBottomInv);
-            parms.SetRotateFlag(a.rotation != 0);
+            parms.SetRotateFlag(a.rotateFlag);
             parms.SetPriorityBias(a.zIndex);
 
             // The hash code becomes the pick key that pickAnnotation and updateAnnotationSelection
@@ -1134,7 +1134,7 @@ final class MapEngineController
      */
     public final void removeAnnotation(GLMapAnnotation a) {
         if(this.engine == null) {
-            this.pendingCalls.add(new AnnotationRemoveTask(this, a));
+            this.pendingCalls.add(new DeferredRemoveAnnotation(this, a));
         }
         else {
             this.engine.RemoveAnnotationGraphic(a.graphicHandle);
@@ -1148,14 +1148,14 @@ final class MapEngineController
      */
     public final void removeAnnotationsOfType(int type) {
         if(this.engine == null) {
-            this.pendingCalls.add(new EngineSetIndexTask(this, type));
+            this.pendingCalls.add(new DeferredRemoveAnnotationsOfType(this, type));
         }
         else {
             ArrayList<GLMapAnnotation> toRemove = new ArrayList<GLMapAnnotation>();
             // Matches are collected first, because removeAnnotation changes the list and removing
             // while iterating it would throw.
             for (GLMapAnnotation a : this.annotations) {
-                if (a.getCategoryType() == type) {
+                if (a.getCategory() == type) {
                     toRemove.add(a);
                 }
             }
@@ -1175,7 +1175,7 @@ final class MapEngineController
      */
     public final void enableTurnArrow(int type) {
         if(this.engine == null) {
-            this.pendingCalls.add(new EngineSetLevelTask(this, type));
+            this.pendingCalls.add(new DeferredEnableTurnArrow(this, type));
         }
         else {
             // All turn arrows are cleared first, so at most one stays enabled.
@@ -1189,7 +1189,7 @@ final class MapEngineController
      */
     public final void disableTurnArrow(int type) {
         if(this.engine == null) {
-            this.pendingCalls.add(new EngineSetCodeTask(this, type));
+            this.pendingCalls.add(new DeferredDisableTurnArrow(this, type));
         }
         else {
             // Disabling also clears every other arrow first.
@@ -1203,7 +1203,7 @@ final class MapEngineController
      */
     public final void setRoute(ArrowList list, boolean recalculateBounds) {
         if(this.engine == null) {
-            this.pendingCalls.add(new LocationFlagTask(this, list, recalculateBounds));
+            this.pendingCalls.add(new DeferredSetRoute(this, list, recalculateBounds));
         }
         else {
             // Clear old bounds data
@@ -1291,7 +1291,7 @@ final class MapEngineController
      */
     public final void replaceRoute(ArrowList list) {
         if(this.engine == null) {
-            this.pendingCalls.add(new LocationTask(this, list));
+            this.pendingCalls.add(new DeferredReplaceRoute(this, list));
         }
         else {
             // The route is cleared before setRoute so the new route replaces the old one. Bounds
