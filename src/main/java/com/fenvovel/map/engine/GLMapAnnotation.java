@@ -35,6 +35,13 @@ public abstract class GLMapAnnotation implements Parcelable {
    long annotationKey;
    boolean active;
    String styleName;
+   /** Names the annotations set: location is copied into latLon, zOffset into zIndex. */
+   protected LatLon location;
+   protected double zOffset;
+   protected int annotationWidth, annotationHeight;
+   public static final int TOUCH_DOWN = TouchEventType.DOWN;
+   public static final int TOUCH_UP = TouchEventType.UP;
+   public static final int TOUCH_DISMISSED = TouchEventType.CANCEL;
    /** Texture coordinates of the bitmap, the whole bitmap unless set. */
    double texCoordLeft = 0, texCoordTop = 0, texCoordWidth = 1, texCoordHeight = 1;
    boolean rotateFlag;
@@ -73,6 +80,10 @@ public abstract class GLMapAnnotation implements Parcelable {
     * Whether the annotation must be re-added after a selection change; none by default.
     */
    public boolean needsRefresh() {
+      return needsRedraw();
+   }
+
+   public boolean needsRedraw() {
       return false;
    }
 
@@ -115,11 +126,43 @@ public abstract class GLMapAnnotation implements Parcelable {
    }
 
    public int getIconX() {
-      return getOffsetX();
+      return getAnchorX();
    }
 
    public int getIconY() {
+      return getAnchorY();
+   }
+
+   public int getAnchorX() {
+      return getOffsetX();
+   }
+
+   public int getAnchorY() {
       return getOffsetY();
+   }
+
+   protected Bitmap createBitmap() {
+      return generateBitmap();
+   }
+
+   protected Bitmap generateBitmap() {
+      return loadBitmap();
+   }
+
+   public int getLayerType() {
+      return getLayer();
+   }
+
+   public boolean onTouch(int x, int y, int n) {
+      return handleTouch(x, y, n);
+   }
+
+   public boolean handleTouch(int x, int y, int n) {
+      return hitTest(x, y, n);
+   }
+
+   public void setTitle(String title) {
+      setLabel(title);
    }
 
    public int getEventType() {

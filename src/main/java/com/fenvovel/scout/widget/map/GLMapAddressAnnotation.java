@@ -15,7 +15,6 @@ import com.fenvovel.map.engine.CategoryType;
 import com.fenvovel.map.engine.GLMapAnnotation;
 import com.fenvovel.map.engine.GestureType;
 import com.fenvovel.map.engine.LayerType;
-import com.fenvovel.map.engine.TouchEventType;
 import com.fenvovel.scout.service.module.entity.vo.Entity;
 
 import java.util.ArrayList;
@@ -65,8 +64,8 @@ public class GLMapAddressAnnotation extends GLMapAnnotation {
 	}
 	
 	@Override
-	public final Bitmap loadBitmap() {
-		// Records the state this bitmap is drawn with; needsRefresh compares against it.
+	protected final Bitmap createBitmap() {
+		// Records the state this bitmap is drawn with; needsRedraw compares against it.
 		wasLiked = liked;
 		wasPressed = pressed;
 		
@@ -156,7 +155,17 @@ public class GLMapAddressAnnotation extends GLMapAnnotation {
 	}
 
 	@Override
+	public final Bitmap loadBitmap() {
+		return createBitmap();
+	}
+
+	@Override
 	public final int getLayer() {
+		return getLayerType();
+	}
+
+	@Override
+	public final int getLayerType() {
 		return LayerType.ANNOTATION;
 	}
 
@@ -202,6 +211,11 @@ public class GLMapAddressAnnotation extends GLMapAnnotation {
 
 	@Override
 	public final boolean hitTest(int screenX, int screenY, int touchState) {
+		return onTouch(screenX, screenY, touchState);
+	}
+
+	@Override
+	public final boolean onTouch(int screenX, int screenY, int touchState) {
 		// This local shadows the selected field. It reports whether the touch hit an enabled,
 		// visible item.
 		boolean selected = false;
@@ -223,17 +237,17 @@ public class GLMapAddressAnnotation extends GLMapAnnotation {
 		
 		if (pressedView != null) {
 			switch (touchState) {
-			case TouchEventType.DOWN:
+			case GLMapAnnotation.TOUCH_DOWN:
 				selected = true;
 				setViewPressed(pressedView, true);
 				break;
-			case TouchEventType.UP:
+			case GLMapAnnotation.TOUCH_UP:
 				selected = true;
 				// Set only on touch up, so a press that is dismissed never reports a view id.
 				pressedViewId = pressedView.getId();
 				setViewPressed(pressedView, false);
 				if (pressedView.getId() == R.id.dashboard0RgcPanelLike) {
-					// The like state flips on each tap up. needsRefresh then differs from the drawn
+					// The like state flips on each tap up. needsRedraw then differs from the drawn
 					// state, so the bitmap is rebuilt.
 					liked = !liked;
 					if (liked) {
@@ -245,7 +259,7 @@ public class GLMapAddressAnnotation extends GLMapAnnotation {
 					}
 				}
 				break;
-			case TouchEventType.CANCEL:
+			case GLMapAnnotation.TOUCH_DISMISSED:
 				selected = true;
 				setViewPressed(pressedView, false);
 				break;
@@ -256,7 +270,7 @@ public class GLMapAddressAnnotation extends GLMapAnnotation {
 	}
 
 	@Override
-	public final boolean needsRefresh() {
+	public final boolean needsRedraw() {
 		return wasLiked != liked || wasPressed != pressed;
 	}
 	

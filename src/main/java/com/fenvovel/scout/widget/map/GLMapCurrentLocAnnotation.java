@@ -28,7 +28,8 @@ public class GLMapCurrentLocAnnotation extends GLMapScreenAnnotation {
 		LatLon ll = new LatLon();
 		ll.lat = l.getLatitude();
 		ll.lon = l.getLongitude();
-		latLon = ll;
+		location = ll;
+		latLon = location;
 		
 		locIcon = (ImageView)panel.findViewById(R.id.currentLocIcon);
 	}
@@ -59,7 +60,7 @@ public class GLMapCurrentLocAnnotation extends GLMapScreenAnnotation {
 	}
 	
 	@Override
-	public final Bitmap loadBitmap() {
+	protected final Bitmap createBitmap() {
 		panel.measure(0, 0);
 		width = panel.getMeasuredWidth();
 		height = panel.getMeasuredHeight();
@@ -72,8 +73,18 @@ public class GLMapCurrentLocAnnotation extends GLMapScreenAnnotation {
 	}
 
 	@Override
-	public final int getLayer() {
+	public final int getLayerType() {
 		return LayerType.ANNOTATION;
+	}
+
+	@Override
+	public final Bitmap loadBitmap() {
+		return createBitmap();
+	}
+
+	@Override
+	public final int getLayer() {
+		return getLayerType();
 	}
 
 	@Override
@@ -92,12 +103,22 @@ public class GLMapCurrentLocAnnotation extends GLMapScreenAnnotation {
 	}
 
 	@Override
-	public final boolean hitTest(int screenX, int screenY, int touchState) {
+	public final boolean onTouch(int screenX, int screenY, int touchState) {
 		return false;
 	}
 
 	@Override
+	public final boolean hitTest(int screenX, int screenY, int touchState) {
+		return onTouch(screenX, screenY, touchState);
+	}
+
+	@Override
 	public final boolean needsRefresh() {
+		return needsRedraw();
+	}
+
+	@Override
+	public final boolean needsRedraw() {
 		// Always true, so this bitmap is rebuilt on every frame check.
 		return true;
 	}

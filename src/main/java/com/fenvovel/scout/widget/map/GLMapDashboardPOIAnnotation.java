@@ -27,7 +27,8 @@ public class GLMapDashboardPOIAnnotation extends GLMapSpritePOIAnnotation {
 		super(activity, baseId);
 		searchResult = entity;
 		// entity must be non-null and convert to an entity with a location, or construction fails.
-		latLon = searchResult.toEntity().location;
+		location = searchResult.toEntity().location;
+		latLon = location;
 		this.setType(type);
 	}
 	
@@ -35,7 +36,8 @@ public class GLMapDashboardPOIAnnotation extends GLMapSpritePOIAnnotation {
 		if (entity != null) {
 			// Only the first converted result is kept.
 			searchResult = CommonSearchResults.toCommonSearchResults(entity).get(0);
-			latLon = searchResult.toEntity().location;
+			location = searchResult.toEntity().location;
+			latLon = location;
 		}
 	}
 	
@@ -47,11 +49,11 @@ public class GLMapDashboardPOIAnnotation extends GLMapSpritePOIAnnotation {
 			if (searchResult != null && searchResult.toEntity() != null) {
 				String name = searchResult.toEntity().name;
 				if (!TextUtils.isEmpty(name)) {
-					setLabel(name);
+					setTitle(name);
 				}
 			}
 		} else {
-			setLabel("");
+			setTitle("");
 		}
 	}
 	
@@ -76,12 +78,13 @@ public class GLMapDashboardPOIAnnotation extends GLMapSpritePOIAnnotation {
 	}
 	
 	@Override
-	public final Bitmap loadBitmap() {
-		// The field is named for night mode but stores selected; needsRefresh compares the two.
+	protected final Bitmap createBitmap() {
+		// The field is named for night mode but stores selected; needsRedraw compares the two.
 		this.lastNightMode = selected;
 		if (isRecommendation()) {
 			// A selected recommendation is raised slightly so it draws above its neighbours.
-			this.zIndex = selected ? 0.01 : 0.0;
+			this.zOffset = selected ? 0.01 : 0.0;
+			this.zIndex = this.zOffset;
 		}
 		
 		switch (type) {
@@ -121,12 +124,12 @@ public class GLMapDashboardPOIAnnotation extends GLMapSpritePOIAnnotation {
 	}
 
 	@Override
-	public final boolean hitTest(int screenX, int screenY, int touchState) {
+	public final boolean onTouch(int screenX, int screenY, int touchState) {
 		return false;
 	}
 
 	@Override
-	public final boolean needsRefresh() {
+	public final boolean needsRedraw() {
 		return lastNightMode != selected;
 	}
 	

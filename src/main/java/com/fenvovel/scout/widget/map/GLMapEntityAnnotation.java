@@ -29,12 +29,13 @@ public class GLMapEntityAnnotation extends GLMapSpritePOIAnnotation {
 		super(activity, baseId);
 		this.useEntityIcon = useEntityIcon;
 		searchResult = entity;
-		latLon = searchResult.toEntity().location;
+		location = searchResult.toEntity().location;
+		latLon = location;
 	}
 
 	@Override
-	public final Bitmap loadBitmap() {
-		// Records the drawn style and selection, which needsRefresh compares against.
+	protected final Bitmap createBitmap() {
+		// Records the drawn style and selection, which needsRedraw compares against.
 		lastStyle = style;
 		lastNightMode = selected;
 		if (useEntityIcon) {
@@ -43,11 +44,11 @@ public class GLMapEntityAnnotation extends GLMapSpritePOIAnnotation {
 			spriteSize = PlaceUtils.getPoiListIcon(searchResult.toEntity().categories, selected);
 		}
 		bitmap = BitmapFactory.decodeResource(activity.getResources(), spriteSize);
-		return super.loadBitmap();
+		return super.createBitmap();
 	}
 
 	@Override
-	public final int getLayer() {
+	public final int getLayerType() {
 		return LayerType.ANNOTATION;
 	}
 
@@ -62,12 +63,12 @@ public class GLMapEntityAnnotation extends GLMapSpritePOIAnnotation {
 	}
 
 	@Override
-	public final boolean hitTest(int screenX, int screenY, int touchState) {
+	public final boolean onTouch(int screenX, int screenY, int touchState) {
 		return false;
 	}
 
 	@Override
-	public final boolean needsRefresh() {
+	public final boolean needsRedraw() {
 		return lastNightMode != selected || lastStyle != style;
 	}
 	

@@ -16,20 +16,31 @@ public class GLMapIncidentAnnotation extends GLMapAnnotation {
 	public GLMapIncidentAnnotation(Activity activity, TrafficIncident incident) {
 		super(activity, 0);
 		this.incident = incident;
-		latLon = incident.location;
+		location = incident.location;
+		latLon = location;
 	}
 	
 	
 	@Override
-	public final Bitmap loadBitmap() {
+	protected final Bitmap createBitmap() {
 		// The instance call runs only for its side effect; the icon lookup itself is static.
 		MapEngineConfig.getInstance();
 		return MapEngineConfig.getTrafficIcon(incident.incidentType);
 	}
 
 	@Override
-	public final int getLayer() {
+	public final int getLayerType() {
 		return LayerType.TRAFFIC;
+	}
+
+	@Override
+	public final Bitmap loadBitmap() {
+		return createBitmap();
+	}
+
+	@Override
+	public final int getLayer() {
+		return getLayerType();
 	}
 
 	@Override
@@ -48,12 +59,17 @@ public class GLMapIncidentAnnotation extends GLMapAnnotation {
 	}
 
 	@Override
-	public final boolean hitTest(int screenX, int screenY, int touchState) {
+	public final boolean onTouch(int screenX, int screenY, int touchState) {
 		return false;
 	}
 
 	@Override
-	public final boolean needsRefresh() {
+	public final boolean hitTest(int screenX, int screenY, int touchState) {
+		return onTouch(screenX, screenY, touchState);
+	}
+
+	@Override
+	public final boolean needsRedraw() {
 		// The incident icon depends only on its type, so it is never redrawn.
 		return false;
 	}

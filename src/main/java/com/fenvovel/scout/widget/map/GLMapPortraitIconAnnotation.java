@@ -74,6 +74,21 @@ public class GLMapPortraitIconAnnotation extends GLMapScreenAnnotation {
 
     @Override
     public final int getLayer() {
+        return getLayerType();
+    }
+
+    @Override
+    public final Bitmap loadBitmap() {
+        return generateBitmap();
+    }
+
+    @Override
+    public final boolean hitTest(int touchPointX, int touchPointY, int touchEventType) {
+        return handleTouch(touchPointX, touchPointY, touchEventType);
+    }
+
+    @Override
+    public final int getLayerType() {
         return LayerType.PORTRAIT_ICON;
     }
 
@@ -102,7 +117,7 @@ public class GLMapPortraitIconAnnotation extends GLMapScreenAnnotation {
     }
 
     @Override
-    public final Bitmap loadBitmap() {
+    protected final Bitmap generateBitmap() {
         // Record the flags this bitmap was drawn with, so needsRefresh reports a change only after
         // snapshotFlag or pressedState moves away from them.
         lastSnapshotFlag = snapshotFlag;
@@ -143,7 +158,7 @@ public class GLMapPortraitIconAnnotation extends GLMapScreenAnnotation {
                 if (!touchTargets.contains(btnMeetMeHere) && snapshotFlag) {
                     touchTargets.clear();
                     int top = 0;
-                    // Each rectangle is stored as the view's tag and read back by hitTest;
+                    // Each rectangle is stored as the view's tag and read back by handleTouch;
                     // coordinates are in the root view, with top counted down from the photo.
                     portraitPhotoContainer.setTag(new Rect(0, 0,
                             0 + rootView.getMeasuredWidth(), 0 + portraitPhotoContainer.getMeasuredHeight()));
@@ -286,13 +301,15 @@ public class GLMapPortraitIconAnnotation extends GLMapScreenAnnotation {
         }
         // The bitmap size always follows the last measure, so every state must call measure before
         // reaching this point.
-        width = rootView.getMeasuredWidth();
-        height = rootView.getMeasuredHeight();
+        annotationWidth = rootView.getMeasuredWidth();
+        annotationHeight = rootView.getMeasuredHeight();
+        width = annotationWidth;
+        height = annotationHeight;
 
-        Bitmap b = Bitmap.createBitmap(width, height,
+        Bitmap b = Bitmap.createBitmap(annotationWidth, annotationHeight,
                 Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
-        rootView.layout(0, 0, width, height);
+        rootView.layout(0, 0, annotationWidth, annotationHeight);
         rootView.draw(c);
         return b;
     }
@@ -327,7 +344,7 @@ public class GLMapPortraitIconAnnotation extends GLMapScreenAnnotation {
 
     // Checking onClickEvent to Bubble.
     @Override
-    public final boolean hitTest(int touchPointX, int touchPointY, int touchEventType) {
+    public final boolean handleTouch(int touchPointX, int touchPointY, int touchEventType) {
         boolean isClick = false;
         View selectedView = null;
 
@@ -384,12 +401,17 @@ public class GLMapPortraitIconAnnotation extends GLMapScreenAnnotation {
     }
 
     @Override
-    public final int getOffsetX() {
-        return super.getOffsetX();
+    public final int getAnchorX() {
+        return super.getAnchorX();
     }
 
     @Override
     public final int getOffsetY() {
+        return getAnchorY();
+    }
+
+    @Override
+    public final int getAnchorY() {
         // The anchor is raised by the height of whichever panel is shown above the icon; collapsed
         // or photo-only states give 0.
         int offsetY = 0;

@@ -24,7 +24,7 @@ public class GLMapSpritePOIAnnotation extends GLMapAnnotation {
      * Scale the annotation size to the screen density and return the sprite bitmap.
      */
     @Override
-    public Bitmap loadBitmap() {
+    protected Bitmap generateBitmap() {
         WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(metrics);
@@ -37,7 +37,7 @@ public class GLMapSpritePOIAnnotation extends GLMapAnnotation {
     }
 
     @Override
-    public int getLayer() {
+    public int getLayerType() {
         return LayerType.SPRITE_POI;
     }
 
@@ -52,7 +52,7 @@ public class GLMapSpritePOIAnnotation extends GLMapAnnotation {
     }
 
     /**
-     * The sprite is anchored at its centre, using the scaled size from loadBitmap; this is 0
+     * The sprite is anchored at its centre, using the scaled size from generateBitmap; this is 0
      * until that has run.
      */
     @Override
@@ -63,6 +63,21 @@ public class GLMapSpritePOIAnnotation extends GLMapAnnotation {
     @Override
     public final int getOffsetY() {
         return height / 2;
+    }
+
+    @Override
+    public Bitmap loadBitmap() {
+        return createBitmap();
+    }
+
+    @Override
+    public int getLayer() {
+        return getLayerType();
+    }
+
+    @Override
+    public boolean hitTest(int touchPointX, int touchPointY, int touchEventType) {
+        return onTouch(touchPointX, touchPointY, touchEventType);
     }
 
     /**
@@ -77,7 +92,7 @@ public class GLMapSpritePOIAnnotation extends GLMapAnnotation {
      * Sprites never consume touches.
      */
     @Override
-    public boolean hitTest(int touchPointX, int touchPointY, int touchEventType) {
+    public boolean handleTouch(int touchPointX, int touchPointY, int touchEventType) {
         return false;
     }
 
