@@ -59,7 +59,7 @@ final class BuildLoop implements Runnable
                         if (renderer.surfaceView.getMapListener() != null)
                         {
                             renderer.surfaceView.getMapListener().onRenderStateChanged(
-                                    MapStatus.ready);
+                                    MapRenderMode.ready);
                         }
                         readyNotified = true;
                     }

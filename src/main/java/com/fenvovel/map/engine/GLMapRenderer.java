@@ -19,7 +19,7 @@ import java.util.Timer;
 /**
  * Renders the map frames and runs the map build thread.
  */
-final class GLMapRenderer implements RenderCallback
+final class GLMapRenderer implements Renderer
 {
     /**
      * One lock shared by every renderer instance, so frame rendering, resizing and surface
@@ -143,9 +143,9 @@ final class GLMapRenderer implements RenderCallback
         }
     }
 
-    /* Implements RenderCallback interface. */
+    /* Implements Renderer interface. */
     @Override
-    public final void renderFrame()
+    public final void onDrawFrame()
     {
         // Cheap early exit before taking the shared lock; the engine is checked again inside.
         if (engine.engine == null || stopped || paused) return;
@@ -323,7 +323,7 @@ final class GLMapRenderer implements RenderCallback
         }
     }
 
-    /* Implements RenderCallback interface. */
+    /* Implements Renderer interface. */
     @Override
     public final void onSurfaceChanged(int width, int height)
     {
@@ -407,7 +407,7 @@ final class GLMapRenderer implements RenderCallback
                         pendingCalls.clear();
                     }
 
-                    surfaceView.getMapListener().onRenderStateChanged(MapStatus.created);
+                    surfaceView.getMapListener().onRenderStateChanged(MapRenderMode.created);
                     MapEngineController current = engine;
                     if (current.engine != null)
                     {
@@ -416,14 +416,14 @@ final class GLMapRenderer implements RenderCallback
                 }
                 else
                 {
-                    surfaceView.getMapListener().onRenderStateChanged(MapStatus.resized);
+                    surfaceView.getMapListener().onRenderStateChanged(MapRenderMode.resized);
                 }
             }
             firstResize = false;
         }
     }
 
-    /* Implements RenderCallback interface. */
+    /* Implements Renderer interface. */
     @Override
     public final void onSurfaceCreated()
     {
@@ -434,7 +434,7 @@ final class GLMapRenderer implements RenderCallback
             // A shared engine is created once per process and reused by every view.
             if (GLMapSurfaceView.isEngineShared() && MapEngineController.sharedEngine == null)
             {
-                MapEngineController.sharedEngine = EngineFactory.getInstance().createEngine(useOffscreen, dataPath);
+                MapEngineController.sharedEngine = MapEngineFactory.getInstance().createEngine(useOffscreen, dataPath);
             }
             if (controller.engine == null)
             {
@@ -445,7 +445,7 @@ final class GLMapRenderer implements RenderCallback
                 }
                 else
                 {
-                    created = EngineFactory.getInstance().createEngine(useOffscreen, dataPath);
+                    created = MapEngineFactory.getInstance().createEngine(useOffscreen, dataPath);
                 }
                 controller.engine = created;
             }

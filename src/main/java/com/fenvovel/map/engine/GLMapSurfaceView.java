@@ -68,7 +68,7 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
     /**
      * Call this method if the <i>Map</i> will render its content
      */
-    public final void initialize(NetworkStateUpdater networkStateUpdater, boolean enableRenderLoop) {
+    public final void initialize(ResourceProvider networkStateUpdater, boolean enableRenderLoop) {
         if (controller == null) {
             controller = new MapEngineController();
         }
@@ -330,7 +330,7 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
 
     public final void setAnnotationLayer(int layerName) {
         highlightId = -1;
-        final SetAnnotationLayerTask task = new SetAnnotationLayerTask(this, layerName);
+        final IntIndexTask task = new IntIndexTask(this, layerName);
         queueTask(task);
     }
 
@@ -612,12 +612,13 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
                     handler.lastY2 = (int) event.getY(1);
                     if (action == TouchAction.DOWN) {
                         handler.startZoom = handler.controller.getZoomLevel();
+                        handler.lastZoomLevel = handler.startZoom;
                         handler.multiTouchDownTime = System.currentTimeMillis();
                         handler.secondDownX = handler.lastX2;
                         handler.secondDownY = handler.lastY2;
                     }
                     if (action == TouchAction.UP) {
-                        handler.view.queueTask(new MultiTouchEndTask(handler));
+                        handler.view.queueEvent(new ZoomNotifier(handler));
                         float firstMoved = GestureHandler.distance(handler.lastX - handler.downX, handler.lastY - handler.downY);
                         float secondMoved = GestureHandler.distance(handler.lastX2 - handler.secondDownX,
                                 handler.lastY2 - handler.secondDownY);

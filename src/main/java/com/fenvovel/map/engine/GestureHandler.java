@@ -200,9 +200,9 @@ final class GestureHandler implements GestureDetector.OnDoubleTapListener, Gestu
         final int x = (int) e.getX();
         final int y = (int) e.getY();
 
-        if (type == ExtraKey.tap ||
-                type == ExtraKey.release ||
-                type == ExtraKey.select)
+        if (type == MapEventType.CLICK ||
+                type == MapEventType.RELEASE ||
+                type == MapEventType.SELECT)
         {
             view.postRunnable(new PointerTapTask(this, x, y, type));
         }

@@ -909,7 +909,7 @@ final class MapEngineController
         if (bestAnnotation != null) {
             // Only a SELECT event marks the annotation selected, but onPicked runs for every event
             // type.
-            if (eventType == ExtraKey.SELECT) {
+            if (eventType == MapEventType.SELECT) {
                 bestAnnotation.setSelected(true);
             }
             bestAnnotation.onPicked(bestX, bestY, eventType);
@@ -925,13 +925,13 @@ final class MapEngineController
     public final void updateAnnotationSelection(GLMapAnnotation annotation, int gesture) {
         for (GLMapAnnotation a : this.annotations) {
             // Check if this is picked
-            if (gesture == ExtraKey.SELECT && (annotation == null ||
+            if (gesture == MapEventType.SELECT && (annotation == null ||
                     annotation.annotationKey != a.annotationKey)) {
                 a.setSelected(false);
             }
 
             // Check if this needs a redraw
-            if (gesture == ExtraKey.SELECT && a.needsRefresh()) {
+            if (gesture == MapEventType.SELECT && a.needsRefresh()) {
                 this.addAnnotation(a, true);
             }
         }
@@ -942,7 +942,7 @@ final class MapEngineController
      */
     public final void addAnnotation(GLMapAnnotation a, boolean replace) {
         if(this.engine == null) {
-            this.pendingCalls.add(new DeferredAddAnnotation(this, a, replace));
+            this.pendingCalls.add(new AnnotationFlagTask(this, a, replace));
         }
         else {
             // The old graphic and annotation are removed first on every call, including the first,
@@ -1134,7 +1134,7 @@ final class MapEngineController
      */
     public final void removeAnnotation(GLMapAnnotation a) {
         if(this.engine == null) {
-            this.pendingCalls.add(new DeferredRemoveAnnotation(this, a));
+            this.pendingCalls.add(new AnnotationRemoveTask(this, a));
         }
         else {
             this.engine.RemoveAnnotationGraphic(a.graphicHandle);
@@ -1148,7 +1148,7 @@ final class MapEngineController
      */
     public final void removeAnnotationsOfType(int type) {
         if(this.engine == null) {
-            this.pendingCalls.add(new DeferredRemoveAnnotationsOfType(this, type));
+            this.pendingCalls.add(new EngineSetIndexTask(this, type));
         }
         else {
             ArrayList<GLMapAnnotation> toRemove = new ArrayList<GLMapAnnotation>();
@@ -1175,7 +1175,7 @@ final class MapEngineController
      */
     public final void enableTurnArrow(int type) {
         if(this.engine == null) {
-            this.pendingCalls.add(new DeferredEnableTurnArrow(this, type));
+            this.pendingCalls.add(new EngineSetLevelTask(this, type));
         }
         else {
             // All turn arrows are cleared first, so at most one stays enabled.
@@ -1189,7 +1189,7 @@ final class MapEngineController
      */
     public final void disableTurnArrow(int type) {
         if(this.engine == null) {
-            this.pendingCalls.add(new DeferredDisableTurnArrow(this, type));
+            this.pendingCalls.add(new EngineSetCodeTask(this, type));
         }
         else {
             // Disabling also clears every other arrow first.
@@ -1203,7 +1203,7 @@ final class MapEngineController
      */
     public final void setRoute(ArrowList list, boolean recalculateBounds) {
         if(this.engine == null) {
-            this.pendingCalls.add(new DeferredSetRoute(this, list, recalculateBounds));
+            this.pendingCalls.add(new LocationFlagTask(this, list, recalculateBounds));
         }
         else {
             // Clear old bounds data
@@ -1291,7 +1291,7 @@ final class MapEngineController
      */
     public final void replaceRoute(ArrowList list) {
         if(this.engine == null) {
-            this.pendingCalls.add(new DeferredReplaceRoute(this, list));
+            this.pendingCalls.add(new LocationTask(this, list));
         }
         else {
             // The route is cleared before setRoute so the new route replaces the old one. Bounds

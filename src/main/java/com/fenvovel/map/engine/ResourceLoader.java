@@ -22,7 +22,7 @@ final class ResourceLoader implements IMapResourceProxy
     private static ResourceLoader INSTANCE = new ResourceLoader(); 
     
     private boolean started;
-    private NetworkStateUpdater listener;
+    private ResourceProvider listener;
     /**
      * Fixed-size pools with unbounded queues, so extra requests wait in the queue and are never
      * rejected.
@@ -48,7 +48,7 @@ final class ResourceLoader implements IMapResourceProxy
     /**
      * Only the first call takes effect; later listeners are ignored.
      */
-    public final synchronized void start(NetworkStateUpdater statusListener)
+    public final synchronized void start(ResourceProvider statusListener)
     {
         if (!started)
         {

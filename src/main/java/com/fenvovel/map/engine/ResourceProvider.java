@@ -5,7 +5,7 @@ package com.fenvovel.map.engine;
  * building blocks, and plain HTTP or local files. ResourceLoader parses the engine's URL and runs
  * the job; priority is the engine's id of the request, handed back with the data.
  */
-public abstract class ResourceProvider extends NetworkStateUpdater
+public abstract class ResourceProvider
 {
 	public abstract ResourceRequestJob createTileJob(String url, int priority, int x, int y, int zoom);
 

@@ -13,7 +13,7 @@ public abstract class GLMapScreenAnnotation extends GLMapAnnotation {
         super(activity, 0);
     }
 
-    public int mode = DefaultValues.MODE;
+    public int mode = AnnotationModeValues.NORMAL;
 
     public int offsetX;
     public int offsetY;
