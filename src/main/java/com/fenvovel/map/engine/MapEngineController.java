@@ -100,6 +100,38 @@ final class MapEngineController
     int baseLayer = LayerType.ANNOTATION;
 
     /**
+     * The names the renderer and the engine tasks use: viewId is copied into viewHandle and
+     * defaultConfig into configId when the renderer sets them.
+     */
+    long viewId;
+    long defaultConfig;
+    byte[] startupConfigs;
+    boolean captureRequested;
+    boolean saveRequested;
+    byte[] overlayPixels;
+    int[] capturedPixels;
+    float blendScale = inverseByteScale;
+    String capturePath;
+    Bitmap.CompressFormat captureFormat;
+    int captureQuality;
+
+    final void setScreenSize(int width, int height) {
+        applyViewConfig(width, height);
+    }
+
+    public final void loadConfig(String fname) {
+        addConfig(fname);
+    }
+
+    final void initViewSettings() {
+        setTouchMode();
+    }
+
+    public final void applyConfigs(byte[] fname) {
+        addConfigBytes(fname);
+    }
+
+    /**
      * Reads the current frame as RGBA bytes, bottom row first, for the renderer's capture.
      */
     final byte[] readPixels(int width, int height) {
@@ -880,7 +912,7 @@ final class MapEngineController
             if (eventType == MapEventType.SELECT) {
                 bestAnnotation.setSelected(true);
             }
-            bestAnnotation.hitTest(bestX, bestY, eventType);
+            bestAnnotation.onPicked(bestX, bestY, eventType);
         }
 
         return bestAnnotation;
@@ -920,7 +952,7 @@ final class MapEngineController
 
             // Add the annotation graphic. Transform the bitmap into a form usable by the engine.
             GLEngineJNI engine = this.engine;
-            Bitmap bitmap = a.loadBitmap();
+            Bitmap bitmap = a.getBitmap();
             a.width = bitmap.getWidth();
             a.height = bitmap.getHeight();
             int[] p = new int[a.width * a.height];
@@ -952,7 +984,7 @@ final class MapEngineController
 
             // Create the annotation
             int modifierKey = GestureCodeMapper.gestureToCode(a.getGestureType());
-            int eventTypeId = a.getCategoryType();
+            int eventTypeId = a.getEventType();
             String style;
             // The event type id is 1-based; an id of 0 or one above the table length throws
             // ArrayIndexOutOfBoundsException.
@@ -999,7 +1031,7 @@ final class MapEngineController
             }
 
             // Find a zoom setting for the annotation
-            int zoomTypeId = a.getLayer();
+            int zoomTypeId = a.getZoomType();
             int zoomType;
             // Like the event type table, zoomTypeCases is indexed with a 1-based id.
             switch(AnnotationSwitchMaps.zoomTypeCases[zoomTypeId - 1]) {
@@ -1048,26 +1080,26 @@ final class MapEngineController
 
             if(a.width >= 0) {
                 parms.SetIconWidth(a.width);
-                parms.SetIconX(a.getOffsetX());
+                parms.SetIconX(a.getIconX());
             }
 
             if(a.height >= 0) {
                 parms.SetIconHeight(a.height);
-                parms.SetIconY(a.getOffsetY());
+                parms.SetIconY(a.getIconY());
             }
 
             // Texture coordinates; the vertical axis is inverted for the engine
-            parms.SetTexCoordLeft(a.offsetX);
-            parms.SetTexCoordRight(a.offsetX + a.scaleX);
+            parms.SetTexCoordLeft(a.texCoordLeft);
+            parms.SetTexCoordRight(a.texCoordLeft + a.texCoordWidth);
             // Texture coordinates are flipped vertically to match the flipped pixel rows. Example:
             // top 0.25 and height 0.5 give top 0.75 and bottom 0.25.
-            double texCoordTopInv = 1 - a.offsetY;
+            double texCoordTopInv = 1 - a.texCoordTop;
             // A negative inverted top is clamped to 0.
             if(texCoordTopInv < 0) {
                 texCoordTopInv = 0;
             }
 
-            double texCoordBottomInv = 1 - a.offsetY - a.scaleY;
+            double texCoordBottomInv = 1 - a.texCoordTop - a.texCoordHeight;
             // A negative inverted bottom is set to 1, not 0.
             if(texCoordBottomInv < 0) {
                 texCoordBottomInv = 1;
@@ -1075,7 +1107,7 @@ final class MapEngineController
 
             parms.SetTexCoordTop(texCoordTopInv);
             parms.SetTexCoordBottom(texCoordBottomInv);
-            parms.SetRotateFlag(a.rotation != 0);
+            parms.SetRotateFlag(a.rotateFlag);
             parms.SetPriorityBias(a.zIndex);
 
             // The hash code becomes the pick key that pickAnnotation and updateAnnotationSelection
@@ -1123,7 +1155,7 @@ final class MapEngineController
             // Matches are collected first, because removeAnnotation changes the list and removing
             // while iterating it would throw.
             for (GLMapAnnotation a : this.annotations) {
-                if (a.getCategoryType() == type) {
+                if (a.getCategory() == type) {
                     toRemove.add(a);
                 }
             }
