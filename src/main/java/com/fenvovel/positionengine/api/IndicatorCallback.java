@@ -10,4 +10,10 @@ public interface IndicatorCallback {
 	void  onIndicator(NavIndicator indicator);
 	
 	void  onNavigationUpdated();
+
+	void  onIndicatorUpdated(NavIndicator indicator);
+
+	void  requestTiles();
+
+	void  resetTileRequests();
 }

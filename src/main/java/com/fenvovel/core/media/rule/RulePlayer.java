@@ -39,4 +39,9 @@ public abstract class RulePlayer<R extends Rule>
     {
         return buildAudio();
     }
+
+    public final TnAudioData getChunks()
+    {
+        return getAudioData();
+    }
 }

@@ -16,4 +16,7 @@ public class AudioRule extends Rule {
     public AudioRule(RuleType type) {
         this.type = type;
     }
+
+    public void takeCallerNames() {
+    }
 }

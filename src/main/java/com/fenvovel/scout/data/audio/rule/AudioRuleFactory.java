@@ -39,6 +39,7 @@ public final class AudioRuleFactory {
     public final RulePlayer<?> createPlayer(Rule rule) {
         RulePlayer player = null;
         AudioRule r = (AudioRule) rule;
+        r.takeCallerNames();
 
         // A type with no case here leaves the player null.
         switch (r.type) {
@@ -89,6 +90,10 @@ public final class AudioRuleFactory {
      * @param ruleType audio rule type.
      * @return a stream from asset manager, or null if the rule could not be opened.
      */
+    public final RulePlayer<?> openRuleStream(Rule rule) {
+        return createPlayer(rule);
+    }
+
     private InputStream openRuleStream(RuleType ruleType) {
         Application context = ContextManager.getInstance().getAppInfo().application;
         String locale = AppPrefs.getInstance().getCurrentLocale();

@@ -11,7 +11,15 @@ public final class DistanceRule extends AudioRule {
     public int distanceValue;
     /** Distance unit. */
     public UnitsType unit;
+    public int distance;
     public DistanceRule() {
         super(RuleType.distance);
+    }
+
+    @Override
+    public void takeCallerNames() {
+        if (distance != 0) {
+            distanceValue = distance;
+        }
     }
 }

@@ -16,7 +16,39 @@ public final class NavActionRule extends AudioRule {
     public int followCode;
     public int followSubtype;
     public TnAudioData followAudio;
+    public int code;
+    public int exitNumber;
+    public TnAudioData roadAudio;
+    public boolean hasNextTurn;
+    public int nextCode;
+    public int nextExitNumber;
+    public TnAudioData nextRoadAudio;
     public NavActionRule() {
         super(RuleType.navAction);
+    }
+
+    @Override
+    public void takeCallerNames() {
+        if (code != 0) {
+            actionCode = code;
+        }
+        if (exitNumber != 0) {
+            actionSubtype = exitNumber;
+        }
+        if (roadAudio != null) {
+            actionAudio = roadAudio;
+        }
+        if (hasNextTurn) {
+            hasFollowUp = true;
+        }
+        if (nextCode != 0) {
+            followCode = nextCode;
+        }
+        if (nextExitNumber != 0) {
+            followSubtype = nextExitNumber;
+        }
+        if (nextRoadAudio != null) {
+            followAudio = nextRoadAudio;
+        }
     }
 }

@@ -15,7 +15,23 @@ public final class NavInfoRule extends AudioRule {
     /**
      * Set either action or destination; action wins if both are set.
      */
+    public DistanceRule distanceRule;
+    public NavActionRule actionRule;
+    public NavDestinationRule destinationRule;
     public NavInfoRule() {
         super(RuleType.navInfo);
+    }
+
+    @Override
+    public void takeCallerNames() {
+        if (distanceRule != null) {
+            distance = distanceRule;
+        }
+        if (actionRule != null) {
+            action = actionRule;
+        }
+        if (destinationRule != null) {
+            destination = destinationRule;
+        }
     }
 }

@@ -61,6 +61,17 @@ public final class DeviationDetector
         cancelTimer();
     }
 
+    public final void stopDeviation()
+    {
+        cancelTimer();
+    }
+
+    public final boolean startDeviation(final Location location, Location snappedLocation, final Location mapLocation,
+            final NavJob job)
+    {
+        return checkDeviation(location, snappedLocation, mapLocation, job);
+    }
+
     /**
      * Cancels the pending delayed request, if any.
      */

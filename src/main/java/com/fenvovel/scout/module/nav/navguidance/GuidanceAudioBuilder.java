@@ -92,6 +92,10 @@ final class GuidanceAudioBuilder
         return turnType == TurnType.STAY_MIDDLE;
     }
 
+    public static boolean isSilentTurn(TurnType turnType) { return isStayMiddle(turnType); }
+
+    public static boolean hasSpeakableText(String roadName, String roadAdditionalInfo, String signPost) { return hasAudio(roadName, roadAdditionalInfo, signPost); }
+
     /**
      * Maps turn types onto the type whose audio they share, so for example H2H_EXIT_LEFT plays
      * like H2R_EXIT_LEFT. Null stays null.
@@ -419,30 +423,30 @@ final class GuidanceAudioBuilder
 
 						DistanceRule distanceRule = new DistanceRule();
 						// The cast truncates toward zero, so 250.9 becomes 250.
-						distanceRule.distanceValue = (int) distance;
+						distanceRule.distance = (int) distance;
 						distanceRule.unit = distanceUnit;
-						navInfoRule.distance = distanceRule;
+						navInfoRule.distanceRule = distanceRule;
 
 						NavActionRule navActionRule = new NavActionRule();
-						navActionRule.actionSubtype = exitNumberOne;
-						navActionRule.actionAudio = displayRoad;
-						navActionRule.followSubtype = exitNumberTwo;
-						navActionRule.followAudio = displayRoadTwo;
-						navActionRule.hasFollowUp = hasFollowingGuidance;
-						navActionRule.followCode = turnAudio2;
-						navActionRule.actionCode = turnAudio1;
-						navInfoRule.action = navActionRule;
+						navActionRule.exitNumber = exitNumberOne;
+						navActionRule.roadAudio = displayRoad;
+						navActionRule.nextExitNumber = exitNumberTwo;
+						navActionRule.nextRoadAudio = displayRoadTwo;
+						navActionRule.hasNextTurn = hasFollowingGuidance;
+						navActionRule.nextCode = turnAudio2;
+						navActionRule.code = turnAudio1;
+						navInfoRule.actionRule = navActionRule;
                         rule = navInfoRule;
                         break;
                     case navAction:
 						NavActionRule actionRule = new NavActionRule();
-						actionRule.actionSubtype = exitNumberOne;
-						actionRule.actionAudio = displayRoad;
-						actionRule.followSubtype = exitNumberTwo;
-						actionRule.followAudio = displayRoadTwo;
-						actionRule.hasFollowUp = hasFollowingGuidance;
-						actionRule.followCode = turnAudio2;
-						actionRule.actionCode = turnAudio1;
+						actionRule.exitNumber = exitNumberOne;
+						actionRule.roadAudio = displayRoad;
+						actionRule.nextExitNumber = exitNumberTwo;
+						actionRule.nextRoadAudio = displayRoadTwo;
+						actionRule.hasNextTurn = hasFollowingGuidance;
+						actionRule.nextCode = turnAudio2;
+						actionRule.code = turnAudio1;
                         rule = actionRule;
                         break;
                     default:
@@ -459,12 +463,12 @@ final class GuidanceAudioBuilder
                 case navInfo:
                     NavInfoRule navInfoRule = new NavInfoRule();
                     DistanceRule distanceRule = new DistanceRule();
-                    distanceRule.distanceValue = (int) distance;
+                    distanceRule.distance = (int) distance;
                     distanceRule.unit = distanceUnit;
 
-                    navInfoRule.distance = distanceRule;
+                    navInfoRule.distanceRule = distanceRule;
                     // Null unless turnType1 is a destination type.
-                    navInfoRule.destination = buildDestinationInfo(turnType1);
+                    navInfoRule.destinationRule = buildDestinationInfo(turnType1);
 
                     rule = navInfoRule;
                     break;

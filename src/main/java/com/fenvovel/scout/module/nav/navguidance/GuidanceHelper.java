@@ -283,4 +283,14 @@ public final class GuidanceHelper {
         // Round to the nearest whole number
         return (int) ((speed * 0.6214) + 0.5);
     }
+
+    public static int convertSpeedLimit(int speed) { return kmhToMph(speed); }
+
+    public static int convertSpeed(float speedMetersPerSecond) { return metersPerSecondToMph(speedMetersPerSecond); }
+
+    public static String getRenderingText(GuidanceSegment currentGuidance, GuidanceSegment nextGuidance) { return getDisplayRoadName(currentGuidance, nextGuidance); }
+
+    static String getSignText(GuidanceSegment guidance) { return getSignPostName(guidance); }
+
+    static String getSecondSignText(GuidanceSegment guidance) { return getSignPostDestination(guidance); }
 }

@@ -31,6 +31,12 @@ final class GuidanceInfoBuilder
      * @param routeChanged route changed.
      * @param trackedLocation location to indicator the current location of car on map.
      */
+    static void update(NavIndicator direction, Location prevLocation, boolean directionExpected,
+            IncidentDistanceCalculator incidentDistanceCalculator, boolean routeChanged, Location trackedLocation)
+    {
+        publishGuidanceInfo(direction, prevLocation, directionExpected, incidentDistanceCalculator, routeChanged, trackedLocation);
+    }
+
     static void publishGuidanceInfo(NavIndicator direction, Location prevLocation, boolean directionExpected,
             IncidentDistanceCalculator incidentDistanceCalculator, boolean routeChanged, Location trackedLocation)
     {

@@ -42,6 +42,13 @@ public final class GuidanceResourceListener implements JobListener {
 		nearTrafficCount = 0;
 		farTrafficCount = 0;
 	}
+
+	final void reset() { clearState(); }
+
+	final void notifyIncidents(NavIndicator guidance, TrafficIncident incident, TrafficIncident alertIncident) { onPositionUpdate(guidance, incident, alertIncident); }
+
+	@Override
+	public final void onJobFinished(NavJob job) { onIndicator(job); }
 	
 	@Override
 	public final void onIndicator(NavJob indicator) {

@@ -14,9 +14,24 @@ public final class IncidentDistanceCalculator {
 	TrafficIncident lastIncident;
 	int lastIndex;
 	TrafficIncident nearestIncident;
+	TrafficIncident trafficIncident;
+	TrafficIncident cameraIncident;
+	int trafficDistance;
+	int cameraDistance;
+	int incidentCount;
 
 	IncidentDistanceCalculator() {
 	}
+
+	final void takeCallerNames() {
+		lastIncident = trafficIncident;
+		nearestIncident = cameraIncident;
+		lastId = trafficDistance;
+		lastDistance = cameraDistance;
+		lastIndex = incidentCount;
+	}
+
+	final int distanceTo(NavIndicator navIndicator, int incidentId) { return distanceToIncident(navIndicator, incidentId); }
 
 	/**
 	 * Returns metres from the current position to the incident whose sequence matches incidentId,

@@ -50,6 +50,8 @@ final class NavGuidanceAudio {
         incidentTypes.add("TRAFFIC CAMERA");
     }
 
+    static List<String> alertIncidentTypes = incidentTypes;
+
     long lastUpdateTime;
     String audioKey = "";
     String audioGroup = "";
@@ -70,6 +72,43 @@ final class NavGuidanceAudio {
     int warnedSpeed = 0;
     
     boolean enabled = false;    
+
+    String lastTrafficKey = "";
+    String lastCameraKey = "";
+    long trafficLevelTime;
+    int trafficLevel = 2;
+    HashMap<Integer,Float> speedThresholds = null;
+    int lastNextSegmentIndex = -1;
+    boolean overSpeed = false;
+
+    final void initSpeedThresholds() {
+        initSpeedToDistance();
+        speedThresholds = speedToDistance;
+    }
+
+    final void playSpeedWarning(int speedLimit, NavIndicator navIndicator) { startSpeedWarning(speedLimit, navIndicator); }
+
+    static void updateTrafficLevelHigh(NavIndicator navIndicator) { playGpsRecovered(navIndicator); }
+
+    static void updateTrafficLevelNormal(NavIndicator navIndicator) { playGpsUnavailable(navIndicator); }
+
+    static NavGuidanceVoiceEvent createTrafficEvent(NavIndicator navIndicator, String incidentType, int alertDistance, String incidentPrefix, String incidentDesc) { return buildIncidentEvent(navIndicator, incidentType, alertDistance, incidentPrefix, incidentDesc); }
+
+    static NavGuidanceVoiceEvent createCameraEvent(NavIndicator navIndicator, int alertDistance, boolean isTrap) { return buildSpeedOrCameraEvent(navIndicator, alertDistance, isTrap); }
+
+    static NavGuidanceVoiceEvent createAdiEvent(NavIndicator navIndicator, SegmentState segmentState, int secondaryMaxThresholdValue) { return buildAdiEvent(navIndicator, segmentState, secondaryMaxThresholdValue); }
+
+    static NavGuidanceVoiceEvent createTurnEvent(NavIndicator navIndicator, VoiceEventType voiceEventType, boolean highAccuracy) { return buildVoiceEvent(navIndicator, voiceEventType, highAccuracy); }
+
+    static boolean shouldPlayInfo(int maxThresholdValue, double secondsToTurn, double secondsLength) { return shouldPlayInfoAudio(maxThresholdValue, secondsToTurn, secondsLength); }
+
+    static boolean shouldPlayPrepare(int maxThresholdValue, double secondsToTurn, boolean isPrepAudio, double secondsLength, boolean isHighAccuracy) { return shouldPlayPrepAudio(maxThresholdValue, secondsToTurn, isPrepAudio, secondsLength, isHighAccuracy); }
+
+    static boolean shouldPlayAction(int maxThresholdValue, double secondsToTurn) { return shouldPlayActionAudio(maxThresholdValue, secondsToTurn); }
+
+    static int getTurnCode(float angle) { return headingToDirection(angle); }
+
+    static float getTurnAngle(GuidanceSegment currentSegment, int edgeIndex, int pointIndex) { return computeBearing(currentSegment, edgeIndex, pointIndex); }
     
     /**
      * Dispatches nothing when the rule stream yields no chunks. The event carries zero route,
@@ -88,14 +127,14 @@ final class NavGuidanceAudio {
         rule.action.actionCode = actionCode;
         rule.distance.distanceValue = distance;
         rule.distance.unit = unit;
-        // The combined clip is wrapped in a modifiable ArrayList because audioData
+        // getChunks returns an array; it is copied into a modifiable ArrayList because voiceData
         // is set to a list.
-        ArrayList clips = new ArrayList<>(Arrays.asList(AudioRuleFactory.getInstance().createPlayer(rule).getAudioData()));
+        ArrayList clips = new ArrayList<>(Arrays.asList(AudioRuleFactory.getInstance().openRuleStream(rule).getChunks()));
         if (!clips.isEmpty()) {
             // All indexes are zero, so consumers cannot tie this event to a route position.
             NavGuidanceVoiceEvent guidanceVoiceEvent = new NavGuidanceVoiceEvent(0, 0, 0, 0);
-            guidanceVoiceEvent.voiceType = VoiceEventType.action;
-            guidanceVoiceEvent.audioData = clips;
+            guidanceVoiceEvent.voiceEventType = VoiceEventType.action;
+            guidanceVoiceEvent.voiceData = clips;
             NavGuidanceManager.getInstance().dispatchEvent(guidanceVoiceEvent);
         }
     }
@@ -106,14 +145,14 @@ final class NavGuidanceAudio {
      */
     static void playGpsUnavailable(NavIndicator navIndicator) {
         final NavGuidanceVoiceEvent guidanceVoiceEvent = new NavGuidanceVoiceEvent(navIndicator.routeIndex, navIndicator.segmentIndex, navIndicator.edgeIndex, navIndicator.pointIndex);
-        guidanceVoiceEvent.voiceType = VoiceEventType.gpsUnAvailable;
-        guidanceVoiceEvent.setLocation(navIndicator.navLocation);
+        guidanceVoiceEvent.voiceEventType = VoiceEventType.gpsUnAvailable;
+        guidanceVoiceEvent.setNavLocation(navIndicator.navLocation);
         TnAudioData clip1 = AudioClipFactory.getInstance().getClip(65);
         TnAudioData clip2 = AudioClipFactory.getInstance().getClip(40);
         ArrayList<TnAudioData> audioClips = new ArrayList<TnAudioData>();
         audioClips.add(clip1);
         audioClips.add(clip2);
-        guidanceVoiceEvent.audioData = audioClips;
+        guidanceVoiceEvent.voiceData = audioClips;
         NavGuidanceManager.getInstance().dispatchEvent(guidanceVoiceEvent);
     }
 
@@ -123,14 +162,14 @@ final class NavGuidanceAudio {
      */
     static void playGpsRecovered(NavIndicator navIndicator) {
         final NavGuidanceVoiceEvent guidanceVoiceEvent = new NavGuidanceVoiceEvent(navIndicator.routeIndex, navIndicator.segmentIndex, navIndicator.edgeIndex, navIndicator.pointIndex);
-        guidanceVoiceEvent.voiceType = VoiceEventType.gpsRecover;
-        guidanceVoiceEvent.setLocation(navIndicator.navLocation);
+        guidanceVoiceEvent.voiceEventType = VoiceEventType.gpsRecover;
+        guidanceVoiceEvent.setNavLocation(navIndicator.navLocation);
         TnAudioData clip1 = AudioClipFactory.getInstance().getClip(64);
         TnAudioData clip2 = AudioClipFactory.getInstance().getClip(41);
         ArrayList<TnAudioData> audioClips = new ArrayList<TnAudioData>();
         audioClips.add(clip1);
         audioClips.add(clip2);
-        guidanceVoiceEvent.audioData = audioClips;
+        guidanceVoiceEvent.voiceData = audioClips;
         NavGuidanceManager.getInstance().dispatchEvent(guidanceVoiceEvent);
     }
 
@@ -174,11 +213,11 @@ final class NavGuidanceAudio {
         rule.distance.distanceValue = alertDistance;
         // Unlike playActionAudio, the event is returned even when the chunk list is empty, so
         // callers get a non-null event with no audio.
-        ArrayList clips = new ArrayList<>(Arrays.asList(AudioRuleFactory.getInstance().createPlayer(rule).getAudioData()));
+        ArrayList clips = new ArrayList<>(Arrays.asList(AudioRuleFactory.getInstance().openRuleStream(rule).getChunks()));
         final NavGuidanceVoiceEvent guidanceVoiceEvent = new NavGuidanceVoiceEvent(navIndicator.routeIndex, navIndicator.segmentIndex, navIndicator.edgeIndex, navIndicator.pointIndex);
-        guidanceVoiceEvent.setLocation(navIndicator.navLocation);
-        guidanceVoiceEvent.voiceType = VoiceEventType.incident;
-        guidanceVoiceEvent.audioData = clips;
+        guidanceVoiceEvent.setNavLocation(navIndicator.navLocation);
+        guidanceVoiceEvent.voiceEventType = VoiceEventType.incident;
+        guidanceVoiceEvent.voiceData = clips;
         return guidanceVoiceEvent;
     }
 
@@ -195,16 +234,16 @@ final class NavGuidanceAudio {
             distance.distanceValue = alertDistance;
             distance.unit = unit;
             rule.distance = distance;
-            ArrayList clips = new ArrayList<>(Arrays.asList(AudioRuleFactory.getInstance().createPlayer(rule).getAudioData()));
+            ArrayList clips = new ArrayList<>(Arrays.asList(AudioRuleFactory.getInstance().openRuleStream(rule).getChunks()));
 
             guidanceVoiceEvent = new NavGuidanceVoiceEvent(navIndicator.routeIndex, navIndicator.segmentIndex, navIndicator.edgeIndex, navIndicator.pointIndex);
-            guidanceVoiceEvent.setLocation(navIndicator.navLocation);
-            guidanceVoiceEvent.voiceType = VoiceEventType.speedTrap;
-            guidanceVoiceEvent.audioData = clips;
+            guidanceVoiceEvent.setNavLocation(navIndicator.navLocation);
+            guidanceVoiceEvent.voiceEventType = VoiceEventType.speedTrap;
+            guidanceVoiceEvent.voiceData = clips;
         } else {
             guidanceVoiceEvent = new NavGuidanceVoiceEvent(navIndicator.routeIndex, navIndicator.segmentIndex, navIndicator.edgeIndex, navIndicator.pointIndex);
-            guidanceVoiceEvent.setLocation(navIndicator.navLocation);
-            guidanceVoiceEvent.voiceType = VoiceEventType.camera;
+            guidanceVoiceEvent.setNavLocation(navIndicator.navLocation);
+            guidanceVoiceEvent.voiceEventType = VoiceEventType.camera;
 
             // Clip 65 also opens the GPS unavailable message, so both announcements share their
             // first clip.
@@ -213,7 +252,7 @@ final class NavGuidanceAudio {
             ArrayList<TnAudioData> audioClips = new ArrayList<TnAudioData>();
             audioClips.add(clip1);
             audioClips.add(clip2);
-            guidanceVoiceEvent.audioData = audioClips;
+            guidanceVoiceEvent.voiceData = audioClips;
 
         }
         return guidanceVoiceEvent;
@@ -234,10 +273,10 @@ final class NavGuidanceAudio {
                     // only announce once per segment
                     segmentState.expired = true;
                     guidanceVoiceEvent = new NavGuidanceVoiceEvent(navIndicator.routeIndex, navIndicator.segmentIndex, navIndicator.edgeIndex, navIndicator.pointIndex);
-                    guidanceVoiceEvent.setLocation(navIndicator.navLocation);
-                    guidanceVoiceEvent.voiceType = VoiceEventType.adi;
+                    guidanceVoiceEvent.setNavLocation(navIndicator.navLocation);
+                    guidanceVoiceEvent.voiceEventType = VoiceEventType.adi;
                     ArrayList<TnAudioData> clips = GuidanceAudioBuilder.buildCueAudio(navIndicator, secondaryMaxThresholdValue);
-                    guidanceVoiceEvent.audioData = clips;
+                    guidanceVoiceEvent.voiceData = clips;
                 }
             }
         }
@@ -265,9 +304,9 @@ final class NavGuidanceAudio {
         NavGuidanceVoiceEvent guidanceVoiceEvent = null;
         if (audios != null && audios.size() > 0) {
             guidanceVoiceEvent = new NavGuidanceVoiceEvent(navIndicator.routeIndex, navIndicator.segmentIndex, navIndicator.edgeIndex, navIndicator.pointIndex);
-            guidanceVoiceEvent.setLocation(navIndicator.navLocation);
-            guidanceVoiceEvent.voiceType = voiceEventType;
-            guidanceVoiceEvent.audioData = audios;
+            guidanceVoiceEvent.setNavLocation(navIndicator.navLocation);
+            guidanceVoiceEvent.voiceEventType = voiceEventType;
+            guidanceVoiceEvent.voiceData = audios;
         }
         return guidanceVoiceEvent;
     }
@@ -649,8 +688,8 @@ final class NavGuidanceAudio {
             speedWarningPending = true;
             warnedSpeed = speedLimit;
             final NavGuidanceVoiceEvent guidanceVoiceEvent = new NavGuidanceVoiceEvent(navIndicator.routeIndex, navIndicator.segmentIndex, navIndicator.edgeIndex, navIndicator.pointIndex);
-            guidanceVoiceEvent.setLocation(navIndicator.navLocation);
-            guidanceVoiceEvent.voiceType = VoiceEventType.speedWarning;
+            guidanceVoiceEvent.setNavLocation(navIndicator.navLocation);
+            guidanceVoiceEvent.voiceEventType = VoiceEventType.speedWarning;
             ArrayList<TnAudioData> clips = new ArrayList<TnAudioData>();
             TnAudioData speedClip = AudioClipFactory.getInstance().getClip(703);
             clips.add(speedClip);
@@ -662,7 +701,7 @@ final class NavGuidanceAudio {
                     clips.add(number);
                 }
             }
-            guidanceVoiceEvent.audioData = clips;
+            guidanceVoiceEvent.voiceData = clips;
             NavGuidanceManager.getInstance().dispatchEvent(guidanceVoiceEvent);
             if (speedWarningTimer == null) {
                 // A daemon timer, so a pending task does not keep the JVM alive.

@@ -63,21 +63,22 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
         lastLocation = null;
         lastLocationTime = 0;
 
-        incidentTracker.clearState();
+        incidentTracker.reset();
         final IncidentDistanceCalculator calculator = alertState;
-        calculator.lastIncident = null;
-        calculator.nearestIncident = null;
-        calculator.lastId = 0;
-        calculator.lastDistance = 0;
-        calculator.lastIndex = 0;
+        calculator.trafficIncident = null;
+        calculator.cameraIncident = null;
+        calculator.trafficDistance = 0;
+        calculator.cameraDistance = 0;
+        calculator.incidentCount = 0;
+        calculator.takeCallerNames();
         final NavGuidanceAudio warningState = speedWarningState;
-        warningState.audioKey = "";
-        warningState.audioGroup = "";
-        warningState.lastUpdateTime = 0L;
+        warningState.lastTrafficKey = "";
+        warningState.lastCameraKey = "";
+        warningState.trafficLevelTime = 0L;
         warningState.prepPending = false;
         warningState.speedWarningPending = false;
         warningState.warnedSpeed = 0;
-        warningState.speedBand = -1;
+        warningState.lastNextSegmentIndex = -1;
         deviationFailedReported = false;
     }
 
@@ -89,6 +90,11 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
     */
     @Override
     public final void onIndicator(NavIndicator pos) {
+        onIndicatorUpdated(pos);
+    }
+
+    @Override
+    public final void onIndicatorUpdated(NavIndicator pos) {
         // While a prompt is playing, the segment fields from the previous indicator are kept. This
         // stops the segment being spoken from changing under the prompt. It must run before
         // lastPosition is replaced below.
@@ -155,7 +161,7 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
                             pos.segmentIndex,
                             pos.edgeIndex,
                             pos.pointIndex);
-                    ne.voiceType = VoiceEventType.newPath;
+                    ne.type = VoiceEventType.newPath;
                     ne.route = NavGuidanceManager.getInstance().route;
                     ne.setLocation(pos.rawLocation);
                     NavGuidanceManager.getInstance().dispatchEvent(ne);
@@ -167,7 +173,7 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
                         m.segmentStates.valueAt(k).passed = false;
                     }
                     lastRouteId = pos.routeIndex;
-                    incidentTracker.clearState();
+                    incidentTracker.reset();
                 }
 
                 // find the nearest traffic incident and camera ahead on the route
@@ -193,18 +199,18 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
                                 for (TrafficIncident incident : edge.incidents) {
                                     if (incident != null) {
                                         if (!trafficFound && incident.severity.value() < 3) {
-                                            trafficDistance = calculator.distanceToIncident(pos, incident.sequence);
+                                            trafficDistance = calculator.distanceTo(pos, incident.sequence);
                                             if (trafficDistance > 0) {
-                                                calculator.lastIncident = incident;
+                                                calculator.trafficIncident = incident;
                                                 trafficFound = true;
                                             }
                                         }
                                         if (!cameraFound && (incident.incidentType.equalsIgnoreCase("SPEED TRAP")
                                                 || incident.incidentType.equalsIgnoreCase("SPEED CAMERA")
                                                 || incident.incidentType.equalsIgnoreCase("TRAFFIC CAMERA"))) {
-                                            cameraDistance = calculator.distanceToIncident(pos, incident.sequence);
+                                            cameraDistance = calculator.distanceTo(pos, incident.sequence);
                                             if (cameraDistance > 0) {
-                                                calculator.nearestIncident = incident;
+                                                calculator.cameraIncident = incident;
                                                 cameraFound = true;
                                             }
                                         }
@@ -244,33 +250,34 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
                         }
                     }
                 }
-                calculator.lastIndex = incidentCount;
+                calculator.incidentCount = incidentCount;
                 if (!trafficFound) {
-                    calculator.lastIncident = null;
-                    calculator.lastId = -1;
+                    calculator.trafficIncident = null;
+                    calculator.trafficDistance = -1;
                 } else {
-                    calculator.lastId = trafficDistance;
+                    calculator.trafficDistance = trafficDistance;
                 }
                 if (!cameraFound) {
-                    calculator.nearestIncident = null;
-                    calculator.lastDistance = -1;
+                    calculator.cameraIncident = null;
+                    calculator.cameraDistance = -1;
                 } else {
-                    calculator.lastDistance = cameraDistance;
+                    calculator.cameraDistance = cameraDistance;
                 }
+                calculator.takeCallerNames();
 
                 final NavGuidanceAudio warningState = speedWarningState;
                 final int trafficLevel = NavGuidanceManager.getInstance().gpsLevel;
-                // A GPS level change is announced only when 30 seconds have passed since the
-                // last level change. A change to level 2 (available) is announced immediately, so a
-                // recovered GPS is never delayed.
-                if (warningState.level != trafficLevel
-                        && (System.currentTimeMillis() - warningState.lastUpdateTime > 30000L || trafficLevel == 2)) {
-                    warningState.level = trafficLevel;
-                    warningState.lastUpdateTime = System.currentTimeMillis();
-                    if (warningState.level == 2) {
-                        NavGuidanceAudio.playGpsRecovered(pos);
+                // A traffic level change is announced only when 30 seconds have passed since the
+                // last level change. A change to level 2 is announced immediately, so a rise to
+                // high traffic is never delayed.
+                if (warningState.trafficLevel != trafficLevel
+                        && (System.currentTimeMillis() - warningState.trafficLevelTime > 30000L || trafficLevel == 2)) {
+                    warningState.trafficLevel = trafficLevel;
+                    warningState.trafficLevelTime = System.currentTimeMillis();
+                    if (warningState.trafficLevel == 2) {
+                        NavGuidanceAudio.updateTrafficLevelHigh(pos);
                     } else {
-                        NavGuidanceAudio.playGpsUnavailable(pos);
+                        NavGuidanceAudio.updateTrafficLevelNormal(pos);
                     }
                 }
 
@@ -282,7 +289,7 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
                     final GuidanceSegment current = pos.currentSegment;
 
                     // traffic incident alert
-                    final TrafficIncident incident = calculator.lastIncident;
+                    final TrafficIncident incident = calculator.trafficIncident;
                     String incidentKey = null;
                     if (incident != null) {
                         // The alert key comes from the first primary id that is not blank, and
@@ -295,31 +302,31 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
                         }
                     }
                     final boolean newIncident = incidentKey != null
-                            && NavGuidanceAudio.incidentTypes.contains(incident.incidentType)
-                            && !incidentKey.equalsIgnoreCase(warningState.audioKey);
+                            && NavGuidanceAudio.alertIncidentTypes.contains(incident.incidentType)
+                            && !incidentKey.equalsIgnoreCase(warningState.lastTrafficKey);
                     // A traffic alert fires once per key, only for types listed in
                     // alertIncidentTypes, and only between 0 and 8000 distance units ahead. The
                     // key is recorded only when the alert has speakable text, so an unspeakable
                     // incident can be tried again on a later update.
-                    if (incident != null && newIncident && calculator.lastId < 8000
-                            && calculator.lastId > 0) {
+                    if (incident != null && newIncident && calculator.trafficDistance < 8000
+                            && calculator.trafficDistance > 0) {
                         String text = incident.description;
                         if (text == null || text.isEmpty()) {
                             text = incident.streetName;
                         }
-                        if (GuidanceAudioBuilder.hasAudio(text, null, null)) {
-                            warningState.audioKey = incidentKey;
-                            NavGuidanceVoiceEvent ne = NavGuidanceAudio.buildIncidentEvent(pos, incident.incidentType,
-                                    calculator.lastId, text, incident.secondCrossStreet);
+                        if (GuidanceAudioBuilder.hasSpeakableText(text, null, null)) {
+                            warningState.lastTrafficKey = incidentKey;
+                            NavGuidanceVoiceEvent ne = NavGuidanceAudio.createTrafficEvent(pos, incident.incidentType,
+                                    calculator.trafficDistance, text, incident.secondCrossStreet);
                             ne.setIncident(incident);
-                            ne.setStage(calculator.lastId);
-                            ne.playImmediately = true;
+                            ne.setDistance(calculator.trafficDistance);
+                            ne.trafficAlert = true;
                             m.dispatchEvent(ne);
                         }
                     }
 
                     // camera alert
-                    final TrafficIncident camera = calculator.nearestIncident;
+                    final TrafficIncident camera = calculator.cameraIncident;
                     final boolean speedCamera = camera != null
                             && (camera.incidentType.equalsIgnoreCase("SPEED TRAP") || camera.incidentType.equalsIgnoreCase("SPEED CAMERA"));
                     boolean speakable;
@@ -327,7 +334,7 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
                     // cameras need either a description or a summary that can be spoken.
                     if (speedCamera) {
                         String text = camera.description;
-                        speakable = GuidanceAudioBuilder.hasAudio(
+                        speakable = GuidanceAudioBuilder.hasSpeakableText(
                                 text == null || text.isEmpty() ? camera.streetName : text, null, null);
                     } else {
                         speakable = true;
@@ -340,15 +347,15 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
                             cameraKey = camera.edgeIds.get(0);
                         }
                     }
-                    final boolean newCamera = cameraKey != null && !warningState.audioGroup.equalsIgnoreCase(cameraKey);
+                    final boolean newCamera = cameraKey != null && !warningState.lastCameraKey.equalsIgnoreCase(cameraKey);
                     // A camera is announced once per key, and only when it is closer than 310. The
                     // key comparison is case-insensitive.
-                    if (camera != null && newCamera && calculator.lastDistance < 310 && speakable) {
-                        warningState.audioGroup = cameraKey;
-                        NavGuidanceVoiceEvent ne = NavGuidanceAudio.buildSpeedOrCameraEvent(pos, calculator.lastDistance,
+                    if (camera != null && newCamera && calculator.cameraDistance < 310 && speakable) {
+                        warningState.lastCameraKey = cameraKey;
+                        NavGuidanceVoiceEvent ne = NavGuidanceAudio.createCameraEvent(pos, calculator.cameraDistance,
                                 speedCamera);
                         ne.setIncident(camera);
-                        ne.setStage(calculator.lastDistance);
+                        ne.setDistance(calculator.cameraDistance);
                         m.dispatchEvent(ne);
                     }
 
@@ -362,24 +369,24 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
                         NavGuidanceVoiceEvent ne = null;
                         if (segmentState != null) {
                             final int distanceToTurn = pos.distToTurn;
-                            if (GuidanceAudioBuilder.isStayMiddle(pos.currentSegment.turnType)) {
+                            if (GuidanceAudioBuilder.isSilentTurn(pos.currentSegment.turnType)) {
                                 // skip this turn
                             } else if (!segmentState.announced && !segmentState.approaching && !segmentState.reached
-                                    && NavGuidanceAudio.shouldPlayInfoAudio(distanceToTurn, d, targetTime)) {
+                                    && NavGuidanceAudio.shouldPlayInfo(distanceToTurn, d, targetTime)) {
                                 segmentState.announced = true;   // mark info alert fired
-                                ne = NavGuidanceAudio.buildVoiceEvent(pos, VoiceEventType.info, j == 1);
+                                ne = NavGuidanceAudio.createTurnEvent(pos, VoiceEventType.info, j == 1);
                             }
 
                             // prepare prompt
-                            if (null == ne && !GuidanceAudioBuilder.isStayMiddle(pos.currentSegment.turnType)
+                            if (null == ne && !GuidanceAudioBuilder.isSilentTurn(pos.currentSegment.turnType)
                                     && !segmentState.approaching && !segmentState.reached) {
-                                if (NavGuidanceAudio.shouldPlayPrepAudio(distanceToTurn, d, segmentState.announced, targetTime, prevSeg)) {
+                                if (NavGuidanceAudio.shouldPlayPrepare(distanceToTurn, d, segmentState.announced, targetTime, prevSeg)) {
                                     String rendering = null;
                                     String signText = null, signText2 = null;
                                     if (pos.nextSegment != null) {
-                                        rendering = GuidanceHelper.getDisplayRoadName(pos.currentSegment, pos.nextSegment);
-                                        signText = GuidanceHelper.getSignPostName(pos.currentSegment);
-                                        signText2 = GuidanceHelper.getSignPostDestination(pos.currentSegment);
+                                        rendering = GuidanceHelper.getRenderingText(pos.currentSegment, pos.nextSegment);
+                                        signText = GuidanceHelper.getSignText(pos.currentSegment);
+                                        signText2 = GuidanceHelper.getSecondSignText(pos.currentSegment);
                                     } else {
                                         rendering = m.getDestinationName();
                                     }
@@ -389,10 +396,10 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
                                     // rendering or sign text. When it does not play, preparePlayed
                                     // stays false, so the prompt is tried again on the next
                                     // update.
-                                    if (GuidanceAudioBuilder.hasAudio(rendering, signText, signText2)
+                                    if (GuidanceAudioBuilder.hasSpeakableText(rendering, signText, signText2)
                                             || pos.nextSegment == null) {
                                         segmentState.approaching = true;
-                                        ne = NavGuidanceAudio.buildVoiceEvent(pos, VoiceEventType.prepare, j == 1);
+                                        ne = NavGuidanceAudio.createTurnEvent(pos, VoiceEventType.prepare, j == 1);
                                     }
                                 }
                             }
@@ -403,28 +410,28 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
                                 // by this condition, the inner isSilentTurn check that follows
                                 // never holds, and skip is always false.
                                 if (segmentState.segment.turnType != TurnType.L2L_U_TURN
-                                        && !GuidanceAudioBuilder.isStayMiddle(pos.currentSegment.turnType)) {
+                                        && !GuidanceAudioBuilder.isSilentTurn(pos.currentSegment.turnType)) {
                                     boolean skip = false;
-                                    if (GuidanceAudioBuilder.isStayMiddle(pos.currentSegment.turnType)) {
+                                    if (GuidanceAudioBuilder.isSilentTurn(pos.currentSegment.turnType)) {
                                         String rendering = null;
                                         String signText = null, signText2 = null;
                                         if (pos.nextSegment != null) {
-                                            rendering = GuidanceHelper.getDisplayRoadName(pos.currentSegment, pos.nextSegment);
-                                            signText = GuidanceHelper.getSignPostName(pos.currentSegment);
-                                            signText2 = GuidanceHelper.getSignPostDestination(pos.currentSegment);
+                                            rendering = GuidanceHelper.getRenderingText(pos.currentSegment, pos.nextSegment);
+                                            signText = GuidanceHelper.getSignText(pos.currentSegment);
+                                            signText2 = GuidanceHelper.getSecondSignText(pos.currentSegment);
                                         } else {
                                             rendering = m.getDestinationName();
                                         }
 
-                                        if (!GuidanceAudioBuilder.hasAudio(rendering, signText, signText2)) {
+                                        if (!GuidanceAudioBuilder.hasSpeakableText(rendering, signText, signText2)) {
                                             // this alert will be skipped, no prompts to user
                                             skip = true;
                                         }
                                     }
                                     if (!skip && !segmentState.reached
-                                            && NavGuidanceAudio.shouldPlayActionAudio(distanceToTurn, d)) {
+                                            && NavGuidanceAudio.shouldPlayAction(distanceToTurn, d)) {
                                         segmentState.reached = true;
-                                        ne = NavGuidanceAudio.buildVoiceEvent(pos, VoiceEventType.action, j == 1);
+                                        ne = NavGuidanceAudio.createTurnEvent(pos, VoiceEventType.action, j == 1);
                                     }
                                 }
                             }
@@ -434,10 +441,10 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
                         m.dispatchEvent(ne);
                     } else if (!NavGuidanceManager.getInstance().promptPending &&
                             pos.status == NavStatus.NAV_STATUS_ADI) {
-                        float f = NavGuidanceAudio.computeBearing(current,
+                        float f = NavGuidanceAudio.getTurnAngle(current,
                                 pos.edgeIndex, pos.pointIndex);
-                        NavGuidanceVoiceEvent ne = NavGuidanceAudio.buildAdiEvent(pos,
-                                segmentState, (f > -1 ? NavGuidanceAudio.headingToDirection(f)
+                        NavGuidanceVoiceEvent ne = NavGuidanceAudio.createAdiEvent(pos,
+                                segmentState, (f > -1 ? NavGuidanceAudio.getTurnCode(f)
                                 : 43));
                         m.dispatchEvent(ne);
                     }
@@ -450,25 +457,25 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
                         }
 
                         Logger.log(LogPriority.warn, warningState.getClass(), "updateNextVoice Current Speed limit is ===  " + speedLimit);
-                        int uplimit = GuidanceHelper.kmhToMph(speedLimit);
+                        int uplimit = GuidanceHelper.convertSpeedLimit(speedLimit);
                         // Speed warnings are considered only for converted limits from 15 to 85.
                         // The threshold table is built lazily on first use.
                         if (uplimit >= 15 && uplimit <= 85) {
                             Logger.log(LogPriority.debug, warningState.getClass(), "Audible Warning::Current Speed Limit is " + uplimit);
-                            if (null == warningState.speedToDistance) {
-                                warningState.initSpeedToDistance();
+                            if (null == warningState.speedThresholds) {
+                                warningState.initSpeedThresholds();
                             }
 
-                            if (warningState.speedToDistance.get(uplimit) != null) {
-                                float upSpeed = warningState.speedToDistance.get(uplimit);
-                                int currSpeed = GuidanceHelper.metersPerSecondToMph(pos.rawLocation.getSpeed());
+                            if (warningState.speedThresholds.get(uplimit) != null) {
+                                float upSpeed = warningState.speedThresholds.get(uplimit);
+                                int currSpeed = GuidanceHelper.convertSpeed(pos.rawLocation.getSpeed());
                                 Logger.log(LogPriority.debug, warningState.getClass(), "Audible Warning::the speed is " + currSpeed + ", and the should warning speed is " + upSpeed);
                                 if (currSpeed > upSpeed) {
                                     int nextUplimit = 0;
                                     if (pos.nextSegment != null) {
-                                        nextUplimit = GuidanceHelper.kmhToMph((int) pos.nextSegment.edges.get(0).speedLimit);
-                                        if (warningState.speedBand != pos.nextSegment.index) {
-                                            warningState.speedBand = pos.nextSegment.index;
+                                        nextUplimit = GuidanceHelper.convertSpeedLimit((int) pos.nextSegment.edges.get(0).speedLimit);
+                                        if (warningState.lastNextSegmentIndex != pos.nextSegment.index) {
+                                            warningState.lastNextSegmentIndex = pos.nextSegment.index;
                                             warningState.prepPending = false;
                                         }
                                     }
@@ -480,10 +487,10 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
                                         // segment's limit, once per next segment. nextLimitWarned
                                         // is reset whenever the next segment index changes.
                                         if (pos.distToTurn > 100) {
-                                            warningState.startSpeedWarning(uplimit, pos);
+                                            warningState.playSpeedWarning(uplimit, pos);
                                         } else if (!warningState.prepPending && nextUplimit >= 15) {
                                             warningState.prepPending = true;
-                                            warningState.startSpeedWarning(nextUplimit, pos);
+                                            warningState.playSpeedWarning(nextUplimit, pos);
                                         }
                                     } else {
                                         // While warnedRecently is set, a new warning plays only if
@@ -491,10 +498,10 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
                                         if (warningState.warnedSpeed != uplimit) {
                                             Logger.log(LogPriority.debug, warningState.getClass(), "Audible Warning::In 2 minutes and the current Speed Limit is " + uplimit);
                                             if (pos.distToTurn > 100) {
-                                                warningState.startSpeedWarning(uplimit, pos);
+                                                warningState.playSpeedWarning(uplimit, pos);
                                             } else if (!warningState.prepPending && nextUplimit >= 15) {
                                                 warningState.prepPending = true;
-                                                warningState.startSpeedWarning(nextUplimit, pos);
+                                                warningState.playSpeedWarning(nextUplimit, pos);
                                             }
                                         }
                                     }
@@ -502,27 +509,27 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
                             }
                         }
 
-                        int currSpeed = GuidanceHelper.kmhToMph(speedLimit);
-                        float fmCurrSpeed = GuidanceHelper.metersPerSecondToMph(pos.rawLocation.getSpeed());
+                        int currSpeed = GuidanceHelper.convertSpeedLimit(speedLimit);
+                        float fmCurrSpeed = GuidanceHelper.convertSpeed(pos.rawLocation.getSpeed());
                         // overSpeed is updated only when the converted limit is at least 10. Below
                         // that, the previous value is kept.
                         if (currSpeed >= 10) {
                             if (fmCurrSpeed > currSpeed) {
-                                if (!warningState.enabled) {
-                                    warningState.enabled = true;
+                                if (!warningState.overSpeed) {
+                                    warningState.overSpeed = true;
                                 }
                             } else {
-                                warningState.enabled = false;
+                                warningState.overSpeed = false;
                             }
                         }
                     }
                 }
                 // update UI data, regardless of mode
-                GuidanceInfoBuilder.publishGuidanceInfo(pos,
+                GuidanceInfoBuilder.update(pos,
                         pos.navLocation, j == 1, alertState, firstUpdate, lastDeviationLocation);
 
                 // route deviation
-                final float mphSpeed = GuidanceHelper.metersPerSecondToMph(pos.rawLocation.getSpeed());
+                final float mphSpeed = GuidanceHelper.convertSpeed(pos.rawLocation.getSpeed());
                 // A reroute starts only when the vehicle is deviated and moving faster than 2.5 in
                 // converted speed units. It also needs no request already pending, no prompt
                 // playing, and at least 5 seconds since the last voice.
@@ -536,13 +543,13 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
                 } else {
                     // stop the deviation task, if any
                     DeviationDetector g = NavGuidanceHolder.instance;
-                    g.cancelTimer();
-                    incidentTracker.onPositionUpdate(pos, alertState.lastIncident, alertState.nearestIncident);
+                    g.stopDeviation();
+                    incidentTracker.notifyIncidents(pos, alertState.trafficIncident, alertState.cameraIncident);
                 }
             } else {
-                GuidanceInfoBuilder.publishGuidanceInfo(pos,
+                GuidanceInfoBuilder.update(pos,
                         pos.navLocation, j == 1, alertState, firstUpdate, lastDeviationLocation);
-                incidentTracker.onPositionUpdate(pos, alertState.lastIncident, alertState.nearestIncident);
+                incidentTracker.notifyIncidents(pos, alertState.trafficIncident, alertState.cameraIncident);
             }
             // firstUpdate is cleared only after an on-route update that was not dropped as a
             // duplicate fix.
@@ -558,6 +565,11 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
 
     @Override
     public final void onTileStatusChanged() {
+        requestTiles();
+    }
+
+    @Override
+    public final void requestTiles() {
         // should only report new location updates
         final Location curl = lastPosition == null ? null : lastPosition.navLocation;
         // Uses the same one-meter, 5-second duplicate rule as the location filter. Nothing is
@@ -583,16 +595,26 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
                 curl.getLatitude(), curl.getLongitude(),
                 requestSequence, NavGuidanceManager.getInstance().resourceMode);
         tileJob.listener = this;
-        NavGuidanceManager.getInstance().requestResource(tileJob);
+        NavGuidanceManager.getInstance().submitJob(tileJob);
     }
 
     @Override
     public final void onNavigationUpdated() {
+        resetTileRequests();
+    }
+
+    @Override
+    public final void resetTileRequests() {
         requestSequence = 0;
     }
 
     @Override
     public final void onIndicator(final NavJob j) {
+        onJobFinished(j);
+    }
+
+    @Override
+    public final void onJobFinished(final NavJob j) {
         if (j instanceof TileRequestJob) {
             final TileRequestJob trj = (TileRequestJob) j;
             for (final TileData tr : trj.tiles) {
@@ -617,7 +639,7 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
                 NavGuidanceHolder.instance.reset();
                 AudioPlayer.getInstance().stop();
                 final NavGuidanceVoiceEvent ne = new NavGuidanceVoiceEvent(0, 0, 0, 0);
-                ne.voiceType = VoiceEventType.newRoute;
+                ne.type = VoiceEventType.newRoute;
                 if (lastPosition != null) {
                     ne.setLocation(lastPosition.rawLocation);
                 }
@@ -627,7 +649,7 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
                 deviationFailedReported = true;
                 // generate an event for this!
                 final NavGuidanceVoiceEvent ne = new NavGuidanceVoiceEvent(0, 0, 0, 0);
-                ne.voiceType = VoiceEventType.deviationFailed;
+                ne.type = VoiceEventType.deviationFailed;
                 NavGuidanceManager.getInstance().dispatchEvent(ne);
             }
         }
@@ -734,7 +756,7 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
         final int distanceRemaining = pos.distToDest;
         final DestinationType destType = NavGuidanceManager.getInstance().navHost;
         NavJobFactory.getInstance();
-        final NavJob deviateJob = NavJobFactory.createRouteDeviationJob(
+        final NavJob deviateJob = NavJobFactory.createRerouteJob(
                 deviationOrigin, dest, routeChangeCount,
                 distanceRemaining, pos.routeIndex,
                 NavGuidanceManager.getInstance().navigating,
@@ -745,6 +767,6 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
         deviateJob.listener = this;
 
         DeviationDetector h = NavGuidanceHolder.instance;
-        h.checkDeviation(deviationOrigin, firstPoint, reroutedEnd, deviateJob);
+        h.startDeviation(deviationOrigin, firstPoint, reroutedEnd, deviateJob);
     }
 }

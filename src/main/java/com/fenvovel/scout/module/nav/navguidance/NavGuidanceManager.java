@@ -49,6 +49,17 @@ public final class NavGuidanceManager {
 	TxNavEngine navEngine; // 导航引擎
 	ThreadPoolExecutor priorityExecutor; // 语音、偏航与路况任务线程池
 	ThreadPoolExecutor resourceExecutor; // 其他导航资源线程池
+	boolean started;
+	boolean navLogEnabled;
+	ThreadPoolExecutor eventExecutor;
+	ThreadPoolExecutor taskExecutor;
+
+	final void takeCallerNames() {
+		active = started;
+		loggingEnabled = navLogEnabled;
+		priorityExecutor = eventExecutor;
+		resourceExecutor = taskExecutor;
+	}
 	
 	// 请求参数,导航参数
 	Route route; // 导航路线
@@ -127,6 +138,7 @@ public final class NavGuidanceManager {
 	 */
 	final void dispatchEvent(NavGuidanceEvent event) {
 		if(active && event != null) {
+			event.takeCallerNames();
 			try {
 				for(NavEventListener listener : instance.listeners) {
 					listener.onNavEvent(event);
@@ -154,6 +166,8 @@ public final class NavGuidanceManager {
 		}
 	}
 	
+	final void submitJob(NavJob job) { requestResource(job); }
+
 	final SegmentState getSegmentState(int segmentId) {
 		return segmentStates.get(segmentId);
 	}

@@ -83,6 +83,17 @@ public abstract class NavGuidanceEvent implements Parcelable {
     this.stage = stage;
   }
 
+  public final void setNavLocation(Location location) {
+    setLocation(location);
+  }
+
+  public final void setDistance(int distance) {
+    setStage(distance);
+  }
+
+  public void takeCallerNames() {
+  }
+
   public final void setFlags(int flags) {
     this.flags = flags;
   }

@@ -14,6 +14,26 @@ public class NavGuidanceVoiceEvent extends NavGuidanceEvent {
   public VoiceEventType voiceType;
   public Route route;
   public boolean playImmediately;
+  public VoiceEventType type;
+  public VoiceEventType voiceEventType;
+  public ArrayList<TnAudioData> voiceData;
+  public boolean trafficAlert;
+
+  @Override
+  public void takeCallerNames() {
+    if (type != null) {
+      voiceType = type;
+    }
+    if (voiceEventType != null) {
+      voiceType = voiceEventType;
+    }
+    if (voiceData != null) {
+      audioData = voiceData;
+    }
+    if (trafficAlert) {
+      playImmediately = true;
+    }
+  }
 
   public NavGuidanceVoiceEvent(int routeIndex, int pathIndex, int segmentIndex, int edgeIndex) {
     super(NavGuidanceEventType.voice, routeIndex, pathIndex, segmentIndex, edgeIndex);

@@ -6,4 +6,6 @@ public interface JobListener {
 	 * Called on the job's own thread after execute returns.
 	 */
 	void onIndicator(NavJob job);
+
+	void onJobFinished(NavJob job);
 }

@@ -49,6 +49,11 @@ public final class NavJobFactory {
 		return routeDeviationJob;
 	}
 
+	public static NavJob createRerouteJob(Location location, Entity destination, int driveStyle, int remainingDistance, int pathIndex, boolean isAvoidTraffic, Route routeBeGuided, int segmentIndex, int edgeIndex,
+			DestinationType driveType) {
+		return createRouteDeviationJob(location, destination, driveStyle, remainingDistance, pathIndex, isAvoidTraffic, routeBeGuided, segmentIndex, edgeIndex, driveType);
+	}
+
 	/**
 	 * Builds a NavTrafficRequestJob with the given route position and counts.
 	 */
