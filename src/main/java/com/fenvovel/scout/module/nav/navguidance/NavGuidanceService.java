@@ -134,12 +134,13 @@ public class NavGuidanceService extends Service implements NavEventListener
         NavGuidanceManager manager = NavGuidanceManager.getInstance();
         // Teardown only runs when the manager was started, so a second onDestroy does not shut
         // down the executors again.
-        if (manager.active)
+        if (manager.started)
         {
-            manager.active = false;
+            manager.started = false;
+            manager.takeCallerNames();
             manager.setState(NavMode.RELEASED);
-            manager.priorityExecutor.shutdown();
-            manager.resourceExecutor.shutdown();
+            manager.eventExecutor.shutdown();
+            manager.taskExecutor.shutdown();
         }
     }
 
@@ -166,19 +167,20 @@ public class NavGuidanceService extends Service implements NavEventListener
         }
         NavGuidanceManager manager = NavGuidanceManager.getInstance();
         // set up the manager only once while it is not started
-        if (!manager.active)
+        if (!manager.started)
         {
-            manager.active = true;
-            manager.loggingEnabled = enableNavLog;
+            manager.started = true;
+            manager.navLogEnabled = enableNavLog;
             manager.guidanceState = new NavGuidanceHandler();
             // Eight event threads with a queue of 10; when it is full the oldest waiting event is
             // dropped so that the newest events still get delivered.
-            manager.priorityExecutor = new ThreadPoolExecutor(8, 8, 15000L, TimeUnit.MILLISECONDS,
+            manager.eventExecutor = new ThreadPoolExecutor(8, 8, 15000L, TimeUnit.MILLISECONDS,
                     new LinkedBlockingQueue<Runnable>(10), new ThreadPoolExecutor.DiscardOldestPolicy());
             // The task queue is unbounded, so tasks are never rejected while the executor is
             // running.
-            manager.resourceExecutor = new ThreadPoolExecutor(2, 2, 15000L, TimeUnit.MILLISECONDS,
+            manager.taskExecutor = new ThreadPoolExecutor(2, 2, 15000L, TimeUnit.MILLISECONDS,
                     new LinkedBlockingQueue<Runnable>());
+            manager.takeCallerNames();
             // An existing engine user is kept and only rewired to the new callback, so a restart
             // after onDestroy does not build a second engine user.
             if (manager.navEngineUser == null)
