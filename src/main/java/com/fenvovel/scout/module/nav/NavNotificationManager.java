@@ -55,7 +55,7 @@ public class NavNotificationManager extends BroadcastReceiver
         // Does nothing before the first showNotification, while activity is still null.
         if (NOTIFICATION_ACTION.equals(action) && activity != null)
         {
-            activity.stopAndFinish();
+            activity.quitNav();
             hideNotification(activity);
         }
     }

@@ -2085,6 +2085,10 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
         lastRefreshTime = 0;
     }
 
+    public final void quitNav() {
+        stopAndFinish();
+    }
+
     public final void stopAndFinish() {
         // A shared ETA link is told that the trip has stopped before the session ends. Both
         // runEvent and postEvent are used for the update.

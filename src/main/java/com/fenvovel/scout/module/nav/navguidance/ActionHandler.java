@@ -72,7 +72,7 @@ final class ActionHandler extends Handler {
 				}
 			}
 			DeviationDetector n = NavGuidanceHolder.instance;
-			n.reset();
+			n.onNavigationStarted();
 			break;
 		case 2: // '\002'
 			NavGuidanceManager.getInstance().stop();
@@ -89,7 +89,7 @@ final class ActionHandler extends Handler {
 				service.clients.clear();
 			}
 			n = NavGuidanceHolder.instance;
-			n.reset();
+			n.onNavigationStopped();
 			break;
 		case 3: // '\003'
 			NavGuidanceManager mgr1 = NavGuidanceManager.getInstance();

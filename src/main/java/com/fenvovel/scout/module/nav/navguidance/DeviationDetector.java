@@ -61,6 +61,16 @@ public final class DeviationDetector
         cancelTimer();
     }
 
+    public final void onNavigationStarted()
+    {
+        reset();
+    }
+
+    public final void onNavigationStopped()
+    {
+        reset();
+    }
+
     public final void stopDeviation()
     {
         cancelTimer();
