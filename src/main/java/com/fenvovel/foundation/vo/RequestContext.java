@@ -23,10 +23,16 @@ public class RequestContext implements JsonPacket {
     public long timestamp;
     public String timeZone;
 
+    /**
+     * requestId under the name the search lines read it by; takeCallerNames and the parcel set it.
+     */
+    public String a;
+
     public final void takeCallerNames() {
         this.requestName = this.uri;
         this.requestTimestamp = this.timestamp;
         this.requestTimeZone = this.timeZone;
+        this.a = this.requestId;
     }
 
     public RequestContext() {
@@ -74,5 +80,6 @@ public class RequestContext implements JsonPacket {
         this.requestName = in.readString();
         this.requestTimestamp = in.readLong();
         this.requestTimeZone = in.readString();
+        this.a = this.requestId;
     }
 }

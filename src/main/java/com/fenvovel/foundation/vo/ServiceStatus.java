@@ -16,6 +16,10 @@ import org.json.JSONObject;
  */
 public class ServiceStatus implements JsonPacket {
     public int status;
+    /**
+     * status under the name the search-along-route lines read it by; EntitySearchApi.searchDriving sets it.
+     */
+    public int statusCode;
     public String message;
     String infoLink;
     public int networkStatus = -1; // http response status code

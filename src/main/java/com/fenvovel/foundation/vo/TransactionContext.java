@@ -21,9 +21,15 @@ public class TransactionContext implements JsonPacket {
     public String uri;
     public long timestamp;
 
+    /**
+     * transactionId under the name the search lines read it by; takeCallerNames and the parcel set it.
+     */
+    public String a;
+
     public final void takeCallerNames() {
         this.transactionName = this.uri;
         this.transactionTimestamp = this.timestamp;
+        this.a = this.transactionId;
     }
 
     public TransactionContext() {
@@ -68,5 +74,6 @@ public class TransactionContext implements JsonPacket {
         this.transactionId = in.readString();
         this.transactionName = in.readString();
         this.transactionTimestamp = in.readLong();
+        this.a = this.transactionId;
     }
 }

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -196,9 +197,10 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
         postRequest(requestName);
     }
 
+    /** Posts the named request to the UI thread: it starts once the caller's work there is done (runEvent runs at once). */
     public final void postEvent(String requestName)
     {
-        postRequest(requestName);
+        new Handler(Looper.getMainLooper()).post(new PresenterRequestRunnable(this, this.presenter, requestName));
     }
 
     public final void executeCommand(String requestName)

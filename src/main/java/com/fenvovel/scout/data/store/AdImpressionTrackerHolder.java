@@ -8,4 +8,9 @@ public final class AdImpressionTrackerHolder
      */
     public static final AdImpressionTracker instance = new AdImpressionTracker();
 
+    /**
+     * The same tracker, under the name the common search reads it by.
+     */
+    public static final AdImpressionTracker tracker = instance;
+
 }

@@ -140,7 +140,7 @@ public final class CommonSearchController {
             // impressions and domain logs.
             if (containerRetail != null) {
                 commonSearchResultContainerCache = (CommonSearchResultContainer) containerRetail;
-                AdImpressionTracker tracker = AdImpressionTrackerHolder.instance;
+                AdImpressionTracker tracker = AdImpressionTrackerHolder.tracker;
                 if (tracker.impressionIds != null) {
                     tracker.impressionIds.clear();
                 }

@@ -263,7 +263,7 @@ public class SearchRequestBuilder {
               // The request id is read unconditionally, so a service context without a
               // requestContext would throw here even though transactionContext is null-checked
               // above.
-              i.putExtra(IntentExtraKey.searchRequestId.name(), req.context.requestContext.requestId);
+              i.putExtra(IntentExtraKey.searchRequestId.name(), req.context.requestContext.a);
 
               refreshSearchResults();
 
@@ -531,9 +531,9 @@ public class SearchRequestBuilder {
         int offset = i.getIntExtra(SearchExtraKey.commonSearchOffset.name(), 0);
         try {
           DrivingSearchResponse resp =
-              com.fenvovel.scout.service.module.entity.EntityConfigHolder.getInstance().getService().drivingSearch(req2);
+              com.fenvovel.scout.service.module.entity.EntityConfigHolder.getInstance().getService().searchDriving(req2);
           
-          if (resp.status.status == com.fenvovel.scout.service.module.entity.vo
+          if (resp.status.statusCode == com.fenvovel.scout.service.module.entity.vo
               .ResponseStatus2.OK.value()) {
             
             Intent intent = host.getIntent();
@@ -552,7 +552,7 @@ public class SearchRequestBuilder {
             
             intent.putParcelableArrayListExtra(SearchExtraKey.commonSearchResultList.name(), list); 
             
-            intent.putExtra(IntentExtraKey.searchRequestId.name(), req2.context.requestContext.requestId);
+            intent.putExtra(IntentExtraKey.searchRequestId.name(), req2.context.requestContext.a);
             refreshSearchResults();
 
             
@@ -565,7 +565,7 @@ public class SearchRequestBuilder {
 
               SearchTrigger sTrigger = SearchTrigger.valueOf(triggerPoint);
               if (req2 != null && req2.context != null && req2.context.transactionContext != null) {
-                AnalyticsLogger3.logSearch(sTrigger, req2.context.transactionContext.transactionId,
+                AnalyticsLogger3.logSearch(sTrigger, req2.context.transactionContext.a,
                     triggerCategory,
                     resp.results,
                     triggerCategory.displayLabel,
@@ -591,7 +591,7 @@ public class SearchRequestBuilder {
           ServiceEventBuilder eventBuilder = new ServiceEventBuilder();
           eventBuilder.serviceContext = req2.context;
           eventBuilder.domain = LogDomain.places;
-          eventBuilder.statusCode = resp.status.status;
+          eventBuilder.statusCode = resp.status.statusCode;
           eventBuilder.attributes = logJson;
           eventBuilder.source = so.name();
           eventBuilder.metadata = resp.metaData;
@@ -693,7 +693,7 @@ public class SearchRequestBuilder {
         PendingSearchHolder.state.setResponse(resp);
 
         intent.putExtra(SearchResponseType.entitySearchResponse.name(), resp);
-        intent.putExtra(IntentExtraKey.searchRequestId.name(), req.context.requestContext.requestId);
+        intent.putExtra(IntentExtraKey.searchRequestId.name(), req.context.requestContext.a);
        
         mergeGasTypeResult(category, container, resp);
       } else {

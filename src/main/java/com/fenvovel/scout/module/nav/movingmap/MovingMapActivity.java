@@ -198,6 +198,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
         driveType = (DestinationType) getIntent().getSerializableExtra(MovingMapStateKey.driveType.name());
 
         modeController = new MovingMapController(this);
+        viewTypeManager = modeController;
         miniPoiListener = new MiniPoiPageChangeListener(this);
         zoomState = new MapZoomState(isPortrait());
 
@@ -1318,6 +1319,20 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
         }
     }
 
+    /**
+     * The next page of a search along the route, from the given offset.
+     */
+    final void loadMoreResults(CategoryNode category, String brandCode, int offset) {
+        startDrivingSearch(category, brandCode, offset);
+    }
+
+    /**
+     * Back to the map's default mode when a search shows nothing.
+     */
+    final void showNoResults() {
+        modeController.switchMode(getDefaultDisplayMode());
+    }
+
     public final boolean startDrivingSearch(CategoryNode category, final String brandCode, int offset) {
 
         DrivingSearchRequest request = new DrivingSearchRequest();
@@ -2263,6 +2278,10 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
     }
 
     MovingMapController modeController;
+    /**
+     * The mode controller under the name the mini POI pager reaches it by.
+     */
+    MovingMapController viewTypeManager;
     MiniPoiPageChangeListener miniPoiListener;
     boolean resultsShown = false;
     boolean routeRefreshPending;

@@ -361,6 +361,13 @@ class MovingMapController implements MapListener2 {
         }
     }
 
+    /**
+     * switchMode under the name the mini POI pager calls it by.
+     */
+    final void setViewType(MovingMapViewType toType) {
+        switchMode(toType);
+    }
+
     final void switchMode(MovingMapViewType toType) {
 
         // Leaving a mode undoes its side effects before the new mode's setup runs; switching to

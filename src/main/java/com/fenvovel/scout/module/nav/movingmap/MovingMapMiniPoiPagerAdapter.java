@@ -72,6 +72,13 @@ final class MovingMapMiniPoiPagerAdapter extends FragmentStatePagerAdapter {
         return hasmore;
     }
 
+    /**
+     * Tells the pager that the annotations changed.
+     */
+    final void notifyResultsChanged() {
+        notifyDataSetChanged();
+    }
+
     final void setMapColor(DayNightMode mapColor) {
         this.mapColor = mapColor;
         notifyDataSetChanged();

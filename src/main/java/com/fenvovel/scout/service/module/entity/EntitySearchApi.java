@@ -19,6 +19,17 @@ public interface EntitySearchApi {
     EntitySuggestionsResponse suggest(EntitySuggestionsRequest request) throws EntityException2;
     
     DrivingSearchResponse drivingSearch(DrivingSearchRequest request) throws EntityException2;
+
+    /**
+     * drivingSearch, with the response's status also under statusCode.
+     */
+    default DrivingSearchResponse searchDriving(DrivingSearchRequest request) throws EntityException2 {
+        DrivingSearchResponse response = drivingSearch(request);
+        if (response.status != null) {
+            response.status.statusCode = response.status.status;
+        }
+        return response;
+    }
     
     EntityDetailResponse getDetailFallback(EntityDetailRequest request) throws EntityException2;
     EntitySearchResponse searchFallback(EntitySearchRequest request) throws EntityException2;

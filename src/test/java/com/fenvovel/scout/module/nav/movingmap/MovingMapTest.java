@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvovel.app.android.cingular.R;
@@ -36,13 +37,16 @@ import com.fenvovel.scout.service.module.entity.vo.Entity;
 import com.fenvovel.stub.StandInServer;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -51,8 +55,10 @@ import java.util.concurrent.TimeUnit;
 /**
  * J23: moving-map navigation starts guidance on the planned route through the guidance service; on arrival the
  * stop banner offers parking instead of mute, whose places Drive routes to; stopping it ends guidance and tells a
- * shared-ETA session.
+ * shared-ETA session. Search along the route lists the places near the road ahead; Drive on one adds it as a stop.
  */
+// By name: the navigation test's night check needs the run's first daylight reckoning (made at most once a minute).
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class MovingMapTest {
 
@@ -133,6 +139,69 @@ public class MovingMapTest {
         View page = pager.getChildAt(index);
         return ((TextView) page.findViewById(R.id.movingMap0MiniPoi0ItemLabelView)).getText() + " "
                 + ((TextView) page.findViewById(R.id.movingMap0MiniPoi0ItemDriveViewText)).getText();
+    }
+
+    /** Taps the search button, then the category of that name in its list, and waits for the place pager or a toast. */
+    private static ViewPager searchAlong(MovingMapActivity screen, String category) throws Exception {
+        screen.findViewById(R.id.movingMap0BottomSearch).performClick();
+        ListView list = (ListView) screen.findViewById(R.id.movingMap0FindListView);
+        for (int row = 0; row < list.getAdapter().getCount(); row++) {
+            View item = list.getAdapter().getView(row, null, list);
+            if (category.equals(((TextView) item.findViewById(R.id.movingMap0Find0ItemTextView)).getText().toString())) {
+                list.performItemClick(item, row, row);
+            }
+        }
+        ShadowToast.reset();
+        ViewPager pager = (ViewPager) screen.findViewById(R.id.movingMap0MiniPoiViewPager);
+        for (int i = 0; i < 60 && pager.getChildCount() == 0 && ShadowToast.shownToastCount() == 0; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        return pager;
+    }
+
+    /** The name and distance a page of the pager shows for a place found along the route. */
+    private static String along(ViewPager pager, int index) {
+        View page = pager.getChildAt(index);
+        return ((TextView) page.findViewById(R.id.movingMap0MiniPoi0ItemLabelView)).getText() + " "
+                + ((TextView) page.findViewById(R.id.movingMap0MiniPoi0ItemAddressView)).getText();
+    }
+
+    @Test
+    public void searchAlongTheRouteAddsAFoundPlaceAsAStop() throws Exception {
+        MovingMapActivity screen = navigate(place("Here", 37.3894, -122.0819), place("Home", 37.4064, -122.0782), null);
+        drive(screen, 37.4064, -122.0782);
+
+        // None along the route: the zero-results toast. Then the coffee shops near the road ahead, nearest first.
+        searchAlong(screen, "Restaurant");
+        assertEquals("No results found.", ShadowToast.getTextOfLatestToast());
+        ViewPager pager = searchAlong(screen, "Coffee Shop");
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("Castro Street Coffee 0.3 mi, Bean Counter Cafe 0.4 mi", along(pager, 0) + ", " + along(pager, 1));
+
+        // Gas Station, from the results on screen: the gas station on the way.
+        pager = searchAlong(screen, "Gas Station");
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals("Shoreline Gas & Service 0.8 mi", along(pager, 0));
+
+        // Drive on it adds it as a stop: the route through it is asked and guidance goes on toward it.
+        pager.getChildAt(0).findViewById(R.id.movingMap0MiniPoi0ItemDriveView).performClick();
+        assertTrue(server.requests.toString().contains("destination=37.4003,-122.0799&dest_house_number=605"));
+        assertEquals("Shoreline Gas & Service", TripPreferences.getInstance().getLastTripDestination().name);
+        assertTrue(NavGuidanceService.isNavigating());
+        View waypoint = screen.findViewById(R.id.movingMap0WaypointBar);
+        assertTrue(waypoint.isShown());
+        assertEquals("Shoreline Gas & Service", ((TextView) waypoint.findViewById(R.id.movingMap0WaypointAddress)).getText().toString());
+
+        // Its delete drops the stop: the route goes back to Home.
+        screen.findViewById(R.id.deleteOrUndoContainer).performClick();
+        for (int i = 0; i < 60 && waypoint.isShown(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertFalse(waypoint.isShown());
+        assertEquals("Home", TripPreferences.getInstance().getLastTripDestination().name);
+        assertTrue(NavGuidanceService.isNavigating());
     }
 
     @Test
