@@ -94,7 +94,7 @@ class MiniPoiPageChangeListener implements OnPageChangeListener {
 	@Override
 	public final void onPageSelected(int position) {
 		if (activity.findViewById(R.id.movingMap0MiniPoiContainer).getVisibility() == View.VISIBLE) {
-			activity.getIntent().putExtra(ExtraKey.placeResultCurrentIndex.name(),
+			activity.getIntent().putExtra(MovingMapStateKey.placeResultCurrentIndex.name(),
 			    position);
 
 			CommonSearchResultContainer container = activity.getIntent().getParcelableExtra(
@@ -231,7 +231,7 @@ class MiniPoiPageChangeListener implements OnPageChangeListener {
 						CategoryNode category =
 						    activity.getIntent().getParcelableExtra(IntentExtraKey.searchCategory.name());
 						String brandCode =
-						    activity.getIntent().getStringExtra(ExtraKey.brandCode.name());
+						    activity.getIntent().getStringExtra(MovingMapStateKey.brandCode.name());
 						int resultCount = container.getResultCount();
 
 						if (category != null
@@ -241,7 +241,7 @@ class MiniPoiPageChangeListener implements OnPageChangeListener {
 							// Two cases skip loading more: category "600" searched while already
 							// at the destination (distance extra exactly 0), and common searches.
 							if ((activity.getIntent().getParcelableExtra(MovingMapStateKey.destination.name()) != null
-							        && activity.getIntent().getIntExtra(ExtraKey.distanceToDestination.name(),
+							        && activity.getIntent().getIntExtra(MovingMapStateKey.distanceToDestination.name(),
 							            -1) == 0
 							        && category.categoryId != null
 							        && category.categoryId.equals("600"))
@@ -278,7 +278,7 @@ class MiniPoiPageChangeListener implements OnPageChangeListener {
 
 			Intent intent = activity.getIntent();
 			// Parking-at-destination searches keep the current bars and only update the pager.
-			if (!intent.getBooleanExtra(ExtraKey.isSearchParkingAtDest.name(), false)) {
+			if (!intent.getBooleanExtra(MovingMapStateKey.isSearchParkingAtDest.name(), false)) {
 				View wayPointBar = activity.findViewById(R.id.movingMap0WaypointBar);
 				if (wayPointBar.getVisibility() == View.VISIBLE) {
 					wayPointBar.setVisibility(View.GONE);
@@ -291,7 +291,7 @@ class MiniPoiPageChangeListener implements OnPageChangeListener {
 					String searchCategory = category.categoryId;
 					TextView tv = (TextView) resultBar.findViewById(R.id.resultsFor);
 					if (!TextUtils.isEmpty(searchCategory)) {
-						String searchKeyword = intent.getStringExtra(ExtraKey.selectedCategoryLabel.name());
+						String searchKeyword = intent.getStringExtra(MovingMapStateKey.selectedCategoryLabel.name());
 						if (TextUtils.isEmpty(searchKeyword)) {
 							// Keeps the formatted title free of a literal "null" when no label was
 							// passed.
@@ -365,11 +365,11 @@ class MiniPoiPageChangeListener implements OnPageChangeListener {
 				// If a new search is requested, clear the adapter to force re-creation of
 				// annotations and list items
 				adapter.annotations.clear();
-				activity.getIntent().removeExtra(ExtraKey.placeResultCurrentIndex.name());
+				activity.getIntent().removeExtra(MovingMapStateKey.placeResultCurrentIndex.name());
 			}
 
 			int currentIndex =
-			    intent.getIntExtra(ExtraKey.placeResultCurrentIndex.name(),
+			    intent.getIntExtra(MovingMapStateKey.placeResultCurrentIndex.name(),
 			        -1);
 
 			// Without a saved index, selection starts at the end of the current page.
@@ -448,7 +448,7 @@ class MiniPoiPageChangeListener implements OnPageChangeListener {
 			if (annotations != null
 			    && annotations.size() == 0
 			    && results.size() > 0
-			    && activity.getIntent().getBooleanExtra(ExtraKey.isSearchParkingAtDest.name(),
+			    && activity.getIntent().getBooleanExtra(MovingMapStateKey.isSearchParkingAtDest.name(),
 			        false)) {
 				// no annotations could be built for the parking search
 				Toast.makeText(activity,
