@@ -97,6 +97,10 @@ public final class ContextManager {
      * @param forceUpdate true to keep the request context of the search session
      * @return ServiceContext retrieved or created
      */
+    public ServiceContext getServiceContextFor(String uri) {
+        return getServiceContext(uri, false);
+    }
+
     public ServiceContext getServiceContext(String uri, boolean forceUpdate) { //get a copy for updates to the service context
         ServiceContext serviceContext = null;
         try {

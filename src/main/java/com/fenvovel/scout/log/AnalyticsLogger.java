@@ -21,7 +21,7 @@ import com.fenvovel.scout.data.store.DataSourceKey;
 import com.fenvovel.scout.data.store.DataStoreRegistry;
 import com.fenvovel.scout.data.store.MigrationCache;
 import com.fenvovel.scout.data.store.TripPreferences;
-import com.fenvovel.scout.data.store.AppPrefs;
+import com.fenvovel.scout.data.store.UserSettings;
 import com.fenvovel.scout.data.vo.logevent.EntityEventType;
 import com.fenvovel.scout.data.vo.logevent.EntityLogEvent;
 import com.fenvovel.scout.data.vo.logevent.EntityLogEventParams;
@@ -53,12 +53,12 @@ public class AnalyticsLogger {
         jSone.put("navigation_duration", String.format("%.2f", duration));
         // busId selects which service context, and so which log category, this summary is filed
         // under.
-        ServiceContext serviceContext = ContextManager.getInstance().getServiceContext(busId, false);
+        ServiceContext serviceContext = ContextManager.getInstance().getServiceContextFor(busId);
         LogEventBuilder logEventBuilder = new LogEventBuilder();
         logEventBuilder.serviceContext = serviceContext;
         logEventBuilder.eventName = serviceContext.requestContext.requestName;
         logEventBuilder.attributes = jSone;
-        EventLogger.logApplicationEvent(logEventBuilder.build());
+        EventLogger.logEvent(logEventBuilder.build());
     }
     public static void logNavigationStart(Location origin, Location destinationLocation, Entity destination, String routeStyle, String requestId, float duration, int distance) throws JSONException {
         JSONObject jSone = new JSONObject();
@@ -73,11 +73,11 @@ public class AnalyticsLogger {
         jSone.put("navigation_distance", String.format("%.2f", distance * 0.000621371F));
         jSone.put("distance_unit", "mile");
         jSone.put("navigation_duration", String.format("%.2f", duration));
-        AppPrefs.getInstance();
-        String mapSource = AppPrefs.getMapSource();
+        UserSettings.getInstance();
+        String mapSource = UserSettings.getMapSource();
         jSone.put("map_source", mapSource);
-        AppPrefs.getInstance();
-        String source = AppPrefs.getDataSource(DataSourceKey.TrafficSource);
+        UserSettings.getInstance();
+        String source = UserSettings.getDataSource(DataSourceKey.TrafficSource);
         // A missing or empty traffic source is reported as "Default", so the field is never blank.
         if (source == null || source.isEmpty()) {
             source = "Default";
@@ -86,12 +86,12 @@ public class AnalyticsLogger {
         // This reflects the source stored by the last logged route request, not anything passed to
         // this method.
         jSone.put("onboard_mode", com.fenvovel.foundation.vo.DeploymentMode.embedded.name().equals(TripPreferences.getInstance().getOnBoardMode()));
-        ServiceContext serviceContext = ContextManager.getInstance().getServiceContext("Navigation", false);
+        ServiceContext serviceContext = ContextManager.getInstance().getServiceContextFor("Navigation");
         LogEventBuilder logEventBuilder = new LogEventBuilder();
         logEventBuilder.serviceContext = serviceContext;
         logEventBuilder.eventName = serviceContext.requestContext.requestName;
         logEventBuilder.attributes = jSone;
-        EventLogger.logApplicationEvent(logEventBuilder.build());
+        EventLogger.logEvent(logEventBuilder.build());
     }
     public static void logMapDataUsage(int distance, Location origin, Location dest) throws JSONException {
         // A negative distance or a missing endpoint drops the event silently; nothing is logged.
@@ -108,12 +108,12 @@ public class AnalyticsLogger {
         jsone.put("Route_length", route);
         jsone.put("Map_tiles_size", String.format("%.3fM", com.fenvovel.scout.module.map.resource.MapCacheStats.toMegabytes(com.fenvovel.scout.module.map.resource.MapTileSettings.stats.tileBytes)));
         jsone.put("Traffic_tiles_size", String.format("%.3fM", com.fenvovel.scout.module.map.resource.MapCacheStats.toMegabytes(com.fenvovel.scout.module.map.resource.MapTileSettings.stats.trafficBytes)));
-        ServiceContext serviceContext = ContextManager.getInstance().getServiceContext("MapDataUsage", false);
+        ServiceContext serviceContext = ContextManager.getInstance().getServiceContextFor("MapDataUsage");
         LogEventBuilder logEventBuilder = new LogEventBuilder();
         logEventBuilder.serviceContext = serviceContext;
         logEventBuilder.eventName = serviceContext.requestContext.requestName;
         logEventBuilder.attributes = jsone;
-        EventLogger.logApplicationEvent(logEventBuilder.build());
+        EventLogger.logEvent(logEventBuilder.build());
     }
     public static void logSubscriptionPurchase(ServiceContext context, String productId, String receiptId, String offerCode, long endTimeOfTerm, int statusCode) throws JSONException {
         JSONObject jSone = new JSONObject();
@@ -136,10 +136,10 @@ public class AnalyticsLogger {
         // Counts are taken from the response lists directly, so both lists must be non-null.
         jSone.put("flow_count", response.flows.size());
         jSone.put("incident_count", response.incidents.size());
-        AppPrefs.getInstance();
+        UserSettings.getInstance();
         // The same "Default" fallback as the route events keeps traffic source values comparable
         // across events.
-        String source = com.fenvovel.scout.data.store.AppPrefs.getDataSource(com.fenvovel.scout.data.store.DataSourceKey.TrafficSource);
+        String source = com.fenvovel.scout.data.store.UserSettings.getDataSource(com.fenvovel.scout.data.store.DataSourceKey.TrafficSource);
         if (source == null || source.isEmpty()) {
             source = "Default";
         }
@@ -152,7 +152,7 @@ public class AnalyticsLogger {
         logEventBuilder.attributes = jSone;
         logEventBuilder.source = "Scout";
         // The elapsed time comes from the response itself, not from a timer in this method.
-        logEventBuilder.duration = response.elapsedTime;
+        logEventBuilder.elapsedTime = response.elapsedTime;
         EventLogger.logEvent(logEventBuilder.build());
     }
     public static void logRouteRequest(ServiceContext context, int statusCode, com.fenvovel.map.vo.Location origin, com.fenvovel.map.vo.Location candidate, Entity destination, RouteStrategy strategy, RouteResponse response, boolean etaOnly, String purpose) throws JSONException {
@@ -163,11 +163,11 @@ public class AnalyticsLogger {
         jSone.put("destination_lon", candidate.latLon.lon);
         jSone.put("destination_label", destination.name);
         jSone.put("route_style", strategy);
-        AppPrefs.getInstance();
-        String mapSource = AppPrefs.getMapSource();
+        UserSettings.getInstance();
+        String mapSource = UserSettings.getMapSource();
         jSone.put("map_source", mapSource);
-        AppPrefs.getInstance();
-        String source = AppPrefs.getDataSource(DataSourceKey.TrafficSource);
+        UserSettings.getInstance();
+        String source = UserSettings.getDataSource(DataSourceKey.TrafficSource);
         if (source == null || source.isEmpty()) {
             source = "Default";
         }
@@ -188,7 +188,7 @@ public class AnalyticsLogger {
         logEventBuilder.statusCode = statusCode;
         logEventBuilder.attributes = jSone;
         logEventBuilder.source = "Scout";
-        logEventBuilder.duration = response.elapsedTime;
+        logEventBuilder.elapsedTime = response.elapsedTime;
         EventLogger.logEvent(logEventBuilder.build());
     }
     public static void logEntityEvent(Entity entity, EntityEventType purpose, int rank, String query, String action) {
@@ -197,26 +197,26 @@ public class AnalyticsLogger {
         params.entity = entity;
         params.eventType = purpose;
         params.serviceContext = serviceContext;
-        params.source = action;
-        EntityLogEvent logEntityEvent = new com.fenvovel.scout.data.vo.logevent.EntityLogEvent(params, (byte) 0);
+        params.action = action;
+        EntityLogEvent logEntityEvent = new com.fenvovel.scout.data.vo.logevent.EntityLogEvent(params);
         // rank and query are set on the event after construction, not through the params.
-        logEntityEvent.position = rank;
-        logEntityEvent.searchRequestId = query;
-        EventLogger.logEntityEvent(logEntityEvent);
+        logEntityEvent.rank = rank;
+        logEntityEvent.query = query;
+        EventLogger.logEvent(logEntityEvent);
     }
     public static void logEntityDatasetSwitch(int db, int user, int total, String home, String work, long startTime) {
-        ServiceContext serviceContext = ContextManager.getInstance().getServiceContext("EntityDatasetSwitchComplete", false);
+        ServiceContext serviceContext = ContextManager.getInstance().getServiceContextFor("EntityDatasetSwitchComplete");
         EntityRefreshLogEventParams params = new EntityRefreshLogEventParams();
         params.serviceContext = serviceContext;
-        EntityRefreshLogEvent logEntityRefreshEvent = new com.fenvovel.scout.data.vo.logevent.EntityRefreshLogEvent(params, (byte) 0);
-        logEntityRefreshEvent.total = db;
-        logEntityRefreshEvent.success = user;
-        logEntityRefreshEvent.failure = total;
+        EntityRefreshLogEvent logEntityRefreshEvent = new com.fenvovel.scout.data.vo.logevent.EntityRefreshLogEvent(params);
+        logEntityRefreshEvent.db = db;
+        logEntityRefreshEvent.user = user;
+        logEntityRefreshEvent.total = total;
         logEntityRefreshEvent.home = home;
         logEntityRefreshEvent.work = work;
         // The start time is passed through as given; this method does no timing of its own.
-        logEntityRefreshEvent.timecost = startTime;
-        EventLogger.logEntityRefreshEvent(logEntityRefreshEvent);
+        logEntityRefreshEvent.startTime = startTime;
+        EventLogger.logEvent(logEntityRefreshEvent);
     }
     public static void logLegacyProfile(ServiceContext context) {
         MigrationCache cache = MigrationCache.getInstance();
@@ -235,7 +235,7 @@ public class AnalyticsLogger {
         logEventBuilder.serviceContext = context;
         logEventBuilder.eventName = context.requestContext.requestName;
         logEventBuilder.attributes = object;
-        EventLogger.logApplicationEvent(logEventBuilder.build());
+        EventLogger.logEvent(logEventBuilder.build());
     }
     public static void logSearchResults(ArrayList<CommonSearchResult> results, int index, EntityEventType purpose, AdActionType actionType, String searchAction, String impressionIds) {
         if (results == null) {
@@ -296,7 +296,7 @@ public class AnalyticsLogger {
                         DataStoreRegistry.getInstance().getDomainLogStore().setImpressionIds(tracker.impressionIds);
                         // The store is saved only when the tracker's counter reads zero; otherwise
                         // the updated ids stay set on the store until a later save.
-                        if (tracker.impressionCounter.next() == 0) {
+                        if (tracker.counter.count() == 0) {
                             DataStoreRegistry.getInstance().getDomainLogStore().save();
                         }
                     }
@@ -335,7 +335,7 @@ public class AnalyticsLogger {
 		logAdEvent.userId = serviceContext.userContext.userId;
         AdEvent logEntityEvent = new AdEvent(logAdEvent);
 		logEntityEvent.serviceContext = serviceContext;
-        EventLogger.logAdEvent(logEntityEvent);
+        EventLogger.logEvent(logEntityEvent);
     }
 
 }

@@ -110,6 +110,24 @@ public class EventLogger {
         sendLog(LogDomain.places, LogType.trace, event.getLogAttributes(), event.serviceContext, "Scout");
     }
 
+    public static void logEvent(EntityLogEvent event) {
+        event.takeCallerNames();
+        logEntityEvent(event);
+    }
+
+    public static void logEvent(EntityRefreshLogEvent event) {
+        event.takeCallerNames();
+        logEntityRefreshEvent(event);
+    }
+
+    public static void logEvent(LogEvent2 logEvent) {
+        logApplicationEvent(logEvent);
+    }
+
+    public static void logEvent(AdEvent adEvent) {
+        logAdEvent(adEvent);
+    }
+
     public static void logEvent(ServiceEvent serviceEvent) {
         sendLog(serviceEvent.domain, LogType.trace, serviceEvent.getAttributes(), serviceEvent.serviceContext, "Scout");
     }

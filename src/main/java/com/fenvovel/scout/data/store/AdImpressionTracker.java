@@ -18,6 +18,7 @@ public final class AdImpressionTracker extends CachedStore
 
     public Set<String> impressionIds = new HashSet<String>();
     public CyclicCounter impressionCounter = new CyclicCounter(this);
+    public final CyclicCounter counter = impressionCounter;
 
     // ---------------------------------------------------------------------------------------------
 

@@ -27,6 +27,11 @@ public final class CyclicCounter
      * will commit impressionIds to disk if count hits 0 every
      * modulus calls.
      */
+    public final int count()
+    {
+        return next();
+    }
+
     public final int next()
     {
         int prev, next;

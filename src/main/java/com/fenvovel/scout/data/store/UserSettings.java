@@ -110,6 +110,14 @@ public final class UserSettings {
         return instance;
     }
 
+    public static String getMapSource() {
+        return AppPrefs.getMapSource();
+    }
+
+    public static String getDataSource(DataSourceKey dataSourceKey) {
+        return AppPrefs.getDataSource(dataSourceKey);
+    }
+
     public final Region getRegion() {
         String region = getProfileValue(SettingKey2.scout_general_region.name());
 

@@ -44,6 +44,18 @@ public class EntityLogEvent implements JsonPacket {
     public ServiceContext serviceContext;
 
     /**
+     * position and searchRequestId as AnalyticsLogger sets them, by its names;
+     * takeCallerNames moves them there.
+     */
+    public int rank;
+    public String query;
+
+    public final void takeCallerNames() {
+        this.position = this.rank;
+        this.searchRequestId = this.query;
+    }
+
+    /**
      * Construct an EntityLogEvent object with an EntityLogEventParams object.
      * @param params The params needed to construct this object.
      * @param marker Unused.
@@ -56,7 +68,8 @@ public class EntityLogEvent implements JsonPacket {
      * Construct an EntityLogEvent object with an EntityLogEventParams object.
      * @param params The params needed to construct this object.
      */
-    private EntityLogEvent(EntityLogEventParams params) {
+    public EntityLogEvent(EntityLogEventParams params) {
+        params.takeCallerNames();
         this.entity = params.entity;
         this.entityEventType = params.eventType;
         this.eventSource = params.source;

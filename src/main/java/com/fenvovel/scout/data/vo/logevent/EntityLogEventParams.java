@@ -28,4 +28,13 @@ public final class EntityLogEventParams {
      * A string describing the event source.
      */
     public String source;
+
+    /**
+     * source as AnalyticsLogger sets it, by its name; takeCallerNames moves it there.
+     */
+    public String action;
+
+    public final void takeCallerNames() {
+        this.source = this.action;
+    }
 }

@@ -38,6 +38,22 @@ public class EntityRefreshLogEvent implements JsonPacket {
     public ServiceContext serviceContext;
 
     /**
+     * The counts and start time as AnalyticsLogger sets them, by its names (db: all entities,
+     * user: switched, total: not switched); takeCallerNames moves them to total, success,
+     * failure and timecost.
+     */
+    public int db;
+    public int user;
+    public long startTime;
+
+    public final void takeCallerNames() {
+        this.failure = this.total;
+        this.total = this.db;
+        this.success = this.user;
+        this.timecost = this.startTime;
+    }
+
+    /**
      * Construct an EntityRefreshLogEvent object with an EntityRefreshLogEventParams object.
      *
      * @param params The params needed to construct this object.
@@ -52,7 +68,7 @@ public class EntityRefreshLogEvent implements JsonPacket {
      *
      * @param params The params needed to construct this object.
      */
-    private EntityRefreshLogEvent(EntityRefreshLogEventParams params) {
+    public EntityRefreshLogEvent(EntityRefreshLogEventParams params) {
         this.serviceContext = params.serviceContext;
     }
 

@@ -43,6 +43,10 @@ public final class ServiceEventBuilder {
      * The duration of the service call.
      */
     public long duration;
+    /**
+     * The duration as AnalyticsLogger sets it, by its name; build moves it to duration.
+     */
+    public long elapsedTime;
 
 
     //builder.
@@ -52,6 +56,9 @@ public final class ServiceEventBuilder {
      * @return A new ServiceEvent object.
      */
     public final ServiceEvent build() {
+        if (elapsedTime != 0) {
+            duration = elapsedTime;
+        }
         // The event copies the current field values, and only the attributes object stays linked
         // to this builder.
         return new ServiceEvent(this, (byte) 0);
