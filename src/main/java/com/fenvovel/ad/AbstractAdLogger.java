@@ -14,7 +14,7 @@ abstract class AbstractAdLogger implements AdService
 	static void logTrace(Class<?> serviceClass, LogPriority priority,
 			String msg)
 	{
-		LoggerHolder.logger.logMessage(LogDomain.ads, LogType.trace, priority, null,
+		LoggerHolder.logger.log(LogDomain.ads, LogType.trace, priority, null,
 				serviceClass.getName(), msg);
 	}
 }

@@ -48,10 +48,11 @@ public class AdEvent implements JsonPacket
 	 */
 	public AdEvent(AdEventBuilder builder) 
 	{
+		builder.takeCallerNames();
 		this.adId = builder.adId;
-		this.eventType = builder.actionType;
-		this.visitorId = builder.userId;
-		this.time = builder.timestamp;
+		this.eventType = builder.eventType;
+		this.visitorId = builder.visitorId;
+		this.time = builder.time;
 	}
 
 	/**

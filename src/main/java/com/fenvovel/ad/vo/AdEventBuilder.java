@@ -15,5 +15,20 @@ public class AdEventBuilder
 
 	public Date timestamp = new Date();
 
+	/**
+	 * actionType, userId and timestamp as AdEvent reads them, by its names; takeCallerNames
+	 * moves them there.
+	 */
+	public AdActionType eventType;
+	public String visitorId;
+	public Date time;
+
 	public AdEventBuilder() {}
+
+	public final void takeCallerNames()
+	{
+		this.eventType = this.actionType;
+		this.visitorId = this.userId;
+		this.time = this.timestamp;
+	}
 }

@@ -631,7 +631,7 @@ public final class HttpRequester {
      * @param message The message.
      */
     private void logDebug(final String message) {
-        LoggerHolder.logger.logMessage(LogDomain.unknown, LogType.trace, LogPriority.debug, null,
+        LoggerHolder.logger.log(LogDomain.unknown, LogType.trace, LogPriority.debug, null,
                 this.getClass().getName(), message);
     }
 

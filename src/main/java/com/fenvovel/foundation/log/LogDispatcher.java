@@ -69,7 +69,7 @@ public final class LogDispatcher
                         {
                             if (filter == null || !filter.accept( be, appender ))
                             {
-                                appender.append2( be );
+                                appender.append( be );
                             }
                         }
                     }

@@ -82,6 +82,16 @@ public final class Logger
      * @param value
      *        description of the event
      */
+    public final void log( final LogDomain domain,
+                           final LogType type,
+                           final LogPriority priority,
+                           final ServiceContext context,
+                           final String component,
+                           final String value )
+    {
+        logMessage( domain, type, priority, context, component, value );
+    }
+
     public final void logMessage( final LogDomain domain,
                                   final LogType type,
                                   final LogPriority priority,
@@ -147,6 +157,11 @@ public final class Logger
         }
 
         log( m );
+    }
+
+    public final void logEvent(final LogContext context, JSONObject event, String eventName, String schemaDefinition, ServiceContext serviceContext)
+    {
+        logJson(context, event, eventName, schemaDefinition, serviceContext);
     }
 
     public final void logJson(final LogContext context, JSONObject event, String eventName, String schemaDefinition, ServiceContext serviceContext)

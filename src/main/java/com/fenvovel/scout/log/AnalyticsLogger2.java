@@ -378,6 +378,10 @@ public class AnalyticsLogger2 {
     return mode;
   }
 
+  private static String toRouteTypeName(RouteStrategy routeType) {
+    return toTravelModeName(routeType);
+  }
+
   /**
    * Only Pedestrian gives PEDESTRIAN; null and every other strategy give AUTOMOBILE.
    */
@@ -557,7 +561,7 @@ public class AnalyticsLogger2 {
     log.language = AppPrefs.getInstance().getCurrentLocale().equalsIgnoreCase("es_MX") ? Language.SPANISH.name() : Language.ENGLISH.name();
     log.units = toDistanceUnitName(UserSettings.getInstance().getUnitsType());
 
-    log.mode = toRouteTypeName(UserSettings.getInstance().getRouteType());
+    log.mode = toRouteTypeName(UserSettings.toMapRouteType(UserSettings.getInstance().getRouteType()));
     log.mapColor = toDayNightModeName(UserSettings.getInstance().getMapColor());
     log.mapStyle = toMapStyleName(UserSettings.getInstance().getMapStyle());
     log.backlight = toScreenTimeoutName(UserSettings.getInstance().getBacklight());
@@ -760,10 +764,10 @@ public class AnalyticsLogger2 {
     // the key and once for the type.
     if (AppPrefs.getInstance().getUserCredentials() != null) {
       log.credentialKey = AppPrefs.getInstance().getUserCredentials().key;
-      log.credentialType = CarrierAnalyticsMapper.toPartnerType(AppPrefs.getInstance().getUserCredentials().type).toString();
+      log.credentialType = CarrierAnalyticsMapper.toAnalyticsType(AppPrefs.getInstance().getUserCredentials().type).toString();
     } else {
       log.credentialKey = SessionManager.getInstance().buildCredentials().key;
-      log.credentialType = CarrierAnalyticsMapper.toPartnerType(SessionManager.getInstance().buildCredentials().type).toString();
+      log.credentialType = CarrierAnalyticsMapper.toAnalyticsType(SessionManager.getInstance().buildCredentials().type).toString();
     }
 
     sendLog(log);
@@ -1170,17 +1174,17 @@ public class AnalyticsLogger2 {
             e.printStackTrace();
           }
           // start the two upload workers on first use
-          if (!uploader.running) {
+          if (!uploader.started) {
             new Thread(uploader, "logshed1").start();
             new Thread(uploader, "logshed2").start();
             // The flag is set only after both threads start. If a start throws, the flag stays
             // false and the next event tries to start the workers again.
-            uploader.running = true;
+            uploader.started = true;
           }
         }
       }
     } else {
-      LoggerHolder.logger.logJson(logContext, jsonObject, eventName, schemaDefinition, serviceContext);
+      LoggerHolder.logger.logEvent(logContext, jsonObject, eventName, schemaDefinition, serviceContext);
     }
   }
 
@@ -1207,6 +1211,10 @@ public class AnalyticsLogger2 {
    * Any later failure, including context creation or dispatch, is also caught and logged, so
    * callers never see an exception from here.
    */
+  public static void sendUserLogEvent(UserLogEvent event) {
+    sendLog(event);
+  }
+
   public static void sendLog(UserLogEvent event) {
     JSONObject jsonObject = null;
 

@@ -7,6 +7,10 @@ import com.fenvovel.user.vo.LoginType;
  */
 public final class CarrierAnalyticsMapper {
 
+    public static Analytics.PartnerType toAnalyticsType(LoginType loginType) {
+        return toPartnerType(loginType);
+    }
+
     // maps the login type to the partner type used by analytics; anything else is anonymous
     public static Analytics.PartnerType toPartnerType(LoginType loginType) {
         // Anything other than the two carrier types, null included, falls through to Anonymous.

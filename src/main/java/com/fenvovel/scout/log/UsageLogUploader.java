@@ -34,6 +34,11 @@ public final class UsageLogUploader implements Runnable {
      */
     boolean running = false;
 
+    /**
+     * Whether the upload threads were started, as AnalyticsLogger2 names it.
+     */
+    boolean started = false;
+
 
     private UsageLogUploader() {
         super();

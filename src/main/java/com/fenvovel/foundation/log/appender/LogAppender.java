@@ -17,5 +17,9 @@ public abstract class LogAppender {
      */
     public abstract void append2(LogEvent event);
 
+    public final void append(LogEvent event) {
+        append2(event);
+    }
+
     public abstract void flush();
 }
