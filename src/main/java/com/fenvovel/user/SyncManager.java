@@ -192,15 +192,16 @@ class SyncManager {
      * transaction back and sets the status to InternalError.
      */
     public static SyncResponse syncItems(SQLiteDatabase localDatabase, SyncRequest request) {
+        request.takeCallerNames();
         SyncResponse syncResponse = new SyncResponse();
 
         // prepare sync with sync input
         SyncInput syncInput = buildItemInput(localDatabase);
         syncInput.lastSyncTimestamp = request.lastSyncTimestamp;
         syncInput.context = request.context;
-        syncInput.applicationId = request.applicationId;
-        syncInput.applicationSignature = request.applicationSignature;
-        syncInput.secureToken = request.secureToken;
+        syncInput.deviceId = request.deviceId;
+        syncInput.userId = request.userId;
+        syncInput.token = request.token;
 
         // sync to cloud
         SyncOutput syncOutput = postSync(syncInput, request);
@@ -211,7 +212,7 @@ class SyncManager {
             // Server-updated records replace the local row that already has the same sync id.
             for (SyncRecord record : syncOutput.updatedRecords) {
                 ROItem item = new ROItem();
-                item.readFromJson(record.data);
+                item.fromJsonPacket(record.data);
                 item.description = record.checksum;
                 item.syncId = record.syncId;
                 item.modifiedUtcTimestamp = record.modifiedUtcTimestamp;
@@ -223,7 +224,7 @@ class SyncManager {
             // local row take the sync id the server assigned.
             for (SyncRecord record : syncOutput.insertedRecords) {
                 ROItem item = new ROItem();
-                item.readFromJson(record.data);
+                item.fromJsonPacket(record.data);
                 item.description = record.checksum;
                 item.syncId = record.syncId;
                 item.modifiedUtcTimestamp = record.modifiedUtcTimestamp;
@@ -255,15 +256,16 @@ class SyncManager {
      * Same flow as syncItems, applied to the Marker table.
      */
     public static SyncResponse syncMarkers(SQLiteDatabase localDatabase, SyncRequest request) {
+        request.takeCallerNames();
         SyncResponse syncResponse = new SyncResponse();
 
         // prepare sync with sync input
         SyncInput syncInput = buildMarkerInput(localDatabase);
         syncInput.lastSyncTimestamp = request.lastSyncTimestamp;
         syncInput.context = request.context;
-        syncInput.applicationId = request.applicationId;
-        syncInput.applicationSignature = request.applicationSignature;
-        syncInput.secureToken = request.secureToken;
+        syncInput.deviceId = request.deviceId;
+        syncInput.userId = request.userId;
+        syncInput.token = request.token;
 
         // sync to cloud
         SyncOutput syncOutput = postSync(syncInput, request);
@@ -313,15 +315,16 @@ class SyncManager {
      * also turned into InternalError.
      */
     public static SyncResponse syncProfiles(SQLiteDatabase localDatabase, SyncRequest request) {
+        request.takeCallerNames();
         SyncResponse syncResponse = new SyncResponse();
 
         // prepare sync with sync input
         SyncInput syncInput = buildProfileInput(localDatabase);
         syncInput.lastSyncTimestamp = request.lastSyncTimestamp;
         syncInput.context = request.context;
-        syncInput.applicationId = request.applicationId;
-        syncInput.applicationSignature = request.applicationSignature;
-        syncInput.secureToken = request.secureToken;
+        syncInput.deviceId = request.deviceId;
+        syncInput.userId = request.userId;
+        syncInput.token = request.token;
 
         // sync to cloud
         SyncOutput syncOutput = postSync(syncInput, request);

@@ -97,6 +97,11 @@ public class Item implements JsonPacket
 		return this.setMarker(mark, addMark.type);
 	}
 	
+	public final void fromJsonPacket(JSONObject source) throws JSONException
+	{
+		readFromJson(source);
+	}
+
 	public final void readFromJson(JSONObject source) throws JSONException
 	{
 		this.itemId = source.has("item_id") ? source.getString("item_id") : null;		

@@ -23,7 +23,22 @@ public class SyncInput extends BaseUserRequest {
 
     public static final Parcelable.Creator<SyncInput> CREATOR = new SyncInputCreator();
 
+    /**
+     * The device id, user id and secure token as SyncManager sets them; the token is sent as
+     * secure_token.
+     */
+    public String deviceId;
+    public String userId;
+    public String token;
+
     public SyncInput(){}
+
+    @Override
+    public void takeCallerNames() {
+        super.takeCallerNames();
+        if (secureToken == null)
+            secureToken = token;
+    }
 
     /**
      * type must be non-null when writing; valueOf throws here on any name that is not a

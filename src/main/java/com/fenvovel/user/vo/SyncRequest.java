@@ -10,7 +10,25 @@ public class SyncRequest extends BaseUserRequest {
 
     public static final Parcelable.Creator<SyncRequest> CREATOR = new SyncRequestCreator();
 
+    /**
+     * The device id, user id and secure token as SyncManager reads them; takeCallerNames fills
+     * them from the context and secureToken.
+     */
+    public String deviceId;
+    public String userId;
+    public String token;
+
     public SyncRequest(){}
+
+    @Override
+    public void takeCallerNames() {
+        super.takeCallerNames();
+        if (context != null && context.deviceContext != null)
+            deviceId = context.deviceContext.deviceUid;
+        if (context != null && context.userContext != null)
+            userId = context.userContext.userId;
+        token = secureToken;
+    }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
