@@ -22,4 +22,9 @@ public interface AdService
     AdDetailResponse getAdDetail(AdDetailRequest request) throws AdServiceException;
 
     AdEventResponse reportAdEvent(AdEventRequest request) throws AdServiceException;
+
+    default AdEventResponse reportAdEvents(AdEventRequest request) throws AdServiceException
+    {
+        return reportAdEvent(request);
+    }
 }

@@ -71,6 +71,14 @@ public class LogEvent implements JsonPacket
     }
 
     /**
+     * Moves values a caller set under its own names into the fields the event is written from;
+     * events that have such names override it.
+     */
+    public void takeCallerNames()
+    {
+    }
+
+    /**
      * Puts a new objects as value of the mapping between a key and a value.
      *
      * @param key

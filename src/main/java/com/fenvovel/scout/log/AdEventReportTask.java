@@ -36,7 +36,7 @@ final class AdEventReportTask extends AsyncTask<Void, Void, Void> {
             JSONObject attributes = new JSONObject();
             // The event count and status are logged only when this call returns; a failure goes to
             // the error log instead.
-            BaseServiceResponse response = ServiceLocator.getInstance().getAdService().reportAdEvent(request);
+            BaseServiceResponse response = ServiceLocator.getInstance().getAdService().reportAdEvents(request);
             attributes.put("event-count", events.size());
             ServiceEventBuilder builder = new ServiceEventBuilder();
             builder.serviceContext = request.context;

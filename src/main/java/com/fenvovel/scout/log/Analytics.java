@@ -545,6 +545,17 @@ public final class Analytics
 
         public String type;
 
+        /**
+         * type as the logger sets it, by its name; takeCallerNames moves it there.
+         */
+        public String type2;
+
+        @Override
+        public void takeCallerNames() {
+            if (type2 != null)
+                type = type2;
+        }
+
         public String trigger;
 
         public String displayScreen;
@@ -763,6 +774,17 @@ public final class Analytics
          * */
         public SearchSuggestionType type = null;
 
+        /**
+         * type as the logger sets it, by its name; takeCallerNames moves it there.
+         */
+        public SearchSuggestionType type3;
+
+        @Override
+        public void takeCallerNames() {
+            if (type3 != null)
+                type = type3;
+        }
+
 
         /**
          * Set term.
@@ -922,6 +944,17 @@ public final class Analytics
     	 * by null.
     	 */
     	public String type;
+
+    	/**
+    	 * type as the logger sets it, by its name; takeCallerNames moves it there.
+    	 */
+    	public String type4;
+
+    	@Override
+    	public void takeCallerNames() {
+    	    if (type4 != null)
+    	        type = type4;
+    	}
     	public String action;
     	public String entityId;
     	public double eta;
@@ -1021,6 +1054,17 @@ public final class Analytics
     	 * Same shape as CommuteAlertLog without "action".
     	 */
     	public String type;
+
+    	/**
+    	 * type as the logger sets it, by its name; takeCallerNames moves it there.
+    	 */
+    	public String type5;
+
+    	@Override
+    	public void takeCallerNames() {
+    	    if (type5 != null)
+    	        type = type5;
+    	}
     	public String entityId;
     	public double eta;
     	public int numberOfIncidents;
@@ -1150,6 +1194,17 @@ public final class Analytics
          */
         public String action;
         public String type;
+
+        /**
+         * type as the logger sets it, by its name; takeCallerNames moves it there.
+         */
+        public String type6;
+
+        @Override
+        public void takeCallerNames() {
+            if (type6 != null)
+                type = type6;
+        }
 
         @Override
         public JSONObject toJsonPacket() {
@@ -1542,6 +1597,17 @@ public final class Analytics
     public static class EditPersistentLocationLog extends UserLogEvent {
         public String action;
         public String type;
+
+        /**
+         * type as the logger sets it, by its name; takeCallerNames moves it there.
+         */
+        public String type7;
+
+        @Override
+        public void takeCallerNames() {
+            if (type7 != null)
+                type = type7;
+        }
         /**
          * {
          * "action":"", optional
@@ -2176,6 +2242,17 @@ public final class Analytics
     public static class MapAttributesShortcutLog extends UserLogEvent {
         public String action;
         public String type;
+
+        /**
+         * type as the logger sets it, by its name; takeCallerNames moves it there.
+         */
+        public String type9;
+
+        @Override
+        public void takeCallerNames() {
+            if (type9 != null)
+                type = type9;
+        }
         public String displayScreen;
 
         /**
@@ -2684,6 +2761,17 @@ public final class Analytics
       public String action;
       public String type;
 
+      /**
+       * type as the logger sets it, by its name; takeCallerNames moves it there.
+       */
+      public String type10;
+
+      @Override
+      public void takeCallerNames() {
+          if (type10 != null)
+              type = type10;
+      }
+
       public OpenExternalLinkLog() {
       }
 
@@ -3099,6 +3187,17 @@ public final class Analytics
      */
     public static class PersistentLocationLog extends UserLogEvent {
       public String type;
+
+      /**
+       * type as the logger sets it, by its name; takeCallerNames moves it there.
+       */
+      public String type12;
+
+      @Override
+      public void takeCallerNames() {
+          if (type12 != null)
+              type = type12;
+      }
       public String action;
 
       public PersistentLocationLog() {
@@ -3440,6 +3539,17 @@ public final class Analytics
      */
     public static class PlanUpgradeLog extends UserLogEvent {
       public String type;
+
+      /**
+       * type as the logger sets it, by its name; takeCallerNames moves it there.
+       */
+      public String type13;
+
+      @Override
+      public void takeCallerNames() {
+          if (type13 != null)
+              type = type13;
+      }
       public String newOfferCode;
       private String receiptId;
       public String renewalCycle;
@@ -4371,6 +4481,17 @@ public final class Analytics
     {
         public String entityId;
         public String type;
+
+        /**
+         * type as the logger sets it, by its name; takeCallerNames moves it there.
+         */
+        public String type14;
+
+        @Override
+        public void takeCallerNames() {
+            if (type14 != null)
+                type = type14;
+        }
         public String alwaysSendEta;
         public String status;
     	public String oldEntityId;
@@ -4885,6 +5006,17 @@ public final class Analytics
     {
         public String action;
         public String type;
+
+        /**
+         * type as the logger sets it, by its name; takeCallerNames moves it there.
+         */
+        public String type15;
+
+        @Override
+        public void takeCallerNames() {
+            if (type15 != null)
+                type = type15;
+        }
         public String trigger;
 
 
@@ -5499,6 +5631,17 @@ public final class Analytics
 
         public String action;
         public String type;
+
+        /**
+         * type as the logger sets it, by its name; takeCallerNames moves it there.
+         */
+        public String type16;
+
+        @Override
+        public void takeCallerNames() {
+            if (type16 != null)
+                type = type16;
+        }
         public String displayScreen;
         public int numberOfListedItems;
 
@@ -5575,6 +5718,17 @@ public final class Analytics
 
         public String action;
         public String type;
+
+        /**
+         * type as the logger sets it, by its name; takeCallerNames moves it there.
+         */
+        public String type17;
+
+        @Override
+        public void takeCallerNames() {
+            if (type17 != null)
+                type = type17;
+        }
         public String description;
         public String displayScreen;
 
@@ -5854,6 +6008,17 @@ public final class Analytics
     public static class ViewCommuteReportLog extends UserLogEvent {
 
         public String type;
+
+        /**
+         * type as the logger sets it, by its name; takeCallerNames moves it there.
+         */
+        public String type18;
+
+        @Override
+        public void takeCallerNames() {
+            if (type18 != null)
+                type = type18;
+        }
         public String action;
         public String entityId;
         public double eta;

@@ -100,7 +100,7 @@ public class AnalyticsLogger2 {
   public static void logOpenExternalLink(String action, String region) {
     OpenExternalLinkLog log = new OpenExternalLinkLog();
     log.action = action;
-    log.type = region;
+    log.type10 = region;
 
     sendLog(log);
   }
@@ -108,7 +108,7 @@ public class AnalyticsLogger2 {
   public static void logCommuteAlert(String type4, String action, String entityId, double eta, int numberOfIncidents){
     CommuteAlertLog log = new CommuteAlertLog();
     log.action = action;
-    log.type = type4;
+    log.type4 = type4;
     log.entityId = entityId;
     log.eta = eta;
     log.numberOfIncidents = numberOfIncidents;
@@ -119,7 +119,7 @@ public class AnalyticsLogger2 {
   public static void logViewCommuteReport(String type18, String action, String entityId, double eta, int numberOfIncidents){
     ViewCommuteReportLog log = new ViewCommuteReportLog();
     log.action = action;
-    log.type = type18;
+    log.type18 = type18;
     log.entityId = entityId;
     log.eta = eta;
     log.numberOfIncidents = numberOfIncidents;
@@ -129,7 +129,7 @@ public class AnalyticsLogger2 {
 
   public static void logCommuteAlertReceived(String type5, String entityId, double eta, int numberOfIncidents){
     CommuteAlertReceivedLog log = new CommuteAlertReceivedLog();
-    log.type = type5;
+    log.type5 = type5;
     log.entityId = entityId;
     log.eta = eta;
     log.numberOfIncidents = numberOfIncidents;
@@ -216,7 +216,7 @@ public class AnalyticsLogger2 {
         } else if (tnOffer.level == 3000) {
           licenseType = LicenseType.PAID.name();
         }
-        log.type = licenseType;
+        log.type13 = licenseType;
         log.renewalCycle = renewalCycle;
         log.price = price;
         log.startTime = tnSubscription.startTime;
@@ -416,7 +416,7 @@ public class AnalyticsLogger2 {
   public static void logCommuteAlertTime(String actionName, String type6) {
     CommuteAlertTimeLog log = new CommuteAlertTimeLog();
     log.action = actionName;
-    log.type = type6;
+    log.type6 = type6;
 
     sendLog(log);
   }
@@ -591,7 +591,7 @@ public class AnalyticsLogger2 {
   public static void logTabBar(String action, String displayScreen, String type16, int numberOfListedItems) {
     TabBarLog log = new TabBarLog();
     log.action = action;
-    log.type = type16;
+    log.type16 = type16;
     log.displayScreen = displayScreen;
     log.numberOfListedItems = numberOfListedItems;
 
@@ -609,7 +609,7 @@ public class AnalyticsLogger2 {
   public static void logMapAttributesShortcut(String action, String displayScreen, String type9) {
     MapAttributesShortcutLog log = new MapAttributesShortcutLog();
     log.action = action;
-    log.type = type9;
+    log.type9 = type9;
     log.displayScreen = displayScreen;
     sendLog(log);
   }
@@ -623,7 +623,7 @@ public class AnalyticsLogger2 {
                                                String status, String oldEntityId) {
     SavePersistentLocationLog log = new SavePersistentLocationLog();
     log.entityId = entityId;
-    log.type = action;
+    log.type14 = action;
     log.alwaysSendEta = alwaysSendEta;
     log.status = status;
     log.searchId = SessionIdStore.getInstance().getValue(SessionKey.SearchID);
@@ -636,14 +636,14 @@ public class AnalyticsLogger2 {
   public static void logEditPersistentLocation(String action, String type7) {
     EditPersistentLocationLog log = new EditPersistentLocationLog();
     log.action = action;
-    log.type = type7;
+    log.type7 = type7;
     sendLog(log);
   }
 
   public static void logSetPersistentLocation(String action, String type15, String displayScreen) {
     SetPersistentLocationLog log = new SetPersistentLocationLog();
     log.action = action;
-    log.type = type15;
+    log.type15 = type15;
     log.trigger = displayScreen;
     sendLog(log);
   }
@@ -660,7 +660,7 @@ public class AnalyticsLogger2 {
     log.action = action;
     // Matching ignores case, and "ROAD HAZARD" with its space maps to HAZARDS. A null or unmatched
     // type becomes MISCELLANEOUS. The second CONGESTION test can never be reached.
-    log.type = "CONGESTION".equalsIgnoreCase(type17) ? TrafficReportType.CONGESTION.name() :
+    log.type17 = "CONGESTION".equalsIgnoreCase(type17) ? TrafficReportType.CONGESTION.name() :
         "CONSTRUCTION".equalsIgnoreCase(type17) ? TrafficReportType.CONSTRUCTION.name() :
             "ACCIDENT".equalsIgnoreCase(type17) ? TrafficReportType.ACCIDENT.name() :
                 "ROAD HAZARD".equalsIgnoreCase(type17) ? TrafficReportType.HAZARDS.name() :
@@ -705,7 +705,7 @@ public class AnalyticsLogger2 {
 
   public static void logPersistentLocation(String naIlocation, String action) {
     PersistentLocationLog log = new PersistentLocationLog();
-    log.type = naIlocation;
+    log.type12 = naIlocation;
     log.action = action;
 
     sendLog(log);
@@ -1119,10 +1119,11 @@ public class AnalyticsLogger2 {
     AppPermissionsLog log = new AppPermissionsLog();
     // All four arguments are dereferenced, so none may be null.
     log.action = action.name();
-    log.type = permissionType.name();
+    log.type2 = permissionType.name();
     log.trigger = trigger.name();
     log.displayScreen = displayScreen.name();
 
+    log.takeCallerNames();
     AnalyticsLogger2.sendPacket(log, EventType.APP_PERMISSIONS, AnalyticsEventName.AppPermissions);
   }
 
@@ -1216,6 +1217,7 @@ public class AnalyticsLogger2 {
   }
 
   public static void sendLog(UserLogEvent event) {
+    event.takeCallerNames();
     JSONObject jsonObject = null;
 
     try {

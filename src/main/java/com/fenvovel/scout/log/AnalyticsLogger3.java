@@ -121,7 +121,7 @@ public final class AnalyticsLogger3 {
             ViewSuggestionLog log = new ViewSuggestionLog();
             log.action = action;
 
-            AnalyticsLogger2.sendLog(log);
+            AnalyticsLogger2.sendUserLogEvent(log);
         }
     }
 
@@ -234,14 +234,14 @@ public final class AnalyticsLogger3 {
                 if (searchSuggestionType != null && !searchSuggestionType.isEmpty()) {
                     // valueOf throws IllegalArgumentException for any non-empty name that is not a
                     // SearchSuggestionType constant.
-                    log.type = SearchSuggestionType.valueOf(searchSuggestionType);
+                    log.type3 = SearchSuggestionType.valueOf(searchSuggestionType);
                 }
 
                 log.setUserId(requestId);
                 log.setTerm(propId);
 
                 // send Analytics log event
-                AnalyticsLogger2.sendLog(log);
+                AnalyticsLogger2.sendUserLogEvent(log);
 
                 // store the autosuggest id so that later search logs can refer to it
                 SessionIdStore.getInstance().setValue(SessionKey.AutoSuggestionID, requestId);
@@ -286,7 +286,7 @@ public final class AnalyticsLogger3 {
             log.action = UserAction.valueOf(action);
             log.displayScreen = displayScreen;
 
-            AnalyticsLogger2.sendLog(log);
+            AnalyticsLogger2.sendUserLogEvent(log);
         }
     }
 
@@ -313,7 +313,7 @@ public final class AnalyticsLogger3 {
 
             log.display = display;
 
-            AnalyticsLogger2.sendLog(log);
+            AnalyticsLogger2.sendUserLogEvent(log);
         }
     }
 
@@ -426,7 +426,7 @@ public final class AnalyticsLogger3 {
             if (offset == 0) {
                 log.setUserId(searchId);
             }
-            AnalyticsLogger2.sendLog(log);
+            AnalyticsLogger2.sendUserLogEvent(log);
 
             // store the search id
             SessionIdStore.getInstance().setValue(SessionKey.SearchID, searchId);

@@ -18,7 +18,7 @@ public final class FavoriteAnalytics {
 		addFavoriteLog.displayScreen = str;
 		addFavoriteLog.entityId = str2;
 		addFavoriteLog.setDistance(d);
-		AnalyticsLogger2.sendLog(addFavoriteLog);
+		AnalyticsLogger2.sendUserLogEvent(addFavoriteLog);
 	}
 
 
@@ -33,7 +33,7 @@ public final class FavoriteAnalytics {
 		addFavoriteLog.entityId = str2;
 		addFavoriteLog.setDistance(d);
 		addFavoriteLog.searchId = SessionIdStore.getInstance().getValue(SessionKey.SearchID);
-		AnalyticsLogger2.sendLog(addFavoriteLog);
+		AnalyticsLogger2.sendUserLogEvent(addFavoriteLog);
 	}
 
 
@@ -55,7 +55,7 @@ public final class FavoriteAnalytics {
 
 		deleteForcePersonalDataLog.status = resultStatus;
 
-		AnalyticsLogger2.sendLog(deleteForcePersonalDataLog);
+		AnalyticsLogger2.sendUserLogEvent(deleteForcePersonalDataLog);
 	}
 
 	/**
@@ -75,7 +75,7 @@ public final class FavoriteAnalytics {
 
 		deleteForcePersonalDataLog.status = resultStatus;
 
-		AnalyticsLogger2.sendLog(deleteForcePersonalDataLog);
+		AnalyticsLogger2.sendUserLogEvent(deleteForcePersonalDataLog);
 	}
 
 

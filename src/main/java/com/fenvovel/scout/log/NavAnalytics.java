@@ -254,7 +254,7 @@ public final class NavAnalytics {
             routeLog.routeId = currentRouteId;
             if (routeEventType == RouteEventType.DEVIATION)
                 routeLog.routeId = originRouteId;
-            AnalyticsLogger2.sendLog(routeLog);
+            AnalyticsLogger2.sendUserLogEvent(routeLog);
             sessionRouteIds.add(str);
         }
         // Once the loop ends, the first route of the response becomes the current route until
