@@ -126,6 +126,12 @@ public final class LocationService
     /**
      * Ignored while already started; stop() must run before the mode can change.
      */
+    public final void start(LocationMode mode, String speed, String mviewerUrl,
+            String startLatitude, String startLongitude)
+    {
+        start2(mode, speed, mviewerUrl, startLatitude, startLongitude);
+    }
+
     public final synchronized void start2(LocationMode mode, String speed, String mviewerUrl,
             String startLatitude, String startLongitude)
     {

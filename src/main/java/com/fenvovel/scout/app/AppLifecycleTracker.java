@@ -130,15 +130,15 @@ public final class AppLifecycleTracker extends ActivityLifecycleDispatcher {
             }
             ScoutApplication.markVisible();
             int times = AppUsageStatsHolder.INSTANCE.getNewLaunchTimes();
-            long lastLaunchTimeInMilliS = DataStoreRegistry.getInstance().getGooglePlayRatingStore()
+            long lastLaunchTimeInMilliS = DataStoreRegistry.getInstance().getUsageStore()
                     .getLong(UsageKey.KEY_LAST_LAUNCH_TIME.name(), -1L);
             // Counts a new launch only if more than an hour (3,600,000 ms) has passed since the
             // last counted one; a missing time of -1 always counts.
             if (System.currentTimeMillis() - lastLaunchTimeInMilliS > 3600000) {
                 ++times;
-                DataStoreRegistry.getInstance().getGooglePlayRatingStore()
+                DataStoreRegistry.getInstance().getUsageStore()
                         .putLong(UsageKey.KEY_LAST_LAUNCH_TIME.name(), System.currentTimeMillis());
-                DataStoreRegistry.getInstance().getGooglePlayRatingStore().commit();
+                DataStoreRegistry.getInstance().getUsageStore().commit();
                 AppUsageStatsHolder.INSTANCE.setNewLaunchTimes(times);
             }
 
@@ -161,7 +161,7 @@ public final class AppLifecycleTracker extends ActivityLifecycleDispatcher {
                         lastSyncTime = System.currentTimeMillis();
                         ModuleActivity moduleActivity = (ModuleActivity)activity;
                         moduleActivity.sendRequest(SyncRequest2.requestSyncPurchase.name());
-                        moduleActivity.postRequest(SyncRequest2.requestSyncUserInfo.name());
+                        moduleActivity.sendRequest(SyncRequest2.requestSyncUserInfo.name());
 
                         if (!isNavigating) {
                             moduleActivity.sendRequest(SyncRequest2.requestCheckShowUpsell.name());
@@ -178,7 +178,7 @@ public final class AppLifecycleTracker extends ActivityLifecycleDispatcher {
             LoggerHolder.logger.start();
             TnConnectivityManager.getInstance().start();
             ResourceManager.getInstance().checkVersion();
-            boolean flagEnableNavLog = ContextManager.getInstance().getAppInfo().isDebuggable()
+            boolean flagEnableNavLog = ContextManager.getInstance().getAppInfo().isLogEnabled()
                     || Boolean.TRUE.toString().equals(SecretSettingsCache.getInstance().getSecret("navLogEnabled"));
             // The guidance service is started only after the native library has loaded.
             if (ScoutApplication.isLibraryLoaded()) {
@@ -223,23 +223,23 @@ public final class AppLifecycleTracker extends ActivityLifecycleDispatcher {
             logEvent.serviceContext = serviceContext;
             logEvent.eventName = serviceContext.requestContext.requestName;
             logEvent.attributes = new JSONObject();
-            EventLogger.logApplicationEvent(logEvent.build());
+            EventLogger.logEvent(logEvent.build());
 
             SessionState.setCrashlyticsUser();
 
             // A stored false means the last session never reached a normal exit, so it counts as a
             // crash; a missing value counts as a normal exit.
-            boolean isExitAppNormal = DataStoreRegistry.getInstance().getCrashMonitorStore()
+            boolean isExitAppNormal = DataStoreRegistry.getInstance().getExitStore()
                     .getBoolean(AppExitKey.isExitAppNormal.name(), true);
             if (!isExitAppNormal) {
-                int crashTimes = DataStoreRegistry.getInstance().getCrashMonitorStore()
+                int crashTimes = DataStoreRegistry.getInstance().getExitStore()
                         .getInt(AppExitKey.crashTimes.name(), 0);
                 // A negative stored count is treated as 0 before the increment.
                 crashTimes = (crashTimes < 0) ? 0 : crashTimes;
                 crashTimes++;
 
-                DataStoreRegistry.getInstance().getCrashMonitorStore().putInt(AppExitKey.crashTimes.name(), crashTimes);
-                DataStoreRegistry.getInstance().getCrashMonitorStore().commit();
+                DataStoreRegistry.getInstance().getExitStore().putInt(AppExitKey.crashTimes.name(), crashTimes);
+                DataStoreRegistry.getInstance().getExitStore().commit();
             }
             // Set to false for the running session; only a normal exit can set it back.
             AppExitPrefsHolder.INSTANCE.setExitAppNormal(false);
@@ -259,7 +259,7 @@ public final class AppLifecycleTracker extends ActivityLifecycleDispatcher {
             le.serviceContext = sct;
             le.eventName = sct.requestContext.requestName;
             le.attributes = logAttr;
-            EventLogger.logApplicationEvent(le.build());
+            EventLogger.logEvent(le.build());
         }
 
         // resumeLogPending starts true and is set again when the last visible activity stops, so
@@ -271,9 +271,9 @@ public final class AppLifecycleTracker extends ActivityLifecycleDispatcher {
             JSONObject attributes = new JSONObject();
             // The run count goes up on every foreground entry, including the cold launch, even
             // though that one logs no ApplicationResumed event.
-            int runCount = DataStoreRegistry.getInstance().getAppStateStore().getInt(AppStateKey.runCount.name(), 0) + 1;
-            DataStoreRegistry.getInstance().getAppStateStore().putInt(AppStateKey.runCount.name(), runCount);
-            DataStoreRegistry.getInstance().getAppStateStore().commit();
+            int runCount = DataStoreRegistry.getInstance().getStateStore().getInt(AppStateKey.runCount.name(), 0) + 1;
+            DataStoreRegistry.getInstance().getStateStore().putInt(AppStateKey.runCount.name(), runCount);
+            DataStoreRegistry.getInstance().getStateStore().commit();
             try {
                 attributes.put("run_count", runCount);
             } catch (JSONException e) {
@@ -286,7 +286,7 @@ public final class AppLifecycleTracker extends ActivityLifecycleDispatcher {
                 logEvent.serviceContext = serviceContext;
                 logEvent.eventName = serviceContext.requestContext.requestName;
                 logEvent.attributes = attributes;
-                EventLogger.logApplicationEvent(logEvent.build());
+                EventLogger.logEvent(logEvent.build());
             }
             SessionStateHolder.sessionState.resumedFromBackground = false;
             SessionStateHolder.sessionState.fromBackground = false;
@@ -378,7 +378,7 @@ public final class AppLifecycleTracker extends ActivityLifecycleDispatcher {
                 LogEventBuilder logEvent = new LogEventBuilder();
                 logEvent.serviceContext = serviceContext;
                 logEvent.eventName = serviceContext.requestContext.requestName;
-                EventLogger.logApplicationEvent(logEvent.build());
+                EventLogger.logEvent(logEvent.build());
             }
 
             if (activity instanceof DashboardFragmentActivity && DashboardFragmentActivity.dsrRunning) {
@@ -453,9 +453,9 @@ public final class AppLifecycleTracker extends ActivityLifecycleDispatcher {
                 String ip = SecretSettingsCache.getInstance().getSecret("MViewer_IP");
                 String latitude = SecretSettingsCache.getInstance().getSecret("LatOfDefaultLocation");
                 String longitude = SecretSettingsCache.getInstance().getSecret("LonOfDefaultLocation");
-                LocationService.getInstance().start2(LocationMode.valueOf(mode), alongRouteGpsTime, ip, latitude, longitude);
+                LocationService.getInstance().start(LocationMode.valueOf(mode), alongRouteGpsTime, ip, latitude, longitude);
             } else {
-                LocationService.getInstance().start2(LocationMode.real, null, null, null, null);
+                LocationService.getInstance().start(LocationMode.real, null, null, null, null);
             }
         }
     }

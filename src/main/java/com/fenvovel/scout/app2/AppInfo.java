@@ -33,6 +33,10 @@ public final class AppInfo {
     /**
      * @return true if application is debuggable
      */
+    public final boolean isLogEnabled() {
+        return isDebuggable();
+    }
+
     public final boolean isDebuggable() {
         // Each check guards the next: no Application, or no ApplicationInfo, reports false rather
         // than throwing. Otherwise the FLAG_DEBUGGABLE bit decides.

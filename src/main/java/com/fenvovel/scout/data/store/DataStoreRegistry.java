@@ -53,6 +53,21 @@ public final class DataStoreRegistry
         return getStore(DataStoreKey.scoutApplicationStateStore);
     }
 
+    public final synchronized PreferenceStore getStateStore()
+    {
+        return getAppStateStore();
+    }
+
+    public final synchronized PreferenceStore getUsageStore()
+    {
+        return getGooglePlayRatingStore();
+    }
+
+    public final synchronized PreferenceStore getExitStore()
+    {
+        return getCrashMonitorStore();
+    }
+
     // ---------------------------------------------------------------------------------------------
 
     public final synchronized PreferenceStore getOpenglConfigStore()

@@ -67,7 +67,7 @@ public class MapDownloadManager extends StoreBase
         String key = MapDataKey.latestMapDataVersion.name() + region.name();
         // The cache is updated before the store write, so a failed encoding still leaves the
         // in-memory value visible until the cache is cleared.
-        put(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache, key, latestVersion);
+        putToCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache, key, latestVersion);
         try
         {
             DataStoreRegistry.getInstance().getMapDataOverviewStore().put(key, latestVersion.toString().getBytes("utf-8"));
@@ -84,7 +84,7 @@ public class MapDownloadManager extends StoreBase
         String key = MapDataKey.latestMapDataVersion.name() + region.name();
         // On a cache miss the stored bytes are parsed and cached; a parse failure is logged and
         // yields null.
-        JSONObject value = (JSONObject) get(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache, key);
+        JSONObject value = (JSONObject) getFromCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache, key);
         try
         {
             if (value == null)
@@ -94,7 +94,7 @@ public class MapDownloadManager extends StoreBase
                 if (bytes != null)
                 {
                     value = new JSONObject(new String(bytes, "utf-8"));
-                    put(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache, key, value);
+                    putToCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache, key, value);
                 }
             }
         }
@@ -110,7 +110,7 @@ public class MapDownloadManager extends StoreBase
         // toString() and name() give the same text for this enum, so this key matches the one read
         // in getLatestConfiguration.
         String key = MapDataKey.latestMapDataConfiguration.toString() + region.name();
-        put(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache, key, config);
+        putToCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache, key, config);
         try
         {
             DataStoreRegistry.getInstance().getMapDataOverviewStore().put(key, config.getBytes("utf-8"));
@@ -125,7 +125,7 @@ public class MapDownloadManager extends StoreBase
     public final String getLatestConfiguration(MapRegion region)
     {
         String key = MapDataKey.latestMapDataConfiguration.name() + region.name();
-        String value = (String) get(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache, key);
+        String value = (String) getFromCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache, key);
         if (value == null)
         {
             try
@@ -134,7 +134,7 @@ public class MapDownloadManager extends StoreBase
                 if (bytes != null)
                 {
                     value = new String(bytes, "utf-8");
-                    put(
+                    putToCache(
                             DataStoreRegistry.getInstance().getMapDataOverviewStore().cache, key, value);
                 }
             }
@@ -148,7 +148,7 @@ public class MapDownloadManager extends StoreBase
 
     public static DownloadStatus getDownloadStatus()
     {
-        String value = (String) get(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
+        String value = (String) getFromCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
                 MapDataKey.downloadStatus.name());
         if (null == value)
         {
@@ -169,7 +169,7 @@ public class MapDownloadManager extends StoreBase
 
     public static void setDownloadStatus(DownloadStatus downloadStatus)
     {
-        put(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
+        putToCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
                 MapDataKey.downloadStatus.name(), downloadStatus.name());
         DataStoreRegistry.getInstance().getMapDataOverviewStore()
                 .put(MapDataKey.downloadStatus.name(), downloadStatus.name().getBytes()
@@ -208,13 +208,13 @@ public class MapDownloadManager extends StoreBase
     public final void setDownloadedRegion(MapRegion region)
     {
         // mark we have downloaded a region
-        put(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
+        putToCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
                 MapDataKey.downloadedRegion.name(),
                 region.toString()
         );
         // Drops the cached version info of any previous region so the version.json written below
         // is read back fresh.
-        remove(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
+        removeFromCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
                 MapDataKey.downloadedRegionVersionInfo.name()
         );
         DataStoreRegistry.getInstance().getMapDataOverviewStore()
@@ -325,16 +325,16 @@ public class MapDownloadManager extends StoreBase
                 // false is returned and the records stay.
                 if (isDeleted)
                 {
-                    remove(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
+                    removeFromCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
                             MapDataKey.downloadedRegion.name()
                     );
-                    remove(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
+                    removeFromCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
                             MapDataKey.downloadedRegionVersionInfo.name()
                     );
-                    remove(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
+                    removeFromCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
                             MapDataKey.downloadedRegionConfiguration.name()
                     );
-                    remove(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
+                    removeFromCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
                             MapDataKey.downloadStatus.name()
                     );
 
@@ -356,7 +356,7 @@ public class MapDownloadManager extends StoreBase
 
     public final MapRegion getDownloadedRegion()
     {
-        String value = (String) get(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
+        String value = (String) getFromCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
                 MapDataKey.downloadedRegion.name());
         if (value == null)
         {
@@ -380,7 +380,7 @@ public class MapDownloadManager extends StoreBase
         // A non-empty value is put back in the cache; text that matches no region gives null.
         if (null != value && !value.isEmpty())
         {
-            put(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
+            putToCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
                     MapDataKey.downloadedRegion.name(), value
             );
             vktRegion = MapRegion.fromString(value);
@@ -548,7 +548,7 @@ public class MapDownloadManager extends StoreBase
         {
             return null;
         }
-        String value = (String) get(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
+        String value = (String) getFromCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
                 MapDataKey.downloadedRegionConfiguration.name()
         );
         if (value != null)
@@ -572,7 +572,7 @@ public class MapDownloadManager extends StoreBase
             in = new FileInputStream(metadataFile);
             byte[] bytes = HttpRequester.readStream(in);
             value = new String(bytes, "utf-8");
-            put(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
+            putToCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
                     MapDataKey.downloadedRegionConfiguration.name(), value
             );
         }
@@ -615,7 +615,7 @@ public class MapDownloadManager extends StoreBase
         {
             return null;
         }
-        JSONObject json = (JSONObject) get(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
+        JSONObject json = (JSONObject) getFromCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
                 MapDataKey.downloadedRegionVersionInfo.name()
         );
         if (json != null)
@@ -636,7 +636,7 @@ public class MapDownloadManager extends StoreBase
             byte[] bytes = HttpRequester.readStream(in);
             String value = new String(bytes, "utf-8");
             json = new JSONObject(value);
-            put(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
+            putToCache(DataStoreRegistry.getInstance().getMapDataOverviewStore().cache,
                     MapDataKey.downloadedRegionVersionInfo.name(), json
             );
         }

@@ -53,4 +53,19 @@ abstract class StoreBase
         String keyName = keyTail + key;
         registry.cache.remove(keyName);
     }
+
+    protected static void putToCache(String keyTail, String key, Object value)
+    {
+        put(keyTail, key, value);
+    }
+
+    protected static Object getFromCache(String keyTail, String key)
+    {
+        return get(keyTail, key);
+    }
+
+    protected static void removeFromCache(String keyTail, String key)
+    {
+        remove(keyTail, key);
+    }
 }
