@@ -11,12 +11,12 @@ abstract class AbstractUserService implements UserService {
      * Trace entries are logged under the unknown domain, with the caller's class name as source.
      */
     public static void logTrace(final Class<?> clazz, final LogPriority priority, final String args) {
-        LoggerHolder.logger.logMessage(LogDomain.unknown, LogType.trace, priority, null, clazz.getName(), args);
+        LoggerHolder.logger.log(LogDomain.unknown, LogType.trace, priority, null, clazz.getName(), args);
     }
 
     public static void logTraceWithError(final Class<?> clazz, final LogPriority priority, final String args,
                                          final Throwable throwable) {
-        LoggerHolder.logger.logThrowable(LogDomain.unknown, LogType.trace, priority, clazz.getName(), args, throwable);
+        LoggerHolder.logger.logError(LogDomain.unknown, LogType.trace, priority, clazz.getName(), args, throwable);
     }
 
     /**

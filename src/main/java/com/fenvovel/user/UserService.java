@@ -77,4 +77,8 @@ public interface UserService {
      * Frees the resources the service holds. No further calls are expected after this.
      */
     void release();
+
+    default void init() {
+        release();
+    }
 }

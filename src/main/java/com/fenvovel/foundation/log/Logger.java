@@ -123,6 +123,16 @@ public final class Logger
      * @param t
      *        exception to be logged
      */
+    public final void logError( final LogDomain domain,
+                                final LogType type,
+                                final LogPriority priority,
+                                final String component,
+                                final String message,
+                                final Throwable t )
+    {
+        logThrowable( domain, type, priority, component, message, t );
+    }
+
     public final void logThrowable( final LogDomain domain,
                                     final LogType type,
                                     final LogPriority priority,

@@ -185,8 +185,8 @@ final class RequestLoader extends android.support.v4.content.AsyncTaskLoader<Obj
                     p.syncUserData();
                     p.logoutRemote();
                     MapDataDownloaderService.stop(p.activity);
-                    HomeWorkAddresses.getInstance().clearAll();
-                    UserItemCache.getInstance().clearAll();
+                    HomeWorkAddresses.getInstance().clear();
+                    UserItemCache.getInstance().clear();
                     UserSettings.getInstance().clearCache();
                     UserCache.getInstance().clearCurrentUser();
                     AppPrefs.getInstance().resetKeepingPhone();
@@ -204,7 +204,7 @@ final class RequestLoader extends android.support.v4.content.AsyncTaskLoader<Obj
                     {
                         // The default service is re-initialised for the logged-out state; any
                         // failure is logged and does not abort logout.
-                        ServiceHolder.getInstance().getService(ServiceType.DEFAULT).release();
+                        ServiceHolder.getInstance().getService(ServiceType.DEFAULT).init();
                     }
                     catch (Throwable e)
                     {

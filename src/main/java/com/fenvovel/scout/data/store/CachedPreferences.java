@@ -125,6 +125,10 @@ abstract class CachedPreferences extends StoreBase {
      * Clears and saves only the persistent store; values already in memory stay until they are
      * removed.
      */
+    public final void clear() {
+        clearAll();
+    }
+
     public void clearAll() {
         getStorage().clear();
         getStorage().save();
