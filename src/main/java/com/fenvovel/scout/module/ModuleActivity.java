@@ -491,6 +491,21 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
     }
 
     /** Shows a progress dialog under the given id; hideProgressDialog with that id closes it. */
+    public final void showProgress(String dialogId, String message, boolean cancelable)
+    {
+        showProgressDialog(dialogId, message, cancelable);
+    }
+
+    public final void hideProgress(String dialogId)
+    {
+        hideProgressDialog(dialogId);
+    }
+
+    public final void showConfirmDialog(String dialogId, int messageRes, int[] buttons, boolean cancelable)
+    {
+        showDialog(dialogId, messageRes, buttons, cancelable);
+    }
+
     public final void showProgressDialog(String dialogId, String message, boolean cancelable)
     {
         this.dialogManager.dismissCurrentDialog();

@@ -47,6 +47,11 @@ public abstract class ModulePresenter
         return this.host.getController();
     }
 
+    public final String getString(final int id)
+    {
+        return getString3(id);
+    }
+
     public final String getString3(final int id)
     {
         return activity.getString(id);
@@ -63,6 +68,11 @@ public abstract class ModulePresenter
     public final void showMessage(String message)
     {
         this.host.removeKey(message);
+    }
+
+    public final void submitAction(String message)
+    {
+        showMessage(message);
     }
 
     protected final String getActivityClassName()

@@ -125,16 +125,16 @@ public class RetentionOfferActivity extends ModuleActivity {
                     // A revoke only shows progress on its first attempt (retryCount 0); a
                     // completed purchase always does.
                     if ((AppPrefs.getInstance().isRevokeSuccess() && retryCount == 0) || AppPrefs.getInstance().isPurchaseSuccess()) {
-                        showProgressDialog("retentionOffer_progress", getString(R.string.purchaseRetentionOffer), false);
+                        showProgress("retentionOffer_progress", getString(R.string.purchaseRetentionOffer), false);
                         purchaseInProgress = true;
                     }
                 }
                 break;
             case cancelSubscription:
-                showProgressDialog("cancellingSubscription_progress", getString(R.string.cancelling), false);
+                showProgress("cancellingSubscription_progress", getString(R.string.cancelling), false);
                 break;
             case revokeSubscription:
-                showProgressDialog("retentionOffer_progress", getString(R.string.purchaseRetentionOffer), false);
+                showProgress("retentionOffer_progress", getString(R.string.purchaseRetentionOffer), false);
                 purchaseInProgress = true;
                 break;
             default:
@@ -173,7 +173,7 @@ public class RetentionOfferActivity extends ModuleActivity {
             case cancelSubscription:
                 Logger.log(LogPriority.debug, getClass(), "Retention : cancelSubscription successful");
                 AppPrefs.getInstance().setNeedShowCancelSuccess(true);
-                hideProgressDialog("cancellingSubscription_progress");
+                hideProgress("cancellingSubscription_progress");
                 DashboardFragmentActivity.launchFrom(this);
                 finish();
                 break;
@@ -191,7 +191,7 @@ public class RetentionOfferActivity extends ModuleActivity {
                 // The fifth failure (retryCount already 4) is final: progress is hidden and the
                 // failure logged.
                 if (retryCount == 4) {
-                    hideProgressDialog("retentionOffer_progress");
+                    hideProgress("retentionOffer_progress");
                     PurchaseLogger.logPurchase2(false);
                     AnalyticsLogger2.logOpenUpgradeWithSource(LogCategory.RETENTION.name(), UiAction.ACCEPT.name(), ResultStatus.FAIL.name());
                 }
@@ -205,19 +205,19 @@ public class RetentionOfferActivity extends ModuleActivity {
                 break;
             case cancelSubscription:
                 Logger.log(LogPriority.debug, getClass(), "Retention : cancelSubscription failed");
-                hideProgressDialog("cancellingSubscription_progress");
+                hideProgress("cancellingSubscription_progress");
                 DashboardFragmentActivity.launchFrom(this);
                 finish();
                 break;
             case syncPurchase:
                 if (AppPrefs.getInstance().isRevokeSuccess() || AppPrefs.getInstance().isPurchaseSuccess()) {
-                    hideProgressDialog("retentionOffer_progress");
+                    hideProgress("retentionOffer_progress");
                 }
 
                 Logger.log(LogPriority.debug, getClass(), "Retention : syncPurchase failed");
                 break;
             case revokeSubscription:
-                hideProgressDialog("retentionOffer_progress");
+                hideProgress("retentionOffer_progress");
                 Logger.log(LogPriority.debug, getClass(), "Retention : revoke failed");
                 break;
             default:

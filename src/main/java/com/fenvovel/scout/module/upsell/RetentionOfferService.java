@@ -16,7 +16,7 @@ import com.fenvovel.scout.log.AnalyticsLogger;
 import com.fenvovel.scout.log.AnalyticsLogger2;
 import com.fenvovel.scout.log.LogCategory;
 import com.fenvovel.scout.log.UiAction;
-import com.fenvovel.scout.log.answers.PurchaseLogger;
+import com.fenvovel.scout.log.ecommerce.EcommerceLogger;
 import com.fenvovel.scout.module.ModuleActivity;
 import com.fenvovel.scout.module.ResultCode;
 import com.fenvovel.scout.module.SignInResult;
@@ -78,18 +78,18 @@ public final class RetentionOfferService extends WebViewBridge {
                             requestJSON.getString("feature");
                         }
                         AnalyticsLogger2.logOpenUpgrade(LogCategory.RETENTION.name(), UiAction.SELECT.name());
-                        PurchaseLogger.logAddToCart2(LogCategory.RETENTION.name(), UiAction.SELECT.name());
+                        EcommerceLogger.logAddToCart2(LogCategory.RETENTION.name(), UiAction.SELECT.name());
                     }
                     break;
 
                 case onNoThanks:
                     // When clicking No Thanks, the subscription will be cancelled
                     AnalyticsLogger2.logOpenUpgrade(LogCategory.RETENTION.name(), UiAction.CANCEL.name());
-                    PurchaseLogger.logAddToCart2(LogCategory.RETENTION.name(), UiAction.CANCEL.name());
+                    EcommerceLogger.logAddToCart2(LogCategory.RETENTION.name(), UiAction.CANCEL.name());
                     //Validate Revoke status
                     if (!AppPrefs.getInstance().isRevokeSuccess()) {
                         AppPrefs.getInstance().clearCancellationType();
-                        showMessage(RetentionAction.cancelSubscription.name());
+                        submitAction(RetentionAction.cancelSubscription.name());
                     }
                     return JsonResults.createResult("success", serviceId);
                 case exitBrowser:
@@ -133,12 +133,12 @@ public final class RetentionOfferService extends WebViewBridge {
             if (!AppPrefs.getInstance().isRevokeSuccess()) {
                 //revoke subscription
                 AppPrefs.getInstance().setCancellationType(SubscriptionAction.revoke.name());
-                showMessage(RetentionAction.revokeSubscription.name());
+                submitAction(RetentionAction.revokeSubscription.name());
             } else if (AppPrefs.getInstance().isPurchaseSuccess()) {
-                showMessage(RetentionAction.syncPurchase.name());
+                submitAction(RetentionAction.syncPurchase.name());
             } else {
                 //purchase
-                showMessage(RetentionAction.purchaseRetentionOffer.name());
+                submitAction(RetentionAction.purchaseRetentionOffer.name());
             }
         } catch (JSONException e) {
             Logger.log(LogPriority.error, this.getClass(), "Native service callback failed.", e);
@@ -219,7 +219,7 @@ public final class RetentionOfferService extends WebViewBridge {
                         AppPrefs.getInstance().setOfferCode(selectedOffer.offerCode);
                         // Flags are saved before the sync is submitted so a later handleRequest
                         // goes straight to syncPurchase.
-                        showMessage(RetentionAction.syncPurchase.name());
+                        submitAction(RetentionAction.syncPurchase.name());
                     } else {
                         // log the error
                         try {
@@ -306,7 +306,7 @@ public final class RetentionOfferService extends WebViewBridge {
                 }
                 // Sync runs after any successful cancellation so local subscription state follows
                 // the server.
-                showMessage(RetentionAction.syncPurchase.name());
+                submitAction(RetentionAction.syncPurchase.name());
                 TnOffer offer = tnSubscription.subscribedOffer;
                 // send purchase cancellation log
                 try {
@@ -328,7 +328,7 @@ public final class RetentionOfferService extends WebViewBridge {
             result.setStatus(ResultCode.error, responseStatus);
             // A network failure is reported with a timeout status and a localized message; other
             // non-OK statuses carry the server message.
-            result.message = getString3(R.string.commonNetworkError);
+            result.message = getString(R.string.commonNetworkError);
         }
 
         return result;

@@ -146,7 +146,7 @@ public class SubscriptionStatusActivity extends ModuleActivity {
       case R.id.cancel_button:
         AnalyticsLogger2.logPlanCancel(Analytics.ConfirmAction.CLICK.name());
         // The dialog id must equal the string checked in onDialogResult.
-        showDialog("2131296370", R.string.SubScriptionConfirm, new int[]{
+        showConfirmDialog("2131296370", R.string.SubScriptionConfirm, new int[]{
           R.string.commonYes, R.string.commonNo}, true);
         break;
       default:
@@ -193,7 +193,7 @@ public class SubscriptionStatusActivity extends ModuleActivity {
   protected final boolean onActionStarted(String actionName) {
     switch (SubscriptionOperation.valueOf(actionName)) {
       case cancelSubscription:
-        showProgressDialog("progressDialog", getString(R.string.cancelling), false);
+        showProgress("progressDialog", getString(R.string.cancelling), false);
         break;
       default:
         break;
@@ -213,12 +213,12 @@ public class SubscriptionStatusActivity extends ModuleActivity {
             // Both branches show the same thank-you dialog; a retention offer also sets the
             // retention-cancelled flag.
             if (!TextUtils.isEmpty(offer.name) && offer.name.equalsIgnoreCase(OfferType.retention_offer.name())) {
-              hideProgressDialog("progressDialog");
+              hideProgress("progressDialog");
               AppPrefs.getInstance().setCanceledRetention();
               showDialog("confirmDialog", getString(R.string.ThankYouTitle), R.string.ThankYouTitle, getString(R.string.SubScriptionSuccess), R.string.SubScriptionSuccess, new int[]{
                       R.string.commonOk}, true);
             } else {
-              hideProgressDialog("progressDialog");
+              hideProgress("progressDialog");
               showDialog("confirmDialog", getString(R.string.ThankYouTitle), R.string.ThankYouTitle, getString(R.string.SubScriptionSuccess), R.string.SubScriptionSuccess, new int[]{
                       R.string.commonOk}, true);
             }
@@ -237,7 +237,7 @@ public class SubscriptionStatusActivity extends ModuleActivity {
       case syncPurchase:
 
       case cancelSubscription:
-        hideProgressDialog("progressDialog");
+        hideProgress("progressDialog");
         SubscriptionStatusActivity.this.finish();
         break;
       default:
