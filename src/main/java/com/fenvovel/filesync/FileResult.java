@@ -7,6 +7,8 @@ public class FileResult {
 	public FileStatus status;
 	/** local path the file was stored at. */
 	public String path;
+	/** name of the stored file. */
+	public String name;
 	/** url the file was downloaded from. */
 	public String url;
 }

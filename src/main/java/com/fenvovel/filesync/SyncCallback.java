@@ -16,7 +16,17 @@ public interface SyncCallback {
 	void onProgress(int speed, int percent, long stored, long total);
 
 	/** All files are done; each result carries the file's status. */
-	void onFinished(List<FileResult> results, long timeCost);
+	default void onFinished(List<FileResult> results, long timeCost) {
+		onComplete(results, timeCost);
+	}
+
+	/** onFinished under the name some callbacks take it by. */
+	default void onComplete(List<FileResult> results, long timeCost) {
+	}
+
+	/** Called by nothing; a callback may declare it. */
+	default void onStart() {
+	}
 
 	/**
 	 * A file failed to download after its retries; its result follows in onFinished, so a callback

@@ -186,6 +186,7 @@ final class FileStoreTask implements Runnable {
 				FileResult result = new FileResult();
 				result.status = b.status == null ? FileStatus.ok : b.status;
 				result.path = b.filePath;
+				result.name = new File(b.filePath).getName();
 				result.url = b.url;
 				if (b.stored >= b.fileSize) {
 					if (b.originalMd5 != null && !b.originalMd5.isEmpty()) {

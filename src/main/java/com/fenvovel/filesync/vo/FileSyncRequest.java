@@ -11,7 +11,16 @@ public class FileSyncRequest {
 	public String directory;
 	public final List<FileSyncBean> files = new ArrayList<FileSyncBean>();
 
+	/** directory as some callers set it, by their name; takeCallerNames moves it there. */
+	public String destDir;
+
 	public final void addFile(FileSyncBean file) {
+		file.takeCallerNames();
 		files.add(file);
+	}
+
+	public final void takeCallerNames() {
+		if (directory == null)
+			directory = destDir;
 	}
 }

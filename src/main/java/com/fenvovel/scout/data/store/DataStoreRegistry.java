@@ -202,6 +202,11 @@ public final class DataStoreRegistry
         return getSortedStore(DataStoreKey.ttsStore, new StringOrderComparator());
     }
 
+    public final synchronized SortedKeyValueStore<String, byte[]> getStore()
+    {
+        return getTtsStore();
+    }
+
     // ---------------------------------------------------------------------------------------------
 
     /**

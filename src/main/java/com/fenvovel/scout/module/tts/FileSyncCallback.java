@@ -5,9 +5,9 @@ import android.os.Environment;
 import com.fenvovel.core.log.Logger;
 import com.fenvovel.filesync.FileResult;
 import com.fenvovel.filesync.FileStatus;
-import com.fenvovel.filesync.FileSyncConfig;
+import com.fenvovel.filesync.FileSyncTask;
 import com.fenvovel.filesync.SyncCallback;
-import com.fenvovel.filesync.SyncRequest2;
+import com.fenvovel.filesync.SyncOptions;
 import com.fenvovel.filesync.vo.FileSyncBean;
 import com.fenvovel.filesync.vo.FileSyncRequest;
 import com.fenvovel.foundation.util.IoUtils;
@@ -41,7 +41,7 @@ final class FileSyncCallback implements SyncCallback
     }
 
     @Override
-    public final void onFinished(List<FileResult> list, long l)
+    public final void onComplete(List<FileResult> list, long l)
     {
         boolean succeed = true;
 
@@ -73,7 +73,7 @@ final class FileSyncCallback implements SyncCallback
     }
 
     @Override
-    public final void onError()
+    public final void onStart()
     {
     }
 
@@ -106,21 +106,21 @@ final class FileSyncCallback implements SyncCallback
                     String destDir = TtsCache.getInstance().getTtsDirectory();
                     boolean result = (new File(destDir)).mkdirs();
                     Logger.log(LogPriority.warn, FileSyncCallback.class, "createDestDir: " + result);
-                    request.directory = destDir;
+                    request.destDir = destDir;
                     for (int i = 0; i < filenames.size(); i++)
                     {
                         FileSyncBean fsb = new FileSyncBean();
-                        fsb.originalMd5 = md5s.get(i);
+                        fsb.md5 = md5s.get(i);
                         fsb.url = baseUrl + "/" + filenames.get(i);
-                        fsb.fileSize = sizes.get(i);
+                        fsb.size = sizes.get(i);
                         request.addFile(fsb);
                     }
 
-                    FileSyncConfig options = new FileSyncConfig();
+                    SyncOptions options = new SyncOptions();
                     // Downloads run on two threads.
                     options.put("filesync.thread.count", "2");
 
-                    SyncRequest2 syncTask = new SyncRequest2(options, request, this);
+                    FileSyncTask syncTask = new FileSyncTask(options, request, this);
                     syncTask.start();
                 }
             }
@@ -131,7 +131,7 @@ final class FileSyncCallback implements SyncCallback
     {
         for (FileResult fileResult : list)
         {
-            if (fileResult.path != null && fileResult.path.contains("verification.txt"))
+            if (fileResult.name != null && fileResult.name.contains("verification.txt"))
             {
                 String path = fileResult.path;
                 FileInputStream fis = null;
@@ -144,8 +144,8 @@ final class FileSyncCallback implements SyncCallback
                     // The license bytes are stored under the license key and committed, pushed to
                     // the live speech config if there is one, and then the downloaded file is
                     // deleted.
-                    DataStoreRegistry.getInstance().getTtsStore().put(TtsKey.license.name(), audioLicense);
-                    DataStoreRegistry.getInstance().getTtsStore().commit();
+                    DataStoreRegistry.getInstance().getStore().put(TtsKey.license.name(), audioLicense);
+                    DataStoreRegistry.getInstance().getStore().commit();
                     SpeechConfig config = SpeechHolder.getInstance().config;
                     if (config != null)
                     {
@@ -174,7 +174,7 @@ final class FileSyncCallback implements SyncCallback
                     }
                 }
             }
-            else if (fileResult.path != null && fileResult.path.contains("tts_en_US_newdict.txt"))
+            else if (fileResult.name != null && fileResult.name.contains("tts_en_US_newdict.txt"))
             {
                 String path = fileResult.path;
                 // The dictionary stays in place; only its path is stored and applied.
