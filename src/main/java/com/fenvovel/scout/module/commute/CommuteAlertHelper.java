@@ -134,7 +134,7 @@ public class CommuteAlertHelper {
 
     try {
       ServiceLocator serviceLocator = ServiceLocator.getInstance();
-      RouteResponse routeResponse = serviceLocator.getMapService().planRoute(routeRequest);
+      RouteResponse routeResponse = serviceLocator.getMapService().getRoute(routeRequest);
       int statusCode = routeResponse.status.status;
       if (statusCode == ServiceStatusCode.Ok.value()) {
         // A status of Ok with no routes is still reported as a network error, and analytics are
@@ -158,7 +158,7 @@ public class CommuteAlertHelper {
         result.setStatus(ResultCode.serviceError, routeResponse.status);
       }
       // This runs for every status code, but not when the request throws.
-      AnalyticsLogger.logRouteRequest(serviceContext, statusCode, origin, destinationlocation, work, routeType, routeResponse, routeRequest.avoidTolls, "RoutesCalculation");
+      AnalyticsLogger.logRoutesCalculation(serviceContext, statusCode, origin, destinationlocation, work, routeType, routeResponse, routeRequest.avoidTolls, "RoutesCalculation");
     } catch (MapException ex) {
       Logger.log(LogPriority.warn, getClass(), "buildRouteRequest", ex);
       result.message = activity.getString(R.string.commonNetworkException);
