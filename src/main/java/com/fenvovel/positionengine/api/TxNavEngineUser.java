@@ -1,7 +1,6 @@
 package com.fenvovel.positionengine.api;
 
 import com.fenvovel.foundation.log.LogDomain;
-import com.fenvovel.foundation.log.LogLevel;
 import com.fenvovel.foundation.log.LogPriority;
 import com.fenvovel.foundation.log.LogType;
 import com.fenvovel.foundation.log.LoggerHolder;
@@ -141,10 +140,6 @@ public class TxNavEngineUser {
 
 	public void LogPrint(String logStr) {
 		log(getClass(), LogPriority.debug, logStr, null);
-	}
-
-	public static void log(Class<?> class_, LogLevel level, String tag, Throwable throwable) {
-		log(class_, level.toPriority(), tag, throwable);
 	}
 
 	public static void log(Class<?> class_, LogPriority priority, String tag, Throwable throwable) {

@@ -2,7 +2,7 @@ package com.fenvovel.positionengine.data;
 
 import android.location.Location;
 
-import com.fenvovel.foundation.log.LogLevel;
+import com.fenvovel.foundation.log.LogPriority;
 import com.fenvovel.foundation.vo.LatLon;
 import com.fenvovel.core.gps.MapResourceRequest;
 import com.fenvovel.map.road.Point;
@@ -221,7 +221,7 @@ public class JsonConverter {
             }
 
         } catch (Throwable e) {
-            TxNavEngineUser.log(JsonConverter.class, LogLevel.warn, "tileToJson failed.", e);
+            TxNavEngineUser.log(JsonConverter.class, LogPriority.warn, "tileToJson failed.", e);
         }
 
         return tile;
@@ -248,7 +248,7 @@ public class JsonConverter {
 
             location.setAccuracy((float) jsonObject.getDouble("accuracy"));
         } catch (JSONException e) {
-            TxNavEngineUser.log(JsonConverter.class, LogLevel.warn, "locationFromJson failed.", e);
+            TxNavEngineUser.log(JsonConverter.class, LogPriority.warn, "locationFromJson failed.", e);
         }
 
         return location;
@@ -269,7 +269,7 @@ public class JsonConverter {
             eMatched.put("timestamp", (int) (result.getTime() / 1000L));
             eMatched.put("accuracy", result.getAccuracy());
         } catch (Throwable e) {
-            TxNavEngineUser.log(JsonConverter.class, LogLevel.warn, "locationToJson failed.", e);
+            TxNavEngineUser.log(JsonConverter.class, LogPriority.warn, "locationToJson failed.", e);
         }
 
         return eMatched;
@@ -300,7 +300,7 @@ public class JsonConverter {
             }
             result.put("paths", paths);
         } catch (Throwable e) {
-            TxNavEngineUser.log(JsonConverter.class, LogLevel.warn, "routesToJson failed.", e);
+            TxNavEngineUser.log(JsonConverter.class, LogPriority.warn, "routesToJson failed.", e);
         }
 
         return result;
@@ -317,7 +317,7 @@ public class JsonConverter {
                 jsonSegmentsIndex.put(index);
             }
         } catch(Throwable e) {
-            TxNavEngineUser.log(JsonConverter.class, LogLevel.warn, "pathToJson failed.", e);
+            TxNavEngineUser.log(JsonConverter.class, LogPriority.warn, "pathToJson failed.", e);
         }
 
         return jsonPath;
@@ -340,7 +340,7 @@ public class JsonConverter {
                 jsonEdges.put(edgeToJson(edge));
             }
         } catch(Throwable e) {
-            TxNavEngineUser.log(JsonConverter.class, LogLevel.warn, "segmentToJson failed.", e);
+            TxNavEngineUser.log(JsonConverter.class, LogPriority.warn, "segmentToJson failed.", e);
         }
 
         return jsonSegment;
@@ -378,7 +378,7 @@ public class JsonConverter {
                 jsonShapePoints.put(lon);
             }
         } catch(Throwable e) {
-            TxNavEngineUser.log(JsonConverter.class, LogLevel.warn, "edgeToJson failed.", e);
+            TxNavEngineUser.log(JsonConverter.class, LogPriority.warn, "edgeToJson failed.", e);
         }
 
         return jsonEdge;

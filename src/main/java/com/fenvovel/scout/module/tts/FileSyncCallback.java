@@ -5,9 +5,9 @@ import android.os.Environment;
 import com.fenvovel.core.log.Logger;
 import com.fenvovel.filesync.FileResult;
 import com.fenvovel.filesync.FileStatus;
-import com.fenvovel.filesync.FileSyncTask;
+import com.fenvovel.filesync.FileSyncConfig;
 import com.fenvovel.filesync.SyncCallback;
-import com.fenvovel.filesync.SyncOptions;
+import com.fenvovel.filesync.SyncRequest2;
 import com.fenvovel.filesync.vo.FileSyncBean;
 import com.fenvovel.filesync.vo.FileSyncRequest;
 import com.fenvovel.foundation.util.IoUtils;
@@ -116,11 +116,11 @@ final class FileSyncCallback implements SyncCallback
                         request.addFile(fsb);
                     }
 
-                    SyncOptions options = new SyncOptions();
+                    FileSyncConfig options = new FileSyncConfig();
                     // Downloads run on two threads.
                     options.put("filesync.thread.count", "2");
 
-                    FileSyncTask syncTask = new FileSyncTask(options, request, this);
+                    SyncRequest2 syncTask = new SyncRequest2(options, request, this);
                     syncTask.start();
                 }
             }

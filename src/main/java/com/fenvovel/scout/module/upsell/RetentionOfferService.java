@@ -16,7 +16,7 @@ import com.fenvovel.scout.log.AnalyticsLogger;
 import com.fenvovel.scout.log.AnalyticsLogger2;
 import com.fenvovel.scout.log.LogCategory;
 import com.fenvovel.scout.log.UiAction;
-import com.fenvovel.scout.log.ecommerce.EcommerceLogger;
+import com.fenvovel.scout.log.answers.PurchaseLogger;
 import com.fenvovel.scout.module.ModuleActivity;
 import com.fenvovel.scout.module.ResultCode;
 import com.fenvovel.scout.module.SignInResult;
@@ -78,14 +78,14 @@ public final class RetentionOfferService extends WebViewBridge {
                             requestJSON.getString("feature");
                         }
                         AnalyticsLogger2.logOpenUpgrade(LogCategory.RETENTION.name(), UiAction.SELECT.name());
-                        EcommerceLogger.logAddToCart2(LogCategory.RETENTION.name(), UiAction.SELECT.name());
+                        PurchaseLogger.logAddToCart2(LogCategory.RETENTION.name(), UiAction.SELECT.name());
                     }
                     break;
 
                 case onNoThanks:
                     // When clicking No Thanks, the subscription will be cancelled
                     AnalyticsLogger2.logOpenUpgrade(LogCategory.RETENTION.name(), UiAction.CANCEL.name());
-                    EcommerceLogger.logAddToCart2(LogCategory.RETENTION.name(), UiAction.CANCEL.name());
+                    PurchaseLogger.logAddToCart2(LogCategory.RETENTION.name(), UiAction.CANCEL.name());
                     //Validate Revoke status
                     if (!AppPrefs.getInstance().isRevokeSuccess()) {
                         AppPrefs.getInstance().clearCancellationType();
