@@ -123,12 +123,6 @@ public final class LocationService
         }
     }
 
-    public final void start(LocationMode mode, String speed, String mviewerUrl,
-            String startLatitude, String startLongitude)
-    {
-        start2(mode, speed, mviewerUrl, startLatitude, startLongitude);
-    }
-
     /**
      * Ignored while already started; stop() must run before the mode can change.
      */
