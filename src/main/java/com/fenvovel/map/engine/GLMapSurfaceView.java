@@ -314,6 +314,8 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
         queueTask(task);
     }
 
+    public final void showRoute(ArrowList arrows) { setArrowList(arrows); }
+
     public final void setViewRect(Rect rect) {
         final SetViewRectTask task = new SetViewRectTask(this, rect);
         queueTask(task);
@@ -327,6 +329,10 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
             queueTask(task);
         }
     }
+
+    public final void showDestination(int layerName) { setHighlight(layerName); }
+
+    public final void showSegment(int layerName) { setHighlight(layerName); }
 
     public final void setAnnotationLayer(int layerName) {
         highlightId = -1;
@@ -352,6 +358,8 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
         final SetCameraLocationTask task = new SetCameraLocationTask(this, location, animate, teleport);
         queueTask(task);
     }
+
+    public final void moveTo(Location location, boolean animate, boolean teleport) { setCameraLocation(location, animate, teleport); }
 
     public final void setCameraLocation(Location location, boolean animate, float heading, boolean teleport) {
         // Heading is applied only when not teleporting; the camera move itself is always queued
@@ -432,6 +440,8 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
         final SetLayerVisibilityTask task = new SetLayerVisibilityTask(this, trafficVisible, routeVisible);
         queueTask(task);
     }
+
+    public final void setTrafficVisible(boolean trafficVisible, boolean routeVisible) { setLayerVisibility(trafficVisible, routeVisible); }
 
     public void setDefaultTransitionTime(float time) {
         final DefaultTransitionTimeTask task = new DefaultTransitionTimeTask(this, time);

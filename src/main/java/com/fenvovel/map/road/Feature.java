@@ -73,7 +73,7 @@ public final class Feature
 	}
 
 	public final FeatureBuilder toBuilder() {
-		return FeatureBuilder.create().mergeFrom(this);
+		return FeatureBuilder.create().mergeFromFeature(this);
 	}
 
 	private Feature(FeatureBuilder builder) {

@@ -171,14 +171,14 @@ public final class FeatureBuilder extends
 
   public FeatureBuilder mergeFrom(Message other) {
     if (other instanceof Feature) {
-      return mergeFrom((Feature)other);
+      return mergeFromFeature((Feature)other);
     } else {
       super.mergeFrom(other);
       return this;
     }
   }
 
-  public FeatureBuilder mergeFrom(Feature other) {
+  public FeatureBuilder mergeFromFeature(Feature other) {
     if (other == Feature.getDefaultInstance()) return this;
     if (!other.pointIndexes.isEmpty()) {
       if (pointIndexes.isEmpty()) {

@@ -182,6 +182,7 @@ public final class LineInfoBuilder
       result.segments_ = segmentsBuilder.build();
     }
     result.bitField = j;
+    result.takeCallerNames();
     onBuilt();
     return result;
   }

@@ -16,6 +16,13 @@ public final class LineRecord extends GeneratedMessage
 {
   private static final LineRecord DEFAULT_INSTANCE = new LineRecord();
   int bitField;
+  Object label;
+  List<Point> points;
+  List<Segment> segments;
+  Object name;
+  LineType lineType;
+  long lineId;
+  // The names LineInfoBuilder writes and reads; takeCallerNames copies them into the fields above.
   Object label_;
   List<Point> points_;
   List<Segment> segments_;
@@ -57,12 +64,12 @@ public final class LineRecord extends GeneratedMessage
 
   private LineRecord()
   {
-    this.points_ = Collections.emptyList();
-    this.name_ = "";
-    this.lineType_ = LineType.BK_LINE_UNKNOWN;
-    this.label_ = "";
-    this.lineId_ = 0L;
-    this.segments_ = Collections.emptyList();
+    this.points = Collections.emptyList();
+    this.name = "";
+    this.lineType = LineType.BK_LINE_UNKNOWN;
+    this.label = "";
+    this.lineId = 0L;
+    this.segments = Collections.emptyList();
   }
 
   public static LineRecord getDefaultInstance()
@@ -82,11 +89,11 @@ public final class LineRecord extends GeneratedMessage
 
   private ByteString getNameBytes()
   {
-    Object ref = this.name_;
+    Object ref = this.name;
     if ((ref instanceof String))
     {
       ByteString bytes = ByteString.copyFromUtf8((String)ref);
-      this.name_ = bytes;
+      this.name = bytes;
       return bytes;
     }
     return (ByteString)ref;
@@ -94,23 +101,23 @@ public final class LineRecord extends GeneratedMessage
 
   public String getLabel()
   {
-    Object ref = this.label_;
+    Object ref = this.label;
     if ((ref instanceof String))
       return (String)ref;
     ByteString bytes = (ByteString)ref;
     String str = bytes.toStringUtf8();
     if (Internal.isValidUtf8(bytes))
-      this.label_ = str;
+      this.label = str;
     return str;
   }
 
   private ByteString getLabelBytes()
   {
-    Object ref = this.label_;
+    Object ref = this.label;
     if ((ref instanceof String))
     {
       ByteString bytes = ByteString.copyFromUtf8((String)ref);
-      this.label_ = bytes;
+      this.label = bytes;
       return bytes;
     }
     return (ByteString)ref;
@@ -138,18 +145,18 @@ public final class LineRecord extends GeneratedMessage
     throws IOException
   {
     getSerializedSize();
-    for (int i = 0; i < this.points_.size(); i++)
-      output.writeMessage(1, this.points_.get(i));
+    for (int i = 0; i < this.points.size(); i++)
+      output.writeMessage(1, this.points.get(i));
     if ((0x1 & this.bitField) == 1)
       output.writeBytes(2, getNameBytes());
     if ((0x2 & this.bitField) == 2)
-      output.writeEnum(3, this.lineType_.getNumber());
+      output.writeEnum(3, this.lineType.getNumber());
     if ((0x4 & this.bitField) == 4)
       output.writeBytes(4, getLabelBytes());
-    for (int j = 0; j < this.segments_.size(); j++)
-      output.writeMessage(6, this.segments_.get(j));
+    for (int j = 0; j < this.segments.size(); j++)
+      output.writeMessage(6, this.segments.get(j));
     if ((0x8 & this.bitField) == 8)
-      output.writeUInt64(15, this.lineId_);
+      output.writeUInt64(15, this.lineId);
     getUnknownFields().writeTo(output);
   }
 
@@ -159,18 +166,18 @@ public final class LineRecord extends GeneratedMessage
     if (i == -1)
     {
       int j = 0;
-      for (int k = 0; k < this.points_.size(); k++)
-        j += CodedOutputStream.computeMessageSize(1, this.points_.get(k));
+      for (int k = 0; k < this.points.size(); k++)
+        j += CodedOutputStream.computeMessageSize(1, this.points.get(k));
       if ((0x1 & this.bitField) == 1)
         j += CodedOutputStream.computeBytesSize(2, getNameBytes());
       if ((0x2 & this.bitField) == 2)
-        j += CodedOutputStream.computeEnumSize(3, this.lineType_.getNumber());
+        j += CodedOutputStream.computeEnumSize(3, this.lineType.getNumber());
       if ((0x4 & this.bitField) == 4)
         j += CodedOutputStream.computeBytesSize(4, getLabelBytes());
-      for (int m = 0; m < this.segments_.size(); m++)
-        j += CodedOutputStream.computeMessageSize(6, this.segments_.get(m));
+      for (int m = 0; m < this.segments.size(); m++)
+        j += CodedOutputStream.computeMessageSize(6, this.segments.get(m));
       if ((0x8 & this.bitField) == 8)
-        j += CodedOutputStream.computeUInt64Size(15, this.lineId_);
+        j += CodedOutputStream.computeUInt64Size(15, this.lineId);
       i = j + getUnknownFields().getSerializedSize();
       this.memoizedSize = i;
     }
@@ -188,23 +195,23 @@ public final class LineRecord extends GeneratedMessage
   }
 
   public List<Point> getPointList() {
-    return points_;
+    return points;
   }
 
   public int getPointCount() {
-    return points_.size();
+    return points.size();
   }
 
   public Point getPoint(int index) {
-    return points_.get(index);
+    return points.get(index);
   }
 
   public List<? extends PointOrBuilder> getPointOrBuilderList() {
-    return points_;
+    return points;
   }
 
   public PointOrBuilder getPointOrBuilder(int index) {
-    return points_.get(index);
+    return points.get(index);
   }
 
   public boolean hasName() {
@@ -212,7 +219,7 @@ public final class LineRecord extends GeneratedMessage
   }
 
   public String getName() {
-    Object ref = name_;
+    Object ref = name;
     if (ref instanceof String) {
       return (String) ref;
     } else {
@@ -220,7 +227,7 @@ public final class LineRecord extends GeneratedMessage
           (ByteString) ref;
       String s = bs.toStringUtf8();
       if (Internal.isValidUtf8(bs)) {
-        name_ = s;
+        name = s;
       }
       return s;
     }
@@ -231,7 +238,7 @@ public final class LineRecord extends GeneratedMessage
   }
 
   public LineType getLineType() {
-    return lineType_;
+    return lineType;
   }
 
   public boolean hasLabel() {
@@ -239,23 +246,23 @@ public final class LineRecord extends GeneratedMessage
   }
 
   public List<Segment> getSegmentList() {
-    return segments_;
+    return segments;
   }
 
   public int getSegmentCount() {
-    return segments_.size();
+    return segments.size();
   }
 
   public Segment getSegment(int index) {
-    return segments_.get(index);
+    return segments.get(index);
   }
 
   public List<? extends SegmentOrBuilder> getSegmentOrBuilderList() {
-    return segments_;
+    return segments;
   }
 
   public SegmentOrBuilder getSegmentOrBuilder(int index) {
-    return segments_.get(index);
+    return segments.get(index);
   }
 
   public boolean hasLineId() {
@@ -263,13 +270,22 @@ public final class LineRecord extends GeneratedMessage
   }
 
   public long getLineId() {
-    return lineId_;
+    return lineId;
   }
 
   // The builder is a top-level class, outside GeneratedMessage's protected scope: it is handed
   // its parent through here.
   static BuilderParent builderParent(Object parent) {
     return (BuilderParent) parent;
+  }
+
+  final void takeCallerNames() {
+    label = label_;
+    points = points_;
+    segments = segments_;
+    name = name_;
+    lineType = lineType_;
+    lineId = lineId_;
   }
 
   static boolean forceFieldBuilders() {

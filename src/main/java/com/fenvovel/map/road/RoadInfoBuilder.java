@@ -17,7 +17,7 @@ public final class RoadInfoBuilder extends GeneratedMessage.Builder implements R
 		return true;
 	}
 
-	public final RoadInfo getDefaultInstanceForType() {
+	public final Message getDefaultInstanceForType() {
 		return RoadInfo.getDefaultInstance();
 	}
 
@@ -30,12 +30,12 @@ public final class RoadInfoBuilder extends GeneratedMessage.Builder implements R
 	}
 
 	@Override
-	public final RoadInfo build() {
+	public final Message build() {
 		return buildChecked();
 	}
 
 	@Override
-	public final RoadInfo buildPartial() {
+	public final Message buildPartial() {
 		return buildPartialInfo();
 	}
 

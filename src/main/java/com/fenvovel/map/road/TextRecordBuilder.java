@@ -31,7 +31,7 @@ public final class TextRecordBuilder extends GeneratedMessage.Builder
     return new TextRecordBuilder();
   }
 
-  public final TextRecord build()
+  public final Message build()
   {
     return buildChecked();
   }
@@ -51,7 +51,7 @@ public final class TextRecordBuilder extends GeneratedMessage.Builder
     return cloneBuilder();
   }
 
-  public TextRecord getDefaultInstanceForType()
+  public Message getDefaultInstanceForType()
   {
     return TextRecord.getDefaultInstance();
   }

@@ -214,8 +214,8 @@ public class TurnMapActivity extends ModuleActivity {
                 WeatherCache.getInstance();
                 WeatherCache.isEnabled();
 
-                mapView.setLayerVisibility(trafficOn, trafficOn);
-                mapView.setZoom((float)1, true);
+                mapView.setTrafficVisible(trafficOn, trafficOn);
+                mapView.setZoomLevel((float)1, true);
 
                 Entity destination = getIntent().getParcelableExtra(TurnMapExtra.destination.name());
                 // Assertions are normally off on Android; a null destination throws on latLon.
@@ -237,8 +237,8 @@ public class TurnMapActivity extends ModuleActivity {
                     startLocation.setLongitude(original.location.lon);
                 }
 
-                mapView.setCameraLocation(startLocation, true, true);
-                mapView.setArrowList(RouteGuidance.buildGuidance(route, 0));
+                mapView.moveTo(startLocation, true, true);
+                mapView.showRoute(RouteGuidance.buildGuidance(route, 0));
 
                 // Index 0 is the pager's initial page, so only a restored nonzero position is
                 // reapplied.

@@ -123,12 +123,12 @@ public final class TurnMapPagerController implements OnPageChangeListener, MapLi
                 // shows the destination.
                 if (guidanceSegments == null || index >= guidanceSegments.size()) {
                     latlon = ((Entity) activity.getIntent().getParcelableExtra(TurnMapExtra.destination.name())).location;
-                    mapView.setHighlight(index - 1);
+                    mapView.showDestination(index - 1);
                 } else {
                     // Assumes every guidance segment has at least one edge with at least one
                     // point.
                     latlon = guidanceSegments.get(index).edges.get(0).points.get(0);
-                    mapView.setHighlight(index);
+                    mapView.showSegment(index);
                 }
                 mapView.panTo(latlon, 0.5f);
                 // The start page clears the turn segment extra, which makes the loader play the
