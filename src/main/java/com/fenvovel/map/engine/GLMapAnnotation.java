@@ -11,6 +11,8 @@ public abstract class GLMapAnnotation implements Parcelable {
    public int anchorMode = AnchorMode.TOP;
    public LatLon latLon;
    public int width = -1, height = -1;
+   // Written by RouteAnnotation; the engine sets width and height from the loaded bitmap.
+   protected int bitmapWidth = -1, bitmapHeight = -1;
    public boolean highlighted;
    public boolean selected;
    public boolean visible;

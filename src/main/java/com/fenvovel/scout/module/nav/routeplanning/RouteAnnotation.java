@@ -65,9 +65,9 @@ class RouteAnnotation extends GLMapAnnotation {
         container.measure(mSpec, nSpec);
         int measuredWidth = container.getMeasuredWidth();
         int measuredHeight = container.getMeasuredHeight();
-        // Stored before drawing so getOffsetY can use the height of the last rendered bitmap.
-        width = measuredWidth;
-        height = measuredHeight;
+        // Stored before drawing so getAnchorY can use the height of the last rendered bitmap.
+        bitmapWidth = measuredWidth;
+        bitmapHeight = measuredHeight;
 
         // Render the laid-out label into a bitmap of exactly its measured size.
         Bitmap result = Bitmap.createBitmap(
@@ -102,10 +102,10 @@ class RouteAnnotation extends GLMapAnnotation {
     }
 
     @Override
-    public final int getOffsetY() {
+    public final int getAnchorY() {
         // Anchors the bitmap at its vertical centre, so a 40px-tall label sits 20px above and
         // below its map point.
-        return height / 2;
+        return bitmapHeight / 2;
     }
 
     @Override
