@@ -91,6 +91,10 @@ public abstract class GLMapAnnotation implements Parcelable {
       return id;
    }
 
+   public final int getIndex(){
+      return getId();
+   }
+
    /** The id, as getId. */
    public final int getAnnotationId(){
       return id;

@@ -65,6 +65,10 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
         initConfigPath(context);
     }
 
+    public final void setMapStyle(ResourceProvider networkStateUpdater, boolean enableRenderLoop) {
+        initialize(networkStateUpdater, enableRenderLoop);
+    }
+
     /**
      * Call this method if the <i>Map</i> will render its content
      */
@@ -262,6 +266,14 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
         setLongClickable(!passThrough);
     }
 
+    public final void setTouchDisabled(boolean passThrough) {
+        setPassThrough(passThrough);
+    }
+
+    public final void setPerspective(int percent, double rotation) {
+        setMapRotation(percent, rotation);
+    }
+
     public final void setMapRotation(int percent, double rotation) {
         final SetMapRotationTask task = new SetMapRotationTask(this, percent, rotation);
         queueTask(task);
@@ -285,6 +297,10 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
 
     public void setVehicleMode(AnnotationMode n) {
         setVehicleMode(n, false);
+    }
+
+    public final void setVehicleDisplay(AnnotationMode n, boolean b) {
+        setVehicleMode(n, b);
     }
 
     public final void setVehicleMode(AnnotationMode n, boolean b) {
@@ -347,6 +363,10 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
         queueTask(task);
     }
 
+
+    public final void moveToLocation(Location location, boolean animate, boolean teleport) {
+        setCameraLocation(location, animate, teleport);
+    }
 
     public final void setCameraLocation(Location location, boolean animate, boolean teleport) {
         final SetCameraLocationTask task = new SetCameraLocationTask(this, location, animate, teleport);
@@ -492,6 +512,10 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
         queueTask(task);
     }
 
+    public final void reloadMap() {
+        updateMap();
+    }
+
     public final void updateMap() {
         UpdateMapTask task = new UpdateMapTask(this);
         queueTask(task);
@@ -523,6 +547,10 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
         renderer.stopRefreshTimer();
         renderer.refreshIntervalMs = milliSeconds;
         renderer.startRefreshTimer(false);
+    }
+
+    public final void zoomToRegion(double minLat, double minLon, double maxLat, double maxLon, Rect viewRect) {
+        setBoundingBox(minLat, minLon, maxLat, maxLon, viewRect);
     }
 
     public final void setBoundingBox(double minLat, double minLon, double maxLat, double maxLon, Rect viewRect) {

@@ -691,6 +691,10 @@ public class AnalyticsLogger2 {
     sendLog(log);
   }
 
+  public static void logMapViewMode(String displayScreen, String action) {
+    logMapStyleDimension(displayScreen, action);
+  }
+
   public static void logMapStyleDimension(String displayScreen, String action) {
     MapStyleDimensionLog log = new MapStyleDimensionLog();
     log.displayScreen = displayScreen;

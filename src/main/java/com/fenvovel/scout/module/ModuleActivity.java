@@ -114,7 +114,8 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
      */
     protected boolean onActionStarted(String requestName)
     {
-        return handleEvent(requestName) && onCommand(requestName) && onDialogOpened(requestName);
+        return handleEvent(requestName) && onCommand(requestName) && onDialogOpened(requestName)
+                && handleAction(requestName);
     }
 
     /** The named request has finished successfully. */
@@ -128,11 +129,13 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
     protected void onActionFailed(String requestName)
     {
         onCommandFailed(requestName);
+        onActionFinished(requestName);
     }
 
     /** A button or list item of the dialog with the given id was clicked. */
     protected void onDialogResult(String dialogId, int which)
     {
+        onDialogClosed(dialogId, which);
     }
 
     /** The dialog with the given id was cancelled; a request of that name is cancelled too. */
@@ -179,6 +182,34 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
     }
 
     protected void onCommandFailed(String requestName)
+    {
+    }
+
+    protected boolean handleAction(String requestName)
+    {
+        return true;
+    }
+
+    protected void onActionFinished(String requestName)
+    {
+    }
+
+    protected void onDialogClosed(String dialogId, int which)
+    {
+    }
+
+    protected void applyMapColor(GLMapSurfaceView source, DayNightMode mode)
+    {
+        source.setMapColor(mode);
+    }
+
+    /** Screens with panels over the map close them here. */
+    public void hideOverlayViews()
+    {
+    }
+
+    /** Screens opened from a typed list log the click here. */
+    protected void logTypeClick()
     {
     }
 
@@ -464,7 +495,7 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
     /** The map switches between day and night colours. */
     protected void onMapColorChanged(GLMapSurfaceView source, DayNightMode mode)
     {
-        source.setMapColor(mode);
+        applyMapColor(source, mode);
     }
 
     /**
@@ -514,6 +545,11 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
     public final Class<?> getParentActivity()
     {
         return sourceActivityClass;
+    }
+
+    public final Class<?> getParentModule()
+    {
+        return getParentActivity();
     }
 
     public final Class<?> getPreviousActivity()

@@ -348,7 +348,7 @@ public class MapActivity extends ModuleActivity
         slidingLayout.setPanelSlideListener(this);
 
         GLMapSurfaceView surfaceView = (GLMapSurfaceView) findViewById(R.id.commonMapSurfaceView);
-        surfaceView.initialize(MapStyleProvider.getInstance(), true);
+        surfaceView.setMapStyle(MapStyleProvider.getDefault(), true);
         surfaceView.setMapListener(this.mapPresenter);
         // A zoom level of 4 becomes the default level used by the later
         // setZoomLevel(getDefaultZoomLevel()) calls.
@@ -398,6 +398,7 @@ public class MapActivity extends ModuleActivity
         }
     }
 
+    @Override
     public final void hideOverlayViews()
     {
         if (slidingLayout != null)
@@ -713,7 +714,7 @@ public class MapActivity extends ModuleActivity
             if (this.mapMode == NetworkState.CONNECTED)
             {
                 GLMapSurfaceView surfaceView = (GLMapSurfaceView) findViewById(R.id.commonMapSurfaceView);
-                surfaceView.updateMap();
+                surfaceView.reloadMap();
             }
         }
     }
@@ -816,7 +817,7 @@ public class MapActivity extends ModuleActivity
                     {
                         // Sets a perspective with a pitch of -26 at the current zoom level,
                         // truncated to an int.
-                        surfaceView.setMapRotation((int) surfaceView.getZoomLevel(), -26.0D);
+                        surfaceView.setPerspective((int) surfaceView.getZoomLevel(), -26.0D);
                         view3D.setImageResource(R.drawable.map_icon_map_summary_exit_unfocused);
                     }
 
@@ -869,7 +870,7 @@ public class MapActivity extends ModuleActivity
                             // Arguments are north, west, south, east: the larger latitude and
                             // smaller longitude first. The box covers both the current location
                             // and the destination without wrapping across the antimeridian.
-                            mapView.setBoundingBox(
+                            mapView.zoomToRegion(
                                     Math.max(source.getLatitude(), destination.getLatitude()),
                                     Math.min(source.getLongitude(), destination.getLongitude()),
                                     Math.min(source.getLatitude(), destination.getLatitude()),
@@ -879,10 +880,10 @@ public class MapActivity extends ModuleActivity
                             mapView.setMultiTouchMode(CameraMode.panAndZoom);
 
                             mapView.updateCamera();
-                            mapView.setVehicleMode(AnnotationMode.sprite, true);
+                            mapView.setVehicleDisplay(AnnotationMode.sprite, true);
                         }
                     }
-                    AnalyticsLogger2.logMapStyleDimension(screenName,
+                    AnalyticsLogger2.logMapViewMode(screenName,
                             com.fenvovel.scout.log.Analytics.MapViewMode.Type_3D.toString());
                 }
                 else
@@ -897,7 +898,7 @@ public class MapActivity extends ModuleActivity
                     mapPresenter.zoomToAnnotationGroup(
                             mapPresenter.getEntityAnnotations(),
                             mapPresenter.getCurrentEntityAnnotation());
-                    AnalyticsLogger2.logMapStyleDimension(screenName,
+                    AnalyticsLogger2.logMapViewMode(screenName,
                             com.fenvovel.scout.log.Analytics.MapViewMode.Type_2D.toString());
                 }
 
@@ -1021,7 +1022,7 @@ public class MapActivity extends ModuleActivity
 
         // With no parent module, the dashboard is launched so back does not leave the app with
         // nothing under it.
-        if (getParentActivity() == null)
+        if (getParentModule() == null)
         {
             DashboardFragmentActivity.launchFrom(this);
         }
@@ -1041,7 +1042,7 @@ public class MapActivity extends ModuleActivity
 
             GLMapSurfaceView surfaceView = (GLMapSurfaceView) findViewById(R.id.commonMapSurfaceView);
 
-            surfaceView.setZoom(surfaceView.getDefaultZoomLevel(), true);
+            surfaceView.setZoomLevel(surfaceView.getDefaultZoomLevel(), true);
 
             if (data != null)
             {
@@ -1128,13 +1129,13 @@ public class MapActivity extends ModuleActivity
     }
 
     @Override
-    protected final ModulePresenter createPresenter()
+    protected final ModulePresenter createController()
     {
         return new MapDataLoader(this);
     }
 
     @Override
-    protected final boolean onActionStarted(String actionName)
+    protected final boolean handleAction(String actionName)
     {
         boolean showErrorOnNetworkUnavailable = true;
 
@@ -1142,7 +1143,7 @@ public class MapActivity extends ModuleActivity
         // network error is shown. Map actions shown here only add a progress dialog.
         if (actionName.startsWith("common"))
         {
-            showErrorOnNetworkUnavailable = this.commonSearchHelper.prepareRequest(actionName);
+            showErrorOnNetworkUnavailable = this.commonSearchHelper.handleAction(actionName);
         }
         else
         {
@@ -1179,7 +1180,7 @@ public class MapActivity extends ModuleActivity
                 {
                     getIntent().getParcelableExtra(IntentExtraKey.searchResultContainer.name());
 
-                    this.commonSearchHelper.sendResultBroadcast();
+                    this.commonSearchHelper.onRequestCompleted();
 
                     // The data load is not started on a destroyed activity. isDestroyed needs API
                     // 17, hence the TargetApi annotation.
@@ -1192,14 +1193,14 @@ public class MapActivity extends ModuleActivity
                 }
                 case 2:
                     this.searchRequested = true;
-                    this.commonSearchHelper.sendResultBroadcast();
+                    this.commonSearchHelper.onRequestCompleted();
                     break;
                 case 3:
                     break;
                 default:
                     return;
             }
-            this.commonSearchHelper.sendResultBroadcast();
+            this.commonSearchHelper.onRequestCompleted();
         }
         else
         {
@@ -1258,11 +1259,11 @@ public class MapActivity extends ModuleActivity
                         {
                             if (gpsOld)
                             {
-                                surfaceView.setZoom(surfaceView.getMaxZoomLevel() - 1, true);
+                                surfaceView.setZoomLevel(surfaceView.getMaxZoomLevel() - 1, true);
                             }
                             // The third argument is true only when there are no results. That case
                             // is also the only one that switches to follow-vehicle below.
-                            surfaceView.setCameraLocation(LocationService.getInstance().getMapCenter(), true, containerEmpty);
+                            surfaceView.moveToLocation(LocationService.getInstance().getMapCenter(), true, containerEmpty);
                             surfaceView.setVehicleMode(AnnotationMode.disable);
                             showGpsWaitToast();
                         }
@@ -1271,9 +1272,9 @@ public class MapActivity extends ModuleActivity
                             showGpsWaitToast();
                             if (gpsOld)
                             {
-                                surfaceView.setZoom(surfaceView.getDefaultZoomLevel(), true);
+                                surfaceView.setZoomLevel(surfaceView.getDefaultZoomLevel(), true);
                             }
-                            surfaceView.setCameraLocation(lastKnown, true, containerEmpty);
+                            surfaceView.moveToLocation(lastKnown, true, containerEmpty);
                             surfaceView.setVehicleMode(AnnotationMode.disable);
                         }
                         else
@@ -1284,14 +1285,14 @@ public class MapActivity extends ModuleActivity
                                 {
                                     // A single result zooms one level out from the default, to 3
                                     // with the default of 4.
-                                    surfaceView.setZoom(surfaceView.getDefaultZoomLevel() - 1, true);
+                                    surfaceView.setZoomLevel(surfaceView.getDefaultZoomLevel() - 1, true);
                                 }
                                 else
                                 {
-                                    surfaceView.setZoom(surfaceView.getDefaultZoomLevel(), true);
+                                    surfaceView.setZoomLevel(surfaceView.getDefaultZoomLevel(), true);
                                 }
                             }
-                            surfaceView.setCameraLocation(lastKnown, true, containerEmpty);
+                            surfaceView.moveToLocation(lastKnown, true, containerEmpty);
                             if (containerEmpty)
                             {
                                 surfaceView.setInteractionMode(InteractionMode.followVehicle);
@@ -1334,13 +1335,13 @@ public class MapActivity extends ModuleActivity
                         if (needsInitialZoom)
                         {
                             needsInitialZoom = false;
-                            surfaceView.setZoom(surfaceView.getDefaultZoomLevel(), false);
+                            surfaceView.setZoomLevel(surfaceView.getDefaultZoomLevel(), false);
                             Thread animThread = new Thread(new VehicleSpriteRunnable(this, surfaceView, lastKnown));
                             animThread.start();
                         }
                         else
                         {
-                            surfaceView.setCameraLocation(lastKnown, true, false);
+                            surfaceView.moveToLocation(lastKnown, true, false);
                         }
                     }
                     break;
@@ -1396,7 +1397,7 @@ public class MapActivity extends ModuleActivity
                         // A response is applied only if it belongs to the annotation that is still
                         // current. Late responses for another POI are dropped.
                         if (mapAnnotation == null ||
-                                mapAnnotation.getId() != poiDetailResponseId)
+                                mapAnnotation.getIndex() != poiDetailResponseId)
                         {
                             break;
                         }
@@ -1429,7 +1430,7 @@ public class MapActivity extends ModuleActivity
                         int poiDetailResponseId = getIntent().getIntExtra(
                                 MapExtraKey.poiDetailResponseId.name(), -1);
 
-                        if (mapAnnotation == null || mapAnnotation.getId() != poiDetailResponseId)
+                        if (mapAnnotation == null || mapAnnotation.getIndex() != poiDetailResponseId)
                         {
                             break;
                         }
@@ -1498,7 +1499,7 @@ public class MapActivity extends ModuleActivity
                         break;
                     }
 
-                    if (mapAnnotation == null || mapAnnotation.getId() != poiDetailResponseId)
+                    if (mapAnnotation == null || mapAnnotation.getIndex() != poiDetailResponseId)
                     {
                         break;
                     }
@@ -1529,7 +1530,7 @@ public class MapActivity extends ModuleActivity
                                 MapExtraKey.poiRatingsResponseId.name(), -1);
 
                         if (mapAnnotation == null ||
-                                mapAnnotation.getId() != responseId)
+                                mapAnnotation.getIndex() != responseId)
                         {
                             break;
                         }
@@ -1568,7 +1569,7 @@ public class MapActivity extends ModuleActivity
             return;
         }
 
-        if (mapAnnotation.getId() != miniPoiPager.getCurrentItem())
+        if (mapAnnotation.getIndex() != miniPoiPager.getCurrentItem())
         {
             return;
         }
@@ -1652,7 +1653,7 @@ public class MapActivity extends ModuleActivity
             return;
         }
 
-        if (mapAnnotation.getId() != miniPoiPager.getCurrentItem())
+        if (mapAnnotation.getIndex() != miniPoiPager.getCurrentItem())
         {
             return;
         }
@@ -1727,7 +1728,7 @@ public class MapActivity extends ModuleActivity
     }
 
     @Override
-    protected final void onActionFailed(String actionName)
+    protected final void onActionFinished(String actionName)
     {
         this.searchRequested = false;
         if (actionName.startsWith("common"))
@@ -1822,7 +1823,7 @@ public class MapActivity extends ModuleActivity
                         MapExtraKey.poiRatingsResponseId.name(), -1);
 
                 if (mapAnnotation != null &&
-                        mapAnnotation.getId() == responseId)
+                        mapAnnotation.getIndex() == responseId)
                 {
                     refreshDetailPanel();
                 }
@@ -1854,13 +1855,13 @@ public class MapActivity extends ModuleActivity
     }
 
     @Override
-    protected final void onMapColorChanged(GLMapSurfaceView surfaceView, DayNightMode colorMode)
+    protected final void applyMapColor(GLMapSurfaceView surfaceView, DayNightMode colorMode)
     {
         // The colour is applied only on an actual day/night change, which avoids redundant
         // restyling.
         if (surfaceView.getMapColor() != colorMode)
         {
-            super.onMapColorChanged(surfaceView, colorMode);
+            super.applyMapColor(surfaceView, colorMode);
         }
     }
 
@@ -2003,6 +2004,7 @@ public class MapActivity extends ModuleActivity
             miniPoiPager.setAdapter(null);
     }
 
+    @Override
     protected final void logTypeClick()
     {
         String type = getIntent().getStringExtra(MapExtraKey.type.name());
@@ -2024,9 +2026,9 @@ public class MapActivity extends ModuleActivity
     }
 
     @Override
-    protected final void onDialogResult(String dialogTag, int resultCode)
+    protected final void onDialogClosed(String dialogTag, int resultCode)
     {
-        super.onDialogResult(dialogTag, resultCode);
+        super.onDialogClosed(dialogTag, resultCode);
 
         // The traffic dialog close is logged only for "trafficDetail" closed with RESULT_OK (-1).
         if (("trafficDetail".equals(dialogTag))
@@ -2054,7 +2056,7 @@ public class MapActivity extends ModuleActivity
         // was seen.
         if (poiInstructionEntry.getVisibility() == View.VISIBLE)
         {
-            surfaceView.setPassThrough(false);
+            surfaceView.setTouchDisabled(false);
             poiInstructionEntry.setVisibility(View.GONE);
             poiInstructionTitle.setVisibility(View.GONE);
             poiInstructionMapLayer.setVisibility(View.GONE);

@@ -210,6 +210,14 @@ public final class CommonSearchController {
         return !canceled;
     }
 
+    public final boolean handleAction(String requestType) {
+        return prepareRequest(requestType);
+    }
+
+    public final void onRequestCompleted() {
+        sendResultBroadcast();
+    }
+
     /**
      * Shares the intent's result container with other screens; the sender's class name lets
      * receivers skip their own broadcast.

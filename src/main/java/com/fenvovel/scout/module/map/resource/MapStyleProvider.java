@@ -20,6 +20,11 @@ public final class MapStyleProvider extends ResourceProvider
 	{
 		return instance;
 	}
+
+	public static MapStyleProvider getDefault()
+	{
+		return getInstance();
+	}
 	
 	private MapStyleProvider()
 	{
