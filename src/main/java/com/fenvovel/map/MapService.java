@@ -18,6 +18,10 @@ public interface MapService {
 	
 	public RouteResponse planRoute(RouteRequest rq) throws MapException;
 
+	default RouteResponse calculateRoute(RouteRequest rq) throws MapException {
+		return planRoute(rq);
+	}
+
 	public byte[] buildingBlockTile(BuildingBlockRequest rq, boolean fromCache) throws MapException;
 
 	public byte[] trafficTilePB(TrafficTileRequest rq) throws MapException;

@@ -11,6 +11,7 @@ import com.fenvovel.foundation.vo.BaseServiceRequest;
 public class AdDetailRequest extends BaseServiceRequest
 {
 	public String advertisementId;
+	public String adId;
 
 	public AdDetailRequest() {}
 
@@ -25,6 +26,17 @@ public class AdDetailRequest extends BaseServiceRequest
 	{
 		super.writeToParcel(dest, flags);
 		dest.writeString(this.advertisementId);
+	}
+
+	/** An id set under the name adId goes into advertisementId. */
+	@Override
+	public void takeCallerNames()
+	{
+		super.takeCallerNames();
+		if (this.advertisementId == null)
+		{
+			this.advertisementId = this.adId;
+		}
 	}
 
 	public static final Parcelable.Creator<AdDetailRequest> CREATOR = new AdDetailRequestCreator();

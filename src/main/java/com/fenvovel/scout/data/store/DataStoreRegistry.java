@@ -46,6 +46,11 @@ public final class DataStoreRegistry
         return instance;
     }
 
+    public static DataStoreRegistry initialize()
+    {
+        return getInstance();
+    }
+
     // ---------------------------------------------------------------------------------------------
 
     public final synchronized PreferenceStore getAppStateStore()

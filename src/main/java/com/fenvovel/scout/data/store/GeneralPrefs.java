@@ -1,6 +1,7 @@
 package com.fenvovel.scout.data.store;
 
 import com.fenvovel.core.storage.PreferenceEditor;
+import com.fenvovel.core.storage.PreferenceStore;
 
 /**
  * Singleton over the entertainment preferences store, with no accessors of its own.
@@ -13,6 +14,10 @@ public final class GeneralPrefs extends CacheBackedStore {
 
     public static GeneralPrefs getInstance() {
         return INSTANCE;
+    }
+
+    public final PreferenceStore getEntertainmentPreferencesStore() {
+        return DataStoreRegistry.getInstance().getEntertainmentPreferencesStore();
     }
 
     @Override

@@ -120,8 +120,8 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
             switch (MapAction.valueOf(action)) {
                 case loadData:
                     try {
-                        DataStoreRegistry.getInstance();
-                        boolean isDisplaySwipePoiInstruction = DataStoreRegistry.getInstance().getEntertainmentPreferencesStore().getBoolean(PoiTipKey.swipe_poi_instruction.name(),
+                        DataStoreRegistry.initialize();
+                        boolean isDisplaySwipePoiInstruction = GeneralPrefs.getInstance().getEntertainmentPreferencesStore().getBoolean(PoiTipKey.swipe_poi_instruction.name(),
                                 true);
                         activity.getIntent().putExtra(MapExtraKey.isDisplaySwipePoiInstruction.name(), isDisplaySwipePoiInstruction);
                         // The flag is written to the intent before the 450 ms sleep, so it is
@@ -160,7 +160,7 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
                             // If RGC fails, fall back to a dropped pin at the requested location.
                             if (request.currentLocation != null) {
                                 SearchResult tempResult = new SearchResult();
-                                tempResult.entity = EntityHelper.createEntity(request.currentLocation, activity.getString(R.string.DroppedPin));
+                                tempResult.entity = EntityHelper.createEntity(request.currentLocation, getString(R.string.DroppedPin));
                                 addSearchResultToIntent(tempResult);
                             }
                         }
@@ -168,7 +168,7 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
                         Logger.log(LogPriority.warn, getClass(), "requestAddressValidation", e);
                         // A network exception produces only a message, and no dropped pin is added
                         // in that case.
-                        result.message = activity.getString(R.string.commonNetworkException);
+                        result.message = getString(R.string.commonNetworkException);
                     }
                     break;
                 // The detail request is sent only when the selected annotation carries a
@@ -191,7 +191,7 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
                             if (entityId != null && entityId.length() > 0) {
                                 try {
                                     adsRequest.context = ContextManager.getInstance().getServiceContext("AdsDetail", false);
-                                    adsRequest.advertisementId = entityId;
+                                    adsRequest.adId = entityId;
                                     ServiceLocator.getInstance();
                                     AdDetailResponse AdDetailResponse = ServiceLocator.getAdService().getAdDetail(adsRequest);
                                     Logger.log(LogPriority.debug, getClass(), "Ads service status " + AdDetailResponse.status.status);
@@ -210,7 +210,7 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
                                     }
                                 } catch (AdServiceException e) {
                                     Logger.log(LogPriority.warn, getClass(), "buildAdsDetailRequest", e);
-                                    result.message = activity.getString(R.string.commonNetworkException);
+                                    result.message = getString(R.string.commonNetworkException);
                                 }
                             }
                         }
@@ -231,14 +231,14 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
                     if (glAnnotation != null) {
                         int requestId = glAnnotation.getId();
                         CommonSearchResult commonResult = glAnnotation.searchResult;
-                        Entity entity = commonResult.toEntity();
+                        Entity entity = commonResult.getEntity();
                         if (entity != null && entity.entityId != null && entity.entityId.length() > 0) {
                             try {
                                 EntityDetailRequest entityDetailRequestEntitiesRequest = new EntityDetailRequest();
                                 entityDetailRequestEntitiesRequest.context = ContextManager.getInstance().getServiceContext("EntityDetail", false);
                                 entityDetailRequestEntitiesRequest.addEntityId(entity.entityId);
                                 ServiceLocator.getInstance();
-                                EntityDetailResponse EntityResponse = ServiceLocator.getEntityService().getDetailCached(entityDetailRequestEntitiesRequest);
+                                EntityDetailResponse EntityResponse = ServiceLocator.getEntityService().getEntityDetail(entityDetailRequestEntitiesRequest);
                                 if (EntityResponse.status.status == ResponseStatus2.OK.value()) {
                                     mergeEntityDetails(EntityResponse.entityDetails, entity);
                                 } else if (EntityResponse.status.status == ResponseStatus2.UnknownEntity.value()) {
@@ -247,7 +247,7 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
                                     result.setStatus(ResultCode.entityServiceError, EntityResponse.status);
                                 }
                             } catch (EntityException2 e) {
-                                result.message = activity.getString(R.string.commonNetworkException);
+                                result.message = getString(R.string.commonNetworkException);
                             }
                             // The ratings response id is written whatever the outcome, including
                             // an error or an exception, so the waiting UI always receives a reply.
@@ -277,7 +277,7 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
                             }
                         } catch (Exception e) {
                             Logger.log(LogPriority.warn, MapDataLoader.class, "requestWeather", e);
-                            result.message = activity.getString(com.fenvovel.app.android.cingular.R.string.commonNetworkException);
+                            result.message = getString(com.fenvovel.app.android.cingular.R.string.commonNetworkException);
                         }
                     }
                     break;
@@ -285,7 +285,7 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
                     glAnnotation = activity.getIntent().getParcelableExtra(MapExtraKey.placeResultCurrentIndexAnnotation.name());
                     if (glAnnotation != null) {
                         CommonSearchResult commonResult = glAnnotation.searchResult;
-                        Entity entity = commonResult.toEntity();
+                        Entity entity = commonResult.getEntity();
 
                         // This assumes a last known location exists, because a null here throws on
                         // the next access. That throw is caught only by the inner try below, which
@@ -345,7 +345,7 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
 
                         try {
                             ServiceLocator.getInstance();
-                            RouteResponse response = ServiceLocator.getMapService().planRoute(routRequst);
+                            RouteResponse response = ServiceLocator.getMapService().calculateRoute(routRequst);
                             if (response.status.status == ServiceStatusCode.Ok.value()) {
                                 if (!response.routes.isEmpty()) {
                                     ArrayList<Route> routeList = response.routes;
@@ -376,7 +376,7 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
                             }
                         } catch (MapException e) {
                             Logger.log(LogPriority.warn, MapDataLoader.class, "buildEtaRequest", e);
-                            result.message = activity.getString(com.fenvovel.app.android.cingular.R.string.commonNetworkException);
+                            result.message = getString(com.fenvovel.app.android.cingular.R.string.commonNetworkException);
                         } catch (Exception e) {
                             Logger.log(LogPriority.warn, MapDataLoader.class, "buildEtaRequest", e);
                         }
@@ -430,7 +430,7 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
         ArrayList<CommonSearchResult> commonSearchResultList = CommonSearchResults.wrapSearchResult(entitySearchResult);
         activity.getIntent().putExtra(SearchExtraKey.commonSearchResultList.name(), commonSearchResultList);
         CommonSearchResultContainer container = CommonSearchResultContainer.createFromResults(commonSearchResultList);
-        container.displayMode = DisplayMode.DEFAULT;
+        container.displayMode = DisplayMode.normal;
         activity.getIntent().putExtra(IntentExtraKey.searchResultContainer.name(), container);
         activity.getIntent().removeExtra(IntentExtraKey.searchCategory.name());
     }
@@ -489,7 +489,7 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
             int requestedPage = activity.getIntent().getIntExtra(MapExtraKey.theaterPageIndex.name(), 0);
             int requestId = theaterAnnotation.getId();
             CommonSearchResult commonResult = theaterAnnotation.searchResult;
-            Entity entity = commonResult.toEntity();
+            Entity entity = commonResult.getEntity();
             if (entity != null && entity.entityId != null) {
                 try {
                     EntityDetailRequest entityDetailRequestEntitiesRequest = new EntityDetailRequest();
@@ -504,7 +504,7 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
                     entityDetailRequestEntitiesRequest.requestDate = queryDate;
 
                     ServiceLocator.getInstance();
-                    EntityDetailResponse entityResponce = ServiceLocator.getEntityService().getDetailFallback(entityDetailRequestEntitiesRequest);
+                    EntityDetailResponse entityResponce = ServiceLocator.getEntityService().getEntityDetailByDate(entityDetailRequestEntitiesRequest);
                     Logger.log(LogPriority.debug, getClass(), "Entity service status " + entityResponce.status.status);
 
                     if (entityResponce.status.status == ResponseStatus2.OK.value()) {
@@ -533,7 +533,7 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
 
                 } catch (EntityException2 e) {
                     Logger.log(LogPriority.warn, getClass(), "buildEntityDetailRequest", e);
-                    result.message = activity.getString(R.string.commonNetworkException);
+                    result.message = getString(R.string.commonNetworkException);
                 }
 
                 //put the 'poiDetailResponseId' in intent, same as poiDetail.

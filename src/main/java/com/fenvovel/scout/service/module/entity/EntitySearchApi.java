@@ -24,4 +24,20 @@ public interface EntitySearchApi {
     EntitySearchResponse searchFallback(EntitySearchRequest request) throws EntityException2;
     
     EntityDetailResponse getDetailCached(EntityDetailRequest request) throws EntityException2;
+
+    default EntityDetailResponse getEntityDetail(EntityDetailRequest request) throws EntityException2 {
+        return getDetailCached(request);
+    }
+
+    default EntityDetailResponse fetchDetails(EntityDetailRequest request) throws EntityException2 {
+        return getDetailCached(request);
+    }
+
+    default EntityDetailResponse getEntityDetailByDate(EntityDetailRequest request) throws EntityException2 {
+        return getDetailFallback(request);
+    }
+
+    default EntityDetailResponse fetchDetailsOnDate(EntityDetailRequest request) throws EntityException2 {
+        return getDetailFallback(request);
+    }
 }

@@ -37,6 +37,10 @@ public class CommonSearchResult implements Parcelable {
         return resultType == ResultType.entityResultWithOrganicAds;
     }
 
+    public final Entity getEntity() {
+        return toEntity();
+    }
+
     /**
      * Returns null when there is no payload or the wrapped search result is null; callers must
      * check before reading fields.

@@ -6,6 +6,7 @@ package com.fenvovel.scout.module.common.search.vo;
  */
 public final class DisplayMode {
     public static final int DEFAULT = 1;
+    public static final int normal = DEFAULT;
 
     private static final int[] VALUES = {DEFAULT};
 
