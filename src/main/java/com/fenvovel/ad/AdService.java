@@ -21,5 +21,9 @@ public interface AdService
 
     AdDetailResponse getAdDetail(AdDetailRequest request) throws AdServiceException;
 
+    default AdDetailResponse fetchDetail(AdDetailRequest request) throws AdServiceException {
+        return getAdDetail(request);
+    }
+
     AdEventResponse reportAdEvent(AdEventRequest request) throws AdServiceException;
 }

@@ -512,6 +512,10 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
         queueTask(task);
     }
 
+    public final void refresh() {
+        updateMap();
+    }
+
     public final void reloadMap() {
         updateMap();
     }
@@ -539,6 +543,10 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
      */
     public final double[] getLatLon(int x, int y) {
         return controller.getLatLon(x, y);
+    }
+
+    public final double[] screenToLatLng(int x, int y) {
+        return getLatLon(x, y);
     }
 
     public void setTrafficUpdateInterval(int milliSeconds) {

@@ -33,6 +33,11 @@ public class Item implements JsonPacket
 		userMarks = new ArrayList<ItemMarker>();
 	}
 	
+	public final ArrayList<ItemMarker> getItemMarkers(final AuthorType markerType)
+	{
+		return getMarkers(markerType);
+	}
+
 	/**
 	 * Any type other than USER, including SYSTEM, maps to the system list; a null type throws from
 	 * the switch.

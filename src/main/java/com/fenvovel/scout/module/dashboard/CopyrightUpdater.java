@@ -18,7 +18,7 @@ final class CopyrightUpdater implements Runnable
     
     public final void run()
     {
-        activity.mapView.updateMap();
+        activity.mapView.refresh();
         TextView tView = (TextView)activity.findViewById(R.id.commonMapCopyright);
         tView.setText(ContextManager.getInstance().getCachedEndpoint());
         tView = (TextView)activity.findViewById(R.id.staticMap0IconCopyright);

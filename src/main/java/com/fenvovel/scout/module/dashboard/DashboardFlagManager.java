@@ -22,13 +22,13 @@ public final class DashboardFlagManager
     
     public static void enableBothFlags()
     {
-        AppUsageStatsHolder.INSTANCE.setPreviousRated(true);
-        AppUsageStatsHolder.INSTANCE.setCurrentRated(true);
+        AppUsageStatsHolder.instance.setPreviousRated(true);
+        AppUsageStatsHolder.instance.setCurrentRated(true);
     }
     
     public static void enableBothFlagsReversed()
     {
-        AppUsageStatsHolder.INSTANCE.setCurrentRated(true);
-        AppUsageStatsHolder.INSTANCE.setPreviousRated(true);
+        AppUsageStatsHolder.instance.setCurrentRated(true);
+        AppUsageStatsHolder.instance.setPreviousRated(true);
     }
 }

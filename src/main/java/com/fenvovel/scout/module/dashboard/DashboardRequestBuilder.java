@@ -158,7 +158,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 					}
 
 					EntitySearchResponse eResp = ServiceLocator.getInstance()
-							.getEntityService().search(eRequest);
+							.getEntityService().fetch(eRequest);
 					
 					if (eResp.status.status == ResponseStatus2.OK.value()) {
 						if (!eResp.searchResults.isEmpty()) {
@@ -172,7 +172,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 							// results turn into at least one entry.
 							if (!TextUtils.isEmpty(txId) && eResp.searchResults != null) {
 								ArrayList<CommonSearchResult> results = new ArrayList<CommonSearchResult>();
-								CommonSearchResults.addEntitySearchResults(results, eResp);
+								CommonSearchResults.addEntitySearchResults(results, eResp.searchResults);
 								if (!results.isEmpty()) {
 									AnalyticsLogger3.logSearch(SearchTrigger.RGC, txId, null, results, "", 1, 0, true);
 								}
@@ -181,14 +181,14 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 					} else {
 						if (eRequest.currentLocation != null) {
 							SearchResult result = new SearchResult();
-							Entity entity = EntityHelper.createEntity(eRequest.currentLocation, activity.getString(R.string.DroppedPin));
+							Entity entity = EntityHelper.createEntity(eRequest.currentLocation, getString(R.string.DroppedPin));
 							result.entity = entity ;
 							activity.getIntent().putExtra(DashboardExtraKey.rgcResult.name(), result);
 						}
 					}
 				} catch (EntityException2 e1) {
 					Logger.log(LogPriority.warn, getClass(), "requestAddressValidation", e1);
-					r.message = activity.getString(R.string.commonNetworkException);
+					r.message = getString(R.string.commonNetworkException);
 				}
 				break;
 
@@ -269,7 +269,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 								throw new JSONException("");
 							}
 							
-							EntitySearchResponse findMeResponse = ServiceLocator.getInstance().getEntityService().search(findMeRequest);
+							EntitySearchResponse findMeResponse = ServiceLocator.getInstance().getEntityService().fetch(findMeRequest);
 							
 							if (findMeResponse.status.status == ResponseStatus2.OK.value()) {
 								if (!findMeResponse.searchResults.isEmpty()) {
@@ -285,7 +285,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 							}
 						} catch (EntityException2 e1) {
 							Logger.log(LogPriority.warn, DashboardRequestBuilder.class, "buildFindMeRequest", e1);
-							r.message = activity.getString(R.string.commonNetworkException);
+							r.message = getString(R.string.commonNetworkException);
 						} catch (JSONException e) {
 							Logger.log(LogPriority.error, DashboardRequestBuilder.class, "buildFindMeRequest", e);
 						}
@@ -363,7 +363,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 					mapRequest.context = ContextManager.getInstance().createServiceContext("RouteCalculation");
 
 					try {
-						RouteResponse mapResponse = ServiceLocator.getInstance().getMapService().planRoute(mapRequest);
+						RouteResponse mapResponse = ServiceLocator.getInstance().getMapService().calculateRoute(mapRequest);
 						if (mapResponse.status.status == ServiceStatusCode.Ok
 								.value()) {
 							if (!mapResponse.routes.isEmpty()) {
@@ -394,7 +394,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 						}
 					} catch (MapException e) {
 						Logger.log(LogPriority.warn, DashboardRequestBuilder.class, "buildEtaRequest", e);
-						r.message = activity.getString(R.string.commonNetworkException);
+						r.message = getString(R.string.commonNetworkException);
 					} catch (Exception e) {
 						Logger.log(LogPriority.warn, DashboardRequestBuilder.class, "buildEtaRequest", e);
 					} finally {
@@ -429,7 +429,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 						}
 					} catch (Exception e) {
 						Logger.log(LogPriority.warn, DashboardRequestBuilder.class, "requestWeather", e);
-						r.message = activity.getString(R.string.commonNetworkException);
+						r.message = getString(R.string.commonNetworkException);
 					} finally {
 						((DashboardFragmentActivity) activity3).dashboardController.refreshAnnotation(oldName);
 					}
@@ -473,7 +473,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 							entityDetailRequest.addEntityId(entity.entityId);
 
 							EntityDetailResponse entityDetailResponse = ServiceLocator.getInstance()
-									.getEntityService().getDetailCached(entityDetailRequest);
+									.getEntityService().fetchDetails(entityDetailRequest);
 
 							int errorCode = entityDetailResponse.status.status;
 							if (errorCode == ResponseStatus2.OK.value()) {
@@ -487,7 +487,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 								r.setStatus(ResultCode.entityServiceError, entityDetailResponse.status);
 							}
 						} catch (EntityException2 e) {
-							r.message = activity.getString(R.string.commonNetworkException);
+							r.message = getString(R.string.commonNetworkException);
 						} finally {
 							((DashboardFragmentActivity) activity3).dashboardController.refreshAnnotation(oldName);
 						}
@@ -523,7 +523,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 							adRequest.context = context;
 							adRequest.advertisementId = adId;
 
-							AdDetailResponse adDetailResponse = ServiceLocator.getInstance().getAdService().getAdDetail(adRequest);
+							AdDetailResponse adDetailResponse = ServiceLocator.getInstance().getAdService().fetchDetail(adRequest);
 							Logger.log(LogPriority.debug, getClass(), "Ads service status " + adDetailResponse.status.status);
 
 							if (adDetailResponse.status.status == AdStatus.OK.value()) {
@@ -539,7 +539,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 							}
 						} catch (AdServiceException e) {
 							Logger.log(LogPriority.warn, getClass(), "buildAdsDetailRequest", e);
-							r.message = activity.getString(R.string.commonNetworkException);
+							r.message = getString(R.string.commonNetworkException);
 						} finally {
 							((DashboardFragmentActivity) activity3).dashboardController.refreshAnnotation(oldName);
 						}
@@ -599,7 +599,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 				entityDetailRequest.addEntityId(entity.entityId);
 				entityDetailRequest.requestDate = requestDate;
 
-				EntityDetailResponse entityDetailResponse = ServiceLocator.getInstance().getEntityService().getDetailFallback(entityDetailRequest);
+				EntityDetailResponse entityDetailResponse = ServiceLocator.getInstance().getEntityService().fetchDetailsOnDate(entityDetailRequest);
 				Logger.log(LogPriority.debug, getClass(), "Entity service status " + entityDetailResponse.status.status);
 
 				int code = entityDetailResponse.status.status;
@@ -627,7 +627,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 				}
 			} catch (EntityException2 e) {
 				Logger.log(LogPriority.warn, getClass(), "buildEntityDetailRequest", e);
-				r.message = activity.getString(R.string.commonNetworkException);
+				r.message = getString(R.string.commonNetworkException);
 			} finally {
 				// Refreshes only when a current annotation is still present in the intent.
 				if ((GLMapDashboardPOIAnnotation) activity.getIntent()
@@ -727,7 +727,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 				UserItem userItem = i.next();
 
 				ArrayList<ItemMarker> itemMarkers = userItem.item
-						.getMarkers(AuthorType.SYSTEM);
+						.getItemMarkers(AuthorType.SYSTEM);
 				if (itemMarkers == null || itemMarkers.size() == 0) {
 					i.remove();
 				}
@@ -875,7 +875,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 		mapRequest.context = serviceContext;
 		
 		try {
-			RouteResponse mapResponse = ServiceLocator.getInstance().getMapService().planRoute(mapRequest);
+			RouteResponse mapResponse = ServiceLocator.getInstance().getMapService().calculateRoute(mapRequest);
 			int statusCode = mapResponse.status.status;
 			if (statusCode == ServiceStatusCode.Ok.value()) {
 				if (!mapResponse.routes.isEmpty()) {
@@ -919,7 +919,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 			
 		} catch (MapException e) {
 			Logger.log(LogPriority.warn, DashboardRequestBuilder.class, "buildEtaRequest", e);
-			r.message = activity.getString(R.string.commonNetworkException);
+			r.message = getString(R.string.commonNetworkException);
 		} catch (JSONException e) {
 			Logger.log(LogPriority.warn, DashboardRequestBuilder.class, "buildEtaRequest", e);
 		}

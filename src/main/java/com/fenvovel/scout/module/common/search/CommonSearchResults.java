@@ -23,6 +23,11 @@ public class CommonSearchResults {
         addSearchResults(commonSearchResults, entitySearchResponse.searchResults);
     }
 
+    public static void addEntitySearchResults(ArrayList<CommonSearchResult> commonSearchResults,
+                                              ArrayList<SearchResult> searchResults) {
+        addSearchResults(commonSearchResults, searchResults);
+    }
+
     /**
      * Ranks start at 0 for each call, so results added in a later call restart at 0.
      */

@@ -103,7 +103,7 @@ public final class RecommendationController {
                     return;
                 }
 
-                double[] latLon = mapView.getLatLon(mapView.getWidth() / 2, mapView.getHeight() / 2);
+                double[] latLon = mapView.screenToLatLng(mapView.getWidth() / 2, mapView.getHeight() / 2);
                 // The radius is reused until zoom moves by at least 0.5, avoiding corner
                 // projections on every refresh.
                 if (searchRadius == -1) {
@@ -169,9 +169,9 @@ public final class RecommendationController {
         int radius = -1;
 
         // Get corner points to compute search radius
-        double[] topLeftLatLon = mapView.getLatLon(0, 0);
-        double[] bottomLeftLatLon = mapView.getLatLon(0, mapView.getHeight());
-        double[] topRightLatLon = mapView.getLatLon(mapView.getWidth(), 0);
+        double[] topLeftLatLon = mapView.screenToLatLng(0, 0);
+        double[] bottomLeftLatLon = mapView.screenToLatLng(0, mapView.getHeight());
+        double[] topRightLatLon = mapView.screenToLatLng(mapView.getWidth(), 0);
 
         if (topLeftLatLon != null && bottomLeftLatLon != null && topRightLatLon != null) {
             // Compute horizontal distance
@@ -211,7 +211,7 @@ public final class RecommendationController {
 
             // Check if map center is outside previous search center point
             else {
-                double[] currentCenterLatLon = mapView.getLatLon(mapView.getWidth() / 2,
+                double[] currentCenterLatLon = mapView.screenToLatLng(mapView.getWidth() / 2,
                         mapView.getHeight() / 2);
                 float[] distanceResults = new float[1];
                 Location.distanceBetween(searchCenter.lat, searchCenter.lon, currentCenterLatLon[0],

@@ -25,6 +25,10 @@ public interface EntitySearchApi {
     
     EntityDetailResponse getDetailCached(EntityDetailRequest request) throws EntityException2;
 
+    default EntitySearchResponse fetch(EntitySearchRequest request) throws EntityException2 {
+        return search(request);
+    }
+
     default EntityDetailResponse getEntityDetail(EntityDetailRequest request) throws EntityException2 {
         return getDetailCached(request);
     }
