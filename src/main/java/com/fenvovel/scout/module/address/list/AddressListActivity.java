@@ -49,6 +49,7 @@ public class AddressListActivity extends ModuleActivity implements ActionMode.Ca
     AddressListAdapter2 listAdapter;
     AddressListAdapter userItemAdapter;
     FolderItemAdapter folderItemAdapter;
+    FolderItemAdapter folderSection;
     ActionMode actionMode;
     /** Set while a swiped row waits for removal; pull-to-refresh does not sync then. */
     boolean undoPending;
@@ -100,7 +101,7 @@ public class AddressListActivity extends ModuleActivity implements ActionMode.Ca
         recyclerView.setLayoutManager(new FastScrollLayoutManager(this, fastScroller));
         listAdapter = new AddressListAdapter2(this);
         if (getListMode() == AddressListMode.favorite && folder == null) {
-            folderItemAdapter = new FolderItemAdapter(this);
+            folderItemAdapter = folderSection = new FolderItemAdapter(this);
             listAdapter.addSection(folderItemAdapter);
         }
         userItemAdapter = new AddressListAdapter(this);

@@ -44,7 +44,7 @@ public final class AddressListAdapter2 extends RecyclerView.Adapter implements R
 	}
 
 	@Override
-	public final String getSectionText(int idx) {
+	public final String getSectionLabel(int idx) {
 		int temp = 0;
 		String sectionLabel = null;
 		// Only the folder rows are subtracted before the list index is passed on; with 3 folders,
@@ -60,10 +60,15 @@ public final class AddressListAdapter2 extends RecyclerView.Adapter implements R
 				if (idx < 0) {
 					return null;
 				}
-				sectionLabel = ((AddressListAdapter) section).getSectionText(idx);
+				sectionLabel = ((AddressListAdapter) section).getSectionLabel(idx);
 			}
 		}
 		return sectionLabel;
+	}
+
+	@Override
+	public final String getSectionText(int idx) {
+		return getSectionLabel(idx);
 	}
 
 	@Override
@@ -105,8 +110,8 @@ public final class AddressListAdapter2 extends RecyclerView.Adapter implements R
 			if (section instanceof FolderItemAdapter) {
 				FolderItemAdapter folderSec = (FolderItemAdapter) section;
 				int sectionCount = 0;
-				if (folderSec.items != null && !folderSec.items.isEmpty()) {
-					for (FolderUserItem fui : folderSec.items) {
+				if (folderSec.folders != null && !folderSec.folders.isEmpty()) {
+					for (FolderUserItem fui : folderSec.folders) {
 						// Folders count the items they hold, not one row each.
 						sectionCount += fui.count;
 					}
@@ -127,11 +132,16 @@ public final class AddressListAdapter2 extends RecyclerView.Adapter implements R
 	}
 
 	@Override
-	public final void refresh() {
+	public final void reload() {
 		for (RecyclerView.Adapter section : sections) {
-			((Refreshable) section).refresh();
+			((Refreshable) section).reload();
 		}
 		notifyDataSetChanged();
+	}
+
+	@Override
+	public final void refresh() {
+		reload();
 	}
 
 	/**
@@ -206,7 +216,7 @@ public final class AddressListAdapter2 extends RecyclerView.Adapter implements R
             }
             if (viewType == ViewTypes.NO_RESULT - 1) {
                 itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_no_result, parent, false);
-            } else if (viewType == ViewTypes.TITLE - 1 || viewType == ViewTypes.ITEM - 1) {
+            } else if (viewType == ViewTypes.USER_ITEM - 1 || viewType == ViewTypes.ADDRESS_ITEM - 1) {
                 holder = ((AddressListAdapter) section).createHolder(parent, viewType);
                 return holder;
             }
@@ -238,8 +248,8 @@ public final class AddressListAdapter2 extends RecyclerView.Adapter implements R
 		} else if (holder instanceof UserItemViewHolder) {
 			((UserItemViewHolder) holder).bind(position);
 		} else if (holder instanceof AddressViewHolder) {
-			if (activity.getListMode() == AddressListMode.favorite && activity.folderItemAdapter != null) {
-				ArrayList<FolderUserItem> folders = activity.folderItemAdapter.items;
+			if (activity.getListMode() == AddressListMode.favorite && activity.folderSection != null) {
+				ArrayList<FolderUserItem> folders = activity.folderSection.folders;
 				if (folders != null) {
 					// Address rows follow the folder rows in favorite mode, so the folder count is
 					// removed to get the index into the address list.

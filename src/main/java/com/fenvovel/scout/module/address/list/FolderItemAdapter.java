@@ -20,6 +20,7 @@ final class FolderItemAdapter extends RecyclerView.Adapter implements Refreshabl
 
     final AddressListActivity activity;
     ArrayList<FolderUserItem> items = new ArrayList<FolderUserItem>();
+    final ArrayList<FolderUserItem> folders = items;
     List<Object> pendingRemovals = new ArrayList<Object>();
     Handler handler = new Handler();
     HashMap<Object, Runnable> pendingRunnables = new HashMap<Object, Runnable>();

@@ -6,4 +6,8 @@ package com.fenvovel.scout.module.address.list;
 interface ItemStyleSource {
 
     String getSectionText(int position);
+
+    default String getSectionLabel(int position) {
+        return getSectionText(position);
+    }
 }

@@ -6,4 +6,8 @@ package com.fenvovel.scout.module.address.list;
 interface Refreshable {
 
     void refresh();
+
+    default void reload() {
+        refresh();
+    }
 }

@@ -11,6 +11,10 @@ final class ViewTypes {
 
     static final int ITEM = 3;
 
+    static final int USER_ITEM = TITLE;
+
+    static final int ADDRESS_ITEM = ITEM;
+
     static final int LOADING = 4;
 
     static final int NO_RESULT = 5;
