@@ -10,6 +10,10 @@ import com.fenvovel.scout.service.module.entity.vo.Entity;
  */
 public final class AddressFormatter {
 
+    public static String format(Address address) {
+        return formatAddress(address);
+    }
+
     /**
      * Format the address into the style "street line, city line",
      * normalize the text format, and omit empty address fields.

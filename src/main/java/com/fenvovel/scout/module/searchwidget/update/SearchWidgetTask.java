@@ -162,7 +162,7 @@ final class SearchWidgetTask extends AsyncTask<Object, Object, SignInResult> {
                             builder.append(address.state);
                         }
                         if (builder.length() == 0) {
-                            addressText = AddressFormatter.formatAddress(address);
+                            addressText = AddressFormatter.format(address);
                         } else {
                             addressText = builder.toString();
                         }
@@ -180,10 +180,10 @@ final class SearchWidgetTask extends AsyncTask<Object, Object, SignInResult> {
                     break;
                 }
             case etaHome:
-                owner.updateEtaTime(true);
+                owner.updateEtaView(true);
                 break;
             case etaWork:
-                owner.updateEtaTime(false);
+                owner.updateEtaView(false);
                 break;
             case weather:
                 // Only pushes the views when a temperature was stored; nothing here writes it into

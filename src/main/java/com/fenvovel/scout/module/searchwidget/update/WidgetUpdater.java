@@ -129,6 +129,10 @@ public final class WidgetUpdater {
         task.execute();
     }
     
+    final void updateEtaView(boolean home) {
+        updateEtaTime(home);
+    }
+
     /**
      * Updates the home or work ETA text.
      */
