@@ -749,7 +749,7 @@ public final class PlaceDetailFragment extends BaseFragment implements Connectiv
                                 // If the JSON fails to parse, the facet keeps its default field
                                 // values and the section is still inflated.
                                 try {
-                                    descriptionFacet.parseJson(new JSONObject(facet.facetData));
+                                    descriptionFacet.fromJson(new JSONObject(facet.facetData));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -1173,7 +1173,7 @@ public final class PlaceDetailFragment extends BaseFragment implements Connectiv
                                 }
                             }
                             UserItemCache.getInstance().getNotes(searchResult.toEntity());
-                            RoutePlanningActivity.launch(getActivity(), searchResult.toEntity(), type);
+                            RoutePlanningActivity.start(getActivity(), searchResult.toEntity(), type);
 
                         }
                         break;
@@ -1197,10 +1197,10 @@ public final class PlaceDetailFragment extends BaseFragment implements Connectiv
                         break;
                     case R.id.placeDetail0Feedback:
                         if (TnConnectivityManager.getInstance().isNetworkAvailable()) {
-                            String feedbackUrl = WebViewBridge.appendScreenSize(
-                                    WebViewBridge.appendClientInfo(
+                            String feedbackUrl = WebViewBridge.appendCommonParams(
+                                    WebViewBridge.resolveUrl(
                                             PlaceConfig.getInstance().getFeedbackConfig().getProperty("scout.feedback.poi.detail.url")));
-                            WebViewBridge.appendFeedbackDataUrl(feedbackUrl);
+                            WebViewBridge.setStartUrl(feedbackUrl);
 
                             Entity entity = searchResult.toEntity();
                             // The entity's name is overwritten with its display name before

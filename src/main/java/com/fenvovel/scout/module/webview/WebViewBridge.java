@@ -286,6 +286,18 @@ public class WebViewBridge extends ModulePresenter
 		callback.callbackHandlerResponse(result);
 	}
 
+	public static String resolveUrl(String url) {
+		return appendClientInfo(url);
+	}
+
+	public static String appendCommonParams(String url) {
+		return appendScreenSize(url);
+	}
+
+	public static String setStartUrl(String url) {
+		return appendFeedbackDataUrl(url);
+	}
+
 	public static String appendClientInfo(String url) {
 		if (url != null && !url.contains("?")) {
 			url = url + "?";

@@ -46,6 +46,10 @@ public class DescriptionFacet implements JsonPacket {
         return 0;
     }
     
+    public final void fromJson(final JSONObject json) throws JSONException {
+        parseJson(json);
+    }
+
     public final void parseJson(final JSONObject json) throws JSONException {
         this.description = json.has("description") ? json.getString("description") : "";
         
