@@ -21,6 +21,10 @@ public interface AdService
 
     AdDetailResponse getAdDetail(AdDetailRequest request) throws AdServiceException;
 
+    default AdDetailResponse fetchDetail(AdDetailRequest request) throws AdServiceException {
+        return getAdDetail(request);
+    }
+
     AdEventResponse reportAdEvent(AdEventRequest request) throws AdServiceException;
 
     default AdEventResponse reportAdEvents(AdEventRequest request) throws AdServiceException

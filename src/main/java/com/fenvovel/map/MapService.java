@@ -22,6 +22,10 @@ public interface MapService {
 		return planRoute(rq);
 	}
 
+	default RouteResponse calculateRoute(RouteRequest rq) throws MapException {
+		return planRoute(rq);
+	}
+
 	public byte[] buildingBlockTile(BuildingBlockRequest rq, boolean fromCache) throws MapException;
 
 	public byte[] trafficTilePB(TrafficTileRequest rq) throws MapException;
