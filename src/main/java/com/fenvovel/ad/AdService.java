@@ -19,6 +19,17 @@ public interface AdService
 
     OrganicAdsResponse getOrganicAds(OrganicAdsRequest request) throws AdServiceException;
 
+    /**
+     * getOrganicAds, with the response's status also under statusCode.
+     */
+    default OrganicAdsResponse fetchOrganicAds(OrganicAdsRequest request) throws AdServiceException {
+        OrganicAdsResponse response = getOrganicAds(request);
+        if (response.status != null) {
+            response.status.statusCode = response.status.status;
+        }
+        return response;
+    }
+
     AdDetailResponse getAdDetail(AdDetailRequest request) throws AdServiceException;
 
     default AdDetailResponse fetchDetail(AdDetailRequest request) throws AdServiceException {

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class ServiceStatus implements JsonPacket {
     public int status;
     /**
-     * status under the name the search-along-route lines read it by; EntitySearchApi.searchDriving sets it.
+     * status under the name the search lines read it by; searchDriving, fetchEntityDetails and fetchOrganicAds set it.
      */
     public int statusCode;
     public String message;

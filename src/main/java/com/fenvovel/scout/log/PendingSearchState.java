@@ -37,6 +37,10 @@ public final class PendingSearchState {
      * The query of the pending search.
      */
     public String query = "";
+    /**
+     * The query under the name the search lines set it by; setActivity copies it into query.
+     */
+    public String searchRequestId = "";
 
     /**
      * Package-private, so the shared instance in PendingSearchHolder is the one callers use.
@@ -47,6 +51,8 @@ public final class PendingSearchState {
     /**
      * Indicate that we're awaiting search results.
      */
+    public void reset() { arm(); }
+
     public void arm() {
         synchronized (this) {
             pending = true;
@@ -75,6 +81,8 @@ public final class PendingSearchState {
      * Logs the visible results of the pending search and resets the state.
      * If there's no pending search result to flush, this is a quick no-op.
      */
+    public void setActivity(Activity context) { query = searchRequestId; flushSearchResult(context); }
+
     public void flushSearchResult(Activity context) {
         synchronized (this) {
             // Does nothing unless arm() was called first; flushing resets the state, so a single

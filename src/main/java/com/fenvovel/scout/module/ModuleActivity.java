@@ -116,7 +116,7 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
     protected boolean onActionStarted(String requestName)
     {
         return handleEvent(requestName) && onCommand(requestName) && onDialogOpened(requestName)
-                && handleAction(requestName);
+                && handleAction(requestName) && updateClearButton(requestName);
     }
 
     /** The named request has finished successfully. */
@@ -124,6 +124,7 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
     {
         onEventFinished(requestName);
         onCommandComplete(requestName);
+        handleResult(requestName);
     }
 
     /** The named request has failed or was not run. */
@@ -131,6 +132,7 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
     {
         onCommandFailed(requestName);
         onActionFinished(requestName);
+        onPostRequest(requestName);
     }
 
     /** A button or list item of the dialog with the given id was clicked. */
@@ -156,8 +158,16 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
 
     protected ModulePresenter createController()
     {
-        return null;
+        return createModule();
     }
+
+    protected ModulePresenter createModule() { return null; }
+
+    protected boolean updateClearButton(String requestName) { return true; }
+
+    protected void handleResult(String requestName) { }
+
+    protected void onPostRequest(String requestName) { }
 
     protected boolean handleEvent(String requestName)
     {

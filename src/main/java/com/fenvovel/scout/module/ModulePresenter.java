@@ -62,6 +62,10 @@ public abstract class ModulePresenter
         return activity.getString(id, arguments);
     }
 
+    public final String getResourceString(final int id) { return getString3(id); }
+
+    public final String getFormattedString(int id, final Object ... arguments) { return getString2(id, arguments); }
+
     /**
      * Despite its name this only removes the key from the host.
      */

@@ -34,6 +34,10 @@ public final class SearchSessionCache extends CachedPreferences
 
     // ---------------------------------------------------------------------------------------------
 
+    public final void startSession(ServiceContext context) throws JSONException { saveSearchServiceContext(context); }
+
+    public final ServiceContext getSession() throws JSONException { return getSearchServiceContext(); }
+
     public final ServiceContext getServiceContext() throws JSONException
     {
         return getSearchServiceContext();

@@ -83,13 +83,13 @@ public class AirportsActivity extends ModuleActivity implements AdapterView.OnIt
     }
 
     @Override
-    protected final ModulePresenter createPresenter()
+    protected final ModulePresenter createModule()
     {
         return new AirportsModule(this);
     }
 
     @Override
-    protected final boolean onActionStarted(String startText)
+    protected final boolean updateClearButton(String startText)
     {
         final EditText searchField = (EditText) findViewById(R.id.commonFilterBoxTextView);
         clearButton.setVisibility(searchField.length() > 0 ? View.VISIBLE : View.GONE);
@@ -97,7 +97,7 @@ public class AirportsActivity extends ModuleActivity implements AdapterView.OnIt
     }
 
     @Override
-    protected final void onActionFailed(String action)
+    protected final void onPostRequest(String action)
     {
         // Logs the dashboard tab click once, then clears the flag so later requests do not log it
         // again.
@@ -108,11 +108,11 @@ public class AirportsActivity extends ModuleActivity implements AdapterView.OnIt
             //reset event
             getIntent().putExtra(IntentExtraKey.isFromDashboard.name(), false);
         }
-        super.onActionFailed(action);
+        super.onPostRequest(action);
     }
 
     @Override
-    protected final void onActionSucceeded(String action)
+    protected final void handleResult(String action)
     {
         switch (AirportsAction.valueOf(action))
         {

@@ -114,7 +114,7 @@ final class AddressValidationModule extends ModulePresenter
 						{
 							// An OK status with no results is reported as a network error, not as
 							// a failed validation.
-							result.message = getString3(R.string.commonNetworkError);
+							result.message = getResourceString(R.string.commonNetworkError);
 						}
 					}
 					else if(response.status.status  ==  ResponseStatus2.ZeroResults.value())
@@ -123,7 +123,7 @@ final class AddressValidationModule extends ModulePresenter
 						// text as "street, city".
 						String cityNameText = activity.getIntent().getStringExtra(AddressCaptureExtra.cityText.name());
 						String streetText = activity.getIntent().getStringExtra(AddressCaptureExtra.streetText.name());
-						result.message = getString2(R.string.validateAddressFailWithParameter,
+						result.message = getFormattedString(R.string.validateAddressFailWithParameter,
 								streetText + ", " + cityNameText);
 					}
 					else
@@ -138,7 +138,7 @@ final class AddressValidationModule extends ModulePresenter
 				catch (EntityException2 e)
 				{
 			        Logger.log(LogPriority.warn, getClass(), "buildAddressValidationRequest", e);
-			        result.message = getString3(R.string.commonNetworkException);
+			        result.message = getResourceString(R.string.commonNetworkException);
 				} 
 				catch (JSONException e) 
 				{
@@ -154,7 +154,7 @@ final class AddressValidationModule extends ModulePresenter
 				SignInResult syncResult = new SignInResult();
 				if (!UserItemCache.getInstance().sync(syncResult))
 				{
-					syncResult.message = getString3(R.string.commonNetworkException);
+					syncResult.message = getResourceString(R.string.commonNetworkException);
 				}
 				break;
 		}

@@ -47,7 +47,7 @@ public enum SearchOriginator {
     public static SearchOriginator searchOriginatorFromClass(ServiceContext context, String className, int searchOffset) throws JSONException {
         SearchOriginator originator = Unknown;
         if (OneboxActivity.class.getName().equals(className)) {
-            String existingSearchOriginator = SearchSessionCacheHolder.instance.getSearchOriginator();
+            String existingSearchOriginator = SearchSessionCacheHolder.cache.getSearchOriginator();
             if (existingSearchOriginator == null || existingSearchOriginator.length() == 0) {
                 existingSearchOriginator = Unknown.name();
             }
@@ -57,37 +57,37 @@ public enum SearchOriginator {
             // An untracked originator starts a new Onebox session; a tracked one keeps the current
             // session.
             if (!trackedOriginators.contains(originator)) {
-                SearchSessionCacheHolder.instance.setSearchOriginator(Onebox.name());
-                SearchSessionCacheHolder.instance.saveSearchServiceContext(context);
+                SearchSessionCacheHolder.cache.setSearchOriginator(Onebox.name());
+                SearchSessionCacheHolder.cache.startSession(context);
                 originator = Onebox;
             }
         } else if (DashboardFragmentActivity.class.getName().equals(className)) {
-            SearchSessionCacheHolder.instance.setSearchOriginator(DashboardCategorySearch.name());
-            SearchSessionCacheHolder.instance.saveSearchServiceContext(context);
+            SearchSessionCacheHolder.cache.setSearchOriginator(DashboardCategorySearch.name());
+            SearchSessionCacheHolder.cache.startSession(context);
             originator = DashboardCategorySearch;
         } else if (DsrActivity.class.getName().equals(className)) {
-            SearchSessionCacheHolder.instance.setSearchOriginator(DSR.name());
-            SearchSessionCacheHolder.instance.saveSearchServiceContext(context);
+            SearchSessionCacheHolder.cache.setSearchOriginator(DSR.name());
+            SearchSessionCacheHolder.cache.startSession(context);
             originator = DSR;
         } else if (PlaceBoardFragmentActivity.class.getName().equals(className)) {
-            SearchSessionCacheHolder.instance.setSearchOriginator(NearbyCategorySearch.name());
-            SearchSessionCacheHolder.instance.saveSearchServiceContext(context);
+            SearchSessionCacheHolder.cache.setSearchOriginator(NearbyCategorySearch.name());
+            SearchSessionCacheHolder.cache.startSession(context);
             originator = NearbyCategorySearch;
         } else if (PlaceListActivity.class.getName().equals(className) || MapActivity.class.getName().equals(className) || AddressSetupActivity.class.getName().equals(className) || MovingMapActivity.class.getName().equals(className)) {
-            String existingSearchOriginator = SearchSessionCacheHolder.instance.getSearchOriginator();
+            String existingSearchOriginator = SearchSessionCacheHolder.cache.getSearchOriginator();
             if (existingSearchOriginator == null || existingSearchOriginator.length() == 0) {
                 existingSearchOriginator = Unknown.name();
             }
 
             // Result screens start a session only on the first page when none exists, so paging
             // stays in one session.
-            if (searchOffset == 0 && SearchSessionCacheHolder.instance.getSearchServiceContext() == null) {
-                SearchSessionCacheHolder.instance.saveSearchServiceContext(context);
+            if (searchOffset == 0 && SearchSessionCacheHolder.cache.getSession() == null) {
+                SearchSessionCacheHolder.cache.startSession(context);
             }
 
             originator = SearchOriginator.valueOf(existingSearchOriginator);
         } else if (AppLinks.name().equals(className)) {
-            SearchSessionCacheHolder.instance.saveSearchServiceContext(context);
+            SearchSessionCacheHolder.cache.startSession(context);
             originator = AppLinks;
         }
 

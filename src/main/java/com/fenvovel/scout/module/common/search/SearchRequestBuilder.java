@@ -174,7 +174,7 @@ public class SearchRequestBuilder {
                   // The container is cleared before the cached gas result is reapplied so that
                   // switching gas types shows only that type's list, not an append onto the
                   // previous one.
-                  container.clear();
+                  container.clear1();
                   applyGasResult(container, i, findGasTypeResult(category, container));
                 }
               }
@@ -199,7 +199,7 @@ public class SearchRequestBuilder {
 
           try {
             PendingSearchHolder.state.setCategory(category);
-            PendingSearchHolder.state.arm();
+            PendingSearchHolder.state.reset();
             EntitySearchResponse resp = ServiceLocator.getInstance().getEntityService().search(req);
             if (resp.status.status == com.fenvovel.scout.service.module.entity.vo
                 .ResponseStatus2.OK.value()) {
@@ -237,7 +237,7 @@ public class SearchRequestBuilder {
               }
               
               if (req != null && req.context != null && req.context.transactionContext != null) {
-                PendingSearchHolder.state.query = req.context.transactionContext.transactionId;
+                PendingSearchHolder.state.searchRequestId = req.context.transactionContext.a;
               }
               PendingSearchHolder.state.setResponse(resp);
 
@@ -287,7 +287,7 @@ public class SearchRequestBuilder {
                 }
 
                 if (!isPendingSponsorAds) {
-                  PendingSearchHolder.state.flushSearchResult(host);
+                  PendingSearchHolder.state.setActivity(host);
                 }
               }
 
@@ -431,7 +431,7 @@ public class SearchRequestBuilder {
               b.duration = resp.elapsedTime;
 
               EventLogger.logEvent(b.build());
-              PendingSearchHolder.state.flushSearchResult(host);
+              PendingSearchHolder.state.setActivity(host);
             } catch (AdServiceException e) {
               Logger.log(LogPriority.warn, getClass(), "buildSponsorAdsRequest", e);
               result.message = host.getString(R.string.commonNetworkException);
@@ -657,7 +657,7 @@ public class SearchRequestBuilder {
       }
       
       PendingSearchHolder.state.setCategory(category);
-      PendingSearchHolder.state.arm();
+      PendingSearchHolder.state.reset();
       EntitySearchResponse resp = ServiceLocator.getInstance().getEntityService().search(req);
       if (resp.status.status == com.fenvovel.scout.service.module.entity.vo
           .ResponseStatus2.OK.value()) {
@@ -688,7 +688,7 @@ public class SearchRequestBuilder {
           resp.searchResults.add(0, entitySearchResponse.searchResults.get(0));
         }
         if (req != null && req.context != null && req.context.transactionContext != null) {
-          PendingSearchHolder.state.query = req.context.transactionContext.transactionId;
+          PendingSearchHolder.state.searchRequestId = req.context.transactionContext.a;
         }
         PendingSearchHolder.state.setResponse(resp);
 
@@ -774,9 +774,9 @@ public class SearchRequestBuilder {
           EntityDetailRequest entityRequest = new EntityDetailRequest();
           entityRequest.context = ContextManager.getInstance().getServiceContext("EntityDetail", false);
           entityRequest.entityIds.addAll(entityIds);
-          EntityDetailResponse entityResponse = ServiceLocator.getInstance().getEntityService().getDetail(entityRequest);
+          EntityDetailResponse entityResponse = ServiceLocator.getInstance().getEntityService().fetchEntityDetails(entityRequest);
           
-          int status = entityResponse.status.status;
+          int status = entityResponse.status.statusCode;
           if (status == ResponseStatus2.OK.value() || status == ResponseStatus2.PartialSuccess.value()) {
             
             for (EntityDetail detail : entityResponse.entityDetails) {
@@ -795,7 +795,7 @@ public class SearchRequestBuilder {
             }
           } else {
             if (status == ResponseStatus2.UnknownEntity.value()) {
-              Logger.log(LogPriority.debug, getClass(), "Entity service status " + entityResponse.status.status);
+              Logger.log(LogPriority.debug, getClass(), "Entity service status " + entityResponse.status.statusCode);
             } else {
               result.setStatus(ResultCode.SERVICE_ERROR, entityResponse.status);
             }
@@ -844,9 +844,9 @@ public class SearchRequestBuilder {
             EntityDetailRequest entityRequest = new EntityDetailRequest();
             entityRequest.context = ContextManager.getInstance().getServiceContext("EntityDetail", false);
             entityRequest.entityIds.addAll(entityIds);
-            EntityDetailResponse entityResponse = ServiceLocator.getInstance().getEntityService().getDetail(entityRequest);
+            EntityDetailResponse entityResponse = ServiceLocator.getInstance().getEntityService().fetchEntityDetails(entityRequest);
             
-            int status = entityResponse.status.status;
+            int status = entityResponse.status.statusCode;
             if (status == ResponseStatus2.OK.value() || status == ResponseStatus2.PartialSuccess.value()) {
               ArrayList<EntityDetail> resultList = entityResponse.entityDetails;
               if (resultList != null && list != null && !list.isEmpty()) {
@@ -872,7 +872,7 @@ public class SearchRequestBuilder {
               }
             } else {
               if (status == ResponseStatus2.UnknownEntity.value()) {
-                Logger.log(LogPriority.debug, getClass(), "Entity service status " + entityResponse.status.status);
+                Logger.log(LogPriority.debug, getClass(), "Entity service status " + entityResponse.status.statusCode);
               } else {
                 result.setStatus(ResultCode.SERVICE_ERROR, entityResponse.status);
               }
@@ -994,7 +994,7 @@ public class SearchRequestBuilder {
    */
   private void fillSearchRequest(Intent i, int offset, EntitySearchRequest req,
       CategoryNode category, CommonSearchResultContainer container, int searchLimit) {
-    PendingSearchHolder.state.flushSearchResult(host);
+    PendingSearchHolder.state.setActivity(host);
     LatLon center = new LatLon();
     Entity anchorLocation =
         i.getParcelableExtra(SearchExtraKey.searchAnchorLocation.name());
@@ -1108,10 +1108,10 @@ public class SearchRequestBuilder {
 
           JSONObject eventAttributes = new JSONObject();
 
-          OrganicAdsResponse resp = ServiceLocator.getInstance().getAdService().getOrganicAds(req);
+          OrganicAdsResponse resp = ServiceLocator.getInstance().getAdService().fetchOrganicAds(req);
           Logger.log(LogPriority.debug, getClass(), "Organic Ads search for entities: service response status " + resp.status);
           int statusCode;
-          if ((statusCode = resp.status.status) == AdStatus.OK.value()) {
+          if ((statusCode = resp.status.statusCode) == AdStatus.OK.value()) {
             eventAttributes.put("ads-count", resp.results.size());
 
             ArrayList<CommonSearchResult> commonList = i.getParcelableArrayListExtra(SearchExtraKey.commonSearchResultList.name());

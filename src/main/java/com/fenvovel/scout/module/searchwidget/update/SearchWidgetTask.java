@@ -66,13 +66,13 @@ final class SearchWidgetTask extends AsyncTask<Object, Object, SignInResult> {
                     if (location != null && (TnConnectivityManager.getInstance().isNetworkAvailable()
                             || TnConnectivityManager.getInstance().isWifiAvailable())) {
                         EntitySearchRequest request = new EntitySearchRequest();
-                        request.context = ContextManager.getInstance().createServiceContext("RGC");
+                        request.serviceContext = ContextManager.getInstance().createServiceContext("RGC");
                         RGCSearchQuery query = new RGCSearchQuery();
                         LatLon latLon = new LatLon();
                         latLon.lat = location.getLatitude();
                         latLon.lon = location.getLongitude();
                         query.setLatLon(latLon);
-                        request.currentLocation = latLon;
+                        request.latLon = latLon;
                         request.query = query.toQuery();
                         request.offset = 0;
                         request.limit = 1;

@@ -44,6 +44,7 @@ public final class EntityRemoteService extends EntityServiceProvider {
 	
 	@Override
 	public final EntitySearchResponse search(EntitySearchRequest searchRequest) {
+		searchRequest.takeCallerNames();
 		com.fenvovel.entity.service.model.v4.EntitySearchResponse response;
 		EntitySearchResponse result;
 		EntityService service = createService();

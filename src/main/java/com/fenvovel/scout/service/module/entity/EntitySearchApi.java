@@ -16,6 +16,16 @@ import com.fenvovel.scout.service.module.entity.vo.EntitySuggestionsResponse;
 public interface EntitySearchApi {
     EntitySearchResponse search(EntitySearchRequest request) throws EntityException2;
     EntityDetailResponse getDetail(EntityDetailRequest request) throws EntityException2;
+    /**
+     * getDetail, with the response's status also under statusCode.
+     */
+    default EntityDetailResponse fetchEntityDetails(EntityDetailRequest request) throws EntityException2 {
+        EntityDetailResponse response = getDetail(request);
+        if (response.status != null) {
+            response.status.statusCode = response.status.status;
+        }
+        return response;
+    }
     EntitySuggestionsResponse suggest(EntitySuggestionsRequest request) throws EntityException2;
     
     DrivingSearchResponse drivingSearch(DrivingSearchRequest request) throws EntityException2;

@@ -125,6 +125,8 @@ public class CommonSearchResultContainer implements Parcelable {
         return this.entityResults.size() == 0;
     }
 
+    public final void clear1() { clear(); }
+
     public final synchronized void clear() {
         entityResults.clear();
         advertisements.clear();

@@ -15,6 +15,10 @@ public class EntitySearchRequest extends BaseServiceRequest {
     public String query;
 
     public LatLon currentLocation;
+    /**
+     * The location as some callers set it; takeCallerNames moves it into currentLocation.
+     */
+    public LatLon latLon;
 
     public ArrayList<LatLon> routePoints = new ArrayList<LatLon>();
     public ArrayList<String> categories = new ArrayList<String>();
@@ -28,6 +32,14 @@ public class EntitySearchRequest extends BaseServiceRequest {
 
     public EntitySearchRequest() {
 
+    }
+
+    @Override
+    public void takeCallerNames() {
+        super.takeCallerNames();
+        if (currentLocation == null) {
+            currentLocation = latLon;
+        }
     }
 
     protected EntitySearchRequest(Parcel in) {
