@@ -26,6 +26,8 @@ public interface MapService {
 		return planRoute(rq);
 	}
 
+	default RouteResponse requestRoute(RouteRequest rq) throws MapException { return planRoute(rq); }
+
 	public byte[] buildingBlockTile(BuildingBlockRequest rq, boolean fromCache) throws MapException;
 
 	public byte[] trafficTilePB(TrafficTileRequest rq) throws MapException;

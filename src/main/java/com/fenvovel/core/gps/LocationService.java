@@ -470,4 +470,6 @@ public final class LocationService
     	}
     	return this.getLocationManager().isProviderEnabled(provider);
     } 
+
+    public final Location getLastKnownLocation() { return getLocation(); }
 }

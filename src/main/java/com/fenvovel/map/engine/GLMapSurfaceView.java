@@ -463,6 +463,34 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
 
     public final void setTrafficVisible(boolean trafficVisible, boolean routeVisible) { setLayerVisibility(trafficVisible, routeVisible); }
 
+    public final void setTrafficEnabled(boolean trafficVisible, boolean routeVisible) { setLayerVisibility(trafficVisible, routeVisible); }
+
+    public final void setMapCenter(LatLon latlon, float transitionTime) { panTo(latlon, transitionTime); }
+
+    public final void setZoomScale(float zoom, boolean animate) { setZoom(zoom, animate); }
+
+    public final void updateVehicleLocation(Location location, boolean animate, boolean follow) { setVehicleLocation(location, animate, follow); }
+
+    public final void loadConfig(String path) { setSkinPath(path); }
+
+    public final void setRouteGuidance(ArrowList arrows) { setArrowList(arrows); }
+
+    public final void enableTilt() { setMultiTouchMode(CameraMode.panAndZoomAndRotateAndTilt); }
+
+    public final void disableTilt() { setMultiTouchMode(CameraMode.panAndZoomAndRotate); }
+
+    public final void fitRouteInRect(Rect rect) { setTurnRouteZoomLevel(rect); }
+
+    public final void showSegmentOverview(int layerName) { setHighlight(layerName); }
+
+    public final void setCurrentSegment(int layerName) { setHighlight(layerName); }
+
+    public final void addOverlay(Runnable overlay) { queueEvent(overlay); }
+
+    public final void setDisplayRect(Rect rect) { setViewRect(rect); }
+
+    public final void setCarModel(String name) { setStyleName(name); }
+
     public void setDefaultTransitionTime(float time) {
         final DefaultTransitionTimeTask task = new DefaultTransitionTimeTask(this, time);
         queueTask(task);

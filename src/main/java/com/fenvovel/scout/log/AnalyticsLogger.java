@@ -341,4 +341,5 @@ public class AnalyticsLogger {
         EventLogger.logEvent(logEntityEvent);
     }
 
+    public static void logRouteCalculation(ServiceContext context, int statusCode, com.fenvovel.map.vo.Location origin, com.fenvovel.map.vo.Location candidate, Entity destination, RouteStrategy strategy, RouteResponse response, boolean etaOnly, String purpose) throws JSONException { logRouteRequest(context, statusCode, origin, candidate, destination, strategy, response, etaOnly, purpose); }
 }

@@ -586,4 +586,7 @@ public final class NavAnalytics {
         AnalyticsLogger2.sendPacket(routeModeLog, EventType.ROUTE_MODE, AnalyticsEventName.RouteMode);
     }
 
+    public static void logReroute(Entity entity, Entity entity1, RouteResponse routeresponse, RouteEventType routeEventType, String origin) { logRouteWithOrigin(entity, entity1, routeresponse, routeEventType, origin); }
+
+    public static void logDeviation(Entity entity, Entity entity1, RouteResponse routeresponse, RouteEventType routeEventType, String causedBy) { logRoute(entity, entity1, routeresponse, routeEventType, causedBy); }
 }

@@ -478,6 +478,8 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
         return this.dialogManager.loaders.containsKey(requestName);
     }
 
+    public final boolean isRequestCancelled(String requestName) { return !isRequestPending(requestName); }
+
     /** Cancels the running request of the given name; unknown names are ignored. */
     public final void cancelRequest(String requestName)
     {

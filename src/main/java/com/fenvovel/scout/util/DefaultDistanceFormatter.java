@@ -291,4 +291,6 @@ public final class DefaultDistanceFormatter extends DistanceFormatter {
 
         return value;
     }
+
+    public final String formatTime(long timeref) { return formatTimeOfDay(timeref); }
 }

@@ -223,4 +223,25 @@ public final class ScoutUserPrefs extends CachedPreferences {
         DataStoreRegistry.getInstance().getDashboardStore().flush();
     }
 
+    public final void clearStopOver() { clearLastTripDestBeforeDetour(); }
+
+    public final void clearNextStop() { clearLastTripDetourDest(); }
+
+    public final void setDestination(Entity destination) { setLastTripDestBeforeDetour(destination); }
+
+    public final void setTripStartTime(long time) { TripPreferences.getInstance().setLastTripInvokeTime(time); }
+
+    public final Entity getNextStop() { return getLastTripDetourDest(); }
+
+    public final Entity getDestination() { return getLastTripDestBeforeDetour(); }
+
+    public final Entity getStopOver() { return getLastTripDestBeforeDetour(); }
+
+    public final Entity getWaypointEntity() { return getLastTripDetourDest(); }
+
+    public final Entity getCachedValue() { return getLastTripDetourDest(); }
+
+    public final void clearCachedValue() { clearLastTripDetourDest(); }
+
+    public final void resetCachedValue() { clearTripState(); }
 }

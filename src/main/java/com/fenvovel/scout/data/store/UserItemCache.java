@@ -1204,4 +1204,6 @@ public final class UserItemCache extends CachedPreferences {
 
         return jsonMetadata;
     }
+
+    public final boolean isInFolder(Entity entity, InboxFolder folder) { return hasEntityItem(entity, folder); }
 }

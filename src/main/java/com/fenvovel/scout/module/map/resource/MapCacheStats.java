@@ -33,4 +33,6 @@ public final class MapCacheStats
 		// Example: 1572864 bytes gives 1.5; the float step loses precision on large values.
 		return (double) (((float) bytes) / 1024.0F / 1024.0F);
 	}
+
+    public final void clearCache() { reset(); }
 }

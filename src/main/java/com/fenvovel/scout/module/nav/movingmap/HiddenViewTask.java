@@ -76,7 +76,7 @@ final class HiddenViewTask extends AsyncTask {
         // showed.
         instance = new HiddenViewTask(activity);
         // do not start timer when activity is not in foreground
-        if (activity.isActive())
+        if (activity.isInForeground())
             instance.execute();
     }
 
@@ -103,7 +103,7 @@ final class HiddenViewTask extends AsyncTask {
     protected void onPostExecute(Object result) {
         // Skips hiding when cancelled, when the activity is in the background, or when the summary
         // was already hidden.
-        if (!this.isCancelled() && activity.isActive()
+        if (!this.isCancelled() && activity.isInForeground()
                 && summaryContainer.getVisibility() == View.VISIBLE) {
             summaryContainer.startAnimation(fadeOutAnimation);
             stopView.startAnimation(fadeOutAnimation);

@@ -15,7 +15,7 @@ final class MapRefreshRunnable implements Runnable {
     }
 
     public final void run() {
-        this.mapSurfaceView.setZoom(this.owner.activity.zoomState.getScale(), false);
-        MovingMapController.logZoomLevel(this.owner.activity.zoomState.getScale());
+        this.mapSurfaceView.setZoomLevel(this.owner.activity.zoomState.getZoomLevel(), false);
+        MovingMapController.logZoomLevel(this.owner.activity.zoomState.getZoomLevel());
     }
 }

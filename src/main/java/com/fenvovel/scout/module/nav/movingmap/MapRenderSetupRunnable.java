@@ -31,8 +31,8 @@ final class MapRenderSetupRunnable implements Runnable {
         // Zoom state is reset before reading it, so the surface gets the default zoom level.
         this.owner.activity.zoomState.reset();
         this.mapSurfaceView.setRenderMode(this.mode);
-        this.mapSurfaceView.setZoom(this.owner.activity.zoomState.getScale(), true);
+        this.mapSurfaceView.setZoomLevel(this.owner.activity.zoomState.getZoomLevel(), true);
         this.mapSurfaceView.setVehicleMode(AnnotationMode.car);
-        this.mapSurfaceView.setSkinPath("config_nav_view.json");
+        this.mapSurfaceView.loadConfig("config_nav_view.json");
     }
 }

@@ -17,6 +17,6 @@ final class MapViewCenterRunnable implements Runnable {
 
     public final void run() {
         // The same user setting feeds both traffic arguments.
-        this.mapSurfaceView.setLayerVisibility(UserSettings.getInstance().isTrafficLayerOn(), UserSettings.getInstance().isTrafficLayerOn());
+        this.mapSurfaceView.setTrafficEnabled(UserSettings.getInstance().isTrafficLayerOn(), UserSettings.getInstance().isTrafficLayerOn());
     }
 }

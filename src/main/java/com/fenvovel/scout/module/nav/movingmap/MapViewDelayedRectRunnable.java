@@ -26,6 +26,6 @@ final class MapViewDelayedRectRunnable implements Runnable {
         } catch (InterruptedException e) {
             Logger.log(LogPriority.debug, MovingMapController.class, "failed", e);
         }
-        this.mapSurfaceView.setViewRect(this.displayRect);
+        this.mapSurfaceView.setDisplayRect(this.displayRect);
     }
 }

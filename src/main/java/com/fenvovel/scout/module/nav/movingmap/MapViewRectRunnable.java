@@ -27,6 +27,6 @@ final class MapViewRectRunnable implements Runnable {
         } catch (InterruptedException e) {
             Logger.log(LogPriority.debug, MovingMapController.class, "failed", e);
         }
-        this.mapSurfaceView.setViewRect(this.displayRect);
+        this.mapSurfaceView.setDisplayRect(this.displayRect);
     }
 }

@@ -25,4 +25,6 @@ final class MapZoomState {
 	final float getScale() {
 		return (enabled ? 1f : 2f);
 	}
+
+	final float getZoomLevel() { return getScale(); }
 }

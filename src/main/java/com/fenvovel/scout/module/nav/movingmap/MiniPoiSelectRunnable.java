@@ -30,7 +30,7 @@ final class MiniPoiSelectRunnable implements Runnable {
         GLMapAnnotation annotation = this.annotation;
         // Only entity annotations are handled; any other annotation type does nothing.
         if (annotation instanceof GLMapEntityAnnotation) {
-            Location location = LocationService.getInstance().getLocation();
+            Location location = LocationService.getInstance().getLastKnownLocation();
             // Distance from the last known location is logged with the click.
             int distance = DistanceUtils.distanceToLocation(annotation.latLon, location);
             String entityId = ((GLMapEntityAnnotation) annotation).searchResult.toEntity().entityId;

@@ -147,10 +147,10 @@ class MovingMapActionHandler extends ModulePresenter implements ConnectivityList
                 // destination.
                 LocationService.getInstance().setRoute(selectedRoute, 0, 0, 0, 0);
                 assert (destination != null);
-                ScoutUserPrefsHolder.INSTANCE.clearLastTripDestBeforeDetour();
-                ScoutUserPrefsHolder.INSTANCE.clearLastTripDetourDest();
-                ScoutUserPrefsHolder.INSTANCE.setLastTripDestBeforeDetour(destination);
-                TripPreferences.getInstance().setLastTripInvokeTime(0L);
+                ScoutUserPrefsHolder.INSTANCE.clearStopOver();
+                ScoutUserPrefsHolder.INSTANCE.clearNextStop();
+                ScoutUserPrefsHolder.INSTANCE.setDestination(destination);
+                ScoutUserPrefsHolder.INSTANCE.setTripStartTime(0L);
                 break;
             }
             case replayAudio:
@@ -206,20 +206,20 @@ class MovingMapActionHandler extends ModulePresenter implements ConnectivityList
                 // driving.
                 if (isArriavedFlag)
                 {
-                    status = this.getString3(R.string.shareEtaArrived);
+                    status = this.getString(R.string.shareEtaArrived);
                 }
                 else if (isRouteViewMode)
                 {
-                    status = this.getString3(R.string.shareEtaRemoveMe);
+                    status = this.getString(R.string.shareEtaRemoveMe);
                 }
                 else
                 {
-                    status = this.getString3(R.string.shareEtaDriving);
+                    status = this.getString(R.string.shareEtaDriving);
                 }
                 Location location = activity.getIntent().getParcelableExtra(MovingMapStateKey.currentVehicleLocation.name());
                 int duration = activity.getIntent().getIntExtra(MovingMapStateKey.currentTimeToDestinationInMilliSeconds.name(), 0);
                 String entityID = activity.getIntent().getStringExtra("0");
-                final String name = this.getString3(R.string.shareEtaFriend);
+                final String name = this.getString(R.string.shareEtaFriend);
                 // Without a vehicle location nothing is sent and the result stays at its default.
                 if (location != null)
                 {
@@ -261,7 +261,7 @@ class MovingMapActionHandler extends ModulePresenter implements ConnectivityList
                     }
                     catch (ScoutMeException e)
                     {
-                        signInResult.message = this.getString3(R.string.commonNetworkException);
+                        signInResult.message = this.getString(R.string.commonNetworkException);
                     }
                 }
 
@@ -278,10 +278,10 @@ class MovingMapActionHandler extends ModulePresenter implements ConnectivityList
                 // the intent carries a destination.
                 if (avoidSegment == null)
                 {
-                    destination = ScoutUserPrefsHolder.INSTANCE.getLastTripDetourDest();
+                    destination = ScoutUserPrefsHolder.INSTANCE.getNextStop();
                     if (destination == null)
                     {
-                        destination = ScoutUserPrefsHolder.INSTANCE.getLastTripDestBeforeDetour();
+                        destination = ScoutUserPrefsHolder.INSTANCE.getDestination();
                     }
                 }
                 else
@@ -303,7 +303,7 @@ class MovingMapActionHandler extends ModulePresenter implements ConnectivityList
                     if (isFromMiniPOIRoute)
                     {
                         // route from the stop over on to the destination
-                        Entity stopOver = ScoutUserPrefsHolder.INSTANCE.getLastTripDestBeforeDetour();
+                        Entity stopOver = ScoutUserPrefsHolder.INSTANCE.getStopOver();
                         calculateDetourRoute(destination, stopOver, "DoNavigation", signInResult, trafficIdsToAvoid, edgesToAvoid, action, true);
                     }
                 }
@@ -314,7 +314,7 @@ class MovingMapActionHandler extends ModulePresenter implements ConnectivityList
             }
             case resumeTripBeforeDetour:
             {
-                Entity stopOver = ScoutUserPrefsHolder.INSTANCE.getLastTripDestBeforeDetour();
+                Entity stopOver = ScoutUserPrefsHolder.INSTANCE.getStopOver();
                 // Resuming routes from the vehicle back to the saved stop-over with no avoidances.
                 // A null stop-over makes this a no-op.
                 calculateDetourRoute(null, stopOver, "ResumeTrip", signInResult, null, null, action, false);
@@ -494,10 +494,10 @@ class MovingMapActionHandler extends ModulePresenter implements ConnectivityList
             try
             {
                 com.fenvovel.scout.service.ServiceLocator sl = com.fenvovel.scout.service.ServiceLocator.getInstance();
-                result = sl.getMapService().planRoute(request);
+                result = sl.getMapService().requestRoute(request);
                 // A cancellation after the call returns throws away the result, including the
                 // analytics log below.
-                if (runable != null && !activity.isRequestPending(runable))
+                if (runable != null && activity.isRequestCancelled(runable))
                 {
                     return;
                 }
@@ -567,43 +567,43 @@ class MovingMapActionHandler extends ModulePresenter implements ConnectivityList
                                         routeEventType = RouteEventType.RESUME_FROM_WP;
                                     }
                                 }
-                                NavAnalytics.logRouteWithOrigin(start, destination, result, routeEventType, iid);
+                                NavAnalytics.logReroute(start, destination, result, routeEventType, iid);
                             }
                             else if (action.equals("DoNavigation"))
                             {
                                 RouteEventType triggerType = (RouteEventType) activity5.getIntent().getSerializableExtra(MovingMapStateKey.rerouteTriggerType.name());
                                 if (triggerType == RouteEventType.WAYPOINT)
                                 {
-                                    NavAnalytics.logRouteWithOrigin(start, destination, result, triggerType, iid);
+                                    NavAnalytics.logReroute(start, destination, result, triggerType, iid);
                                     activity.getIntent().removeExtra(MovingMapStateKey.rerouteTriggerType.name());
                                 }
                                 else if (triggerType == RouteEventType.DEVIATION)
                                 {
                                     String deviationType = activity5.getIntent().getStringExtra(MovingMapStateKey.deviationCause.name());
-                                    NavAnalytics.logRoute(start, destination, result, RouteEventType.DEVIATION, deviationType);
+                                    NavAnalytics.logDeviation(start, destination, result, RouteEventType.DEVIATION, deviationType);
                                     activity.getIntent().removeExtra(MovingMapStateKey.rerouteTriggerType.name());
                                     activity.getIntent().removeExtra(MovingMapStateKey.deviationCause.name());
                                 }
                                 else
                                 {
-                                    NavAnalytics.logRouteWithOrigin(start, destination, result, RouteEventType.DETOUR, iid);
+                                    NavAnalytics.logReroute(start, destination, result, RouteEventType.DETOUR, iid);
                                 }
                             }
 
                         }
                     }
                 }
-                AnalyticsLogger.logRouteRequest(request.context, statusCode, origin2, dest, destination, strategy, result, request.avoidTolls, action);
+                AnalyticsLogger.logRouteCalculation(request.context, statusCode, origin2, dest, destination, strategy, result, request.avoidTolls, action);
             }
             catch (MapException e)
             {
                 Logger.log(LogPriority.warn, this.getClass(), "startDetour", e);
-                signInResult.message = this.getString3(R.string.commonNetworkException);
+                signInResult.message = this.getString(R.string.commonNetworkException);
             }
             catch (JSONException e)
             {
                 Logger.log(LogPriority.warn, this.getClass(), "startDetour", e);
-                signInResult.message = this.getString3(R.string.commonNetworkException);
+                signInResult.message = this.getString(R.string.commonNetworkException);
             }
         }
     }

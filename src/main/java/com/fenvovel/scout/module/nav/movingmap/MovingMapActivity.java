@@ -2341,4 +2341,27 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
     final void refreshMapView() {
         ((GLMapSurfaceView) findViewById(R.id.commonMapSurfaceView)).updateMap();
     }
+
+    // The names the map screen's helper classes call these members by.
+    static void handleViewTouch(View v, MotionEvent ev) { setTouchElevation(v, ev); }
+    final boolean isPortraitLayout() { return isPortrait(); }
+    final boolean isNavigating() { return isRouteMode(); }
+    final boolean isNavigationMode() { return isRouteMode(); }
+    final boolean isNavigationActive() { return isRouteMode(); }
+    final void updateMapControls() { updateTurnIconLayout(); }
+    final void updateBottomBarItems() { updateTurnIconLayout(); }
+    final void refreshBottomBar() { updateTurnIconLayout(); }
+    final MovingMapViewType getDisplayMode() { return getMapDisplayMode(); }
+    final MovingMapViewType getViewType() { return getMapDisplayMode(); }
+    final MovingMapViewType getMapViewType() { return getMapDisplayMode(); }
+    final void updateDisplayModeViews() { applyMapVerticalOffset(); }
+    final void resetSearchCategory(String requestName) { cancelRequest(requestName); }
+    final boolean isInForeground() { return isActive(); }
+    final void logNavigationEnd(Analytics.NavigationEndType endType, boolean closeSearch) { exitNavigation(endType, closeSearch); }
+    final void endNavigation() { stopAndFinish(); }
+    final void logEvent(String logType) { logNavigationSummary(logType); }
+    final void updateJunctionView() { applyDeclination(); }
+    final void hideBottomBanner() { hideShareAndSearch(); }
+    final void refresh(boolean isNetworkAvailable) { updateNetworkState(isNetworkAvailable); }
+    final boolean isDayMode() { return isDayMap(); }
 }

@@ -186,7 +186,7 @@ class MovingMapController implements MapListener2 {
             View container;
             // Portrait and landscape use different route list button views; the same choice is
             // made for several other controls below.
-            if (activity.isPortrait()) {
+            if (activity.isPortraitLayout()) {
                 container = activity.findViewById(R.id.movingMap0BottomRouteList);
             } else {
                 container = activity.findViewById(R.id.movingMap0BottomRouteListLandscape);
@@ -210,7 +210,7 @@ class MovingMapController implements MapListener2 {
                     //for the purpose of the action from the user , we consume the event
                     hasEvent = true;
                 }
-                boolean navigating = activity.isRouteMode();
+                boolean navigating = activity.isNavigating();
                 // Taps within 500 ms of the last toggle are ignored, so a double tap does not show
                 // and hide the summary at once.
                 if (System.currentTimeMillis() - lastSummaryToggleTime > 500) {
@@ -280,46 +280,46 @@ class MovingMapController implements MapListener2 {
                 newLocation.lat = gpsLocation.getLatitude();
                 newLocation.lon = gpsLocation.getLongitude();
 
-                mapView.panTo(newLocation, 0.5F);
+                mapView.setMapCenter(newLocation, 0.5F);
 
                 MapZoomState zoomState = activity.zoomState;
                 zoomState.reset();
                 // zoomState is reset first so the engine and the activity agree on the default
                 // scale.
-                mapView.setZoom(zoomState.getScale(), false);
+                mapView.setZoomScale(zoomState.getScale(), false);
 
                 mapView.setInteractionMode(InteractionMode.followVehicle);
-                activity.updateTurnIconLayout();
+                activity.updateMapControls();
                 mapView.setShowSky(false);
-                mapView.setVehicleLocation(gpsLocation, false, false);
+                mapView.updateVehicleLocation(gpsLocation, false, false);
                 String vehicleIcon = UserSettings.getInstance().getSetting(SettingKey2.scout_navigation_carIcon);
 
                 // The model name from MapEngineConfig gets the ".mod" suffix; a car icon setting
                 // with no matching model makes findModel's result null here.
                 mapView.setStyleName(MapEngineConfig.getInstance().findModel(vehicleIcon).name + ".mod");
                 mapView.setVehicleMode(AnnotationMode.car);
-                mapView.setSkinPath("config_nav_view.json");
+                mapView.loadConfig("config_nav_view.json");
                 Route currentRoute = activity.getIntent().getParcelableExtra(MovingMapStateKey.selectedRoute.name());
                 if (currentRoute != null) {
                     // Guidance is built from segment 0 of the route passed in the intent; without
                     // a route none is set.
-                    mapView.setArrowList(RouteGuidance.buildGuidance(currentRoute, 0));
+                    mapView.setRouteGuidance(RouteGuidance.buildGuidance(currentRoute, 0));
                 }
 
                 mapView.setMultiTouchMode(CameraMode.zoom);
-                mapView.setLayerVisibility(false, false);
+                mapView.setTrafficVisible(false, false);
                 addFirstOverlay();
                 if (mapTilted) {
-                    mapView.setMultiTouchMode(CameraMode.panAndZoomAndRotateAndTilt);
+                    mapView.enableTilt();
                 } else {
-                    mapView.setMultiTouchMode(CameraMode.panAndZoomAndRotate);
+                    mapView.disableTilt();
                 }
                 // Negative vertical offset of half the view shifts where the vehicle is drawn on
                 // screen.
                 mapView.setMapViewVerticalOffset(-0.5);
                 break;
             case MapRenderMode.completed:
-                if (activity.getMapDisplayMode() == MovingMapViewType.searchResult) {
+                if (activity.getDisplayMode() == MovingMapViewType.searchResult) {
                     //restore the saved search result region, if any
                     MiniPoiPageChangeListener pageListener = activity.miniPoiListener;
                     // An all-zero bounding box means no search region was saved, so nothing is
@@ -329,7 +329,7 @@ class MovingMapController implements MapListener2 {
                         resultMapView.setBoundingBox(pageListener.maxA, pageListener.minB, pageListener.minA, pageListener.maxB, pageListener.getVisibleMapRect(resultMapView));
                     }
 
-                } else if (activity.getMapDisplayMode() == MovingMapViewType.mapSummary) {
+                } else if (activity.getDisplayMode() == MovingMapViewType.mapSummary) {
                     // In landscape the top icon margin is excluded so the fitted route is not
                     // drawn under the controls.
                     int top = isPortrait() ? 0 : activity.getResources().getDimensionPixelOffset(R.dimen.movingMap0IconContainerMarginTopLandscape);
@@ -338,14 +338,14 @@ class MovingMapController implements MapListener2 {
                     // fitRouteInRect needs final dimensions; when a resize is pending it is forced
                     // and the rect applied later from a worker thread.
                     if (!mapView.isResizePending()) {
-                        mapView.setTurnRouteZoomLevel(mapSummaryRect);
+                        mapView.fitRouteInRect(mapSummaryRect);
                     } else {
                         //resize first, the rect is applied from a worker thread
                         mapView.resize(mapView.getWidth(), mapView.getHeight());
                         new Thread(new MapViewDelayedRectRunnable(this, mapView, mapSummaryRect)).start();
                     }
-                } else if (activity.getMapDisplayMode() == MovingMapViewType.movingMap2D
-                        || activity.getMapDisplayMode() == MovingMapViewType.movingMap3D) {
+                } else if (activity.getDisplayMode() == MovingMapViewType.movingMap2D
+                        || activity.getDisplayMode() == MovingMapViewType.movingMap3D) {
                     // Refreshes the moving map only while the user has not zoomed away from the
                     // default scale.
                     if (!activity.zoomState.dirty) {
@@ -353,8 +353,8 @@ class MovingMapController implements MapListener2 {
                     }
                 }
 
-                activity.applyMapVerticalOffset();
-                activity.updateTurnIconLayout();
+                activity.updateDisplayModeViews();
+                activity.updateMapControls();
                 break;
             default:
                 break;
@@ -372,7 +372,7 @@ class MovingMapController implements MapListener2 {
 
         // Leaving a mode undoes its side effects before the new mode's setup runs; switching to
         // the current mode does nothing.
-        final MovingMapViewType curType = activity.getMapDisplayMode();
+        final MovingMapViewType curType = activity.getDisplayMode();
         boolean mapSummaryShown = false;
         if (curType != null) {
             if (curType == toType) {
@@ -386,7 +386,7 @@ class MovingMapController implements MapListener2 {
                     // category to the common request.
                     if (toType != MovingMapViewType.searchResult) {
                         hideMiniPoi();
-                        activity.cancelRequest(SearchRequestType.commonRequestCategory.name());
+                        activity.resetSearchCategory(SearchRequestType.commonRequestCategory.name());
                     }
                     break;
                 case searchProgress:
@@ -398,7 +398,7 @@ class MovingMapController implements MapListener2 {
                     mapSummaryShown = true;
                     activity.findViewById(R.id.movingMap0IconMapSummary).setSelected(false);
                     GLMapSurfaceView mapView = (GLMapSurfaceView) activity.findViewById(R.id.commonMapSurfaceView);
-                    mapView.setLayerVisibility(false, false);
+                    mapView.setTrafficVisible(false, false);
                     addFirstOverlay();
                     break;
                 default:
@@ -452,14 +452,14 @@ class MovingMapController implements MapListener2 {
                 GLMapSurfaceView mapView = (GLMapSurfaceView) activity.findViewById(R.id.commonMapSurfaceView);
                 // The search-progress view uses the map config, north-up 2D, free panning, zoom capped at 16
                 // and no tilt, with the bottom bar hidden.
-                mapView.setSkinPath("config_map_view.json");
+                mapView.loadConfig("config_map_view.json");
                 mapView.setRenderMode(MapHeadingMode.m2dNorthUp);
                 mapView.setInteractionMode(InteractionMode.panAndZoom);
                 mapView.setVehicleMode(AnnotationMode.car);
-                mapView.setLayerVisibility(true, true);
+                mapView.setTrafficVisible(true, true);
                 mapView.setMaxZoomLevel(16);
-                mapView.setMultiTouchMode(CameraMode.panAndZoomAndRotate);
-                if (activity.isPortrait()) {
+                mapView.disableTilt();
+                if (activity.isPortraitLayout()) {
                     activity.findViewById(R.id.movingMap0BottomBarPortrait).setVisibility(View.GONE);
                 } else {
                     activity.findViewById(R.id.landScapeBottomBar).setVisibility(View.GONE);
@@ -476,7 +476,7 @@ class MovingMapController implements MapListener2 {
                 mapView.setRenderMode(MapHeadingMode.m2dNorthUp);
                 mapView.setInteractionMode(InteractionMode.panAndZoom);
                 mapView.setVehicleMode(AnnotationMode.car);
-                mapView.setSkinPath("config_map_view.json");
+                mapView.loadConfig("config_map_view.json");
 
                 int top = isPortrait() ? 0 : activity.getResources().getDimensionPixelOffset(R.dimen.movingMap0IconContainerMarginTopLandscape);
                 final Rect mapSummaryRect = new Rect(0, top,
@@ -484,7 +484,7 @@ class MovingMapController implements MapListener2 {
                 // Same pending resize handling as the completed-render path, using a separate
                 // runnable.
                 if (!mapView.isResizePending()) {
-                    mapView.setTurnRouteZoomLevel(mapSummaryRect);
+                    mapView.fitRouteInRect(mapSummaryRect);
                 } else {
                     //resize first, the rect is applied from a worker thread
                     mapView.resize(mapView.getWidth(), mapView.getHeight());
@@ -496,8 +496,8 @@ class MovingMapController implements MapListener2 {
 
                 mapView.setMaxZoomLevel(16);
                 // Segment index from the intent, defaulting to 0 when absent.
-                mapView.setHighlight(activity.getIntent().getIntExtra(MovingMapStateKey.currentSegmentIndex.name(), 0));
-                mapView.setMultiTouchMode(CameraMode.panAndZoomAndRotate);
+                mapView.showSegmentOverview(activity.getIntent().getIntExtra(MovingMapStateKey.currentSegmentIndex.name(), 0));
+                mapView.disableTilt();
                 addSecondOverlay();
                 break;
 
@@ -505,7 +505,7 @@ class MovingMapController implements MapListener2 {
             case movingMap2D:
                 mapView = (GLMapSurfaceView) activity.findViewById(R.id.commonMapSurfaceView);
                 // Traffic layer visibility follows the user setting for both arguments.
-                mapView.setLayerVisibility(UserSettings.getInstance().isTrafficLayerOn(), UserSettings.getInstance().isTrafficLayerOn());
+                mapView.setTrafficVisible(UserSettings.getInstance().isTrafficLayerOn(), UserSettings.getInstance().isTrafficLayerOn());
                 final MapHeadingMode headingMode = toType == MovingMapViewType.movingMap3D ? MapHeadingMode.m3dHeadingUp : MapHeadingMode.m2dHeadingUp;
                 mapView.setInteractionMode(InteractionMode.followVehicle);
                 // Coming from summary, render mode and config are applied on a worker thread;
@@ -516,22 +516,22 @@ class MovingMapController implements MapListener2 {
                     MapZoomState zoomState = activity.zoomState;
                     zoomState.reset();
                     mapView.setRenderMode(headingMode);
-                    mapView.setZoom(zoomState.getScale(), true);
+                    mapView.setZoomScale(zoomState.getScale(), true);
                     mapView.setVehicleMode(AnnotationMode.car);
-                    mapView.setSkinPath("config_nav_view.json");
+                    mapView.loadConfig("config_nav_view.json");
 
                 }
 
                 mapView.setMaxZoomLevel(16);
                 MovingMapController.logZoomLevel(activity.zoomState.getScale());
-                mapView.setHighlight(activity.getIntent().getIntExtra(MovingMapStateKey.currentSegmentIndex.name(), 0));
+                mapView.setCurrentSegment(activity.getIntent().getIntExtra(MovingMapStateKey.currentSegmentIndex.name(), 0));
 
                 // Tilt is allowed only in 3D and only when mapTilted is set; 2D always disables
                 // it.
                 if (toType == MovingMapViewType.movingMap3D && mapTilted) {
-                    mapView.setMultiTouchMode(CameraMode.panAndZoomAndRotateAndTilt);
+                    mapView.enableTilt();
                 } else {
-                    mapView.setMultiTouchMode(CameraMode.panAndZoomAndRotate);
+                    mapView.disableTilt();
                 }
 
                 break;
@@ -541,7 +541,7 @@ class MovingMapController implements MapListener2 {
         }
         // The mode is stored in the intent so it can be restored with the activity.
         activity.getIntent().putExtra(MovingMapStateKey.mapDisplayMode.name(), toType.name());
-        activity.applyMapVerticalOffset();
+        activity.updateDisplayModeViews();
 
     }
 
@@ -645,7 +645,7 @@ class MovingMapController implements MapListener2 {
                 animatorSet.start();
             }
 
-            if (activity.isPortrait()) {
+            if (activity.isPortraitLayout()) {
                 activity.findViewById(R.id.movingMap0BottomSearch).setSelected(visible);
             } else {
                 activity.findViewById(R.id.movingMap0BottomSearchLandscape).setSelected(visible);
@@ -664,7 +664,7 @@ class MovingMapController implements MapListener2 {
 
             // Opening or closing the list while navigating fades the summary and stops the
             // auto-hide task.
-            if (activity.isRouteMode()) {
+            if (activity.isNavigating()) {
                 fadeOutSummary();
                 HiddenViewTask.getInstance().cancel(true);
             }
@@ -693,7 +693,7 @@ class MovingMapController implements MapListener2 {
                     //clear the selected states.
                     RouteSummaryAdapter2 adapter = (RouteSummaryAdapter2) routeListView.getAdapter();
                     if (adapter != null) {
-                        adapter.closeOpenedItem();
+                        adapter.clearSelection();
                     }
                     AnimatorSet animatorSet = new AnimatorSet();
                     ValueAnimator animator1 = ObjectAnimator.ofFloat(routeListView, "y", distance, fromY);
@@ -726,7 +726,7 @@ class MovingMapController implements MapListener2 {
                     //clear the selected states.
                     RouteSummaryAdapter2 adapter = (RouteSummaryAdapter2) routeListView.getAdapter();
                     if (adapter != null) {
-                        adapter.closeOpenedItem();
+                        adapter.clearSelection();
                     }
                     AnimatorSet animatorSet = new AnimatorSet();
                     ValueAnimator animator1 = ObjectAnimator.ofFloat(routeListView, "y", distance, fromY);
@@ -763,7 +763,7 @@ class MovingMapController implements MapListener2 {
             // starts on the next frame.
             anim.setAnimationListener(new RouteListHideListener(this, summeryView, stopView));
             View view;
-            if (activity.isPortrait()) {
+            if (activity.isPortraitLayout()) {
                 view = activity.findViewById(R.id.movingMap0BottomFavorite);
             } else {
                 view = activity.findViewById(R.id.movingMap0BottomFavoriteLandscape);
@@ -773,7 +773,7 @@ class MovingMapController implements MapListener2 {
             if (view.getVisibility() == View.GONE) {
                 view = isPortrait() ? activity.findViewById(R.id.movingMap0BottomBarPortrait) : activity.findViewById(R.id.landScapeBottomBar);
                 if (view != null) {
-                    activity.updateTurnIconLayout();
+                    activity.updateBottomBarItems();
                 }
                 if (stopView != null && stopView.getVisibility() == View.VISIBLE) {
                     if (isPortrait()) {
@@ -809,12 +809,12 @@ class MovingMapController implements MapListener2 {
         // Runs only if mini POI results are shown; restores the bottom bar and mute bar, removes
         // result annotations and clears the search extras.
         if (view.getVisibility() != View.GONE) {
-            if (activity.isPortrait()) {
+            if (activity.isPortraitLayout()) {
                 activity.findViewById(R.id.movingMap0BottomBarPortrait).setVisibility(View.VISIBLE);
             } else {
                 activity.findViewById(R.id.landScapeBottomBar).setVisibility(View.VISIBLE);
             }
-            activity.updateTurnIconLayout();
+            activity.refreshBottomBar();
 
             activity.findViewById(R.id.movingMap0IconMuteBarContainer).setVisibility(View.VISIBLE);
 
@@ -846,7 +846,7 @@ class MovingMapController implements MapListener2 {
 
             //parking button
             View parkingBtn;
-            if (activity.isPortrait()) {
+            if (activity.isPortraitLayout()) {
                 parkingBtn = activity.findViewById(R.id.movingMap0BottomParking);
             } else {
                 parkingBtn = activity.findViewById(R.id.movingMap0BottomParkingLandscape);
@@ -862,7 +862,7 @@ class MovingMapController implements MapListener2 {
             activity.getIntent().removeExtra(IntentExtraKey.searchResultList.name());
             activity.getIntent().removeExtra(IntentExtraKey.searchCategory.name());
             activity.getIntent().removeExtra(MovingMapStateKey.placeResultCurrentIndex.name());
-            mapView.setLayerVisibility(false, false);
+            mapView.setTrafficVisible(false, false);
             // Returns the map to the navigation overlay that switchMode's search and summary setup
             // replaced.
             addFirstOverlay();
@@ -870,7 +870,7 @@ class MovingMapController implements MapListener2 {
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             // Restores the turn icon margins: the top uses the icon margin in portrait and the
             // turns view height in landscape.
-            if (activity.isPortrait()) {
+            if (activity.isPortraitLayout()) {
                 layoutParams.setMargins(0, activity.getResources().getDimensionPixelOffset(R.dimen.movingMap0IconContainerMarginTop), 0, activity.getResources().getDimensionPixelOffset(R.dimen.movingMap0IconContainerMarginBottom));
             } else {
 
@@ -892,13 +892,13 @@ class MovingMapController implements MapListener2 {
     private void addFirstOverlay() {
         GLMapSurfaceView mapView = (GLMapSurfaceView) activity.findViewById(R.id.commonMapSurfaceView);
         IntIndexTask overlay = new IntIndexTask(mapView, GestureType.standard);
-        mapView.queueEvent(overlay);
+        mapView.addOverlay(overlay);
     }
 
     private void addSecondOverlay() {
         GLMapSurfaceView mapView = (GLMapSurfaceView) activity.findViewById(R.id.commonMapSurfaceView);
         ReleaseIndexTask overlay = new ReleaseIndexTask(mapView, GestureType.standard);
-        mapView.queueEvent(overlay);
+        mapView.addOverlay(overlay);
     }
 
 

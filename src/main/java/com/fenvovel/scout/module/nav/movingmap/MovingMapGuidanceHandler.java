@@ -270,7 +270,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                         NavGuidanceInfoEvent navGuidanceInfoEvent = (NavGuidanceInfoEvent) navGuidanceEvent;
 
                         GLMapSurfaceView mapView = (GLMapSurfaceView) activity.findViewById(R.id.commonMapSurfaceView);
-                        if (!activity.findViewById(R.id.movingMap0IconMapSummary).isSelected() && activity.getMapDisplayMode() != MovingMapViewType.searchResult)
+                        if (!activity.findViewById(R.id.movingMap0IconMapSummary).isSelected() && activity.getViewType() != MovingMapViewType.searchResult)
                         {
                             // Near the end (remainingTime up to 483) the map drops to 2D
                             // heading-up at zoom 2, unless the summary is selected or search
@@ -278,14 +278,14 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                             if (navGuidanceInfoEvent.remainingTime <= 483)
                             {
                                 // Default to 2d view
-                                mapView.setZoom(2.0f, true);
+                                mapView.setZoomLevel(2.0f, true);
                                 MovingMapController.logZoomLevel(2.0f);
                                 mapView.setRenderMode(MapHeadingMode.m2dHeadingUp);
                             }
                         }
 
                         // Junction view
-                        if (activity.isRouteMode())
+                        if (activity.isNavigationMode())
                         {
                             // The junction view is driven only when the event has no
                             // currentLocation, which is the case the focus-area branch below does
@@ -352,7 +352,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                         GLMapSurfaceView commonMapSurfaceView = (GLMapSurfaceView) activity.findViewById(R.id.commonMapSurfaceView);
 
                         // set map route.
-                        if (lastRouteIndex != navGuidanceInfoEvent.speed && activity.isRouteMode())
+                        if (lastRouteIndex != navGuidanceInfoEvent.speed && activity.isNavigationMode())
                         {
                             commonMapSurfaceView.setActiveRoute(navGuidanceInfoEvent.speed);
                             lastRouteIndex = navGuidanceInfoEvent.speed;
@@ -361,7 +361,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                         activity.updateVehicleLocation(commonMapSurfaceView, navGuidanceInfoEvent.getLocation());
                         commonMapSurfaceView.setVehicleLocation(navGuidanceInfoEvent.getLocation(), false, false);
 
-                        if (activity.isRouteMode())
+                        if (activity.isNavigationMode())
                         {
                             GLMapSurfaceView mainGltMapView = (GLMapSurfaceView) activity.findViewById(R.id.commonMapSurfaceView);
 
@@ -428,8 +428,8 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                                 // panned keeps its view.
                                 if (mainGltMapView.getInteractionMode() == InteractionMode.followVehicle)
                                 {
-                                    mainGltMapView.setZoom(activity.zoomState.getScale(),true);
-                                    MovingMapController.logZoomLevel(activity.zoomState.getScale());
+                                    mainGltMapView.setZoomLevel(activity.zoomState.getZoomLevel(),true);
+                                    MovingMapController.logZoomLevel(activity.zoomState.getZoomLevel());
                                 }
 
                                 headingOverrideActive = false;
@@ -453,13 +453,13 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                                 if (activity.arrivalTime == 0)
                                 {
                                     activity.arrivalTime = System.currentTimeMillis();
-                                    if (ScoutUserPrefsHolder.INSTANCE.getLastTripDetourDest() == null)
+                                    if (ScoutUserPrefsHolder.INSTANCE.getWaypointEntity() == null)
                                     {
-                                        activity.exitNavigation(Analytics.NavigationEndType.ARRIVAL, true);
+                                        activity.logNavigationEnd(Analytics.NavigationEndType.ARRIVAL, true);
                                     }
                                     else
                                     {
-                                        activity.exitNavigation(Analytics.NavigationEndType.ARRIVAL, false);
+                                        activity.logNavigationEnd(Analytics.NavigationEndType.ARRIVAL, false);
                                     }
                                 }
                                 if (activity.arrivalTime > 0)
@@ -469,7 +469,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                                     // dispatch after the block still runs.
                                     if (System.currentTimeMillis() - activity.arrivalTime > 60000)
                                     {
-                                        activity.stopAndFinish();
+                                        activity.endNavigation();
                                         break updateState;
                                     }
                                 }
@@ -484,7 +484,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                             if (navGuidanceInfoEvent.offRoute && !activity.arrivalLogged)
                             {
                                 activity.modeController.onArrival(activity.mapTouched);
-                                activity.logNavigationSummary("NavigationArrival");
+                                activity.logEvent("NavigationArrival");
                                 activity.arrivalLogged = true;
                             }
 
@@ -542,6 +542,8 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
      * Refreshes the turn title, remaining distance and time, lanes and route list from one
      * guidance update. It is meant to run on the UI thread.
      */
+    void handleGuidanceInfoEvent(NavGuidanceInfoEvent event) { updateGuidanceInfo(event); }
+
     void updateGuidanceInfo(NavGuidanceInfoEvent event)
     {
         View favoriteView;
@@ -562,7 +564,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
             Entity entity;
             if (isWaypointMode)
             {
-                entity = ScoutUserPrefsHolder.INSTANCE.getLastTripDetourDest();
+                entity = ScoutUserPrefsHolder.INSTANCE.getWaypointEntity();
             }
             else
             {
@@ -578,7 +580,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                 }
                 else
                 {
-                    favoriteView.setSelected(UserItemCache.getInstance().hasEntityItem(entity, InboxFolder.FAVORITE));
+                    favoriteView.setSelected(UserItemCache.getInstance().isInFolder(entity, InboxFolder.FAVORITE));
                     favoriteView.setVisibility(View.VISIBLE);
                 }
 
@@ -655,7 +657,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
             if (activity.findViewById(R.id.movingMap0WaypointBar).getVisibility() == View.VISIBLE)
             {
                 TextView waypointEtaView = (TextView) activity.findViewById(R.id.movingMap0WaypointETA);
-                String waypointEta = DefaultDistanceFormatter.INSTANCE.formatTimeOfDay(System.currentTimeMillis() + event.exitNumber * 1000);
+                String waypointEta = DefaultDistanceFormatter.INSTANCE.formatTime(System.currentTimeMillis() + event.exitNumber * 1000);
                 // The space between time and suffix is removed, e.g. "10:45 AM" becomes "10:45AM".
                 // A time without a space leaves the view unchanged.
                 int spaceIndex = waypointEta.indexOf(" ");
@@ -712,7 +714,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
         // The selection is updated only when it changes, and only once an adapter exists.
         if (adapter != null && adapter.selectedIndex != selectedIndex)
         {
-            adapter.selectIndex(selectedIndex);
+            adapter.setSelectedIndex(selectedIndex);
         }
 
         View routeListButton = activity.findViewById(R.id.movingMap0BottomRouteList);
@@ -961,7 +963,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                 activity.getIntent().putExtra(MovingMapStateKey.original.name(), destination);
             }
 
-            commonMapSurfaceView.setArrowList(RouteGuidance.buildGuidance(selectedRoute, voiceEvent.getRouteIndex()));
+            commonMapSurfaceView.showRoute(RouteGuidance.buildGuidance(selectedRoute, voiceEvent.getRouteIndex()));
             commonMapSurfaceView.setInteractionMode(InteractionMode.followVehicle);
             activity.runOnUiThread(new RouteListSetup(this));
 
@@ -981,11 +983,11 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
         GLMapSurfaceView commonMapSurfaceView = (GLMapSurfaceView) activity.findViewById(R.id.commonMapSurfaceView);
         if (isEnable)
         {
-            commonMapSurfaceView.setStyleName(carIconPath + ".mod");
+            commonMapSurfaceView.setCarModel(carIconPath + ".mod");
         }
         else
         {
-            commonMapSurfaceView.setStyleName(carIconPath + "_grey.mod");
+            commonMapSurfaceView.setCarModel(carIconPath + "_grey.mod");
         }
     }
 
@@ -1002,16 +1004,16 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
             {
                 inJunctionView = false;
                 activity.getIntent().putExtra(MovingMapStateKey.isInJunctionView.name(), false);
-                activity.applyDeclination();
+                activity.updateJunctionView();
             }
         }
         else
         {
             inJunctionView = enableJunctionView;
             activity.getIntent().putExtra(MovingMapStateKey.isInJunctionView.name(), enableJunctionView);
-            map_view.setZoom(activity.zoomState.getScale(), false);
-            MovingMapController.logZoomLevel(activity.zoomState.getScale());
-            activity.applyDeclination();
+            map_view.setZoomLevel(activity.zoomState.getZoomLevel(), false);
+            MovingMapController.logZoomLevel(activity.zoomState.getZoomLevel());
+            activity.updateJunctionView();
         }
     }
 
@@ -1028,7 +1030,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
             activity.findViewById(R.id.movingMap0Share).setVisibility(View.GONE);
 
             // hide bottom banner
-            activity.hideShareAndSearch();
+            activity.hideBottomBanner();
 
             // hide toRouteList banner
             activity.findViewById(R.id.movingMap0BottomRouteList).setVisibility(View.GONE);
@@ -1051,7 +1053,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
             activity.findViewById(R.id.movingMap0ShareLandscape).setVisibility(View.GONE);
 
             //hide bottom banner
-            activity.hideShareAndSearch();
+            activity.hideBottomBanner();
 
             // hide routeList banner first
             activity.findViewById(R.id.movingMap0BottomRouteListLandscape).setVisibility(View.GONE);
@@ -1235,7 +1237,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
         // timeToDestination is in seconds, e.g. 3600 gives 3,600,000 ms added to now. The
         // multiplication is int arithmetic before widening.
         long arriveMilis = System.currentTimeMillis() + timeToDestination * 1000;
-        String arriveText = DefaultDistanceFormatter.INSTANCE.formatTimeOfDay(arriveMilis).trim();
+        String arriveText = DefaultDistanceFormatter.INSTANCE.formatTime(arriveMilis).trim();
         SpannableString span = new SpannableString(arriveText + " " +
                 activity.getResources().getString(R.string.arrivalLabel));
         int spaceIndex = arriveText.indexOf(" ");
@@ -1320,7 +1322,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                 }
 
 
-                String arriveTime = DefaultDistanceFormatter.INSTANCE.formatTimeOfDay(System.currentTimeMillis() + timeToDestination * 1000).trim();
+                String arriveTime = DefaultDistanceFormatter.INSTANCE.formatTime(System.currentTimeMillis() + timeToDestination * 1000).trim();
                 String leftTime = DefaultDistanceFormatter.INSTANCE.formatDuration(timeToDestination * 1000).toString();
 
                 SpannableString arriveSpan = new SpannableString(arriveTime + " " + activity.getResources().getString(R.string.arrivalLabel));
@@ -1377,7 +1379,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                     }
 
 
-                    String arriveTime = DefaultDistanceFormatter.INSTANCE.formatTimeOfDay(System.currentTimeMillis() + timeToDestination * 1000).trim();
+                    String arriveTime = DefaultDistanceFormatter.INSTANCE.formatTime(System.currentTimeMillis() + timeToDestination * 1000).trim();
                     String leftTime = DefaultDistanceFormatter.INSTANCE.formatDuration(timeToDestination * 1000).toString();
                     SpannableString arriveSpan = new SpannableString(arriveTime + " " + activity.getResources().getString(R.string.arrivalLabel));
                     int spaceIndex = arriveTime.indexOf(" ");

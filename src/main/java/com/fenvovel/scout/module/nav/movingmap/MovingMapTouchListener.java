@@ -17,7 +17,7 @@ public final class MovingMapTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         // Below API 21 the event is ignored and only the false return applies.
         if(Build.VERSION.SDK_INT >= 21) {
-            MovingMapActivity.setTouchElevation(v, event);
+            MovingMapActivity.handleViewTouch(v, event);
         }
         // Returning false leaves the event unconsumed for the view and its parents.
         return false;

@@ -16,6 +16,6 @@ final class NavGuidanceEventDispatch implements Runnable {
 
     @Override
     public final void run() {
-        owner.updateGuidanceInfo(event);
+        owner.handleGuidanceInfoEvent(event);
     }
 }

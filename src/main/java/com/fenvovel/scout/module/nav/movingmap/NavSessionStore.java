@@ -44,10 +44,10 @@ public final class NavSessionStore {
 		TrackingController.getInstance().stopTracking();
 		
 		if (TripPreferences.getInstance().pending) {
-			if(ScoutUserPrefsHolder.INSTANCE.getLastTripDetourDest() != null) {
-				ScoutUserPrefsHolder.INSTANCE.clearLastTripDetourDest();
+			if(ScoutUserPrefsHolder.INSTANCE.getCachedValue() != null) {
+				ScoutUserPrefsHolder.INSTANCE.clearCachedValue();
 			} else {
-				ScoutUserPrefsHolder.INSTANCE.clearTripState();
+				ScoutUserPrefsHolder.INSTANCE.resetCachedValue();
 			}
 		}
 		
@@ -68,7 +68,7 @@ public final class NavSessionStore {
 				Logger.log(LogPriority.debug, ContextManager.class, "Log Map Data Usage failed", ex);
 			}
 			
-			MapTileSettings.stats.reset();
+			MapTileSettings.instance.clearCache();
 		}
 		
 		NavNotificationManager.hideNotification(ctx);

@@ -23,6 +23,6 @@ final class RefreshRunnable
 	public final void run() {
 		// Both flags are combined into a single refresh request, so which one was set makes no
 		// difference.
-		activity.updateNetworkState(refreshMap || refreshPoi);
+		activity.refresh(refreshMap || refreshPoi);
 	}
 }

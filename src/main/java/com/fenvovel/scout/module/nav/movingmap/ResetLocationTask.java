@@ -78,7 +78,7 @@ public final class ResetLocationTask extends AsyncTask<Object, Object, Object> {
 		instance = new ResetLocationTask(activity);
 		// Outside navigation and the search-result view a task is created but not started, which
 		// still leaves setResetTime with a target.
-		if (activity.isRouteMode() || activity.getMapDisplayMode() == MovingMapViewType.searchResult) {
+		if (activity.isNavigationActive() || activity.getMapViewType() == MovingMapViewType.searchResult) {
 			instance.execute();
 		}
 

@@ -33,7 +33,7 @@ final class RouteListSetup implements Runnable {
         if ((routeListView.getAdapter() == null)) {
             // Waypoint mode defaults to false when the intent lacks the flag.
             adapter = new RouteSummaryAdapter2(activity, route, stopToDestRoute, destination, activity.getIntent().getBooleanExtra(MovingMapStateKey.isWaypointMode.name(), false), (Entity) activity.getIntent().getParcelableExtra(MovingMapStateKey.stopEntity.name()));
-            adapter.mapTheme = activity.isDayMap() ? MapTheme.DAY : MapTheme.NIGHT;
+            adapter.mapTheme = activity.isDayMode() ? MapTheme.DAY : MapTheme.NIGHT;
             routeListView.setAdapter(adapter);
             routeListView.setOnItemClickListener(adapter);
         } else {

@@ -446,4 +446,7 @@ public final class RouteSummaryAdapter2 extends SwipeListAdapter implements Adap
 		return incidentIconResId;
 	}
 
+    public final void clearSelection() { closeOpenedItem(); }
+
+    public final void setSelectedIndex(int index) { selectIndex(index); }
 }
