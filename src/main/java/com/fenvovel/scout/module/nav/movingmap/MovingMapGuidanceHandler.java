@@ -517,7 +517,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                             if (tinyUrl != null && !tinyUrl.isEmpty())
                             {
                                 activity.getIntent().putExtra(IntentExtraKey.tinyUrl.name(), tinyUrl);
-                                activity.postRequest(NavAction.updateShareEta.name());
+                                activity.runAction(NavAction.updateShareEta.name());
                             }
                         }
 
