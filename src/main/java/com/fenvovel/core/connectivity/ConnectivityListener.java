@@ -3,7 +3,7 @@ package com.fenvovel.core.connectivity;
 /**
  * Told by {@link TnConnectivityManager} when the network state changes. A listener takes the
  * change in onConnectivityChanged, or in onDataChanged, the name the dashboard's place sheet
- * implements.
+ * implements, or in onNetworkStateChanged, the moving map's.
  */
 public interface ConnectivityListener
 {
@@ -13,6 +13,11 @@ public interface ConnectivityListener
     }
 
     default void onDataChanged(boolean isNetworkAvailable, boolean isWifiAvailable)
+    {
+        onNetworkStateChanged(isNetworkAvailable, isWifiAvailable);
+    }
+
+    default void onNetworkStateChanged(boolean isNetworkAvailable, boolean isWifiAvailable)
     {
     }
 }

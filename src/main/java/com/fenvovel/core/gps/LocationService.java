@@ -63,6 +63,11 @@ public final class LocationService
         return instance;
     }
 
+    public final Location getLastKnownLocation()
+    {
+        return getLocation();
+    }
+
     /**
      * Never returns null: falls back from the freshest listener fix to the passive provider's last
      * fix, then to the configured default anchor.

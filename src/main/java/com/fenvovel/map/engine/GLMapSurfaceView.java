@@ -323,6 +323,12 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
         queueTask(task);
     }
 
+    public final void setRouteGuidance(ArrowList arrows) { setArrowList(arrows); }
+
+    public final void loadVehicleModel(String name) { setStyleName(name); }
+
+    public final void loadConfig(String path) { setSkinPath(path); }
+
     public final void setArrowList(ArrowList arrows) {
         // A new arrow list drops the cached highlight so the next setHighlight call always queues.
         highlightId = -1;
@@ -478,6 +484,8 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
         queueTask(task);
     }
 
+    public final void centerOn(int id, boolean animate) { highlightAnnotation(id, animate); }
+
     public final void highlightAnnotation(int id, boolean animate) {
         HighlightAnnotationTask task = new HighlightAnnotationTask(this, id, animate);
         queueTask(task);
@@ -555,6 +563,8 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
         return controller.getLatLon(x, y);
     }
 
+    public final double[] screenToMap(int x, int y) { return getLatLon(x, y); }
+
     public final double[] screenToLatLng(int x, int y) {
         return getLatLon(x, y);
     }
@@ -566,6 +576,8 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
         renderer.refreshIntervalMs = milliSeconds;
         renderer.startRefreshTimer(false);
     }
+
+    public final void zoomToBounds(double minLat, double minLon, double maxLat, double maxLon, Rect viewRect) { setBoundingBox(minLat, minLon, maxLat, maxLon, viewRect); }
 
     public final void zoomToRegion(double minLat, double minLon, double maxLat, double maxLon, Rect viewRect) {
         setBoundingBox(minLat, minLon, maxLat, maxLon, viewRect);

@@ -360,6 +360,10 @@ public final class ContextManager {
     /**
      * @return the cached value for the map source defined in the application preferences
      */
+    public static String getMapCopyright() {
+        return getCachedEndpoint();
+    }
+
     public static String getCachedEndpoint() {
         String mapSource = AppPrefs.getInstance().getMapSource();
         // Computed once and then kept. A later change of map source in preferences has no effect

@@ -131,6 +131,7 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
     {
         onCommandFailed(requestName);
         onActionFinished(requestName);
+        onEventUpdate(requestName);
     }
 
     /** A button or list item of the dialog with the given id was clicked. */
@@ -192,6 +193,10 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
     }
 
     protected void onActionFinished(String requestName)
+    {
+    }
+
+    protected void onEventUpdate(String requestName)
     {
     }
 
@@ -463,6 +468,12 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
     /** Starts the named request of the presenter now; postRequest comes here on the UI thread. */
     public void startRequest(String requestName)
     {
+        onEventStarted(requestName);
+    }
+
+    /** startRequest's work under the name the moving map overrides. */
+    protected void onEventStarted(String requestName)
+    {
         this.dialogManager.startRequest(this.presenter, requestName);
     }
 
@@ -547,6 +558,11 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
     public final Class<?> getParentActivity()
     {
         return sourceActivityClass;
+    }
+
+    public final Class<?> getReturnState()
+    {
+        return getParentActivity();
     }
 
     public final Class<?> getParentModule()

@@ -108,6 +108,10 @@ public final class MapEngineConfig {
      * first non-empty group, and null only when there are no models at all. Not synchronized
      * itself, but it goes through the synchronized loader first.
      */
+    public final CarModel getCarIcon(String modelName) {
+        return findModel(modelName);
+    }
+
     public final CarModel findModel(String modelName) {
         loadModelGroups();
         CarModel result = null;

@@ -53,6 +53,14 @@ public final class ScoutUserPrefs extends CachedPreferences {
         DataStoreRegistry.getInstance().getDashboardStore().flush();
     }
 
+    public final void setNextDestination(com.fenvovel.scout.service.module.entity.vo.Entity entity) {
+        setLastTripDetourDest(entity);
+    }
+
+    public final void setDetourWaypoint(com.fenvovel.scout.service.module.entity.vo.Entity entity) {
+        setLastTripDetourDest(entity);
+    }
+
     public final void setLastTripDetourDest(com.fenvovel.scout.service.module.entity.vo.Entity lastTripDest) {
         putEntity(ScoutUserKey.lastTripDetourDest.name(), lastTripDest);
         remove(ScoutUserKey.lastTripEta.name());

@@ -214,6 +214,10 @@ public final class UserItemCache extends CachedPreferences {
         return addEntityItem(entity, id, null, marker, notesJson);
     }
 
+    public final Item addEntity(Entity entity, String id, InboxFolder folder) {
+        return addEntityBySystem(entity, id, folder);
+    }
+
     public final Item addEntityBySystem(Entity entity, String id, InboxFolder folder) {
         return addEntity(entity, id, systemMarker(folder));
     }

@@ -410,6 +410,10 @@ public final class UserSettings {
      * keys, "suspend" for others, the traffic subscription or trial state for the traffic layer,
      * and "true" for every other key.
      */
+    public final String getValue(SettingKey2 key) {
+        return getSetting(key);
+    }
+
     public final String getSetting(SettingKey2 key) {
         String value = getProfileValue(key.name());
         if (value != null && value.trim().length() != 0) {

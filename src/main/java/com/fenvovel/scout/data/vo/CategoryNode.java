@@ -104,6 +104,10 @@ public class CategoryNode implements JsonPacket {
      * Checks the cache first, then searches each root depth-first and caches only a found node. A
      * miss returns null and is searched again on the next call.
      */
+    public static CategoryNode findById(List<CategoryNode> roots, String categoryId) {
+        return findNode(roots, categoryId);
+    }
+
     public static CategoryNode findNode(List<CategoryNode> roots, String categoryId) {
         CategoryNode result = nodeCache.get(categoryId);
         if (result == null) {

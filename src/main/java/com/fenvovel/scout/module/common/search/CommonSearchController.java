@@ -100,6 +100,10 @@ public final class CommonSearchController {
      * @param offset      Key SearchExtraKey.commonSearchOffset
      * @param routePoints Key SearchExtraKey.searchRoutePoints
      */
+    public final void search(CategoryNode category, String rewrittenQuery, int offset, ArrayList<LatLon> routePoints) {
+        startSearch(category, rewrittenQuery, offset, routePoints);
+    }
+
     public final void startSearch(CategoryNode category, String rewrittenQuery, int offset, ArrayList<LatLon> routePoints) {
         startSearch(category, rewrittenQuery, null, offset, false, routePoints);
     }
@@ -181,6 +185,10 @@ public final class CommonSearchController {
      * Shows the progress dialog for the request type; it always returns true because nothing sets
      * canceled.
      */
+    public final boolean handleRequest(String requestType) {
+        return prepareRequest(requestType);
+    }
+
     public final boolean prepareRequest(String requestType) {
         boolean canceled = false;
 
@@ -222,6 +230,10 @@ public final class CommonSearchController {
      * Shares the intent's result container with other screens; the sender's class name lets
      * receivers skip their own broadcast.
      */
+    public final void clearPending() {
+        sendResultBroadcast();
+    }
+
     public final void sendResultBroadcast() {
         Intent resultBroadcast = new Intent();
         resultBroadcast.setAction("com.fenvovel.commonsearch.ads");

@@ -21,6 +21,11 @@ public final class MapStyleProvider extends ResourceProvider
 		return instance;
 	}
 
+	public static MapStyleProvider getDefaultStyle()
+	{
+		return getInstance();
+	}
+
 	public static MapStyleProvider getDefault()
 	{
 		return getInstance();

@@ -11,4 +11,6 @@ public final class MapTileSettings
 	{
 		stats = new MapCacheStats();
 	}
+
+	public static final MapCacheStats instance = stats;
 }

@@ -199,14 +199,14 @@ public class MiniPoiFragment extends BaseFragment2 implements View.OnClickListen
                 // ends as arrival; otherwise it is stored as a detour waypoint and navigation ends
                 // as exit.
                 if (activity.getIntent().getBooleanExtra(MovingMapStateKey.isArrived.name(), false)) {
-                    ScoutUserPrefsHolder.INSTANCE.setLastTripDetourDest(entityAnnotation.searchResult.toEntity());
+                    ScoutUserPrefsHolder.INSTANCE.setNextDestination(entityAnnotation.searchResult.toEntity());
                     activity.arrivalTime = 0L;
-                    ((MovingMapActivity) getActivity()).exitNavigation(NavigationEndType.ARRIVAL, false);
+                    ((MovingMapActivity) getActivity()).endNavigation(NavigationEndType.ARRIVAL, false);
                 } else {
                     getActivity().getIntent().putExtra(MovingMapStateKey.rerouteTriggerType.name(), RouteEventType.WAYPOINT);
-                    ((MovingMapActivity) getActivity()).logNavigationSummary("NavigationPause");
-                    ScoutUserPrefsHolder.INSTANCE.setLastTripDetourDest(entityAnnotation.searchResult.toEntity());
-                    ((MovingMapActivity) getActivity()).exitNavigation(NavigationEndType.EXIT, false);
+                    ((MovingMapActivity) getActivity()).logNavigationEvent("NavigationPause");
+                    ScoutUserPrefsHolder.INSTANCE.setDetourWaypoint(entityAnnotation.searchResult.toEntity());
+                    ((MovingMapActivity) getActivity()).endNavigation(NavigationEndType.EXIT, false);
                 }
                 // The item key must be placed on the intent before startDetour runs, since the
                 // detour reads it from the intent.
@@ -227,7 +227,7 @@ public class MiniPoiFragment extends BaseFragment2 implements View.OnClickListen
                 activity.performAction(NavAction.startDetour.name());
                 String selectCategoryID = activity.getIntent().getStringExtra(MovingMapStateKey.selectedCategoryID.name());
                 String selectCategoryLabel = activity.getIntent().getStringExtra(MovingMapStateKey.selectedCategoryLabel.name());
-                CategoryShortcut shortCut = activity.toCategoryShortcut(selectCategoryLabel);
+                CategoryShortcut shortCut = activity.getCategoryShortcut(selectCategoryLabel);
                 NavAnalytics.logWaypoint(StopEditAction.ADDSTOP, selectCategoryID, shortCut);
                 break;
             default:

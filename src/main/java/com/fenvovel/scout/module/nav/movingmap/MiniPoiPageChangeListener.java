@@ -160,7 +160,7 @@ class MiniPoiPageChangeListener implements OnPageChangeListener {
 					}
 
 					// Recenters with zoom when a fit was done or the PoI lies off screen.
-					mapView.highlightAnnotation(entityAnnotation.getId(),
+					mapView.centerOn(entityAnnotation.getId(),
 					    fitted || !isAnnotationVisible(mapView,
 					        entityAnnotation));
 					mapView.setInteractionMode(InteractionMode.panAndZoom);
@@ -190,7 +190,7 @@ class MiniPoiPageChangeListener implements OnPageChangeListener {
 						fitted = fitAnnotations(maxAnnotations);
 					}
 
-					mapView.highlightAnnotation(entityAnnotation.getId(),
+					mapView.centerOn(entityAnnotation.getId(),
 					    fitted || !isAnnotationVisible(mapView,
 					        entityAnnotation));
 					mapView.setInteractionMode(InteractionMode.panAndZoom);
@@ -639,7 +639,7 @@ class MiniPoiPageChangeListener implements OnPageChangeListener {
 
 			final double maxB = origin.lon + spanB;
 
-			mapView.setBoundingBox(maxA,
+			mapView.zoomToBounds(maxA,
 			    minB,
 			    minA,
 			    maxB,
@@ -678,8 +678,8 @@ class MiniPoiPageChangeListener implements OnPageChangeListener {
 		boolean visible = true;
 		// The top edge starts 10 pixels down. Index 0 is latitude, which falls going down the
 		// screen, and index 1 is longitude.
-		double[] topLeft = mapView.getLatLon(0, 10);
-		double[] bottomRight = mapView.getLatLon(mapView.getWidth(), mapView.getHeight());
+		double[] topLeft = mapView.screenToMap(0, 10);
+		double[] bottomRight = mapView.screenToMap(mapView.getWidth(), mapView.getHeight());
 
 		if (topLeft == null || bottomRight == null || topLeft.length < 2
 		    || bottomRight.length < 2) {

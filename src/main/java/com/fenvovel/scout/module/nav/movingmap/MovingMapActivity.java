@@ -215,11 +215,11 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
         map.setOnTouchListener(this);
         TextView mapCopy = (TextView) findViewById(R.id.commonMapCopyright);
         ContextManager.getInstance();
-        mapCopy.setText(ContextManager.getCachedEndpoint());
+        mapCopy.setText(ContextManager.getMapCopyright());
 
         ((ListView) findViewById(R.id.movingMap0FindListView)).setOnItemClickListener(this);
 
-        map.initialize(MapStyleProvider.getInstance(), true);
+        map.setMapStyle(MapStyleProvider.getDefaultStyle(), true);
         map.setMapListener(modeController);
 
         MovingMapTouchListener touchListener = new MovingMapTouchListener(this);
@@ -261,7 +261,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
             original.setLongitude(origin.location.lon);
 
         } else {
-            Location currLocation = LocationService.getInstance().getLocation();
+            Location currLocation = LocationService.getInstance().getLastKnownLocation();
             origin = new Entity();
             LatLon latLon = new LatLon();
             latLon.lat = currLocation.getLatitude();
@@ -285,7 +285,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
             summlist.setOnItemClickListener(sunAdapter);
 
             // start engine
-            postRequest(NavAction.startEngine.name());
+            postEvent(NavAction.startEngine.name());
 
         } else {
 
@@ -303,7 +303,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
             }
 
             // engine recover
-            postRequest(NavAction.recoverEngine.name());
+            postEvent(NavAction.recoverEngine.name());
         }
 
         //start location tracking
@@ -939,7 +939,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
                     tc.setEnabled(false);
                     // With no return state, the dashboard is opened so the app does not close to
                     // nothing.
-                    if (getParentActivity() == null) {
+                    if (getReturnState() == null) {
                         DashboardFragmentActivity.launchFrom(this);
                     }
                     stopAndFinish();
@@ -1016,7 +1016,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
                         ScoutUserPrefs.saveNavigationSuspended(oldEntity);
                     }
                 }
-                if (getParentActivity() == null) {
+                if (getReturnState() == null) {
                     DashboardFragmentActivity.launchFrom(this);
                 }
                 getIntent().getParcelableExtra(MovingMapStateKey.destination.name());
@@ -1032,7 +1032,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
                 getIntent().putExtra(MovingMapStateKey.isFromMiniPoi.name(), false);
                 getIntent().putExtra(MovingMapStateKey.deviationCause.name(), "DETOUR");
                 getIntent().putExtra(MovingMapStateKey.rerouteTriggerType.name(), Analytics.RouteEventType.DETOUR);
-                postRequest(NavAction.startDetour.name());
+                postEvent(NavAction.startDetour.name());
                 NavAnalytics.logAlterRoute(Analytics.RouteSwipeAction.DETOUR);
                 break;
             }
@@ -1084,7 +1084,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
                         view.setSelected(false);
                     } else {
                         //add favorite
-                        UserItemCache.getInstance().addEntityBySystem(entity, null, InboxFolder.FAVORITE);
+                        UserItemCache.getInstance().addEntity(entity, null, InboxFolder.FAVORITE);
                         assert entity != null;
                         Toast.makeText(this, R.string.placeAddFavorite, Toast.LENGTH_SHORT).show();
                         view.setSelected(true);
@@ -1108,16 +1108,16 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
                 } else {
                     view.setSelected(true);
                     //search parking
-                    CategoryNode category = CategoryNode.findNode(EntityManager.getInstance().getCategories(EntityCategory.nav), "600");
+                    CategoryNode category = CategoryNode.findById(EntityManager.getInstance().getCategories(EntityCategory.nav), "600");
 
                     SearchSessionCacheHolder.instance.clearSearchSession();
-                    SearchSessionCacheHolder.instance.setSearchOriginator(SearchOriginator.NearbyCategorySearch.name());
+                    SearchSessionCacheHolder.instance.setOriginator(SearchOriginator.NearbyCategorySearch.name());
 
                     getIntent().putExtra(SearchExtraKey.triggerPoint.name(), SearchTrigger.ARRIVAL_RECOMMENDATION.name());
                     Intent intent = getIntent();
                     intent.putExtra(MovingMapStateKey.isSearchParkingAtDest.name(), true);
 
-                    commonSearchController.startSearch(category, null, 0, buildRoutePoints());
+                    commonSearchController.search(category, null, 0, buildRoutePoints());
 
                     modeController.switchMode(MovingMapViewType.searchProgress);
                 }
@@ -1209,23 +1209,23 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
                 break;
             }
             case R.id.movingMap0IconTrafficView: {//current traffic incident
-                postRequest(NavAction.playIncidentAudio.name());
+                postEvent(NavAction.playIncidentAudio.name());
                 modeController.hidePanels();
                 showTrafficIncident((TrafficIncident) getIntent().getParcelableExtra(MovingMapStateKey.currentTrafficIncident.name()), true);
                 break;
             }
             case R.id.movingMap0TitleTurnContainer:
             case R.id.movingMap0TitleTurnContainerLandscape: {
-                postRequest(NavAction.replayAudio.name());
+                postEvent(NavAction.replayAudio.name());
                 break;
             }
             case R.id.resumeButton: {
-                postRequest(NavAction.replayAudio.name());
+                postEvent(NavAction.replayAudio.name());
                 if (getIntent().getBooleanExtra(MovingMapStateKey.isWaypointMode.name(), false)) {
                     resumeAfterWaypoint();
                 } else {
                     // Outside waypoint mode, the audio replay is posted a second time.
-                    postRequest(NavAction.replayAudio.name());
+                    postEvent(NavAction.replayAudio.name());
                 }
                 break;
             }
@@ -1249,7 +1249,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
     private static void logFavoriteAction(Entity entity, LikeAction action) {
         if (entity != null && action != null) {
             // meters to miles
-            double d = DistanceUtils.distanceToLocation(entity.location, LocationService.getInstance().getLocation()) * 0.000621371192;
+            double d = DistanceUtils.distanceToLocation(entity.location, LocationService.getInstance().getLastKnownLocation()) * 0.000621371192;
             FavoriteAnalytics.logAddFavorite(action, SearchOrigin.ARRIVAL_RECOMMENDATION.name(),
                     entity.entityId,
                     d);
@@ -1337,8 +1337,8 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
 
         DrivingSearchRequest request = new DrivingSearchRequest();
         request.context = ContextManager.getInstance().createServiceContext("EntityDriveTimeSearch");
-        request.brand = brandCode;
-        request.category = category == null ? null : category.categoryId;
+        request.brandCode = brandCode;
+        request.categoryId = category == null ? null : category.categoryId;
         request.offset = offset;
         // Results are requested in pages of 10. The offset picks the page, but the intent's
         // commonSearchOffset is always reset to 0 below.
@@ -1417,7 +1417,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
         route.edges = dse;
         request.route = route;
 
-        Location location = LocationService.getInstance().getLocation();
+        Location location = LocationService.getInstance().getLastKnownLocation();
         LatLon latLon = new LatLon();
         latLon.lat = location.getLatitude();
         latLon.lon = location.getLongitude();
@@ -1492,7 +1492,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
     }
 
     @Override
-    public final void onConnectivityChanged(boolean isNetworkAvailable, boolean isWifi) {
+    public final void onNetworkStateChanged(boolean isNetworkAvailable, boolean isWifi) {
         // Connectivity callbacks can come from another thread, so the UI refresh is moved onto the
         // UI thread.
         runOnUiThread(new RefreshRunnable(this, isNetworkAvailable, isWifi));
@@ -1545,14 +1545,14 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
     }
 
     @Override
-    public final void startRequest(String event) {
+    protected final void onEventStarted(String event) {
         // The detour event is run here instead of by the base class, and the stored detour
         // destination is cleared once it starts.
         if (NavAction.startDetour.name().equals(event)) {
             runEvent(event);
             ScoutUserPrefsHolder.INSTANCE.clearLastTripDetourDest();
         } else {
-            super.startRequest(event);
+            super.onEventStarted(event);
         }
 
     }
@@ -1625,7 +1625,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
                 getIntent().putExtra(MovingMapStateKey.deviationCause.name(), incidentType.trim().replace(" ", "_"));
                 getIntent().putExtra(MovingMapStateKey.rerouteTriggerType.name(), Analytics.RouteEventType.DEVIATION);
 
-                postRequest(NavAction.startDetour.name());
+                postEvent(NavAction.startDetour.name());
                 NavAnalytics.logAlterRoute(Analytics.RouteSwipeAction.DETOUR);
             } else {  //close
                 final String incidentType = getIntent().getStringExtra(NotificationExtraKey.incidentType.name());
@@ -1637,12 +1637,12 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
     }
 
     @Override
-    protected final boolean onActionStarted(String eventName) {
+    protected final boolean handleEvent(String eventName) {
         boolean ret = true;
         // Events starting with "common" belong to the search controller. All others must be
         // NavAction names, or valueOf throws.
         if (eventName.startsWith("common")) {
-            ret = commonSearchController.prepareRequest(eventName);
+            ret = commonSearchController.handleRequest(eventName);
         } else {
             switch (NavAction.valueOf(eventName)) {
                 case startEngine: {
@@ -1651,12 +1651,12 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
                 }
                 case startDetour: {
                     String progress = getString(R.string.navRoutePlanningGettingRoute);
-                    showProgressDialog(eventName, progress, true);
+                    showProgress(eventName, progress, true);
                     break;
                 }
                 case resumeTripBeforeDetour: {
                     String progress = getString(R.string.navRoutePlanningGettingRoute);
-                    showProgressDialog(eventName, progress, true);
+                    showProgress(eventName, progress, true);
                     break;
                 }
                 default:
@@ -1675,7 +1675,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
     }
 
     @Override
-    protected final void onActionSucceeded(String eventName) {
+    protected final void onEventFinished(String eventName) {
         resultsShown = false;
         if (eventName.startsWith("common")) {
             switch (SearchRequestType.valueOf(eventName)) {
@@ -1691,14 +1691,14 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
                     break;
                 case commonRequestSponsorAds: {
                     resultsShown = true;
-                    commonSearchController.sendResultBroadcast();
+                    commonSearchController.clearPending();
                     CommonSearchResultContainer sad = getIntent().getParcelableExtra(IntentExtraKey.searchResultContainer.name());
                     miniPoiListener.showResults(sad, true);
                     break;
                 }
                 case commonRequestOrganicAds: {
                     resultsShown = true;
-                    commonSearchController.sendResultBroadcast();
+                    commonSearchController.clearPending();
                     break;
                 }
                 default:
@@ -1831,11 +1831,11 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
                 }
                 case recoverEngine: {
                     GLMapSurfaceView map = (GLMapSurfaceView) findViewById(R.id.commonMapSurfaceView);
-                    String carIcon = UserSettings.getInstance().getSetting(SettingKey2.scout_navigation_carIcon);
+                    String carIcon = UserSettings.getInstance().getValue(SettingKey2.scout_navigation_carIcon);
                     // The vehicle model file name is the car icon's model name with ".mod" added.
-                    map.setStyleName(MapEngineConfig.getInstance().findModel(carIcon).name + ".mod");
+                    map.loadVehicleModel(MapEngineConfig.getInstance().getCarIcon(carIcon).name + ".mod");
                     map.setVehicleMode(AnnotationMode.car);
-                    map.setSkinPath("config_nav_view.json");
+                    map.loadConfig("config_nav_view.json");
                     map.setShowSky(false);
                     Entity lastDestination = TripPreferences.getInstance().getLastTripDestination();
                     getIntent().removeExtra(MovingMapStateKey.mapDisplayMode.name());
@@ -1849,8 +1849,8 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
     }
 
     @Override
-    protected final void onActionFailed(String event) {
-        super.onActionFailed(event);
+    protected final void onEventUpdate(String event) {
+        super.onEventUpdate(event);
         resultsShown = false;
         if (event.startsWith("common")) {
             switch (SearchRequestType.valueOf(event)) {
@@ -1895,7 +1895,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
                     getIntent().putExtra("isCommonSearch", true);
                     modeController.setFindContainerVisible(false);
                     modeController.switchMode(MovingMapViewType.searchProgress);
-                    postRequest(NavAction.showListResult.name());
+                    postEvent(NavAction.showListResult.name());
                     break;
                 case 10: {
                     ToastUtils.showToast(this,
@@ -1952,7 +1952,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
             } catch (JSONException je) {
                 Logger.log(LogPriority.debug, ContextManager.class, "Log Map Data Usage failed", je);
             }
-            MapTileSettings.stats.reset();
+            MapTileSettings.instance.reset();
 
             final SwipeListView summlist = (SwipeListView) findViewById(R.id.movingMap0RouteListListView);
             final Route oldRoute = (Route) getIntent().getParcelableExtra(MovingMapStateKey.stop2DestRoute.name());
@@ -1982,7 +1982,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
     private void resumeAfterWaypoint() {
         modeController.switchMode(getDefaultDisplayMode());
         ScoutUserPrefsHolder.INSTANCE.clearLastTripDetourDest();
-        postRequest(NavAction.resumeTripBeforeDetour.name());
+        postEvent(NavAction.resumeTripBeforeDetour.name());
     }
 
     protected final void applyDeclination() {
@@ -2016,14 +2016,14 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
 
         if (updateColor) {
             zoomState.reset();
-            map.setZoom(zoomState.getScale(), false);
+            map.setZoomLevel(zoomState.getScale(), false);
 
             applyDeclination();
 
             // reset to follow-vehicle mode
             map.setInteractionMode(InteractionMode.followVehicle);
 
-            map.setArrowList(RouteGuidance.buildGuidance((Route) getIntent().getParcelableExtra(MovingMapStateKey.selectedRoute.name()), 0));
+            map.setRouteGuidance(RouteGuidance.buildGuidance((Route) getIntent().getParcelableExtra(MovingMapStateKey.selectedRoute.name()), 0));
         }
 
         // The path index is reset because a new or recovered route is always followed from its
@@ -2052,7 +2052,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
         if (container != null && (list = container.getMergedResults()) != null && !list.isEmpty()) {
             modeController.setFindContainerVisible(false);
             modeController.switchMode(MovingMapViewType.searchProgress);
-            postRequest(NavAction.showListResult.name());
+            postEvent(NavAction.showListResult.name());
         } else {
             modeController.switchMode(getDefaultDisplayMode());
         }
@@ -2114,7 +2114,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
             getIntent().putExtra(MovingMapStateKey.isStopped.name(), true);
 
             runEvent(NavAction.updateShareEta.name());
-            postRequest(NavAction.updateShareEta.name());
+            postEvent(NavAction.updateShareEta.name());
         }
         NavSessionStore.endSession(this);
         SessionIdStore.getInstance();
@@ -2206,6 +2206,10 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
         return null;
     }
 
+    final void endNavigation(Analytics.NavigationEndType endType, boolean closeSearch) {
+        exitNavigation(endType, closeSearch);
+    }
+
     public final void exitNavigation(Analytics.NavigationEndType endType, boolean closeSearch) {
         if (closeSearch) {
             AnalyticsLogger3.clearSearchId();
@@ -2228,14 +2232,18 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
         NavAnalytics.logNavEnd(endType, distanceTravelled, duration);
     }
 
+    final void logNavigationEvent(String logType) {
+        logNavigationSummary(logType);
+    }
+
     final void logNavigationSummary(String logType) {
         String routeId = getIntent().getStringExtra(MovingMapStateKey.routeRequestId.name());
         Route route = getIntent().getParcelableExtra(MovingMapStateKey.selectedRoute.name());
         int totalRouteDistance = (route != null && route.routeInfo != null) ? route.routeInfo.distance : 0;
         NavGuidanceService.getInstance();
-        int distanceToDest = NavGuidanceService.getCurrentSpeed();
+        int distanceToDest = NavGuidanceService.getDistanceToDestination();
         NavGuidanceService.getInstance();
-        long startTime = NavGuidanceService.getElapsedTime();
+        long startTime = NavGuidanceService.getStartTime();
         // The duration is in minutes. For example, 90000 ms is 1.5.
         float duration = (System.currentTimeMillis() - startTime) / (60f * 1000);
         int distanceTravelled = totalRouteDistance - distanceToDest;
@@ -2244,6 +2252,10 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
         } catch (JSONException je) {
             Logger.log(LogPriority.debug, ContextManager.class, "Log Navigation exit failed", je);
         }
+    }
+
+    final CategoryShortcut getCategoryShortcut(String categoryLabel) {
+        return toCategoryShortcut(categoryLabel);
     }
 
     public final CategoryShortcut toCategoryShortcut(String categoryLabel) {

@@ -125,6 +125,16 @@ public class NavGuidanceService extends Service implements NavEventListener
         return NavGuidanceManager.getInstance().lastUpdateTime;
     }
 
+    public static int getDistanceToDestination()
+    {
+        return getCurrentSpeed();
+    }
+
+    public static long getStartTime()
+    {
+        return getElapsedTime();
+    }
+
     /**
      * The Android operating system calls onDestroy() to release any resources your service used but doesn't need in memory anymore.
      */

@@ -248,6 +248,7 @@ public final class EntityRemoteService extends EntityServiceProvider {
 	
     @Override
     public final DrivingSearchResponse drivingSearch(DrivingSearchRequest searchRequest) {
+        searchRequest.takeCallerNames();
         EntityService service = createService();
         
         com.fenvovel.entity.service.model.v4.EntityDtsRequest entityDtsRequest = new com.fenvovel.entity.service.model.v4.EntityDtsRequest();

@@ -27,13 +27,25 @@ public class DrivingSearchRequest extends BaseServiceRequest {
 	public int offset;
 	public int limit;
 	public LatLon location;
+	/**
+	 * The category id and brand code as the moving map sets them; takeCallerNames copies them into
+	 * category and brand before the request is written out.
+	 */
+	public String categoryId;
+	public String brandCode;
 
 	public DrivingSearchRequest() {
 
 	}
 
+	public final void takeCallerNames() {
+		if (categoryId != null) category = categoryId;
+		if (brandCode != null) brand = brandCode;
+	}
+
 	@Override
 	public JSONObject toJsonPacket() {
+		takeCallerNames();
 		try {
 			JSONObject j = new JSONObject();
 			// JSONObject.put with a null value removes or skips the key, so unset strings are left
@@ -69,6 +81,7 @@ public class DrivingSearchRequest extends BaseServiceRequest {
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
+		takeCallerNames();
 		dest.writeString(category);
 		dest.writeString(brand);
 		dest.writeString(lang);
