@@ -1487,6 +1487,8 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
 
                 getIntent().putExtra(MovingMapStateKey.selectedCategoryID.name(), category.categoryId);
                 getIntent().putExtra(MovingMapStateKey.selectedCategoryLabel.name(), category.displayLabel);
+                // The switch to search progress above drops the category that startDrivingSearch stored.
+                getIntent().putExtra(IntentExtraKey.searchCategory.name(), category);
             }
         }
     }

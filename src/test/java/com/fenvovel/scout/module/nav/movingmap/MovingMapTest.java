@@ -183,6 +183,7 @@ public class MovingMapTest {
         pager = searchAlong(screen, "Gas Station");
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals("Shoreline Gas & Service 0.8 mi", along(pager, 0));
+        assertEquals("Stops for Gas Station", ((TextView) screen.findViewById(R.id.resultsFor)).getText().toString());
 
         // Drive on it adds it as a stop: the route through it is asked and guidance goes on toward it.
         pager.getChildAt(0).findViewById(R.id.movingMap0MiniPoi0ItemDriveView).performClick();
