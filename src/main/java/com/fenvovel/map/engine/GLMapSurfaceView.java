@@ -323,6 +323,12 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
         queueTask(task);
     }
 
+    public final void setRouteGuidance(ArrowList arrows) { setArrowList(arrows); }
+
+    public final void loadVehicleModel(String name) { setStyleName(name); }
+
+    public final void loadConfig(String path) { setSkinPath(path); }
+
     public final void setArrowList(ArrowList arrows) {
         // A new arrow list drops the cached highlight so the next setHighlight call always queues.
         highlightId = -1;
@@ -471,10 +477,6 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
 
     public final void updateVehicleLocation(Location location, boolean animate, boolean follow) { setVehicleLocation(location, animate, follow); }
 
-    public final void loadConfig(String path) { setSkinPath(path); }
-
-    public final void setRouteGuidance(ArrowList arrows) { setArrowList(arrows); }
-
     public final void enableTilt() { setMultiTouchMode(CameraMode.panAndZoomAndRotateAndTilt); }
 
     public final void disableTilt() { setMultiTouchMode(CameraMode.panAndZoomAndRotate); }
@@ -505,6 +507,8 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
         AddSpriteAnnotationTask task = new AddSpriteAnnotationTask(this, ann);
         queueTask(task);
     }
+
+    public final void centerOn(int id, boolean animate) { highlightAnnotation(id, animate); }
 
     public final void highlightAnnotation(int id, boolean animate) {
         HighlightAnnotationTask task = new HighlightAnnotationTask(this, id, animate);
@@ -583,6 +587,8 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
         return controller.getLatLon(x, y);
     }
 
+    public final double[] screenToMap(int x, int y) { return getLatLon(x, y); }
+
     public final double[] screenToLatLng(int x, int y) {
         return getLatLon(x, y);
     }
@@ -594,6 +600,8 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
         renderer.refreshIntervalMs = milliSeconds;
         renderer.startRefreshTimer(false);
     }
+
+    public final void zoomToBounds(double minLat, double minLon, double maxLat, double maxLon, Rect viewRect) { setBoundingBox(minLat, minLon, maxLat, maxLon, viewRect); }
 
     public final void zoomToRegion(double minLat, double minLon, double maxLat, double maxLon, Rect viewRect) {
         setBoundingBox(minLat, minLon, maxLat, maxLon, viewRect);

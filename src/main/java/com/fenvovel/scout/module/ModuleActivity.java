@@ -133,6 +133,7 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
         onCommandFailed(requestName);
         onActionFinished(requestName);
         onPostRequest(requestName);
+        onEventUpdate(requestName);
     }
 
     /** A button or list item of the dialog with the given id was clicked. */
@@ -202,6 +203,10 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
     }
 
     protected void onActionFinished(String requestName)
+    {
+    }
+
+    protected void onEventUpdate(String requestName)
     {
     }
 
@@ -473,6 +478,12 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
     /** Starts the named request of the presenter now; postRequest comes here on the UI thread. */
     public void startRequest(String requestName)
     {
+        onEventStarted(requestName);
+    }
+
+    /** startRequest's work under the name the moving map overrides. */
+    protected void onEventStarted(String requestName)
+    {
         this.dialogManager.startRequest(this.presenter, requestName);
     }
 
@@ -559,6 +570,11 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
     public final Class<?> getParentActivity()
     {
         return sourceActivityClass;
+    }
+
+    public final Class<?> getReturnState()
+    {
+        return getParentActivity();
     }
 
     public final Class<?> getParentModule()
