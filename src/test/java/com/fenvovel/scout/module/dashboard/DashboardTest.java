@@ -188,6 +188,8 @@ public class DashboardTest {
     private static View assertSheet(DashboardFragmentActivity dashboard, GLMapDashboardPOIAnnotation place, String name,
             String address) throws InterruptedException {
         dashboard.onMapEvent(MapEventType.singleTap, null, place);
+        // The sheet takes the tapped place once the main thread runs; its weather may already be in.
+        idle();
         View sheet = dashboard.findViewById(R.id.commonMiniPoiContainer);
         for (int i = 0; i < 100 && (place.label == null || !sheet.findViewById(R.id.placeDetailWeather).isShown()); i++) {
             idle();
