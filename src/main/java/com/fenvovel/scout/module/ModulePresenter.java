@@ -57,11 +57,6 @@ public abstract class ModulePresenter
         return activity.getString(id);
     }
 
-    public final String getString(final int id)
-    {
-        return getString3(id);
-    }
-
     public final String getString2(int id, final Object ... arguments)
     {
         return activity.getString(id, arguments);
