@@ -549,14 +549,14 @@ public final class HttpRequester {
         if (context != null) {
             if (context.applicationContext != null) {
                 // Context fields that are null are stored as null header values.
-                headers.put("X-TN-AppSignature", context.applicationContext.applicationSignature);
-                headers.put("X-TN-AppId", context.applicationContext.applicationId);
-                headers.put("X-TN-AppVersion", context.applicationContext.applicationVersion);
+                headers.put("X-TN-AppSignature", context.applicationContext.appSignature);
+                headers.put("X-TN-AppId", context.applicationContext.appId);
+                headers.put("X-TN-AppVersion", context.applicationContext.appVersion);
             }
             if (context.transactionContext != null) {
                 headers.put("X-TN-TxId", context.transactionContext.transactionId);
-                headers.put("X-TN-TxName", context.transactionContext.transactionName);
-                headers.put("X-TN-TxTimestamp", context.transactionContext.transactionTimestamp + "");
+                headers.put("X-TN-TxName", context.transactionContext.name);
+                headers.put("X-TN-TxTimestamp", context.transactionContext.timestamp + "");
             }
             if (context.userContext != null) {
                 headers.put("X-TN-SecureToken", context.userContext.secureToken);
@@ -574,9 +574,9 @@ public final class HttpRequester {
             }
             if (context.requestContext != null) {
                 headers.put("X-TN-RequestId", context.requestContext.requestId);
-                headers.put("X-TN-RequestName", context.requestContext.requestName);
-                headers.put("X-TN-RequestTimestamp", context.requestContext.requestTimestamp + "");
-                headers.put("X-TN-RequestTimezone", context.requestContext.requestTimeZone + "");
+                headers.put("X-TN-RequestName", context.requestContext.name);
+                headers.put("X-TN-RequestTimestamp", context.requestContext.timestamp + "");
+                headers.put("X-TN-RequestTimezone", context.requestContext.timezone + "");
             }
             if (context.locationContext != null) {
                 // Example: latitude 37.4 and longitude -122.1 give the header value "37.4,-122.1".

@@ -144,9 +144,9 @@ public class LogEvent implements JsonPacket
                         targetFormattedJson.put("request_id",
                                 nullToEmpty(context.requestContext.requestId));
                         targetFormattedJson.put("request_name",
-                                nullToEmpty(context.requestContext.requestName));
+                                nullToEmpty(context.requestContext.name));
                         targetFormattedJson.put("request_timestamp", dateFormat.format(new Date(
-                                context.requestContext.requestTimestamp)));
+                                context.requestContext.timestamp)));
                     }
 
                     if (context.userContext != null)
@@ -166,15 +166,15 @@ public class LogEvent implements JsonPacket
                     if (context.applicationContext != null)
                     {
                         targetFormattedJson.put("app_id",
-                                nullToEmpty(context.applicationContext.applicationId));
+                                nullToEmpty(context.applicationContext.appId));
                     }
 
                     if (context.networkContext != null)
                     {
                         targetFormattedJson.put("data_channel",
-                                nullToEmpty(context.networkContext.connectionType.name()));
+                                nullToEmpty(context.networkContext.dataChannel.name()));
                         targetFormattedJson.put("mobile_carrier",
-                                nullToEmpty(context.networkContext.mobileCarrier));
+                                nullToEmpty(context.networkContext.carrier));
                     }
                 }
 
@@ -252,9 +252,9 @@ public class LogEvent implements JsonPacket
                         targetFormattedJson.put("rid",
                                 nullToEmpty(context.requestContext.requestId));
                         targetFormattedJson.put("r",
-                                nullToEmpty(context.requestContext.requestName));
+                                nullToEmpty(context.requestContext.name));
                         targetFormattedJson.put("rts", dateFormat.format(new Date(
-                                context.requestContext.requestTimestamp)));
+                                context.requestContext.timestamp)));
                     }
 
                     if (context.userContext != null)
@@ -272,15 +272,15 @@ public class LogEvent implements JsonPacket
                     if (context.applicationContext != null)
                     {
                         targetFormattedJson.put("aid",
-                                nullToEmpty(context.applicationContext.applicationId));
+                                nullToEmpty(context.applicationContext.appId));
                     }
 
                     if (context.networkContext != null)
                     {
                         targetFormattedJson.put("dcn",
-                                nullToEmpty(context.networkContext.connectionType.name()));
+                                nullToEmpty(context.networkContext.dataChannel.name()));
                         targetFormattedJson.put("mca",
-                                nullToEmpty(context.networkContext.mobileCarrier));
+                                nullToEmpty(context.networkContext.carrier));
                     }
                 }
 

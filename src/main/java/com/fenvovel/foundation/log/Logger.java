@@ -153,8 +153,9 @@ public final class Logger
                     final RequestContext requestContext = m.context.requestContext;
                     if (requestContext != null)
                     {
-                        requestContext.requestName = "exception";
-                        requestContext.requestTimestamp = System.currentTimeMillis();
+                        requestContext.name = "exception";
+                        requestContext.timestamp = System.currentTimeMillis();
+                        requestContext.takeLoggerNames();
                     }
                 }
                 m.putAttribute( "description", t.toString() );

@@ -34,9 +34,14 @@ public class NetworkContext implements JsonPacket {
      * takeCallerNames moves them there.
      */
     public String carrierName;
+    /** connectionType and mobileCarrier under the names the log lines read them by; takeCallerNames and the parcel set them. */
+    public ConnectionType dataChannel = ConnectionType.Cellular;
+    public String carrier;
 
     public final void takeCallerNames() {
         this.mobileCarrier = this.carrierName;
+        this.dataChannel = this.connectionType;
+        this.carrier = this.mobileCarrier;
     }
 
     //endregion
@@ -59,6 +64,8 @@ public class NetworkContext implements JsonPacket {
         this.mobileCarrier = in.readString();
         this.bandwidth = in.readString();
         this.ip = in.readString();
+        this.dataChannel = this.connectionType;
+        this.carrier = this.mobileCarrier;
     }
 
     //endregion

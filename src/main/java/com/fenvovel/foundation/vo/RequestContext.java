@@ -27,12 +27,22 @@ public class RequestContext implements JsonPacket {
      * requestId under the name the search lines read it by; takeCallerNames and the parcel set it.
      */
     public String a;
+    /** requestName, requestTimeZone under the names the http and log lines read them by; takeCallerNames and the parcel set them. */
+    public String name;
+    public String timezone;
 
     public final void takeCallerNames() {
         this.requestName = this.uri;
         this.requestTimestamp = this.timestamp;
         this.requestTimeZone = this.timeZone;
         this.a = this.requestId;
+        this.name = this.requestName;
+        this.timezone = this.requestTimeZone;
+    }
+    /** The logger's exception name and time, set by the logger's names, as requestName and requestTimestamp. */
+    public final void takeLoggerNames() {
+        this.requestName = this.name;
+        this.requestTimestamp = this.timestamp;
     }
 
     public RequestContext() {
@@ -81,5 +91,8 @@ public class RequestContext implements JsonPacket {
         this.requestTimestamp = in.readLong();
         this.requestTimeZone = in.readString();
         this.a = this.requestId;
+        this.name = this.requestName;
+        this.timestamp = this.requestTimestamp;
+        this.timezone = this.requestTimeZone;
     }
 }

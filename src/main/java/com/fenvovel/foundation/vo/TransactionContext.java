@@ -25,11 +25,14 @@ public class TransactionContext implements JsonPacket {
      * transactionId under the name the search lines read it by; takeCallerNames and the parcel set it.
      */
     public String a;
+    /** transactionName under the name the http lines read it by; takeCallerNames and the parcel set it. */
+    public String name;
 
     public final void takeCallerNames() {
         this.transactionName = this.uri;
         this.transactionTimestamp = this.timestamp;
         this.a = this.transactionId;
+        this.name = this.transactionName;
     }
 
     public TransactionContext() {
@@ -75,5 +78,7 @@ public class TransactionContext implements JsonPacket {
         this.transactionName = in.readString();
         this.transactionTimestamp = in.readLong();
         this.a = this.transactionId;
+        this.name = this.transactionName;
+        this.timestamp = this.transactionTimestamp;
     }
 }

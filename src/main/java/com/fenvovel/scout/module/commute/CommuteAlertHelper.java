@@ -347,12 +347,12 @@ public class CommuteAlertHelper {
 
         CommuteAlertJson json = new CommuteAlertJson();
         if (alert.has("alert_id"))
-          json.alertId = alert.optString("alert_id");
+          json.alert_id = alert.optString("alert_id");
         if (alert.has("alert_type"))
-          json.alertType = alert.optString("alert_type");
+          json.alert_type = alert.optString("alert_type");
         if (alert.has("alert_data")) {
-          json.alertData = new CommuteAlertData();
-          CommuteAlertData alertData = json.alertData;
+          json.alert_data = new CommuteAlertData();
+          CommuteAlertData alertData = json.alert_data;
           JSONObject data = alert.getJSONObject("alert_data");
           if (data.has("source"))
             alertData.source = data.optString("source");

@@ -31,6 +31,13 @@ public class CommuteAlertJson implements JsonPacket {
     String localTimezone;
 
     String daysOfWeek;
+    /**
+     * alertId, alertType and alertData as CommuteAlertHelper's settings parse sets them, by its names;
+     * that parse reads back only the times and days.
+     */
+    String alert_id;
+    String alert_type;
+    CommuteAlertData alert_data;
 
     @Override
     public JSONObject toJsonPacket() throws JSONException {
