@@ -459,26 +459,26 @@ public class UserDataMigrator {
                 params.session.locale = sessionNode.getString(8);
                 params.session.timeZone = sessionNode.getString(9);
                 BinaryReader deviceNode = reader.getChild(1);
-                params.build.deviceId = deviceNode.getString(0);
-                params.build.platform = deviceNode.getString(1);
-                params.build.osVersion = deviceNode.getString(2);
-                params.build.device = deviceNode.getString(3);
-                params.build.manufacturer = deviceNode.getString(4);
-                params.build.deviceCarrier = deviceNode.getString(5);
-                params.build.screenWidth = deviceNode.getString(6);
-                params.build.screenHeight = deviceNode.getString(7);
+                params.device.deviceId = deviceNode.getString(0);
+                params.device.platform = deviceNode.getString(1);
+                params.device.osVersion = deviceNode.getString(2);
+                params.device.model = deviceNode.getString(3);
+                params.device.manufacturer = deviceNode.getString(4);
+                params.device.carrier = deviceNode.getString(5);
+                params.device.screenWidth = deviceNode.getString(6);
+                params.device.screenHeight = deviceNode.getString(7);
                 BinaryReader applicationNode = reader.getChild(2);
-                params.build.product = applicationNode.getString(0);
-                params.build.version = applicationNode.getString(1);
-                params.build.buildNumber = applicationNode.getString(2);
+                params.application.name = applicationNode.getString(0);
+                params.application.version = applicationNode.getString(1);
+                params.application.buildNumber = applicationNode.getString(2);
                 BinaryReader credentialsNode = reader.getChild(3);
                 // The credentials record is optional; without it the credential fields keep their
                 // defaults.
                 if (credentialsNode != null) {
-                    params.credentials.credentialType = credentialsNode.getString(0);
-                    params.credentials.credentialId = credentialsNode.getString(1);
-                    params.credentials.credentialSecret = credentialsNode.getString(2);
-                    params.credentials.credentialValue = credentialsNode.getString(3);
+                    params.credentials.type = credentialsNode.getString(0);
+                    params.credentials.key = credentialsNode.getString(1);
+                    params.credentials.secret = credentialsNode.getString(2);
+                    params.credentials.token = credentialsNode.getString(3);
                 }
             }
 
@@ -486,12 +486,13 @@ public class UserDataMigrator {
                 return false;
             }
 
+            params.takeCallerNames();
             // Store the json for profile
             JSONObject profileJson = PersonalPoiJson.buildRequestJson(params);
             if (profileJson != null) {
                 MigrationCache.getInstance().putString("key_profile_json", profileJson.toString());
             }
-            MigrationCache.getInstance().putString("credential_type", params.credentials.credentialType);
+            MigrationCache.getInstance().putString("credential_type", params.credentials.type);
             MigrationCache.getInstance().putString("key_user_token", params.session.userToken);
             MigrationCache.getInstance().putString("key_phoneNumber", params.session.phoneNumber);
             MigrationCache.getInstance().putString("key_user_Account", params.session.userAccount);

@@ -5,6 +5,9 @@ public final class RequestParams {
     public BuildParams build;
     public AudioParams audio;
     public Credentials credentials;
+    /** build as the migrator fills its device and application records, by those names. */
+    public BuildParams device;
+    public BuildParams application;
 
     /**
      * All four groups are created up front, so buildRequestJson can read their fields without null
@@ -15,5 +18,13 @@ public final class RequestParams {
         build = new BuildParams();
         audio = new AudioParams();
         credentials = new Credentials();
+        device = build;
+        application = build;
+    }
+
+    /** Moves the migrator's names into the fields buildRequestJson reads. */
+    public void takeCallerNames() {
+        build.takeCallerNames();
+        credentials.takeCallerNames();
     }
 }
