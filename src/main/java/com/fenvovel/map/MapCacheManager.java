@@ -16,6 +16,11 @@ public final class MapCacheManager
   
   public ServiceUrls serviceUrls;
 
+  /** serviceUrls as ScoutApplication sets it, by its name; takeCallerNames moves it there. */
+  public ServiceUrls config;
+
+  public final void takeCallerNames() { serviceUrls = config; }
+
   private MapCacheManager() {
   }
 

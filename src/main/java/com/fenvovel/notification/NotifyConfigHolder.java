@@ -5,6 +5,12 @@ package com.fenvovel.notification;
  */
 public final class NotifyConfigHolder {
     public NotifyProperties properties;
+    /** properties as ScoutApplication sets it, by its name; takeCallerNames moves it there. */
+    public NotifyProperties config;
+
+    public final void takeCallerNames() {
+        properties = config;
+    }
 
     NotifyConfigHolder() {
     }

@@ -24,6 +24,8 @@ public final class LogDispatcher
 
     public AcceptAllFilter filter;
     public Map<LogType, List<LogAppender>> appendersByType;
+    /** appendersByType as ScoutApplication sets it, by its name; registerLogConfig moves it there. */
+    public Map<LogType, List<LogAppender>> configs;
 
     LogDispatcher()
     {
@@ -91,6 +93,12 @@ public final class LogDispatcher
                 appender.flush();
             }
         }
+    }
+
+    public final void registerLogConfig( final LogType type, final LogConfig config )
+    {
+        appendersByType = configs;
+        configure( type, config );
     }
 
     /**

@@ -14,4 +14,7 @@ public final class LoggerHolder
     {
         logger = new Logger();
     }
+
+    /** logger under the name ScoutApplication starts it by. */
+    public static final Logger INSTANCE = logger;
 }

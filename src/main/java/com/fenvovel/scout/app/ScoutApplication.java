@@ -102,15 +102,15 @@ public class ScoutApplication extends BaseApplication {
         conversionCheck:
         {
             if (!migrationCache.isLegacyUserData()) {
-                if (!DataStoreRegistry.getInstance().getConversionTrackingStore().getBoolean(ConversionKey.conversionTracked.name(), false)) {
+                if (!DataStoreRegistry.getInstance().getOtherPrefsStore().getBoolean(ConversionKey.conversionTracked.name(), false)) {
                     break conversionCheck;
                 }
             }
             String prevAppId = AppPrefs.getInstance().getApplicationId();
             ContextManager.getInstance();
             if (prevAppId.compareTo(ContextManager.getAppId()) != 0) {
-                DataStoreRegistry.getInstance().getConversionTrackingStore().putBoolean(ConversionKey.conversionTracked.name(), false);
-                DataStoreRegistry.getInstance().getConversionTrackingStore().commit();
+                DataStoreRegistry.getInstance().getOtherPrefsStore().putBoolean(ConversionKey.conversionTracked.name(), false);
+                DataStoreRegistry.getInstance().getOtherPrefsStore().commit();
             }
         }
         int dotIndex = versionName.lastIndexOf(".");
@@ -225,7 +225,8 @@ public class ScoutApplication extends BaseApplication {
             if (false) {
                 throw (MapException) null;
             }
-            MapCacheManager.getInstance().serviceUrls = MapConfig.getInstance().getMapConfig();
+            MapCacheManager.getInstance().config = MapConfig.getInstance().getMapConfig();
+            MapCacheManager.getInstance().takeCallerNames();
             MapCacheManager.getInstance().initialize(this);
         } catch (MapException e4) {
             Logger.log(LogPriority.warn, this.getClass(), "init map service failed.");
@@ -247,8 +248,10 @@ public class ScoutApplication extends BaseApplication {
         } catch (SpeechException e6) {
             Logger.log(LogPriority.warn, this.getClass(), "init speech service failed.");
         }
-        NotifyConfigProvider.getInstance().properties = NotificationProvider.getInstance().getProperties();
-        AlertConfigProvider.getInstance().properties = AlertConfig.getInstance().getAlertConfig();
+        NotifyConfigProvider.getInstance().config = NotificationProvider.getInstance().getProperties();
+        AlertConfigProvider.getInstance().config = AlertConfig.getInstance().getAlertConfig();
+        NotifyConfigProvider.getInstance().takeCallerNames();
+        AlertConfigProvider.getInstance().takeCallerNames();
         // The advertising id is fetched on a background thread only when none is stored yet.
         startupValue = AppPrefs.getInstance().getAdsId();
         if (TextUtils.isEmpty(startupValue)) {
@@ -293,14 +296,14 @@ public class ScoutApplication extends BaseApplication {
             LogConfig config = com.fenvovel.scout.config.lib.LogConfig.getInstance().getConfig();
             LogEventFilter filter = new LogEventFilter();
             LogDispatcher dispatcher = logManager.dispatcher;
-            dispatcher.appendersByType = new HashMap<>();
+            dispatcher.configs = new HashMap<>();
             dispatcher.filter = filter;
             LogType[] values = LogType.values();
             int length = values.length;
             for (int i = 0; i < length; i++) {
-                dispatcher.configure(values[i], config);
+                dispatcher.registerLogConfig(values[i], config);
             }
-            LoggerHolder.logger.start();
+            LoggerHolder.INSTANCE.start();
         } catch (Throwable e) {
             Logger.log(LogPriority.warn, this.getClass(), "init log failed.");
         }

@@ -96,6 +96,8 @@ public final class DataStoreRegistry
 
     // ---------------------------------------------------------------------------------------------
 
+    public final PreferenceStore getOtherPrefsStore() { return getConversionTrackingStore(); }
+
     public final synchronized PreferenceStore getConversionTrackingStore()
     {
         return getStore(DataStoreKey.conversionTrackingStore);

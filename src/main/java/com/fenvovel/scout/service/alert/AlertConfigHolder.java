@@ -5,6 +5,12 @@ package com.fenvovel.scout.service.alert;
  */
 public final class AlertConfigHolder {
 	public AlertProperties properties;
+	/** properties as ScoutApplication sets it, by its name; takeCallerNames moves it there. */
+	public AlertProperties config;
+
+	public final void takeCallerNames() {
+		properties = config;
+	}
 
 	AlertConfigHolder() {
 	}
