@@ -11,4 +11,17 @@ class ROItem extends Item {
 	String description;
 	String syncId;
 	RecordState recordState;
+	/** syncId and modifiedUtcTimestamp under the names SyncManager uses; giveSyncNames and takeSyncNames copy them. */
+	String name2;
+	long modifiedTimestamp;
+
+	void giveSyncNames() {
+		name2 = syncId;
+		modifiedTimestamp = modifiedUtcTimestamp;
+	}
+
+	void takeSyncNames() {
+		syncId = name2;
+		modifiedUtcTimestamp = modifiedTimestamp;
+	}
 }

@@ -11,4 +11,17 @@ class ROMarker extends Marker {
 	String description;
 	String syncId;
 	RecordState recordState;
+	/** syncId and modifiedUtcTimestamp under the names SyncManager uses; giveSyncNames and takeSyncNames copy them. */
+	String name;
+	long modifiedTimestamp;
+
+	void giveSyncNames() {
+		name = syncId;
+		modifiedTimestamp = modifiedUtcTimestamp;
+	}
+
+	void takeSyncNames() {
+		syncId = name;
+		modifiedUtcTimestamp = modifiedTimestamp;
+	}
 }

@@ -60,7 +60,8 @@ class SyncManager {
             SyncRecord record = new SyncRecord();
             // For items, name2 holds the sync id and description holds the checksum. The merge in
             // syncItems writes these same fields back.
-            record.syncId = item.syncId;
+            item.giveSyncNames();
+            record.syncId = item.name2;
             record.checksum = item.description;
             try {
                 // If serialization fails, the record is still sent, but its data keeps whatever
@@ -70,7 +71,7 @@ class SyncManager {
                 e.printStackTrace();
             }
 
-            record.modifiedUtcTimestamp = item.modifiedUtcTimestamp;
+            record.modifiedUtcTimestamp = item.modifiedTimestamp;
 
             // An item whose action is neither RECORD_NEW nor RECORD_UPDATE is not uploaded.
             switch (item.action) {
@@ -108,7 +109,8 @@ class SyncManager {
         ArrayList<SyncRecord> updatedRecords = new ArrayList<SyncRecord>();
         for (ROMarker marker : markers) {
             SyncRecord record = new SyncRecord();
-            record.syncId = marker.syncId;
+            marker.giveSyncNames();
+            record.syncId = marker.name;
             record.checksum = marker.description;
             try {
                 record.data = marker.toJsonPacket();
@@ -116,7 +118,7 @@ class SyncManager {
                 e.printStackTrace();
             }
 
-            record.modifiedUtcTimestamp = marker.modifiedUtcTimestamp;
+            record.modifiedUtcTimestamp = marker.modifiedTimestamp;
 
             switch (marker.action) {
                 case RECORD_NEW:
@@ -159,7 +161,8 @@ class SyncManager {
         ArrayList<SyncRecord> updatedRecords = new ArrayList<SyncRecord>();
         for (ROProfile profile : profiles) {
             SyncRecord record = new SyncRecord();
-            record.syncId = profile.syncId;
+            profile.giveSyncNames();
+            record.syncId = profile.name;
             record.checksum = profile.description;
             try {
                 record.data = profile.toJsonPacket();
@@ -167,7 +170,7 @@ class SyncManager {
                 e.printStackTrace();
             }
 
-            record.modifiedUtcTimestamp = profile.modifiedUtcTimestamp;
+            record.modifiedUtcTimestamp = profile.modifiedTimestamp;
 
             switch (profile.action) {
                 case RECORD_NEW:
@@ -214,8 +217,9 @@ class SyncManager {
                 ROItem item = new ROItem();
                 item.fromJsonPacket(record.data);
                 item.description = record.checksum;
-                item.syncId = record.syncId;
-                item.modifiedUtcTimestamp = record.modifiedUtcTimestamp;
+                item.name2 = record.syncId;
+                item.modifiedTimestamp = record.modifiedUtcTimestamp;
+                item.takeSyncNames();
 
                 SyncDatabase.replaceItemBySyncId(localDatabase, record.syncId, item);
             }
@@ -226,8 +230,9 @@ class SyncManager {
                 ROItem item = new ROItem();
                 item.fromJsonPacket(record.data);
                 item.description = record.checksum;
-                item.syncId = record.syncId;
-                item.modifiedUtcTimestamp = record.modifiedUtcTimestamp;
+                item.name2 = record.syncId;
+                item.modifiedTimestamp = record.modifiedUtcTimestamp;
+                item.takeSyncNames();
 
                 SyncDatabase.replaceItemBySyncId(localDatabase, record.originalId, item);
             }
@@ -277,8 +282,9 @@ class SyncManager {
                 ROMarker marker = new ROMarker();
                 marker.fromJsonPacket(record.data);
                 marker.description = record.checksum;
-                marker.syncId = record.syncId;
-                marker.modifiedUtcTimestamp = record.modifiedUtcTimestamp;
+                marker.name = record.syncId;
+                marker.modifiedTimestamp = record.modifiedUtcTimestamp;
+                marker.takeSyncNames();
 
                 SyncDatabase.replaceMarkerBySyncId(localDatabase, record.syncId, marker);
             }
@@ -287,8 +293,9 @@ class SyncManager {
                 ROMarker marker = new ROMarker();
                 marker.fromJsonPacket(record.data);
                 marker.description = record.checksum;
-                marker.syncId = record.syncId;
-                marker.modifiedUtcTimestamp = record.modifiedUtcTimestamp;
+                marker.name = record.syncId;
+                marker.modifiedTimestamp = record.modifiedUtcTimestamp;
+                marker.takeSyncNames();
 
                 SyncDatabase.replaceMarkerBySyncId(localDatabase, record.originalId, marker);
             }
@@ -336,8 +343,9 @@ class SyncManager {
                 ROProfile profile = new ROProfile();
                 profile.fromJsonPacket(record.data);
                 profile.description = record.checksum;
-                profile.syncId = record.syncId;
-                profile.modifiedUtcTimestamp = record.modifiedUtcTimestamp;
+                profile.name = record.syncId;
+                profile.modifiedTimestamp = record.modifiedUtcTimestamp;
+                profile.takeSyncNames();
 
                 SyncDatabase.replaceProfileBySyncId(localDatabase, record.syncId, profile);
             }
@@ -346,8 +354,9 @@ class SyncManager {
                 ROProfile profile = new ROProfile();
                 profile.fromJsonPacket(record.data);
                 profile.description = record.checksum;
-                profile.syncId = record.syncId;
-                profile.modifiedUtcTimestamp = record.modifiedUtcTimestamp;
+                profile.name = record.syncId;
+                profile.modifiedTimestamp = record.modifiedUtcTimestamp;
+                profile.takeSyncNames();
 
                 SyncDatabase.replaceProfileBySyncId(localDatabase, record.originalId, profile);
             }
