@@ -9,14 +9,17 @@ public class FileSyncBean {
 	public long fileSize = Long.MIN_VALUE;
 	public String originalMd5;
 
-	/** originalMd5 and fileSize as some callers set them, by their names; takeCallerNames moves them there. */
+	/** originalMd5, fileSize and url as some callers set them, by their names; takeCallerNames moves them there. */
 	public String md5;
 	public long size = Long.MIN_VALUE;
+	public String path;
 
 	public final void takeCallerNames() {
 		if (md5 != null)
 			originalMd5 = md5;
 		if (size != Long.MIN_VALUE)
 			fileSize = size;
+		if (path != null)
+			url = path;
 	}
 }

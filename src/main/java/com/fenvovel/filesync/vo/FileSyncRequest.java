@@ -11,8 +11,9 @@ public class FileSyncRequest {
 	public String directory;
 	public final List<FileSyncBean> files = new ArrayList<FileSyncBean>();
 
-	/** directory as some callers set it, by their name; takeCallerNames moves it there. */
+	/** directory as some callers set it, by their names; takeCallerNames moves it there. */
 	public String destDir;
+	public String destination;
 
 	public final void addFile(FileSyncBean file) {
 		file.takeCallerNames();
@@ -22,5 +23,7 @@ public class FileSyncRequest {
 	public final void takeCallerNames() {
 		if (directory == null)
 			directory = destDir;
+		if (directory == null)
+			directory = destination;
 	}
 }

@@ -229,13 +229,13 @@ public class MapDataDownloaderService extends Service implements ConnectivityLis
             String destPath = MapDownloadManager.getInstance().getRegionDirectory(region);
             if (manifest != null && manifest.mandatory != null) {
                 FileSyncRequest request = new FileSyncRequest();
-                request.directory = destPath;
+                request.destination = destPath;
                 
                 for (FileEntry fileEntry : manifest.mandatory.files) {
                   FileSyncBean file = new FileSyncBean();
-                  file.originalMd5 = fileEntry.md5;
-                  file.url = datapath + "/" + fileEntry.name;
-                  file.fileSize = fileEntry.size;
+                  file.md5 = fileEntry.md5;
+                  file.path = datapath + "/" + fileEntry.name;
+                  file.size = fileEntry.size;
                   request.addFile(file);
                 }
                 
