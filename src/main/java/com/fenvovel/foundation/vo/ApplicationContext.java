@@ -35,18 +35,21 @@ public class ApplicationContext implements JsonPacket {
     public String appName;
     public String secret;
     public String version;
-    /** applicationId, applicationSignature, applicationVersion under the names the http and log lines read them by. */
+    /** applicationId, applicationSignature, applicationVersion under the names the http and log lines read them by; giveReaderNames sets them. */
     public String appId;
     public String appSignature;
     public String appVersion;
+    public final void giveReaderNames() {
+        this.appId = this.applicationId;
+        this.appSignature = this.applicationSignature;
+        this.appVersion = this.applicationVersion;
+    }
 
     public final void takeCallerNames() {
         this.applicationName = this.appName;
         this.applicationSignature = this.secret;
         this.applicationVersion = this.version;
-        this.appId = this.applicationId;
-        this.appSignature = this.applicationSignature;
-        this.appVersion = this.applicationVersion;
+        giveReaderNames();
     }
 
     //endregion
@@ -117,9 +120,7 @@ public class ApplicationContext implements JsonPacket {
         this.applicationName = in.readString();
         this.applicationSignature = in.readString();
         this.applicationVersion = in.readString();
-        this.appId = this.applicationId;
-        this.appSignature = this.applicationSignature;
-        this.appVersion = this.applicationVersion;
+        giveReaderNames();
     }
 
     //endregion

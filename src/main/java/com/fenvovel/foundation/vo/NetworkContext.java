@@ -34,14 +34,17 @@ public class NetworkContext implements JsonPacket {
      * takeCallerNames moves them there.
      */
     public String carrierName;
-    /** connectionType and mobileCarrier under the names the log lines read them by; takeCallerNames and the parcel set them. */
+    /** connectionType and mobileCarrier under the names the log lines read them by; giveReaderNames sets them. */
     public ConnectionType dataChannel = ConnectionType.Cellular;
     public String carrier;
+    public final void giveReaderNames() {
+        this.dataChannel = this.connectionType;
+        this.carrier = this.mobileCarrier;
+    }
 
     public final void takeCallerNames() {
         this.mobileCarrier = this.carrierName;
-        this.dataChannel = this.connectionType;
-        this.carrier = this.mobileCarrier;
+        giveReaderNames();
     }
 
     //endregion
@@ -64,8 +67,7 @@ public class NetworkContext implements JsonPacket {
         this.mobileCarrier = in.readString();
         this.bandwidth = in.readString();
         this.ip = in.readString();
-        this.dataChannel = this.connectionType;
-        this.carrier = this.mobileCarrier;
+        giveReaderNames();
     }
 
     //endregion

@@ -27,17 +27,21 @@ public class RequestContext implements JsonPacket {
      * requestId under the name the search lines read it by; takeCallerNames and the parcel set it.
      */
     public String a;
-    /** requestName, requestTimeZone under the names the http and log lines read them by; takeCallerNames and the parcel set them. */
+    /** requestName, requestTimestamp, requestTimeZone under the names the http and log lines read them by; giveReaderNames sets them. */
     public String name;
     public String timezone;
+    public final void giveReaderNames() {
+        this.name = this.requestName;
+        this.timestamp = this.requestTimestamp;
+        this.timezone = this.requestTimeZone;
+    }
 
     public final void takeCallerNames() {
         this.requestName = this.uri;
         this.requestTimestamp = this.timestamp;
         this.requestTimeZone = this.timeZone;
         this.a = this.requestId;
-        this.name = this.requestName;
-        this.timezone = this.requestTimeZone;
+        giveReaderNames();
     }
     /** The logger's exception name and time, set by the logger's names, as requestName and requestTimestamp. */
     public final void takeLoggerNames() {
@@ -91,8 +95,6 @@ public class RequestContext implements JsonPacket {
         this.requestTimestamp = in.readLong();
         this.requestTimeZone = in.readString();
         this.a = this.requestId;
-        this.name = this.requestName;
-        this.timestamp = this.requestTimestamp;
-        this.timezone = this.requestTimeZone;
+        giveReaderNames();
     }
 }

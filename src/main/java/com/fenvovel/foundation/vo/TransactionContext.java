@@ -25,14 +25,18 @@ public class TransactionContext implements JsonPacket {
      * transactionId under the name the search lines read it by; takeCallerNames and the parcel set it.
      */
     public String a;
-    /** transactionName under the name the http lines read it by; takeCallerNames and the parcel set it. */
+    /** transactionName and transactionTimestamp under the names the http lines read them by; giveReaderNames sets them. */
     public String name;
+    public final void giveReaderNames() {
+        this.name = this.transactionName;
+        this.timestamp = this.transactionTimestamp;
+    }
 
     public final void takeCallerNames() {
         this.transactionName = this.uri;
         this.transactionTimestamp = this.timestamp;
         this.a = this.transactionId;
-        this.name = this.transactionName;
+        giveReaderNames();
     }
 
     public TransactionContext() {
@@ -78,7 +82,6 @@ public class TransactionContext implements JsonPacket {
         this.transactionName = in.readString();
         this.transactionTimestamp = in.readLong();
         this.a = this.transactionId;
-        this.name = this.transactionName;
-        this.timestamp = this.transactionTimestamp;
+        giveReaderNames();
     }
 }
