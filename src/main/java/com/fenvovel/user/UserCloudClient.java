@@ -201,7 +201,7 @@ final class UserCloudClient {
 				// skipped when either value is null.
 				if (response.userId != null && request.token != null && !request.token.equals(response.userId)) {
 					// 返回了新用户，更新Group
-					GroupService.updateGroupMembership(request.token, response.userId, request.secureToken, request.context);
+					GroupService.updateUserId(request.token, response.userId, request.secureToken, request.context);
 				}
 			} else {
 				try {

@@ -6,4 +6,6 @@ package com.fenvovel.app.resource;
 public interface ResourceListener
 {
     void onResourceLoaded(Resource resource);
+
+    default void onResource(Resource resource) { onResourceLoaded(resource); }
 }

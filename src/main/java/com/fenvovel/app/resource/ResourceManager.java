@@ -753,7 +753,7 @@ public final class ResourceManager
     
     private void logDebug(String logMessage)
     {
-        LoggerHolder.logger.logMessage(LogDomain.foundation, 
+        LoggerHolder.logger.log(LogDomain.foundation, 
                                 LogType.trace, 
                                 LogPriority.debug, 
                                 null, 
@@ -763,7 +763,7 @@ public final class ResourceManager
     
     final void logError(String errorMessage, Throwable error)
     {
-        LoggerHolder.logger.logThrowable(LogDomain.foundation, 
+        LoggerHolder.logger.logException(LogDomain.foundation, 
                                          LogType.trace, 
                                          LogPriority.debug, 
                                          getClass().getName(), 

@@ -32,7 +32,7 @@ final class ResourceUpdateTask implements Runnable
             {
                 if(resource != null)
                 {
-                    listener.onResourceLoaded(resource);
+                    listener.onResource(resource);
                 }
             }
         }

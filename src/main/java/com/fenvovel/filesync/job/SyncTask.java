@@ -73,11 +73,11 @@ final class SyncTask {
 	}
 	
 	static void log(Class<?> clazz, LogPriority priority, String message){
-		LoggerHolder.logger.logMessage(LogDomain.unknown, LogType.trace, priority, null, clazz.getName(), message);
+		LoggerHolder.logger.log(LogDomain.unknown, LogType.trace, priority, null, clazz.getName(), message);
 	}
 	
 	static void log(Class<?> clazz, LogPriority priority, String message, Throwable t){
-		LoggerHolder.logger.logThrowable(LogDomain.unknown, LogType.trace, priority, clazz.getName(), message, t);
+		LoggerHolder.logger.log(LogDomain.unknown, LogType.trace, priority, clazz.getName(), message, t);
 	}
 	
 	/** Schedule the downloading tasks. Only when the file size is known, can this operator be done. */

@@ -133,6 +133,18 @@ public final class Logger
         logThrowable( domain, type, priority, component, message, t );
     }
 
+    public final void log( final LogDomain domain, final LogType type, final LogPriority priority,
+                           final String component, final String message, final Throwable t )
+    {
+        logThrowable( domain, type, priority, component, message, t );
+    }
+
+    public final void logException( final LogDomain domain, final LogType type, final LogPriority priority,
+                                    final String component, final String message, final Throwable t )
+    {
+        logThrowable( domain, type, priority, component, message, t );
+    }
+
     public final void logThrowable( final LogDomain domain,
                                     final LogType type,
                                     final LogPriority priority,

@@ -54,7 +54,7 @@ public enum DictionaryType
 	{
 		DictionaryType t = typesByName.get(s);
         if(t == null) {
-            LoggerHolder.logger.logThrowable(LogDomain.speech, LogType.trace, LogPriority.debug,
+            LoggerHolder.logger.log(LogDomain.speech, LogType.trace, LogPriority.debug,
               DictionaryType.class.getName(),
               "Unknown dictionary type [" + s + "], defaulting to [base]",
               null);

@@ -174,7 +174,7 @@ public final class TtsManager {
 
     //TODO: move this to a util/logging class
     static void logWithError(final Class<?> clazz, final LogPriority priority, final String text, final Throwable error) {
-        LoggerHolder.logger.logThrowable(LogDomain.speech, LogType.trace, priority, clazz.getName(), text, error);
+        LoggerHolder.logger.log(LogDomain.speech, LogType.trace, priority, clazz.getName(), text, error);
     }
 
     //TODO: move this to a util/logging class

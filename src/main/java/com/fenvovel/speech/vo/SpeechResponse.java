@@ -726,7 +726,7 @@ public class SpeechResponse extends BaseServiceResponse {
             // IllegalArgumentException instead, and that is not caught.
             fromJsonPacket(new JSONObject(in.readString()).getJSONObject("response"));
         } catch (JSONException e) {
-            LoggerHolder.logger.logThrowable(LogDomain.speech, LogType.trace, LogPriority.error,
+            LoggerHolder.logger.log(LogDomain.speech, LogType.trace, LogPriority.error,
                     SpeechResponse.class.getName(),
                     "Failed to deserialize JSON from Parcel into SpeechRecognitionResponse", e);
         }

@@ -37,6 +37,8 @@ public class GroupService {
      */
     private static ExecutorService executor = Executors.newFixedThreadPool(10);
 
+    public static void updateUserId(String userId, String memberId, String secureToken, ServiceContext context) throws GroupException { updateGroupMembership(userId, memberId, secureToken, context); }
+
     // For each group of the user, adds the member and removes the user.
     public static void updateGroupMembership(String user_id, final String memberId, final String secureToken, final ServiceContext context) throws GroupException {
         // The list is fetched with lazyLoadMembers left false.
@@ -183,7 +185,7 @@ public class GroupService {
     }
 
     private static void log(Class<?> name, LogPriority priority, String info) {
-        LoggerHolder.logger.logMessage(LogDomain.unknown, LogType.trace, priority, null, name.getName(), info);
+        LoggerHolder.logger.log(LogDomain.unknown, LogType.trace, priority, null, name.getName(), info);
     }
 
     // Rethrows a checked exception without declaring it.

@@ -32,6 +32,8 @@ public class Contact implements JsonPacket {
     }
 
 
+    public final void fromJsonPacket (JSONObject json) throws JSONException { parseFromJson (json); }
+
     public final void parseFromJson (JSONObject json)
         throws JSONException
     {

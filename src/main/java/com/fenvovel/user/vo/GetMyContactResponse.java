@@ -85,7 +85,7 @@ public class GetMyContactResponse extends BaseServiceResponse {
             // Each array element must be a JSON object, or getJSONObject throws.
             for (int i = 0; i < arr.length(); i++) {
                 Contact c = new Contact();
-                c.parseFromJson(arr.getJSONObject(i));
+                c.fromJsonPacket(arr.getJSONObject(i));
                 contacts.add(c);
             }
         }
