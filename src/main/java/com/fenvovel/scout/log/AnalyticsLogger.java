@@ -155,6 +155,9 @@ public class AnalyticsLogger {
         logEventBuilder.elapsedTime = response.elapsedTime;
         EventLogger.logEvent(logEventBuilder.build());
     }
+    public static void logRouteCalculation(ServiceContext context, int statusCode, com.fenvovel.map.vo.Location origin, com.fenvovel.map.vo.Location candidate, Entity destination, RouteStrategy strategy, RouteResponse response, boolean etaOnly, String purpose) throws JSONException {
+        logRouteRequest(context, statusCode, origin, candidate, destination, strategy, response, etaOnly, purpose);
+    }
     public static void logRoutesCalculation(ServiceContext context, int statusCode, com.fenvovel.map.vo.Location origin, com.fenvovel.map.vo.Location candidate, Entity destination, RouteStrategy strategy, RouteResponse response, boolean etaOnly, String purpose) throws JSONException {
         logRouteRequest(context, statusCode, origin, candidate, destination, strategy, response, etaOnly, purpose);
     }

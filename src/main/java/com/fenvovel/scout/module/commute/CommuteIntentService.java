@@ -370,7 +370,7 @@ public class CommuteIntentService extends FirebaseMessagingService {
                                         signInResult.setStatus(ResultCode.serverError, response.status);
                                     }
                                     //logging ROUTE_CALCULATION status
-                                    AnalyticsLogger.logRouteRequest(routeRequest.context, serviceStatus, start, dest, to, travelModel, response, routeRequest.avoidTolls, "RoutesCalculation");
+                                    AnalyticsLogger.logRouteCalculation(routeRequest.context, serviceStatus, start, dest, to, travelModel, response, routeRequest.avoidTolls, "RoutesCalculation");
                                 } catch (MapException mapException) {
                                     Logger.log(LogPriority.warn, getClass(), "buildRouteRequest", mapException);
                                     signInResult.message = getString(R.string.commonNetworkException);
