@@ -33,5 +33,10 @@ public interface SyncCallback {
 	 * that only reads the results need not override this.
 	 */
 	default void onError() {
+		onPaused();
+	}
+
+	/** onError under the name some callbacks take it by. */
+	default void onPaused() {
 	}
 }

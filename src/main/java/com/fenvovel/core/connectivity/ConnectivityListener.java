@@ -3,7 +3,7 @@ package com.fenvovel.core.connectivity;
 /**
  * Told by {@link TnConnectivityManager} when the network state changes. A listener takes the
  * change in onConnectivityChanged, or in onDataChanged, the name the dashboard's place sheet
- * implements.
+ * implements, or in onNetworkChanged, the name the map data downloader implements.
  */
 public interface ConnectivityListener
 {
@@ -13,6 +13,11 @@ public interface ConnectivityListener
     }
 
     default void onDataChanged(boolean isNetworkAvailable, boolean isWifiAvailable)
+    {
+        onNetworkChanged(isNetworkAvailable, isWifiAvailable);
+    }
+
+    default void onNetworkChanged(boolean isNetworkAvailable, boolean isWifiAvailable)
     {
     }
 }

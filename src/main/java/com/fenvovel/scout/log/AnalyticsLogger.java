@@ -155,6 +155,8 @@ public class AnalyticsLogger {
         logEventBuilder.elapsedTime = response.elapsedTime;
         EventLogger.logEvent(logEventBuilder.build());
     }
+    public static void logDownloadMapPartial(String action, String region) { AnalyticsLogger2.logDownloadMapPartial(action, region); }
+    public static void logDownloadMap(String action, String region, String status) { AnalyticsLogger2.logDownloadMap(action, region, status); }
     public static void logRouteCalculation(ServiceContext context, int statusCode, com.fenvovel.map.vo.Location origin, com.fenvovel.map.vo.Location candidate, Entity destination, RouteStrategy strategy, RouteResponse response, boolean etaOnly, String purpose) throws JSONException {
         logRouteRequest(context, statusCode, origin, candidate, destination, strategy, response, etaOnly, purpose);
     }

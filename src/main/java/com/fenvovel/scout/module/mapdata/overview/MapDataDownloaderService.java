@@ -23,7 +23,7 @@ import com.fenvovel.foundation.log.LogPriority;
 import com.fenvovel.scout.data.store.MapDownloadManager;
 import com.fenvovel.scout.data.store.MapRegion;
 import com.fenvovel.scout.log.Analytics;
-import com.fenvovel.scout.log.AnalyticsLogger2;
+import com.fenvovel.scout.log.AnalyticsLogger;
 import com.fenvovel.scout.log.ResultStatus;
 import com.fenvovel.scout.module.mapdata.FileEntry;
 import com.fenvovel.scout.module.mapdata.Manifest;
@@ -75,7 +75,7 @@ public class MapDataDownloaderService extends Service implements ConnectivityLis
     }
 
     @Override
-    public final void onConnectivityChanged(boolean available, boolean wifiAvailable) {
+    public final void onNetworkChanged(boolean available, boolean wifiAvailable) {
         if(!available) {
             DownloadProgressInfo downloaderProgressInfo = new DownloadProgressInfo();
             downloaderProgressInfo.state = DownloadStatus.noNetwork;
@@ -122,7 +122,7 @@ public class MapDataDownloaderService extends Service implements ConnectivityLis
     }
 
     @Override
-    public final void onFinished(List<FileResult> results, long costTime) {
+    public final void onComplete(List<FileResult> results, long costTime) {
         boolean isSuccessful = true;
         boolean needRetry = false;
         String region;
@@ -147,7 +147,7 @@ public class MapDataDownloaderService extends Service implements ConnectivityLis
             MapDownloadManager.getInstance().setDownloadStatus(com.fenvovel.scout.data.store.DownloadStatus.finished);
             // Log analytics Analytics.ContentAction.COMPLETED.name()
             region = regionName(MapDownloadManager.getInstance().getDownloadedRegion());
-            AnalyticsLogger2.logDownloadMapPartial(Analytics.ContentAction.COMPLETED.name(), region);
+            AnalyticsLogger.logDownloadMapPartial(Analytics.ContentAction.COMPLETED.name(), region);
             if (MapDownloadManager.getInstance().isDownloadBroken()) {
             	downloaderProgressInfo.state = DownloadStatus.dataBroken;
             }
@@ -161,7 +161,7 @@ public class MapDataDownloaderService extends Service implements ConnectivityLis
                 downloaderProgressInfo.state = DownloadStatus.failed;
                 MapDownloadManager.getInstance().setDownloadStatus(com.fenvovel.scout.data.store.DownloadStatus.unFinished);
                 region = regionName(MapDownloadManager.getInstance().getDownloadedRegion());
-                AnalyticsLogger2.logDownloadMap(Analytics.ContentAction.DOWNLOAD.name(), region, ResultStatus.FAIL.name());
+                AnalyticsLogger.logDownloadMap(Analytics.ContentAction.DOWNLOAD.name(), region, ResultStatus.FAIL.name());
             }
         }
         
@@ -188,7 +188,7 @@ public class MapDataDownloaderService extends Service implements ConnectivityLis
     }
 
     @Override
-    public final void onError() {
+    public final void onPaused() {
         DownloadProgressInfo downloaderProgressInfo = new DownloadProgressInfo();
         downloaderProgressInfo.state = DownloadStatus.paused;
         try {
