@@ -34,9 +34,17 @@ public class NetworkContext implements JsonPacket {
      * takeCallerNames moves them there.
      */
     public String carrierName;
+    /** connectionType and mobileCarrier under the names the log lines read them by; giveReaderNames sets them. */
+    public ConnectionType dataChannel = ConnectionType.Cellular;
+    public String carrier;
+    public final void giveReaderNames() {
+        this.dataChannel = this.connectionType;
+        this.carrier = this.mobileCarrier;
+    }
 
     public final void takeCallerNames() {
         this.mobileCarrier = this.carrierName;
+        giveReaderNames();
     }
 
     //endregion
@@ -59,6 +67,7 @@ public class NetworkContext implements JsonPacket {
         this.mobileCarrier = in.readString();
         this.bandwidth = in.readString();
         this.ip = in.readString();
+        giveReaderNames();
     }
 
     //endregion

@@ -25,11 +25,18 @@ public class TransactionContext implements JsonPacket {
      * transactionId under the name the search lines read it by; takeCallerNames and the parcel set it.
      */
     public String a;
+    /** transactionName and transactionTimestamp under the names the http lines read them by; giveReaderNames sets them. */
+    public String name;
+    public final void giveReaderNames() {
+        this.name = this.transactionName;
+        this.timestamp = this.transactionTimestamp;
+    }
 
     public final void takeCallerNames() {
         this.transactionName = this.uri;
         this.transactionTimestamp = this.timestamp;
         this.a = this.transactionId;
+        giveReaderNames();
     }
 
     public TransactionContext() {
@@ -75,5 +82,6 @@ public class TransactionContext implements JsonPacket {
         this.transactionName = in.readString();
         this.transactionTimestamp = in.readLong();
         this.a = this.transactionId;
+        giveReaderNames();
     }
 }
