@@ -36,6 +36,8 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
 
     public RequestDialogManager dialogManager;
     protected ModulePresenter presenter;
+
+    protected ModulePresenter serviceHandler;
     /**
      * Set in onDestroy; dialogs are not shown on a destroyed activity.
      */
@@ -60,6 +62,7 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
         super.onCreate(savedInstanceState);
         this.dialogManager = new RequestDialogManager(this);
         this.presenter = createPresenter();
+        this.serviceHandler = this.presenter;
     }
 
     @Override
@@ -116,7 +119,9 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
     protected boolean onActionStarted(String requestName)
     {
         return handleEvent(requestName) && onCommand(requestName) && onDialogOpened(requestName)
-                && handleAction(requestName) && updateClearButton(requestName);
+                && handleAction(requestName) && updateClearButton(requestName) && isBackgroundRequest(requestName)
+                && beforeRequest(requestName) && onSearchQuerySubmit(requestName) && allowUrl(requestName)
+                && handleCommand(requestName) && isSecretKeyVisible(requestName);
     }
 
     /** The named request has finished successfully. */
@@ -125,6 +130,12 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
         onEventFinished(requestName);
         onCommandComplete(requestName);
         handleResult(requestName);
+        onRequestFinished(requestName);
+        onRequestSucceeded(requestName);
+        onSearchQueryChanged(requestName);
+        onSecretKeySelected(requestName);
+        onTitleChanged(requestName);
+        clearCache(requestName);
     }
 
     /** The named request has failed or was not run. */
@@ -134,18 +145,22 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
         onActionFinished(requestName);
         onPostRequest(requestName);
         onEventUpdate(requestName);
+        onRequestFailed(requestName);
     }
 
     /** A button or list item of the dialog with the given id was clicked. */
     protected void onDialogResult(String dialogId, int which)
     {
         onDialogClosed(dialogId, which);
+        onDialogButtonClick(dialogId, which);
+        onMessageClosed(dialogId, which);
+        onDialogButtonClicked(dialogId, which);
     }
 
     /** The dialog with the given id was cancelled; a request of that name is cancelled too. */
     protected void onDialogDismissed(String dialogId)
     {
-        this.dialogManager.cancelRequest(dialogId);
+        onDialogCanceled(dialogId);
     }
 
     /** A permission asked for through requestPermission is granted. */
@@ -162,7 +177,54 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
         return createModule();
     }
 
-    protected ModulePresenter createModule() { return null; }
+    protected ModulePresenter createModule() { return createScreen(); }
+
+    protected ModulePresenter createScreen() { return createHandler(); }
+
+    protected ModulePresenter createHandler() { return createDelegate(); }
+
+    protected ModulePresenter createDelegate() { return getToolbarConfig(); }
+
+    protected ModulePresenter getToolbarConfig() { return getContentHolder(); }
+
+    protected ModulePresenter getContentHolder() { return null; }
+
+    protected boolean isBackgroundRequest(String requestName) { return true; }
+
+    protected boolean beforeRequest(String requestName) { return true; }
+
+    protected boolean onSearchQuerySubmit(String requestName) { return true; }
+
+    protected boolean allowUrl(String requestName) { return true; }
+
+    protected boolean handleCommand(String requestName) { return true; }
+
+    protected boolean isSecretKeyVisible(String requestName) { return true; }
+
+    protected void onRequestFinished(String requestName) { }
+
+    protected void onRequestSucceeded(String requestName) { }
+
+    protected void onSearchQueryChanged(String requestName) { }
+
+    protected void onSecretKeySelected(String requestName) { }
+
+    protected void onTitleChanged(String requestName) { }
+
+    protected void clearCache(String requestName) { }
+
+    protected void onRequestFailed(String requestName) { }
+
+    protected void onDialogButtonClick(String dialogId, int which) { }
+
+    protected void onMessageClosed(String dialogId, int which) { }
+
+    public void onDialogButtonClicked(String dialogId, int which) { }
+
+    protected void onDialogCanceled(String dialogId)
+    {
+        this.dialogManager.cancelRequest(dialogId);
+    }
 
     protected boolean updateClearButton(String requestName) { return true; }
 
@@ -637,6 +699,31 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
     {
         showDialog(dialogId, messageText, buttons);
     }
+
+    public final void showMessageDialog(String dialogId, int messageRes, int button)
+    {
+        showDialog(dialogId, messageRes, button);
+    }
+
+    public final void showMessage(String dialogId, int messageRes, int button)
+    {
+        showDialog(dialogId, messageRes, button);
+    }
+
+    public final void showConfirmDialog(String dialogId, String messageText, int[] buttons)
+    {
+        showDialog(dialogId, messageText, buttons);
+    }
+
+    public final void setActivityTitle(String title) { initTitleBar(title); }
+
+    public final void setTitleText(String title) { initTitleBar(title); }
+
+    public final boolean canPerformAction() { return isActive(); }
+
+    public final Class<?> getReturnTarget() { return getParentActivity(); }
+
+    public final void handlePreferenceUpdate(boolean exitProcess) { finishApp(exitProcess); }
 
     public final void showAlertDialog(String dialogId, int messageRes, int button)
     {

@@ -38,16 +38,16 @@ public class SecretKeysActivity extends ModuleActivity
 	}
 	
 	@Override
-	protected final ModulePresenter createPresenter() { return null; }
+	protected final ModulePresenter createScreen() { return null; }
 	
 	@Override
-	protected final void onActionSucceeded(final String secretKeyType) { }
+	protected final void onSecretKeySelected(final String secretKeyType) { }
 	
 	@Override
 	protected final void onClickDelegate(View v) { }
 	
 	@Override
-	protected final boolean onActionStarted(final String type) { return false; }
+	protected final boolean isSecretKeyVisible(final String type) { return false; }
 	
 	
 	/**
@@ -59,7 +59,7 @@ public class SecretKeysActivity extends ModuleActivity
 		// When the launching intent flags a preference update, that update is handled instead of
 		// the default back action.
 		if (getIntent().getBooleanExtra(PreferenceUpdateFlag.isPreferenceUpdated.name(), false) == true)
-			finishApp(true);
+			handlePreferenceUpdate(true);
 		else
 			super.onBackPressed();
 	}

@@ -33,7 +33,7 @@ public class PurchaseSucActivity extends ModuleActivity {
     }
 	
     @Override
-    protected final ModulePresenter createPresenter() {
+    protected final ModulePresenter createHandler() {
         return null;
     }
 

@@ -113,7 +113,7 @@ public class WebViewActivity extends ModuleActivity {
 
         String title = getIntent().getStringExtra(WebViewExtra.title.name());
         if (title != null) {
-            initTitleBar(title);
+            setActivityTitle(title);
         }
 
 
@@ -133,7 +133,7 @@ public class WebViewActivity extends ModuleActivity {
         webViewContainer.getWebView().setWebViewClient(new ScoutWebViewClient(webViewContainer, this));
         // Set after the client is attached, so the tag is in place before any page loads.
         webViewContainer.getWebView().setTag(Boolean.TRUE);
-        webViewContainer.getWebView().setHtmlSdkServiceHandler((NativeServiceHandler) presenter);
+        webViewContainer.getWebView().setHtmlSdkServiceHandler((NativeServiceHandler) serviceHandler);
         // The page's web plug-ins are answered by the same presenter.
         new PluginManager(webViewContainer.getWebView(), this, (HtmlServiceHandler) presenter);
 
@@ -204,13 +204,13 @@ public class WebViewActivity extends ModuleActivity {
     }
 
     @Override
-    protected final ModulePresenter createPresenter() {
+    protected final ModulePresenter createDelegate() {
         return new WebViewBridge(this);
     }
 
 
     @Override
-    protected final boolean onActionStarted(String url) {
+    protected final boolean allowUrl(String url) {
         return true;
     }
 

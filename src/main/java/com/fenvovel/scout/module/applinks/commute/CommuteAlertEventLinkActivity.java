@@ -73,11 +73,11 @@ public class CommuteAlertEventLinkActivity extends ModuleActivity {
     }
 
     @Override
-    protected final boolean onActionStarted(String requestCode) {
+    protected final boolean isBackgroundRequest(String requestCode) {
         return false;
     }
 
     @Override
-    protected final void onActionSucceeded(String requestCode) {
+    protected final void onRequestFinished(String requestCode) {
     }
 }

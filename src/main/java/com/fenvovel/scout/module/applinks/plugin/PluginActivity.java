@@ -74,13 +74,13 @@ public class PluginActivity extends AppLinksBaseActivity {
     }
 
     @Override
-    protected final boolean onActionStarted(String requestCode) {
-        // Parsing runs in the background; the result comes back in onActionSucceeded.
+    protected final boolean isBackgroundRequest(String requestCode) {
+        // Parsing runs in the background; the result comes back in onRequestFinished.
         return true;
     }
 
     @Override
-    protected final void onActionSucceeded(String requestCode) {
+    protected final void onRequestFinished(String requestCode) {
         try {
             PluginAction action = PluginAction.valueOf(requestCode);
             switch (action) {
@@ -99,9 +99,9 @@ public class PluginActivity extends AppLinksBaseActivity {
                     }
                     
                     if (!allComplete) {
-                        // "ERROR" is the request code that onDialogResult uses to close the
+                        // "ERROR" is the request code that onDialogButtonClick uses to close the
                         // activity.
-                        showDialog("ERROR", R.string.addressParseError, R.string.commonOk);
+                        showMessageDialog("ERROR", R.string.addressParseError, R.string.commonOk);
                     } else {
                         AppLinksPrefs.getInstance().setComingFrom(ComingFromSource.plugin);
                         String identificationId = null;
@@ -164,11 +164,11 @@ public class PluginActivity extends AppLinksBaseActivity {
     }
 
     @Override
-    protected final void onDialogResult(String requestCode, int resultCode) {
+    protected final void onDialogButtonClick(String requestCode, int resultCode) {
         if ("ERROR".equals(requestCode)) {
             finish();
         } else {
-            super.onDialogResult(requestCode, resultCode);
+            super.onDialogButtonClick(requestCode, resultCode);
         }
     }
 }

@@ -28,7 +28,7 @@ final class PluginParseDelegate extends ModulePresenter {
             	parser.parseUri(this.activity.getApplication(), this.activity.getIntent().getData());
         		ArrayList<AppLinksAddress> addresses=parser.addresses;  
         		// Results go to shared prefs rather than the intent; PluginActivity reads them
-        		// back in onActionSucceeded.
+        		// back in onRequestFinished.
         		AppLinksPrefs.getInstance().setAddresses(addresses);
         		AppLinksPrefs.getInstance().setSelectType(parser.linkType);            		                	
                 break;

@@ -20,7 +20,7 @@ abstract public class AppLinksBaseActivity extends ModuleActivity {
         onInitialize();
         // While navigating, the flow is held back until the user answers dialog "1000".
         if (isNavigating()) {
-            showDialog("1000", getString(R.string.searchwidget_endtrip), new int[] { R.string.commonYes,
+            showConfirmDialog("1000", getString(R.string.searchwidget_endtrip), new int[] { R.string.commonYes,
                     R.string.commonNo });
             return;
         }
@@ -36,14 +36,14 @@ abstract public class AppLinksBaseActivity extends ModuleActivity {
     }
 
     @Override
-    protected final void onDialogDismissed(String reqId) {
-        super.onDialogDismissed(reqId);
+    protected final void onDialogCanceled(String reqId) {
+        super.onDialogCanceled(reqId);
         finish();
     }
 
     @Override
-    protected void onDialogResult(String requestId, int result) {
-        super.onDialogResult(requestId, result);
+    public void onDialogButtonClicked(String requestId, int result) {
+        super.onDialogButtonClicked(requestId, result);
         if ("1000".equals(requestId)) {
             if (Activity.RESULT_OK == result) {
                 // The trip session ends before the flow starts, so the new flow does not run

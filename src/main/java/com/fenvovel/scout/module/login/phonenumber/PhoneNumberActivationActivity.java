@@ -75,12 +75,12 @@ public class PhoneNumberActivationActivity extends ModuleActivity implements Tex
   }
 
   @Override
-  protected final boolean onActionStarted(String action) {
+  protected final boolean beforeRequest(String action) {
     return true;
   }
 
   @Override
-  protected final void onActionSucceeded(String action) {
+  protected final void onRequestSucceeded(String action) {
     switch (ActivationAction.valueOf(action)) {
       case validateCode:
         String validCode = getIntent().getStringExtra(ActivationExtra.activationCode.name());
@@ -89,7 +89,7 @@ public class PhoneNumberActivationActivity extends ModuleActivity implements Tex
           setResult(Activity.RESULT_OK);
           finish();
         } else {
-          showDialog("2131296865", R.string.phoneNumberActivationFailed,
+          showMessage("2131296865", R.string.phoneNumberActivationFailed,
               R.string.phoneNumberActivationTryAgain);
         }
 
@@ -98,7 +98,7 @@ public class PhoneNumberActivationActivity extends ModuleActivity implements Tex
   }
 
   @Override
-  protected final void onDialogResult(String messageCode, int resultCode) {
+  protected final void onMessageClosed(String messageCode, int resultCode) {
     if ("2131296865".equals(messageCode)) {
     	EditText editText = (EditText) findViewById(R.id.phoneNumberActivationCodeView);
     	editText.setText("");

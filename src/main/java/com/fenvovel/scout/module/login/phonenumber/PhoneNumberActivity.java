@@ -80,7 +80,7 @@ public class PhoneNumberActivity extends ModuleActivity implements TextWatcher, 
   }
 
   @Override
-  protected final boolean onActionStarted(String action) {
+  protected final boolean beforeRequest(String action) {
     switch (PhoneNumberAction.valueOf(action)) {
       case generateValidationCode:
         if (progressBar != null && phoneNumberInput != null && sendButton != null) {
@@ -97,7 +97,7 @@ public class PhoneNumberActivity extends ModuleActivity implements TextWatcher, 
   }
 
   @Override
-  protected final void onActionSucceeded(String action) {
+  protected final void onRequestSucceeded(String action) {
     switch (PhoneNumberAction.valueOf(action)) {
       case generateValidationCode:
         sending = false;
@@ -116,7 +116,7 @@ public class PhoneNumberActivity extends ModuleActivity implements TextWatcher, 
   }
 
   @Override
-  protected final void onActionFailed(String action) {
+  protected final void onRequestFailed(String action) {
     switch (PhoneNumberAction.valueOf(action)) {
       case generateValidationCode:
         sending = true;

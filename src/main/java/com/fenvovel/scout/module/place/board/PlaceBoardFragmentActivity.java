@@ -129,19 +129,19 @@ public class PlaceBoardFragmentActivity extends ModuleActivity implements
     }
 
     @Override
-    protected final ModulePresenter createPresenter()
+    protected final ModulePresenter getToolbarConfig()
     {
         return null;
     }
 
     @Override
-    public final boolean onActionStarted(String query)
+    public final boolean onSearchQuerySubmit(String query)
     {
         return false;
     }
 
     @Override
-    public final void onActionSucceeded(String query)
+    public final void onSearchQueryChanged(String query)
     {
         
     }
@@ -152,7 +152,7 @@ public class PlaceBoardFragmentActivity extends ModuleActivity implements
         
         // Only an item view built by PlaceBoardItems carries an Integer tag, its index in the poi
         // category list; other views are ignored.
-        if (isActive())
+        if (canPerformAction())
         {
             if (clickedVw.getTag() instanceof Integer)
             {
@@ -225,7 +225,7 @@ public class PlaceBoardFragmentActivity extends ModuleActivity implements
                 SearchCategory.PLACES.name());
         // With no return target the dashboard is started first, so going back never leaves the
         // user with no screen behind.
-        if (getParentActivity() == null)
+        if (getReturnTarget() == null)
         {
             DashboardFragmentActivity.launchFrom(this);
         }

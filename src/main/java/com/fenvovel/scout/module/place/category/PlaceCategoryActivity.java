@@ -129,19 +129,19 @@ public class PlaceCategoryActivity extends ModuleActivity implements TextWatcher
     }
 
     @Override
-    protected final ModulePresenter createPresenter()
+    protected final ModulePresenter getToolbarConfig()
     {
         return null;
     }
 
     @Override
-    protected final boolean onActionStarted(String query)
+    protected final boolean onSearchQuerySubmit(String query)
     {
         return true;
     }
 
     @Override
-    protected final void onActionSucceeded(String query)
+    protected final void onSearchQueryChanged(String query)
     {
         // override no op
     }

@@ -74,7 +74,7 @@ public class AboutActivity extends ModuleActivity implements View.OnClickListene
 		// Tags the web view with TRUE so other code can recognise it.
 		htmlView.getWebView().setTag(Boolean.TRUE);
 		// The service handler is cast to the web bridge type the HTML SDK needs.
-		htmlView.getWebView().setHtmlSdkServiceHandler((NativeServiceHandler) presenter);
+		htmlView.getWebView().setHtmlSdkServiceHandler((NativeServiceHandler) serviceHandler);
 		htmlView.getWebView().enableJsCache(true);
 
 		String helpUrl = LegalUrls.getInstance().aboutUrl;
@@ -90,7 +90,7 @@ public class AboutActivity extends ModuleActivity implements View.OnClickListene
 	}
 
 	@Override
-	protected final void onActionSucceeded(String cacheKey)
+	protected final void clearCache(String cacheKey)
 	{
 
 	}

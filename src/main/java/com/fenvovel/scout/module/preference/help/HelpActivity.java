@@ -34,7 +34,7 @@ public class HelpActivity extends ModuleActivity
 	}
 
 	@Override
-	protected final void onActionSucceeded(String cacheKey)
+	protected final void clearCache(String cacheKey)
 	{
 
 	}

@@ -61,7 +61,7 @@ public class ProfileActivity extends ModuleActivity
 		setContentView(R.layout.profile);
 		// The subscription container is always hidden on this screen.
 		findViewById(R.id.suscriptionContainer).setVisibility(View.GONE);
-		if(getIntent().getStringExtra(ProfileExtraKey.profileTitle.name()) != null) initTitleBar(getIntent().getStringExtra(ProfileExtraKey.profileTitle.name()));
+		if(getIntent().getStringExtra(ProfileExtraKey.profileTitle.name()) != null) setTitleText(getIntent().getStringExtra(ProfileExtraKey.profileTitle.name()));
 		// The fragment is added only on a fresh start; after recreation the fragment manager
 		// restores it under the same tag.
 		if(savedInstanceState == null)
@@ -86,7 +86,7 @@ public class ProfileActivity extends ModuleActivity
 	}
 
 	@Override
-	protected final void onActionSucceeded(String cacheKey)
+	protected final void clearCache(String cacheKey)
 	{
 
 	}

@@ -120,7 +120,7 @@ public class SwitchPreferenceActivity extends ModuleActivity implements Compound
 	}
 
 	@Override
-	protected final void onActionSucceeded(String cacheKey)
+	protected final void clearCache(String cacheKey)
 	{
 
 	}

@@ -55,12 +55,12 @@ public class SearchWidgetOneBoxActivity extends ModuleActivity implements TextWa
     }
 
     @Override
-    protected final ModulePresenter createPresenter() {
+    protected final ModulePresenter getContentHolder() {
         return null;
     }
 
     @Override
-    protected final boolean onActionStarted(String arg0) {
+    protected final boolean handleCommand(String arg0) {
         // do nothing.
         return false;
     }
@@ -109,7 +109,7 @@ public class SearchWidgetOneBoxActivity extends ModuleActivity implements TextWa
     }
 
     @Override
-    final protected void onActionSucceeded(String title) {
+    final protected void onTitleChanged(String title) {
         // do nothing.
     }
 
