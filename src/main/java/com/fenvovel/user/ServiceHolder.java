@@ -20,6 +20,8 @@ public final class ServiceHolder {
         return INSTANCE;
     }
 
+    public final void init2(Application app, ServiceConfig config) { init(app, config); }
+
     public final void init(Application app, ServiceConfig config) {
         this.application = app;
         this.config = config;

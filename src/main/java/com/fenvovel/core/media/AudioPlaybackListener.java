@@ -5,5 +5,7 @@ package com.fenvovel.core.media;
  */
 public interface AudioPlaybackListener
 {
-    void onPlaybackFinished(String key);
+    default void onPlaybackFinished(String key) { onPlaybackComplete(key); }
+
+    default void onPlaybackComplete(String key) { }
 }

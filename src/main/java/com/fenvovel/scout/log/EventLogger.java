@@ -128,6 +128,8 @@ public class EventLogger {
         logAdEvent(adEvent);
     }
 
+    public static void log(ServiceEvent serviceEvent) { logEvent(serviceEvent); }
+
     public static void logEvent(ServiceEvent serviceEvent) {
         sendLog(serviceEvent.domain, LogType.trace, serviceEvent.getAttributes(), serviceEvent.serviceContext, "Scout");
     }

@@ -531,6 +531,8 @@ public final class NavAnalytics {
         AnalyticsLogger2.sendJsonEvent(jobj, EventType.STATIC_NAV_DIRECTION.name(), AnalyticsEventName.StaticNavDirection.name());
     }
 
+    public static void logRouteSwipe(RouteSwipeAction routeSwipeAction) { logAlterRoute(routeSwipeAction); }
+
     public static void logAlterRoute(RouteSwipeAction routeSwipeAction) {
         AlterRouteLog alterRouteLog = new AlterRouteLog();
         if (routeSwipeAction != null) {

@@ -62,6 +62,8 @@ public abstract class ModulePresenter
         return activity.getString(id, arguments);
     }
 
+    public final String formatString(int id, final Object ... arguments) { return getString2(id, arguments); }
+
     public final String getResourceString(final int id) { return getString3(id); }
 
     public final String getFormattedString(int id, final Object ... arguments) { return getString2(id, arguments); }

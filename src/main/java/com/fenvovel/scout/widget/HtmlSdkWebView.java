@@ -24,6 +24,10 @@ public final class HtmlSdkWebView extends TnWebView {
      * The horizontal scroll bar is disabled whatever the flag. Enabling reuses an existing table
      * after clearing it.
      */
+    public final void setCacheEnabled(boolean flag) { enableJsCache(flag); }
+
+    public final void setHtmlSdkEnabled(boolean flag) { enableJsCache(flag); }
+
     public final void enableJsCache(boolean flag) {
         setHorizontalScrollBarEnabled(false);
         if (flag) {

@@ -209,6 +209,8 @@ public final class AppPrefs extends StoreBase {
         putString(PrefKey.k_offerCode.name(), offerCode);
     }
 
+    public static String getPendingOfferCode() { return getOfferCode(); }
+
     public static String getOfferCode() {
         return getString(PrefKey.k_offerCode.name());
     }
@@ -819,6 +821,8 @@ public final class AppPrefs extends StoreBase {
     public static boolean isSendingVerificationCode() {
         return getBoolean(PrefKey.k_isSendingVerificationCode.name());
     }
+    public static boolean isCarrierBranded() { return isAttCarrier(); }
+
     public static boolean isAttCarrier(){
     	// getString never returns null, so a missing name gives false rather than throwing.
     	return getCarrierName().equalsIgnoreCase("att");

@@ -121,6 +121,8 @@ public final class DataStoreRegistry
 
     // ---------------------------------------------------------------------------------------------
 
+    public final synchronized PreferenceStore getSettingsStore() { return getLoggerStore(); }
+
     public final synchronized PreferenceStore getLoggerStore()
     {
         return getStore(DataStoreKey.loggerStore);

@@ -24,6 +24,8 @@ public final class SearchSessionCache extends CachedPreferences
 
     // ---------------------------------------------------------------------------------------------
 
+    public final void setServiceContext(ServiceContext context) throws JSONException { saveSearchServiceContext(context); }
+
     public final void saveSearchServiceContext(ServiceContext context) throws JSONException
     {
         // The context is stored as JSON text and committed right away, so it persists across

@@ -81,7 +81,7 @@ final class HomeWorkAlertModule extends ModulePresenter implements LocationListe
                 
                 if(!UserItemCache.getInstance().sync(result))
                 {
-                    result.message = getString3(R.string.commonNetworkException);
+                    result.message = getString(R.string.commonNetworkException);
                 }
                 break;
             }

@@ -122,7 +122,7 @@ final class DsrRequestHandler extends ModulePresenter implements AudioPlaybackLi
                     }
                 }
                 try {
-                    AudioResponse audioResponse = ServiceLocator.getInstance().getSpeechService().getAudio(audioRequest);
+                    AudioResponse audioResponse = ServiceLocator.getInstance().getSpeechService().requestAudio(audioRequest);
                     // The audios extra is set only when the service returns at least one clip, so
                     // an earlier value may remain otherwise.
                     if (!audioResponse.audios.isEmpty()) {
@@ -144,7 +144,7 @@ final class DsrRequestHandler extends ModulePresenter implements AudioPlaybackLi
         return requestContext;
     }
     /** AudioPlaybackListener callback */
-    @Override public void onPlaybackFinished(String key) {
+    @Override public void onPlaybackComplete(String key) {
         // Returns to the start state once a silence or error prompt has finished playing.
         showMessage(DsrEvent.start.name());
     }

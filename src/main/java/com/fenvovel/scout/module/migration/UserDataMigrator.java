@@ -552,6 +552,8 @@ public class UserDataMigrator {
     /**
      * migrate simple config
      */
+    public static void migrateLocalData(ModuleActivity context) { loadSimpleConfig(context); }
+
     public static void loadSimpleConfig(ModuleActivity context) {
         String key = "TN70_" + ContextManager.getInstance().getAppName() + "_simple_config.bin";
         Hashtable<String, byte[]> hashtable = readHashtable(context, key);

@@ -18,7 +18,7 @@ final class OneboxItemClickListener implements AdapterView.OnItemClickListener {
         // This cast assumes the adapter holds only Contact items; any other item type throws
         // ClassCastException.
         Contact selectedItem = (Contact)parent.getItemAtPosition(position);
-        this.activity.commonSearchController.startAddressValidation(selectedItem);
+        this.activity.commonSearchController.selectContact(selectedItem);
     }
 
 }

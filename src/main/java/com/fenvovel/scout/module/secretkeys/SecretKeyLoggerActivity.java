@@ -37,12 +37,12 @@ public class SecretKeyLoggerActivity extends Activity {
         boolean fileChecked = loginFileEnabled.isChecked();
         // Both flags are written to the settings store with their SettingKey names; nothing is
         // saved if the screen is left any way other than back.
-        DataStoreRegistry.getInstance().getLoggerStore().putBoolean(SettingKey.loginFileEnabled.name(), fileChecked);
-        DataStoreRegistry.getInstance().getLoggerStore().commit();
+        DataStoreRegistry.getInstance().getSettingsStore().putBoolean(SettingKey.loginFileEnabled.name(), fileChecked);
+        DataStoreRegistry.getInstance().getSettingsStore().commit();
 
         boolean logCatChecked = logCatEnabled.isChecked();
-        DataStoreRegistry.getInstance().getLoggerStore().putBoolean(SettingKey.logCatEnabled.name(), logCatChecked);
-        DataStoreRegistry.getInstance().getLoggerStore().commit();
+        DataStoreRegistry.getInstance().getSettingsStore().putBoolean(SettingKey.logCatEnabled.name(), logCatChecked);
+        DataStoreRegistry.getInstance().getSettingsStore().commit();
         
     	super.onBackPressed();
     }

@@ -54,7 +54,7 @@ class ShareTinyUrlTask extends ModulePresenter {
 	                activity.getIntent().putExtra(ShareExtraKey.s4aTinyUrl.name(), shortUrl);
 	            } catch (ScoutMeException e) {
 	                // On a service failure no URL is stored and only the result message is set.
-	                result.message = getString3(R.string.commonNetworkException);
+	                result.message = getString(R.string.commonNetworkException);
 	            }
 			}
 			break;

@@ -26,7 +26,7 @@ final class PrivacyLinkSpan extends ClickableSpan {
     public final void updateDrawState(TextPaint ds) {
         // Apply the default link styling first so the overrides below win.
         super.updateDrawState(ds);
-        if (AppPrefs.getInstance().isAttCarrier()) {
+        if (AppPrefs.getInstance().isCarrierBranded()) {
             ds.setTypeface(Typeface.DEFAULT_BOLD);
             ds.setColor(Color.WHITE);
         } else {

@@ -71,7 +71,7 @@ public final class SplashLoadTask extends AsyncTask {
 			activity.getIntent().putExtra(SplashExtra.privacyUrl.name(), privacyUrl);
 			// A user service init failure is only logged so the remaining loading still runs.
 			try {
-				ServiceHolder.getInstance().getService(ServiceType.DEFAULT).release();
+				ServiceHolder.getInstance().getService(ServiceType.DEFAULT).init();
 			} catch (Throwable e) {
 				Logger.log(LogPriority.warn, this.getClass(), "init user service failed.");
 			}

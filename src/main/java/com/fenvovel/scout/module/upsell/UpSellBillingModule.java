@@ -135,7 +135,7 @@ public final class UpSellBillingModule extends ModulePresenter {
             status.status = BillingErrorCode.Timeout.value();
             result = new SignInResult();
             result.setStatus(ResultCode.FAIL, status);
-            result.message = getString3(R.string.commonNetworkException);
+            result.message = getString(R.string.commonNetworkException);
         }
         return result;
     }

@@ -157,8 +157,8 @@ public final class UpSellJsHandler extends WebViewBridge {
 					}
 					else {
 						// no offer chosen; only handled while an offer code is pending
-						final boolean ftueTourComplete = AppPrefs.getInstance().getOfferCode() != null
-						                                 && AppPrefs.getInstance().getOfferCode().length() > 0;
+						final boolean ftueTourComplete = AppPrefs.getInstance().getPendingOfferCode() != null
+						                                 && AppPrefs.getInstance().getPendingOfferCode().length() > 0;
 
 						if (ftueTourComplete) {
 							if (!TextUtils.isEmpty(uiStep)) {

@@ -140,7 +140,7 @@ public class WebViewActivity extends ModuleActivity {
         // Defaults to true, so launches that pass no cache extra keep caching on.
         boolean enableCache = getIntent().getBooleanExtra(WebViewExtra.enableCache.name(), true);
 
-        webViewContainer.getWebView().enableJsCache(enableCache);
+        webViewContainer.getWebView().setCacheEnabled(enableCache);
 
         if (getIntent().hasExtra(WebViewExtra.userAgent.name())) {
             // The extra is appended to the default agent string. For example, "Mozilla/5.0 ..."

@@ -320,9 +320,11 @@ public class EtaReceiverGridContainer extends ContainerLayout
     }
 
     @Override
-    public final String completeText(int position, String fullText) {
+    public final String getCompletionText(int position, String fullText) {
         return "";
     }
+
+    public final String completeText(int position, String fullText) { return getCompletionText(position, fullText); }
 
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long itemId) {
         Object o = adapterView.getAdapter().getItem(position);

@@ -43,13 +43,13 @@ public abstract class SwipeListAdapter extends BaseAdapter implements com.fenvov
         if (openedItem != null && openedItem != view) {
             openedItem.closeHolder();
             if (hasPendingLog && NavAnalytics.isSwipe()) {
-                NavAnalytics.logAlterRoute(Analytics.RouteSwipeAction.CANCEL);
+                NavAnalytics.logRouteSwipe(Analytics.RouteSwipeAction.CANCEL);
             }
         }
 
         // state 2: item swiped open
         if (newState == 2) {
-            NavAnalytics.logAlterRoute(Analytics.RouteSwipeAction.SWIPE);
+            NavAnalytics.logRouteSwipe(Analytics.RouteSwipeAction.SWIPE);
             openedItem = (SwipeListItem)view;
         } else {
             if (hasPendingLog) {

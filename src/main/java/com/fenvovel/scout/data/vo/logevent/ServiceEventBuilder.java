@@ -51,6 +51,13 @@ public final class ServiceEventBuilder {
      * The duration as AnalyticsLogger sets it, by its name; build moves it to duration.
      */
     public long elapsedTime;
+    /**
+     * attributes, source and metadata as AddressSuggestionAdapter sets them, by its names;
+     * takeCallerNames moves them, and context, to the builder's own fields.
+     */
+    public JSONObject data;
+    public String originator;
+    public String metaData;
 
 
     //builder.
@@ -63,9 +70,17 @@ public final class ServiceEventBuilder {
         if (elapsedTime != 0) {
             duration = elapsedTime;
         }
+        takeCallerNames();
         // The event copies the current field values, and only the attributes object stays linked
         // to this builder.
         return new ServiceEvent(this, (byte) 0);
+    }
+
+    private void takeCallerNames() {
+        if (context != null) serviceContext = context;
+        if (data != null) attributes = data;
+        if (originator != null) source = originator;
+        if (metaData != null) metadata = metaData;
     }
 
 }

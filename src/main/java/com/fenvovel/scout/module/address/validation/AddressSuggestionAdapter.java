@@ -97,7 +97,7 @@ final class AddressSuggestionAdapter
 			logEvent.put("lon", (location == null ? 0 : location.getLongitude()));
 			logEvent.put("type", "ALL");
 
-			EntitySuggestionsResponse userSDSearchResponse = ServiceLocator.getInstance().getEntityService().suggest(er);
+			EntitySuggestionsResponse userSDSearchResponse = ServiceLocator.getInstance().getEntityService().getEntitySuggestions(er);
 
 			final int statusCode = userSDSearchResponse.status.status;
 			if (statusCode == ResponseStatus2.OK.value())
@@ -136,14 +136,14 @@ final class AddressSuggestionAdapter
 			SearchOriginator originator = SearchOriginator.searchOriginatorFromClass(sc, AddressCaptureActivity.class.getName(), 0);
 
 			ServiceEventBuilder eventBuilder = new ServiceEventBuilder();
-			eventBuilder.serviceContext = sc;
+			eventBuilder.context = sc;
 			eventBuilder.domain = LogDomain.places;
 			eventBuilder.statusCode = statusCode;
-			eventBuilder.attributes = logEvent;
-			eventBuilder.source = originator.name();
-			eventBuilder.duration = userSDSearchResponse.elapsedTime;
-			eventBuilder.metadata = userSDSearchResponse.metaData;
-			EventLogger.logEvent(eventBuilder.build());
+			eventBuilder.data = logEvent;
+			eventBuilder.originator = originator.name();
+			eventBuilder.elapsedTime = userSDSearchResponse.elapsedTime;
+			eventBuilder.metaData = userSDSearchResponse.metaData;
+			EventLogger.log(eventBuilder.build());
 		}
 		catch (EntityException2 ex)
 		{

@@ -59,12 +59,12 @@ final class AddressValidationTask extends ModulePresenter {
                     searchRequest.context = ContextManager.getInstance().createServiceContext("EntitySearch");
                     // The session cache gets the same context object as the request, so later
                     // calls in this session share it.
-                    SearchSessionCacheHolder.instance.saveSearchServiceContext(searchRequest.context);
+                    SearchSessionCacheHolder.instance.setServiceContext(searchRequest.context);
                     EntitySearchResponse searchResponse = null;
                     // The branch keys on the same latLon test as above: a known location uses
-                    // searchFallback, otherwise a plain search.
+                    // searchAtLocation, otherwise a plain search.
                     if (address.latLon != null) {
-                        searchResponse = ServiceLocator.getInstance().getEntityService().searchFallback(searchRequest);
+                        searchResponse = ServiceLocator.getInstance().getEntityService().searchAtLocation(searchRequest);
                     } else {
                         searchResponse = ServiceLocator.getInstance().getEntityService().search(searchRequest);
                     }

@@ -176,6 +176,8 @@ public final class CommonSearchController {
     /**
      * Start entry point. Call this function when address validation should be invoked.
      */
+    public final void selectContact(Contact contact) { startAddressValidation(contact); }
+
     public final void startAddressValidation(Contact contact) {
         activity.getIntent().putExtra(SearchExtraKey.contact.name(), contact);
         activity.startRequest(SearchRequestType.commonRequestAddressValidation.name());

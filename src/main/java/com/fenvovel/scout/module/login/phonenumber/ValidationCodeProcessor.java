@@ -28,14 +28,14 @@ final class ValidationCodeProcessor extends ModulePresenter {
         activity.getIntent().putExtra(PhoneNumberExtra.activationCode.name(), activationCode);
 
         // Send the code to the user by SMS. If the first attempt fails, try once more.
-        String activationMessage = getString2(R.string.phoneNumberActivationSms, activationCode);
+        String activationMessage = formatString(R.string.phoneNumberActivationSms, activationCode);
         boolean sentSuccess = NotificationSender.sendSmsNotification(phoneNumber, activationMessage);
         if (!sentSuccess) {
           sentSuccess = NotificationSender.sendSmsNotification(phoneNumber, activationMessage);
         }
 
         if (!sentSuccess) {
-          result.message = getString3(R.string.verificationCodeError);
+          result.message = getString(R.string.verificationCodeError);
         }
         break;
     }

@@ -88,7 +88,7 @@ public final class SyncHelper {
       if (!UpSellManager.getInstance().isPaidOffer()) {
         try {
           if (importLegacyData(UserDataMigrator.getAllTranslatedData(module), 3)) {
-            UserDataMigrator.loadSimpleConfig(module);
+            UserDataMigrator.migrateLocalData(module);
             MigrationCache.getInstance().setImportDataDone(false);
             UserDataMigrator.deleteLegacyUserData(module);
           }

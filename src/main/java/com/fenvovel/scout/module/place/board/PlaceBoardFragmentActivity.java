@@ -176,10 +176,10 @@ public class PlaceBoardFragmentActivity extends ModuleActivity implements
                 }
                 
                 //-- Clear the search session which has been finished before perform a new search session--//
-                SearchSessionCacheHolder.instance.clearSearchSession();
+                SearchSessionCacheHolder.instance.clearSession();
                 // The session is cleared before the originator is set, so the new search does not
                 // inherit the last one's state.
-                SearchSessionCacheHolder.instance.setSearchOriginator(SearchOriginator.NearbyCategorySearch.name());
+                SearchSessionCacheHolder.instance.setOriginator(SearchOriginator.NearbyCategorySearch.name());
 
                 CommonSearchResultContainer container = getIntent().getParcelableExtra(
                         IntentExtraKey.searchResultContainer.name());

@@ -75,7 +75,7 @@ public class AboutActivity extends ModuleActivity implements View.OnClickListene
 		htmlView.getWebView().setTag(Boolean.TRUE);
 		// The service handler is cast to the web bridge type the HTML SDK needs.
 		htmlView.getWebView().setHtmlSdkServiceHandler((NativeServiceHandler) serviceHandler);
-		htmlView.getWebView().enableJsCache(true);
+		htmlView.getWebView().setHtmlSdkEnabled(true);
 
 		String helpUrl = LegalUrls.getInstance().aboutUrl;
 		// Without an about URL nothing is loaded and the page stays blank.

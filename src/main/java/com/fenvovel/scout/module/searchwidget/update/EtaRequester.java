@@ -87,7 +87,7 @@ final class EtaRequester {
                     request.routeOption = routeOption;
                 }
                 ServiceContext serviceContext = ContextManager.getInstance().createServiceContext("RouteCalculation");
-                request.context = serviceContext;
+                request.serviceContext = serviceContext;
                 // Old times are dropped before the request, so a failed or empty route leaves no
                 // stale ETA for this destination.
                 if (requestHome) {
@@ -98,7 +98,7 @@ final class EtaRequester {
                     this.intent.removeExtra(ExtraKey.trafficTimeWork.name());
                 }
                 try {
-                    RouteResponse response = ServiceLocator.getInstance().getMapService().planRoute(request);
+                    RouteResponse response = ServiceLocator.getInstance().getMapService().requestRoute(request);
                     int statusCode = response.status.status;
                     if (statusCode == ServiceStatusCode.Ok.value()) {
                         // An OK status with no routes sets no error and stores no times.

@@ -106,7 +106,7 @@ public final class SearchWidgetManager {
             if (false) {
                 throw (UserServiceException) null;
             }
-            ServiceHolder.getInstance().init((Application) context,
+            ServiceHolder.getInstance().init2((Application) context,
                     UserProvider.getInstance().getUser());
         } catch (UserServiceException e) {
             Logger.log(LogPriority.warn, getClass(),

@@ -27,6 +27,8 @@ public interface EntitySearchApi {
         return response;
     }
     EntitySuggestionsResponse suggest(EntitySuggestionsRequest request) throws EntityException2;
+
+    default EntitySuggestionsResponse getEntitySuggestions(EntitySuggestionsRequest request) throws EntityException2 { return suggest(request); }
     
     DrivingSearchResponse drivingSearch(DrivingSearchRequest request) throws EntityException2;
 
@@ -43,6 +45,8 @@ public interface EntitySearchApi {
     
     EntityDetailResponse getDetailFallback(EntityDetailRequest request) throws EntityException2;
     EntitySearchResponse searchFallback(EntitySearchRequest request) throws EntityException2;
+
+    default EntitySearchResponse searchAtLocation(EntitySearchRequest request) throws EntityException2 { return searchFallback(request); }
     
     EntityDetailResponse getDetailCached(EntityDetailRequest request) throws EntityException2;
 
