@@ -40,13 +40,13 @@ class ShareTinyUrlTask extends ModulePresenter {
 				final ContextManager contextManager = ContextManager.getInstance();
 
 				final ScoutMeTinyUrlRequest request = new ScoutMeTinyUrlRequest();
-				request.dataToken = greatSearchQuery;
+				request.query = greatSearchQuery;
 				request.name = entity.name;
 				request.clientVer = contextManager.getAppInfo().versionName;
-				request.ptn = AppPrefs.getInstance().getPhoneNumber();
-				request.uid = AppPrefs.getInstance().getUserId();
-				request.productToken = ScoutMeConfig.getInstance().getConfig().getProperty("scoutMe.token");
-				request.context2 = "shareAddress";
+				request.phoneNumber = AppPrefs.getInstance().getPhoneNumber();
+				request.userId = AppPrefs.getInstance().getUserId();
+				request.token = ScoutMeConfig.getInstance().getConfig().getProperty("scoutMe.token");
+				request.requestType = "shareAddress";
 				try {
 	                final String shortUrl = ServiceLocator.getInstance().getScoutMeService().requestTinyUrl(request).tinyUrl;
 	                // The tiny URL goes back through the caller's intent, so readers look there

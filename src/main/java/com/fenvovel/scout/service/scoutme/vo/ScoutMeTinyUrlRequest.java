@@ -23,8 +23,27 @@ public class ScoutMeTinyUrlRequest extends BaseServiceRequest {
 	public String clientVer;
 	public String ptn;
 	public String uid;
+	/**
+	 * dataToken, ptn, uid, productToken and context2 as ShareTinyUrlTask sets them, by its names;
+	 * takeCallerNames moves them to the request's own fields.
+	 */
+	public String query;
+	public String phoneNumber;
+	public String userId;
+	public String token;
+	public String requestType;
 
 	public ScoutMeTinyUrlRequest() {
+	}
+
+	@Override
+	public void takeCallerNames() {
+		super.takeCallerNames();
+		if (query != null) dataToken = query;
+		if (phoneNumber != null) ptn = phoneNumber;
+		if (userId != null) uid = userId;
+		if (token != null) productToken = token;
+		if (requestType != null) context2 = requestType;
 	}
 
 	public static final Parcelable.Creator<ScoutMeTinyUrlRequest> CREATOR = new ScoutMeTinyUrlRequestCreator();
