@@ -129,19 +129,19 @@ public class PlaceBoardFragmentActivity extends ModuleActivity implements
     }
 
     @Override
-    protected final ModulePresenter createPresenter()
+    protected final ModulePresenter getToolbarConfig()
     {
         return null;
     }
 
     @Override
-    public final boolean onActionStarted(String query)
+    public final boolean onSearchQuerySubmit(String query)
     {
         return false;
     }
 
     @Override
-    public final void onActionSucceeded(String query)
+    public final void onSearchQueryChanged(String query)
     {
         
     }
@@ -152,7 +152,7 @@ public class PlaceBoardFragmentActivity extends ModuleActivity implements
         
         // Only an item view built by PlaceBoardItems carries an Integer tag, its index in the poi
         // category list; other views are ignored.
-        if (isActive())
+        if (canPerformAction())
         {
             if (clickedVw.getTag() instanceof Integer)
             {
@@ -176,10 +176,10 @@ public class PlaceBoardFragmentActivity extends ModuleActivity implements
                 }
                 
                 //-- Clear the search session which has been finished before perform a new search session--//
-                SearchSessionCacheHolder.instance.clearSearchSession();
+                SearchSessionCacheHolder.instance.clearSession();
                 // The session is cleared before the originator is set, so the new search does not
                 // inherit the last one's state.
-                SearchSessionCacheHolder.instance.setSearchOriginator(SearchOriginator.NearbyCategorySearch.name());
+                SearchSessionCacheHolder.instance.setOriginator(SearchOriginator.NearbyCategorySearch.name());
 
                 CommonSearchResultContainer container = getIntent().getParcelableExtra(
                         IntentExtraKey.searchResultContainer.name());
@@ -225,7 +225,7 @@ public class PlaceBoardFragmentActivity extends ModuleActivity implements
                 SearchCategory.PLACES.name());
         // With no return target the dashboard is started first, so going back never leaves the
         // user with no screen behind.
-        if (getParentActivity() == null)
+        if (getReturnTarget() == null)
         {
             DashboardFragmentActivity.launchFrom(this);
         }
