@@ -2,13 +2,15 @@ package com.fenvovel.map;
 
 public final class EnumIndexMap
 {
-  public static final int[] mapping = new int[MapServiceType.values().length];
+  public static final int[] indexMap = new int[MapServiceType.values().length];
+  /** indexMap under the name ServiceLocator reads it by. */
+  public static final int[] mapping = indexMap;
 
   static
   {
     try
     {
-      mapping[MapServiceType.DEFAULT - 1] = 1;
+      indexMap[MapServiceType.DEFAULT - 1] = 1;
     }
     catch (NoSuchFieldError e)
     {

@@ -31,7 +31,7 @@ abstract class MapServiceBase
      */
     static void logTrace(Class<?> logger, LogPriority level, String msg)
     {
-        LoggerHolder.logger.logMessage(LogDomain.maps, LogType.trace, level, null, logger.getName(), msg);
+        LoggerHolder.logger.log(LogDomain.maps, LogType.trace, level, null, logger.getName(), msg);
     }
     
     /**
@@ -39,6 +39,6 @@ abstract class MapServiceBase
      */
     static void logTraceError(Class<?> logger, LogPriority level, String msg, Throwable e)
     {
-        LoggerHolder.logger.logThrowable(LogDomain.maps, LogType.trace, level, logger.getName(), msg, e);
+        LoggerHolder.logger.log(LogDomain.maps, LogType.trace, level, logger.getName(), msg, e);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.util.LruCache;
 
 import com.fenvovel.foundation.log.LogPriority;
+import com.fenvovel.foundation.log.Logger;
 import com.fenvovel.foundation.http.HttpRequester;
 import com.jakewharton.disklrucache.DiskLruCache;
 import com.jakewharton.disklrucache.DiskLruCache.Editor;
@@ -24,7 +25,7 @@ final class TileCache
 		File cacheFolder = new File(app.getCacheDir().getAbsolutePath() + "/" + cacheFolderName);		
 		if (!cacheFolder.exists()) {
 			boolean ret = cacheFolder.mkdir();
-			MapServiceBase.logTrace(TileCache.class, LogPriority.debug, ret+"");
+			Logger.logTrace(TileCache.class, LogPriority.debug, ret+"");
 		}
 		
 		int versionCode = 0;
@@ -34,7 +35,7 @@ final class TileCache
 		} 
 		catch (Exception e) 
 		{
-			MapServiceBase.logTraceError(TileCache.class, LogPriority.warn, "open", e);
+			Logger.logTraceError(TileCache.class, LogPriority.warn, "open", e);
 		}
 		
 		try
@@ -43,7 +44,7 @@ final class TileCache
 		}
 		catch (Exception e) 
 		{
-			MapServiceBase.logTraceError(TileCache.class, LogPriority.warn, "open", e);
+			Logger.logTraceError(TileCache.class, LogPriority.warn, "open", e);
 		}
 		
 		memoryCache = new MemoryCache(this);
@@ -73,7 +74,7 @@ final class TileCache
 		} 
 		catch (Exception e)
 		{
-			MapServiceBase.logTraceError(TileCache.class, LogPriority.warn, "put", e);			
+			Logger.logTraceError(TileCache.class, LogPriority.warn, "put", e);			
 		}
 		finally
 		{
@@ -83,7 +84,7 @@ final class TileCache
 					output.close();
 				}
 				catch (IOException e) {
-					MapServiceBase.logTraceError(TileCache.class, LogPriority.warn, "put", e);			
+					Logger.logTraceError(TileCache.class, LogPriority.warn, "put", e);			
 
 				}
 			}
@@ -94,7 +95,7 @@ final class TileCache
 					editor.commit();
 				}
 				catch (IOException e) {					
-					MapServiceBase.logTraceError(TileCache.class, LogPriority.warn, "put", e);			
+					Logger.logTraceError(TileCache.class, LogPriority.warn, "put", e);			
 				}
 			}
 		}
@@ -126,7 +127,7 @@ final class TileCache
 		} 
 		catch (Exception e) 
 		{
-			MapServiceBase.logTraceError(TileCache.class, LogPriority.warn, "get", e);			
+			Logger.logTraceError(TileCache.class, LogPriority.warn, "get", e);			
 		}
 		finally 
 		{
@@ -136,7 +137,7 @@ final class TileCache
 					inputStream.close();
 				}
 				catch (IOException e) {
-					MapServiceBase.logTraceError(TileCache.class, LogPriority.warn, "get", e);
+					Logger.logTraceError(TileCache.class, LogPriority.warn, "get", e);
 				}
 			}
 			
@@ -158,7 +159,7 @@ final class TileCache
 			}
 			catch (Exception e) 
 			{
-				MapServiceBase.logTraceError(TileCache.class, LogPriority.warn, "clear", e);				
+				Logger.logTraceError(TileCache.class, LogPriority.warn, "clear", e);				
 			}
 		}
 	}

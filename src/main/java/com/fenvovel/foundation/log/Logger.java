@@ -209,4 +209,15 @@ public final class Logger
         this.log( m );
     }
 
+    /** Map trace logs as TileCache calls them, by the class's name, as MapServiceBase.logTrace and logTraceError log. */
+    public static void logTrace( final Class<?> logger, final LogPriority level, final String msg )
+    {
+        LoggerHolder.logger.log( LogDomain.maps, LogType.trace, level, null, logger.getName(), msg );
+    }
+
+    public static void logTraceError( final Class<?> logger, final LogPriority level, final String msg, final Throwable e )
+    {
+        LoggerHolder.logger.log( LogDomain.maps, LogType.trace, level, logger.getName(), msg, e );
+    }
+
 }

@@ -69,7 +69,7 @@ final class BuildLoop implements Runnable
             {
                 // Errors are logged and the loop goes on, so the build thread survives a bad pass.
                 e.printStackTrace();
-                LoggerHolder.logger.logMessage(LogDomain.mapEngine, LogType.trace, LogPriority.error, null,
+                LoggerHolder.logger.log(LogDomain.mapEngine, LogType.trace, LogPriority.error, null,
                         getClass().getName(), "opengl build issue");
             }
         }

@@ -51,6 +51,8 @@ public final class Point extends GeneratedMessage implements PointOrBuilder {
   public int getValue(int index) {
     return values.get(index);
   }
+  public int size() { return getValueCount(); }
+  public int get(int index) { return getValue(index); }
   private int valuesMemoizedSerializedSize = -1;
 
   private void initFields() {

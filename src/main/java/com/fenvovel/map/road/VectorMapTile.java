@@ -194,6 +194,7 @@ public final class VectorMapTile extends GeneratedMessage implements VectorMapTi
       throws InvalidProtocolBufferException {
     return newBuilder().mergeFrom(data).buildParsed();
   }
+  public static VectorMapTile parse(byte[] data) throws InvalidProtocolBufferException { return parseFrom(data); }
   public static VectorMapTile parseFrom(
       byte[] data,
       ExtensionRegistryLite extensionRegistry)

@@ -22,9 +22,13 @@ public class Edge implements JsonPacket {
     public double length;
     public ArrayList<String> edgeIds = new ArrayList<String>();
     public ArrayList<LatLon> points = new ArrayList<LatLon>();
+    /** points under the name JsonConverter and RoutePlanningHandler read them by. */
+    public final ArrayList<LatLon> shapePoints = points;
     public double speed;
     public double speedLimit;
     public String trafficId;
+    /** trafficId under the name NavTrafficRequestJob reads it by. */
+    public String roadName;
     public String label;
     public double heading;
     public RoadClass roadClass;
@@ -66,6 +70,7 @@ public class Edge implements JsonPacket {
         speed = json.optDouble("speed", 0);
         speedLimit = json.optDouble("speed_limit", 0);
         trafficId = json.has("traffic_id") ? json.getString("traffic_id") : null;
+        roadName = trafficId;
         label = json.has("label") ? json.getString("label") : null;
         heading = json.optDouble("heading", 0);
         roadClass = json.has("road_class") ? RoadClass.valueOf(json.getString("road_class")) : null;
@@ -131,6 +136,7 @@ public class Edge implements JsonPacket {
         speed = in.readDouble();
         speedLimit = in.readDouble();
         trafficId = in.readString();
+        roadName = trafficId;
         label = in.readString();
         heading = in.readDouble();
         String rc = in.readString();

@@ -55,7 +55,8 @@ public class GuidanceSegment implements JsonPacket {
                 turnInfo.toRoadType = GuidanceRoadType.valueOf(turnJson.getString("to_roadtype"));
             }
             if (turnJson.has("radius_in_meter")) {
-                turnInfo.radiusInMeters = turnJson.getInt("radius_in_meter");
+                turnInfo.radiusInMeter = turnJson.getInt("radius_in_meter");
+                turnInfo.takeCallerNames();
             }
             if (turnJson.has("target_number")) {
                 turnInfo.targetNumber = turnJson.getInt("target_number");

@@ -18,8 +18,18 @@ public class RouteInfo implements JsonPacket {
     public int travelTime;
     public int distance;
     public int trafficDelay;
+    /** travelTime, distance and trafficDelay as RouteResponse sets them, by its names; takeCallerNames moves them there. */
+    public int travelTimeInSecond;
+    public int travelDistInMeter;
+    public int trafficDelayInSecond;
 
     public RouteInfo() {
+    }
+
+    public final void takeCallerNames() {
+        travelTime = travelTimeInSecond;
+        distance = travelDistInMeter;
+        trafficDelay = trafficDelayInSecond;
     }
 
     @Override

@@ -49,9 +49,10 @@ public class RouteResponse extends BaseServiceResponse {
                     routeInfo.summary = (routeInfoObject.has("summary") ? routeInfoObject.getString("summary") : null);
                     // Missing numeric route info fields default to 0, but a present value that is
                     // not numeric throws JSONException.
-                    routeInfo.travelTime = (routeInfoObject.has("travel_time_in_second") ? routeInfoObject.getInt("travel_time_in_second") : 0);
-                    routeInfo.distance = (routeInfoObject.has("travel_dist_in_meter") ? routeInfoObject.getInt("travel_dist_in_meter") : 0);
-                    routeInfo.trafficDelay = (routeInfoObject.has("traffic_delay_in_second") ? routeInfoObject.getInt("traffic_delay_in_second") : 0);
+                    routeInfo.travelTimeInSecond = (routeInfoObject.has("travel_time_in_second") ? routeInfoObject.getInt("travel_time_in_second") : 0);
+                    routeInfo.travelDistInMeter = (routeInfoObject.has("travel_dist_in_meter") ? routeInfoObject.getInt("travel_dist_in_meter") : 0);
+                    routeInfo.trafficDelayInSecond = (routeInfoObject.has("traffic_delay_in_second") ? routeInfoObject.getInt("traffic_delay_in_second") : 0);
+                    routeInfo.takeCallerNames();
                 }
                 if (routeObject.has("segment")) {
                     final JSONArray segmentArray = routeObject.getJSONArray("segment");

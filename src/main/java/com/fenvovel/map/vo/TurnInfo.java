@@ -20,11 +20,17 @@ public class TurnInfo implements JsonPacket {
     public GuidanceRoadType fromRoadType;
     public GuidanceRoadType toRoadType;
     public int radiusInMeters;
+    /** radiusInMeters as GuidanceSegment sets it, by its name; takeCallerNames moves it there. */
+    public int radiusInMeter;
     public int targetNumber;
     public int nthTurn;
     public List<Double> nthTurnDistances;
 
     public TurnInfo() {
+    }
+
+    public final void takeCallerNames() {
+        radiusInMeters = radiusInMeter;
     }
 
     @Override

@@ -27,7 +27,7 @@ public class VectorTileResponseInPB extends BaseServiceResponse {
                 // stays null, the next call tries parsing again.
                 this.vectorMapTile = VectorMapTile.parseFrom(this.tileBytes);
             } catch (InvalidProtocolBufferException exception) {
-                LoggerHolder.logger.logThrowable(LogDomain.maps, LogType.trace, LogPriority.warn, this.getClass().getName(), "getVectorMapTile", exception);
+                LoggerHolder.logger.log(LogDomain.maps, LogType.trace, LogPriority.warn, this.getClass().getName(), "getVectorMapTile", exception);
             }
         }
 

@@ -143,6 +143,6 @@ public class TxNavEngineUser {
 	}
 
 	public static void log(Class<?> class_, LogPriority priority, String tag, Throwable throwable) {
-		LoggerHolder.logger.logThrowable(LogDomain.maps, LogType.trace, priority, class_.getName(), tag, throwable);
+		LoggerHolder.logger.log(LogDomain.maps, LogType.trace, priority, class_.getName(), tag, throwable);
 	}
 }

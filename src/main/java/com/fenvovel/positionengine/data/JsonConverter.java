@@ -92,7 +92,7 @@ public class JsonConverter {
             JSONArray edges = new JSONArray();
             tile.put("mapEdges", edges);
 
-            VectorMapTile vmt = VectorMapTile.parseFrom(clientTile);
+            VectorMapTile vmt = VectorMapTile.parse(clientTile);
             List<RoadSegment> list = vmt.getRoadList();
             for (RoadSegment road : list) {
                 // Cycleways, pedestrian paths, non-navigable roads, layout roads and uncategorised
@@ -145,7 +145,7 @@ public class JsonConverter {
 
                 // Each lane becomes its own edge and repeats the road's name, type and direction.
                 for (Point points : road.lanes) {
-                    int vertexNum = points.getValueCount();
+                    int vertexNum = points.size();
 
                     // Empty lanes are skipped before an edge object is created, so every listed
                     // edge has at least one value behind it.
@@ -194,10 +194,10 @@ public class JsonConverter {
                         int currentLon;
                         int startIndex = 0;
                         currentLat = points
-                                .getValue(startIndex);
+                                .get(startIndex);
                         startIndex++;
                         currentLon = points
-                                .getValue(startIndex);
+                                .get(startIndex);
                         startIndex++;
                         // Output is divided by 10 to match the 100000 scale. The running sums keep
                         // full precision, so truncation does not accumulate across deltas.
@@ -206,10 +206,10 @@ public class JsonConverter {
 
                         for (int i = 1; i < currentVertexNum; i++) {
                             int rlat = points
-                                    .getValue(startIndex);
+                                    .get(startIndex);
                             startIndex++;
                             int rlon = points
-                                    .getValue(startIndex);
+                                    .get(startIndex);
                             startIndex++;
                             currentLat += rlat;
                             currentLon += rlon;
@@ -369,7 +369,7 @@ public class JsonConverter {
             // put shape point
             JSONArray jsonShapePoints = new JSONArray();
             jsonEdge.put("points", jsonShapePoints);
-            for(LatLon shapePoint : edge.points) {
+            for(LatLon shapePoint : edge.shapePoints) {
                 // Truncation toward zero to the 100000 scale. The points are stored as flat lat,
                 // lon pairs.
                 final int lat = (int)(shapePoint.lat * 100000.0);

@@ -22,7 +22,7 @@ final class MapZoomRunnable implements Runnable {
         GLMapSurfaceView mapView = (GLMapSurfaceView) this.controller.activity.findViewById(R.id.commonMapSurfaceView);
         // The zoom level is applied only when animate is set, with animation on.
         if (this.animate) {
-            mapView.setZoom(this.zoomLevel, true);
+            mapView.setZoomLevel(this.zoomLevel, true);
         }
     }
 }

@@ -695,7 +695,7 @@ class RoutePlanningHandler extends ModulePresenter implements LocationListener {
 
         if (i < edges.size()) {
             Edge edge = edges.get(i);
-            List<LatLon> coords = edge.points;
+            List<LatLon> coords = edge.shapePoints;
             LatLon coordBegin = coords.get(0);
             LatLon coordEnd = coords.get(coords.size() - 1);
 

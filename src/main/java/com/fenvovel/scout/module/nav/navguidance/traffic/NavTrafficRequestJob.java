@@ -78,30 +78,30 @@ public final class NavTrafficRequestJob extends NavJob {
         if (distance < fromDistance) continue;
 
         //Save road name for traffic request
-        if (edge.trafficId != null && edge.trafficId.length() > 0) {
+        if (edge.roadName != null && edge.roadName.length() > 0) {
           // The list keeps each traffic id once, in first-seen order, so the request never repeats
           // an id.
-          if (!trafficIds.contains(edge.trafficId))
-            trafficIds.add(edge.trafficId);
+          if (!trafficIds.contains(edge.roadName))
+            trafficIds.add(edge.roadName);
           // Old flow and incidents are cleared on every edge in range before the response arrives,
           // so an edge the response does not mention ends up with no traffic.
           edge.trafficFlow = null;
           edge.incidents.clear();
           edge.incidentCache.clear();
-          ArrayList<Edge> list = trafficLayerToEdge.get(edge.trafficId);
-          String n = roadNameToDisplayName.get(edge.trafficId);
+          ArrayList<Edge> list = trafficLayerToEdge.get(edge.roadName);
+          String n = roadNameToDisplayName.get(edge.roadName);
           // The display name is computed once per traffic id, from the first segment that carries
           // it, and reused for later edges with the same name.
           if (n == null || n.isEmpty()) {
             n = GuidanceHelper.getDisplayRoadName(previousSegment, segment);
-            roadNameToDisplayName.put(edge.trafficId, n);
+            roadNameToDisplayName.put(edge.roadName, n);
           }
           if (list != null) {
             list.add(edge);
           } else {
             list = new ArrayList<Edge>(3);
             list.add(edge);
-            trafficLayerToEdge.put(edge.trafficId, list);
+            trafficLayerToEdge.put(edge.roadName, list);
           }
         }
         // The edge that crosses stopDistance is still kept; the loop stops only after it is
@@ -201,7 +201,7 @@ public final class NavTrafficRequestJob extends NavJob {
 
       // An incident with no street name takes the display name of the road it was attached to.
       if (incident.streetName == null || incident.streetName.length() == 0) {
-        incident.streetName = roadNameToDisplayName.get(bestEdge.trafficId);
+        incident.streetName = roadNameToDisplayName.get(bestEdge.roadName);
       }
 
       bestEdge.incidents.add(incident);
