@@ -309,6 +309,7 @@ public final class CloudMapService extends MapServiceBase
     @Override
     public final byte[] vectorTile(VectorMapRequest qr, boolean forCachePurpose) throws MapException
     {
+        qr.takeCallerNames();
     	try 
     	{
             String host = MapCacheManager.getInstance().serviceUrls.getProperty("service.map.cloud.vectorTile.url");
@@ -585,6 +586,7 @@ public final class CloudMapService extends MapServiceBase
     public final TrafficResponse trafficByIds(TrafficIdsRequest qr)
         throws MapException
     {
+        qr.takeCallerNames();
         long s = System.currentTimeMillis();
         try
         {
@@ -652,6 +654,7 @@ public final class CloudMapService extends MapServiceBase
     @Override
     public final byte[] trafficTilePB(TrafficTileRequest qr) throws MapException
     {
+        qr.takeCallerNames();
     	long s = System.currentTimeMillis();
         try 
         {

@@ -36,4 +36,10 @@ public interface MapService {
 
 	public byte[] vectorTile(VectorMapRequest rq, boolean fromCache) throws MapException;
 
+	default byte[] getVectorTile(VectorMapRequest rq, boolean fromCache) throws MapException { return vectorTile(rq, fromCache); }
+
+	default byte[] requestVectorMap(VectorMapRequest rq, boolean fromCache) throws MapException { return vectorTile(rq, fromCache); }
+
+	default byte[] getTrafficTile(TrafficTileRequest rq) throws MapException { return trafficTilePB(rq); }
+
 }

@@ -187,6 +187,34 @@ public abstract class GLMapAnnotation implements Parcelable {
       return hitTest(x, y, n);
    }
 
+   public int getIconWidth() {
+      return getLayer();
+   }
+
+   public int getIconHeight() {
+      return getCategoryType();
+   }
+
+   public int getIconOffset() {
+      return getGestureType();
+   }
+
+   public boolean isInteractive() {
+      return isTouchable();
+   }
+
+   public int getPriority() {
+      return getCategoryType();
+   }
+
+   public int getZOrder() {
+      return getGestureType();
+   }
+
+   public boolean isClickable() {
+      return isTouchable();
+   }
+
    public abstract boolean isTouchable();
 
    public abstract int getCategoryType();

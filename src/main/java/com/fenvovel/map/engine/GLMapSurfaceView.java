@@ -270,6 +270,10 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
         setPassThrough(passThrough);
     }
 
+    public final void setTouchLocked(boolean passThrough) {
+        setPassThrough(passThrough);
+    }
+
     public final void setPerspective(int percent, double rotation) {
         setMapRotation(percent, rotation);
     }

@@ -12,8 +12,20 @@ public class VectorMapRequest extends BaseServiceRequest {
     public int tileX;
     public int tileY;
     public int zoomLevel;
+    /** tileX, tileY and zoomLevel as MapTileResourceRequestJob sets them, by its names; takeCallerNames moves them there. */
+    public int x;
+    public int y;
+    public int zoom;
 
     public VectorMapRequest() {
+    }
+
+    @Override
+    public void takeCallerNames() {
+        super.takeCallerNames();
+        if (this.tileX == 0) this.tileX = this.x;
+        if (this.tileY == 0) this.tileY = this.y;
+        if (this.zoomLevel == 0) this.zoomLevel = this.zoom;
     }
 
     @Override

@@ -15,34 +15,64 @@ class GLMapMoreAnnotation extends GLMapAnnotation {
     }
 
     @Override
-    public final Bitmap loadBitmap() {
+    protected final Bitmap createBitmap() {
         // The placeholder draws nothing on the map, so it has no bitmap, a zero size and no touch
         // handling.
         return null;
     }
 
     @Override
-    public final int getLayer() {
+    public final int getIconWidth() {
         return 0;
+    }
+
+    @Override
+    public final int getIconHeight() {
+        return 0;
+    }
+
+    @Override
+    public final int getIconOffset() {
+        return 0;
+    }
+
+    @Override
+    public final boolean handleTouch(int i, int i1, int i2) {
+        return false;
+    }
+
+    @Override
+    public final boolean isInteractive() {
+        return false;
+    }
+
+    @Override
+    public final Bitmap loadBitmap() {
+        return createBitmap();
+    }
+
+    @Override
+    public final int getLayer() {
+        return getIconWidth();
     }
 
     @Override
     public final int getCategoryType() {
-        return 0;
+        return getIconHeight();
     }
 
     @Override
     public final int getGestureType() {
-        return 0;
+        return getIconOffset();
     }
 
     @Override
     public final boolean hitTest(int i, int i1, int i2) {
-        return false;
+        return handleTouch(i, i1, i2);
     }
 
     @Override
     public final boolean isTouchable() {
-        return false;
+        return isInteractive();
     }
 }

@@ -49,7 +49,7 @@ final class PoiInstructionRunnable implements Runnable {
             final GLMapSurfaceView glMapView = (GLMapSurfaceView) activity.findViewById(R.id.commonMapSurfaceView);
             // Map touch stays locked while the instruction overlay is up; nothing in this class
             // unlocks it.
-            glMapView.setPassThrough(true);
+            glMapView.setTouchLocked(true);
             final ImageButton gotButton = (ImageButton) activity.findViewById(R.id.gotButton);
             final ImageView poiInstructionPullUpGesture = (ImageView) activity.findViewById(R.id.poiInstructionPullUpGesture);
             final ImageView poiInstructionSwipeGesture = (ImageView) activity.findViewById(R.id.poiInstructionSwipeGesture);

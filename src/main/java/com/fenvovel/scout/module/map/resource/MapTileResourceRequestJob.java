@@ -52,13 +52,13 @@ public final class MapTileResourceRequestJob extends ResourceRequestJob
 			{
 				data = null;
 				VectorMapRequest request = new VectorMapRequest();
-				request.tileX = this.tileX;
-				request.tileY = this.tileY;
-				request.zoomLevel = this.zoomLevel;
-				request.context = ContextManager.getInstance().createServiceContext("tile");
+				request.x = this.tileX;
+				request.y = this.tileY;
+				request.zoom = this.zoomLevel;
+				request.serviceContext = ContextManager.getInstance().createServiceContext("tile");
 				ServiceLocator.getInstance();
 				// useCache is true only for the constructor's preload.
-				byte[] response = ServiceLocator.getMapService().vectorTile(request, useCache);
+				byte[] response = ServiceLocator.getMapService().getVectorTile(request, useCache);
 				if (response != null)
 				{
 					MapCacheStats mapCacheStats = MapTileSettings.stats;

@@ -49,9 +49,9 @@ public final class MapTrafficResourceRequestJob extends ResourceRequestJob
 				}
 				TrafficTileRequest request = new TrafficTileRequest();
 				request.tileId = new TileId(this.xIndex, this.yIndex, this.zoomLevel);
-				request.context = ContextManager.getInstance().createServiceContext("tile");
+				request.serviceContext = ContextManager.getInstance().createServiceContext("tile");
 				ServiceLocator.getInstance();
-				data = ServiceLocator.getMapService().trafficTilePB(request);
+				data = ServiceLocator.getMapService().getTrafficTile(request);
 				if (data != null)
 				{
 					MapCacheStats mapCacheStats = MapTileSettings.stats;

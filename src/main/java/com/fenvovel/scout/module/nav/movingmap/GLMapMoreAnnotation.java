@@ -15,7 +15,7 @@ class GLMapMoreAnnotation extends GLMapAnnotation {
     }
 
     @Override
-    public Bitmap loadBitmap() {
+    protected Bitmap createBitmap() {
         return null;
     }
 
@@ -25,12 +25,12 @@ class GLMapMoreAnnotation extends GLMapAnnotation {
     }
 
     @Override
-    public int getCategoryType() {
+    public int getPriority() {
         return 0;
     }
 
     @Override
-    public int getGestureType() {
+    public int getZOrder() {
         return 0;
     }
 
@@ -40,7 +40,27 @@ class GLMapMoreAnnotation extends GLMapAnnotation {
     }
 
     @Override
-    public boolean isTouchable() {
+    public boolean isClickable() {
         return false;
+    }
+
+    @Override
+    public Bitmap loadBitmap() {
+        return createBitmap();
+    }
+
+    @Override
+    public int getCategoryType() {
+        return getPriority();
+    }
+
+    @Override
+    public int getGestureType() {
+        return getZOrder();
+    }
+
+    @Override
+    public boolean isTouchable() {
+        return isClickable();
     }
 }

@@ -167,7 +167,7 @@ class RoutePlanningHandler extends ModulePresenter implements LocationListener {
                     showMessage(RequestType.requestRoute.name());
                 } else {
                     result.message = activity.getString(R.string.commonGpsUnavailable);
-                    AppUsageStats usageStats = AppUsageStatsHolder.INSTANCE;
+                    AppUsageStats usageStats = AppUsageStatsHolder.instance;
                     AppUsageStats.setLostGps();
                 }
 
@@ -345,7 +345,7 @@ class RoutePlanningHandler extends ModulePresenter implements LocationListener {
             } else {
                 result.setStatus(com.fenvovel.scout.module.ResultCode.ROUTE_ERROR, response.status);
             }
-            AnalyticsLogger.logRouteRequest(sc, resultCode, originalLocation, destLocation, dest, routRouteStrategy, response, rr.avoidTolls, "RoutesCalculation");
+            AnalyticsLogger.logRouteCalculation(sc, resultCode, originalLocation, destLocation, dest, routRouteStrategy, response, rr.avoidTolls, "RoutesCalculation");
         } catch (MapException e) {
             Logger.log(LogPriority.warn, getClass(), "buildRouteRequest", e);
             result.message = activity.getString(R.string.commonNetworkException);
@@ -376,7 +376,7 @@ class RoutePlanningHandler extends ModulePresenter implements LocationListener {
                 TrafficIdsRequest trafficIdsRequest = new TrafficIdsRequest();
                 trafficIdsRequest.trafficIds = trafficIds;
                 trafficIdsRequest.context = sc;
-                ArrayList<TrafficFlow> trafficFlows = mapService.trafficByIds(trafficIdsRequest).flows;
+                ArrayList<TrafficFlow> trafficFlows = mapService.trafficByIds(trafficIdsRequest).trafficFlows;
                 for (Route r : routes) {
                     // Starts at 7, and only levels 3 or 5 lower it. A route without those levels
                     // keeps 7.

@@ -50,7 +50,7 @@ public final class TrafficPresenter extends ModulePresenter {
                 TrafficIdsRequest trafficRequest = new TrafficIdsRequest();
                 // May be an empty list when the route carries no traffic ids.
                 trafficRequest.trafficIds = trafficIds;
-                trafficRequest.context = serviceContext;
+                trafficRequest.serviceContext = serviceContext;
 
                 try {
                     int trafficNum = mapService.trafficByIds(trafficRequest).incidents.size();

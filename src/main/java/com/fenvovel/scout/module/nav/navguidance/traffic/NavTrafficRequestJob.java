@@ -122,7 +122,7 @@ public final class NavTrafficRequestJob extends NavJob {
       ServiceContext serviceContext = ContextManager.getInstance().createServiceContext("TrafficCheck");
       TrafficIdsRequest req = new TrafficIdsRequest();
       req.trafficIds = trafficIds;
-      req.context = serviceContext;
+      req.serviceContext = serviceContext;
       TrafficResponse resp = mapService.trafficByIds(req);
 
       // With a null response, incidentCount and segments keep their previous values.

@@ -131,7 +131,7 @@ public final class RouteDeviationJob extends NavJob {
 					"RouteCalculation");
 
 			try {
-				RouteResponse response = ServiceLocator.getInstance().getMapService().planRoute(request);
+				RouteResponse response = ServiceLocator.getInstance().getMapService().requestRoute(request);
 				int status = response.status.status;
 				if (response.status.status == ServiceStatusCode.Ok.value()) {
 					// Only the first route is used, since resultCount is 1.

@@ -79,7 +79,7 @@ public final class TileRequestJob extends NavJob {
 			request.context = ContextManager.getInstance().createServiceContext("tile");
 			byte[] data = null;
 			try {
-				data = ServiceLocator.getInstance().getMapService().vectorTile(request, false);
+				data = ServiceLocator.getInstance().getMapService().requestVectorMap(request, false);
 				TileData tileData = new TileData(this);
 				tileData.tileId = t;
 				tileData.data = data;
