@@ -48,4 +48,6 @@ public interface SpeechService {
      * @throws SpeechException when there is an exception while generating audio for specified text
      */
     AudioResponse getAudio(AudioRequest audioRequest) throws SpeechException;
+
+    default AudioResponse requestAudio(AudioRequest audioRequest) throws SpeechException { return getAudio(audioRequest); }
 }

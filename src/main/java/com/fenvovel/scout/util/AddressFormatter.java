@@ -72,6 +72,8 @@ public final class AddressFormatter {
         return "";
     }
     
+    public static String getEntityStreet(Address address) { return getStreetPart(address); }
+
     public static String getEntityStreet(Entity entity){
     	if (entity != null) {
     		return buildStreetLine(entity.displayAddress);

@@ -16,7 +16,7 @@ final class ExitReceiver extends BroadcastReceiver
         // Reads the activity stored by showNotification; it is null before the first update.
         if (NavNotificationManager.NOTIFICATION_ACTION.equals(action) && NavNotificationManager.activity != null)
         {
-            NavNotificationManager.activity.stopAndFinish();
+            NavNotificationManager.activity.quitNav();
             // Quits navigation first, then cancels the notification and unregisters this receiver.
             NavNotificationManager.hideNotification(NavNotificationManager.activity);
         }

@@ -31,6 +31,8 @@ public final class AudioClipFactory extends AudioDataFactory {
         return new TnAudioData();
     }
 
+    public final TnAudioData getAudioData(int code) { return loadAudio(code); }
+
     @Override
     public final TnAudioData loadAudio(int code) {
         TnAudioData audioData = new TnAudioData();

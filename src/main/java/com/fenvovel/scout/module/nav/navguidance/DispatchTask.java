@@ -41,6 +41,6 @@ final class DispatchTask extends TimerTask
         // The job is sent through the NavGuidanceManager singleton, not through the stored
         // dispatcher field, which this method never reads.
         NavJob job = this.eventToDispatch;
-        NavGuidanceManager.getInstance().requestResource(job);
+        NavGuidanceManager.getInstance().dispatch(job);
     }
 }

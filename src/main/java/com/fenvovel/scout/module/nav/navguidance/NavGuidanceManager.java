@@ -153,6 +153,8 @@ public final class NavGuidanceManager {
 	 * Voice, deviation and traffic jobs go to their own pool so tile and other work cannot hold
 	 * them up; nothing runs while inactive.
 	 */
+	public final void dispatch(NavJob job) { requestResource(job); }
+
 	public final void requestResource(NavJob job) {
 		if (active) {
 			try {

@@ -15,13 +15,18 @@ final class EtaScrollListener implements ScrollViewListener {
     }
 
     @Override
-    public final void onOverlayToggled(boolean topReached) {
+    public final void onTopReached(boolean topReached) {
         final EtaReceiverGridContainer receiversGridContainer = (EtaReceiverGridContainer) activity.findViewById(R.id.shareEtaReceiverGridContainer);
         if (topReached) {
             // The grid container is looked up on each callback, so it must be in the current
             // layout.
             receiversGridContainer.dismissDropDownIfShowing();
         }
+    }
+
+    @Override
+    public final void onOverlayToggled(boolean topReached) {
+        onTopReached(topReached);
     }
 
 }

@@ -36,7 +36,7 @@ public class ShareEtaDelegate extends ModulePresenter {
             case requestTinyUrl:
                 Entity destination = this.activity.getIntent().getParcelableExtra(ShareEtaExtra.destination.name());
                 assert (destination != null);
-                String dataToken = AddressFormatter.getStreetPart(destination.displayAddress)
+                String dataToken = AddressFormatter.getEntityStreet(destination.displayAddress)
                         + "@" + destination.location.lat + "," + destination.location.lon;
                 ScoutMeTinyUrlRequest request = new ScoutMeTinyUrlRequest();
                 request.dataToken = dataToken;

@@ -47,7 +47,7 @@ public final class TurnMapLoader extends ModulePresenter {
                     if (segment == null) {
                         Logger.log(LogPriority.debug, getClass(), "start playRouteAudio(new route)");
                         ArrayList<TnAudioData> clips = new ArrayList<TnAudioData>();
-                        clips.add(AudioClipFactory.getInstance().loadAudio(28));
+                        clips.add(AudioClipFactory.getInstance().getAudioData(28));
                         AudioPlayer.getInstance().play(activity7.getApplication(), "static new route", clips, null);
                         return request;
                     }

@@ -61,7 +61,7 @@ public final class AudioRequestJob extends NavJob {
 			
 		AudioResponse audioResponse = null;
 		try {
-			audioResponse = ServiceLocator.getInstance().getSpeechService().getAudio(audioJob);
+			audioResponse = ServiceLocator.getInstance().getSpeechService().requestAudio(audioJob);
 			// A SpeechException leaves audios null; the cast assumes the response list is an
 			// ArrayList.
 			this.audios = audioResponse == null? null: (ArrayList<Audio>) audioResponse.audios;
