@@ -34,6 +34,7 @@ public class NotifyApi {
                 String url = properties.getProperty("service.notification.cloud.register.url");
                 log("start register request, url : " + url);
                 log("register request string : " + request.toString());
+                request.takeCallerNames();
                 HttpResult result = HttpRequester.getInstance().post(url, headers, request.context,
                         new StringEntity(request.toString()));
                 log("register response status: " + result.statusCode + " , hasData : " + (result.body != null));
@@ -71,6 +72,7 @@ public class NotifyApi {
             log("start notify request, url : " + url);
             log("notify request string : " + request.toString());
             try {
+                request.takeCallerNames();
                 HttpResult httpResult = HttpRequester.getInstance().post(url, headers, request.context,
                         new StringEntity(request.toString(), "UTF-8"));
                 log("notify response status: " + httpResult.statusCode + " , hasData : "
@@ -85,7 +87,7 @@ public class NotifyApi {
     }
 
     private static void log(String msg) {
-        LoggerHolder.logger.logMessage(LogDomain.unknown, LogType.trace, LogPriority.debug, null,
+        LoggerHolder.logger.log(LogDomain.unknown, LogType.trace, LogPriority.debug, null,
                 NotifyApi.class.getName(), msg);
     }
 }

@@ -14,6 +14,9 @@ public class FileSyncRequest {
 	/** directory as some callers set it, by their names; takeCallerNames moves it there. */
 	public String destDir;
 	public String destination;
+	public String targetDir;
+
+	public final void add(FileSyncBean file) { addFile(file); }
 
 	public final void addFile(FileSyncBean file) {
 		file.takeCallerNames();
@@ -25,5 +28,7 @@ public class FileSyncRequest {
 			directory = destDir;
 		if (directory == null)
 			directory = destination;
+		if (directory == null)
+			directory = targetDir;
 	}
 }

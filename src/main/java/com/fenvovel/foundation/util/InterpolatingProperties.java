@@ -5,10 +5,19 @@ import java.util.Properties;
 public class InterpolatingProperties extends Properties
 {
     public InterpolatingProperties parent;
+    /** parent as some configs set it, by their names; takeCallerNames moves it there. */
+    public InterpolatingProperties defaultValues, hostEnvironment;
+
+    public final void takeCallerNames()
+    {
+        if (parent == null)
+            parent = (defaultValues != null ? defaultValues : hostEnvironment);
+    }
 
     @Override
     public String getProperty( String key )
     {
+        takeCallerNames();
         String value = super.getProperty( key );
         if (value == null || value.isEmpty())
         {

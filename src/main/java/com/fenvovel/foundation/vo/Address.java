@@ -42,6 +42,14 @@ public class Address implements JsonPacket {
 
     public String extraLocality;
 
+    /** extraLocality as some converters set it, by their name; takeCallerNames moves it there. */
+    public String county;
+
+    public final void takeCallerNames() {
+        if (county != null)
+            extraLocality = county;
+    }
+
     public String state;
 
     public String postalCode;

@@ -20,12 +20,12 @@ public class ScoutActivity extends ModuleActivity {
     }
 
     @Override
-    protected final boolean onActionStarted(String str) {
+    protected final boolean canHandle(String str) {
         return true;
     }
 
     @Override
-    protected final void onActionSucceeded(String str) {
+    protected final void handle(String str) {
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class AccountSyncTask extends AsyncTask
 			
             appPrefs.setActiveBucket(activeBucket);
             // Clear the cached value after the bucket changed.
-            ResourceConfig.getInstance().resource = null;
+            ResourceConfig.getInstance().cache = null;
         }
 		return null;
 	}

@@ -16,7 +16,7 @@ public class BaseFragment$CommonSingleFragmentActivity extends ModuleActivity {
     public static final int containerId = TabbedFragment.nextId();
 
     @Override
-    protected final void onActionSucceeded(String tagName) {
+    protected final void handleTag(String tagName) {
         // Stubs, not implemented.
     }
 
@@ -48,7 +48,7 @@ public class BaseFragment$CommonSingleFragmentActivity extends ModuleActivity {
     }
 
     @Override
-    protected final boolean onActionStarted(String tag) {
+    protected final boolean isTagAccepted(String tag) {
         // Stubs, not implemented.
         return true;
     }

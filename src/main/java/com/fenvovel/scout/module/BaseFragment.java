@@ -322,6 +322,8 @@ public abstract class BaseFragment extends BaseFragment2 implements
 		}
 	}
 
+	public static int nextViewId() { return nextId(); }
+
 	/**
 	 * Compare-and-set loop that stays correct under concurrent calls; returns 1 through 0xFFFFFF
 	 * and then starts again at 1, so ids are never 0 or negative.

@@ -19,7 +19,7 @@ final class DispatchTask implements Runnable {
     @Override
     public final void run() {
         // Reads the helper when it runs, not when the task is created.
-        dispatcher.messageHelper.startRequest(event, key);
+        dispatcher.messageHelper.dispatch(event, key);
     }
 
 }

@@ -19,7 +19,7 @@ final class FragmentDispatchTask implements Runnable {
     @Override
     public final void run() {
         // Reads the helper when it runs, not when the task is created.
-        fragment.messageHelper.startRequest(event, key);
+        fragment.messageHelper.dispatch(event, key);
     }
 
 }

@@ -116,7 +116,8 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
     protected boolean onActionStarted(String requestName)
     {
         return handleEvent(requestName) && onCommand(requestName) && onDialogOpened(requestName)
-                && handleAction(requestName) && updateClearButton(requestName);
+                && handleAction(requestName) && updateClearButton(requestName)
+                && canHandle(requestName) && isTagAccepted(requestName);
     }
 
     /** The named request has finished successfully. */
@@ -125,6 +126,8 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
         onEventFinished(requestName);
         onCommandComplete(requestName);
         handleResult(requestName);
+        handle(requestName);
+        handleTag(requestName);
     }
 
     /** The named request has failed or was not run. */
@@ -167,6 +170,14 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
     protected boolean updateClearButton(String requestName) { return true; }
 
     protected void handleResult(String requestName) { }
+
+    protected boolean canHandle(String requestName) { return true; }
+
+    protected boolean isTagAccepted(String requestName) { return true; }
+
+    protected void handle(String requestName) { }
+
+    protected void handleTag(String requestName) { }
 
     protected void onPostRequest(String requestName) { }
 

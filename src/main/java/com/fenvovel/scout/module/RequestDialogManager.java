@@ -29,6 +29,8 @@ public final class RequestDialogManager
      * Computed before the loader is built and fixed for its lifetime; when false the loader
      * returns an invisible result without calling the presenter.
      */
+    final void dispatch(final ModulePresenter presenter, final String requestName) { startRequest(presenter, requestName); }
+
     final void startRequest(final ModulePresenter presenter, final String requestName)
     {
         // The app-wide syncs (SyncRequest2) that AppLifecycleTracker posts on whichever screen is

@@ -14,6 +14,6 @@ class TabChangeListener implements TabHost.OnTabChangeListener {
     @Override
     public void onTabChanged(String tabId) {
         // Passes false to jump without animation when a tab is tapped.
-        owner.tabPager.setCurrentItem(tabHost.getCurrentTab(), false);
+        owner.tabPager.setCurrentPage(tabHost.getCurrentTab(), false);
     }
 }

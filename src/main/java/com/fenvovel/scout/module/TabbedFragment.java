@@ -110,7 +110,7 @@ public class TabbedFragment extends BaseFragment
         final TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this, getChildFragmentManager(), args);
         // A fresh id keeps nested TabbedFragments from sharing a pager id, which the child
         // fragment manager uses to find pages.
-        tabPager.setId(nextId());
+        tabPager.setId(nextViewId());
         tabPager.setAdapter(tabPagerAdapter);
         // Keeps every tab page alive, so entries in fragments persist while the view exists.
         tabPager.setOffscreenPageLimit(tabCount);

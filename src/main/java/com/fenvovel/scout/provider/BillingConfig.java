@@ -44,7 +44,7 @@ public final class BillingConfig
 
             // Runs only if the asset loaded, so when loading fails the host environment is never
             // attached.
-            billingConfig.parent = EnvironmentConfig.getInstance().getHostEnvironment();
+            billingConfig.hostEnvironment = EnvironmentConfig.getInstance().getHostEnvironment();
         }
         catch (Throwable t)
         {

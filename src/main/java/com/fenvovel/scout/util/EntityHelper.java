@@ -99,7 +99,7 @@ public final class EntityHelper
         request.entityIds = entityIds;
         try
         {
-			EntityDetailResponse response = ServiceLocator.getInstance().getEntityService().getDetail(request);
+			EntityDetailResponse response = ServiceLocator.getInstance().getEntityService().getEntityDetails(request);
 			// OK, Updated and PartialSuccess all count as success, so with a partial success fewer
 			// details than ids may come back.
 			if (response.status != null && 

@@ -45,8 +45,8 @@ final class UserItemComparator implements Comparator {
                 // With no location fix both distances stay 0, so every pair compares equal and a
                 // stable sort keeps the input order.
                 if (here != null) {
-                    dist_item1 = DistanceUtils.distanceToLocation(UserItemSorter.getItemLocation(uI1), here);
-                    dist_item2 = DistanceUtils.distanceToLocation(UserItemSorter.getItemLocation(uI2), here);
+                    dist_item1 = DistanceUtils.distanceToLocation(UserItemSorter.getLatLon(uI1), here);
+                    dist_item2 = DistanceUtils.distanceToLocation(UserItemSorter.getLatLon(uI2), here);
                 }
                 result = dist_item1 > dist_item2 ? 1 : (dist_item1 == dist_item2 ? 0 : -1);
                 break;

@@ -16,6 +16,8 @@ import java.util.Collections;
  */
 public final class UserItemSorter {
 
+    static LatLon getLatLon(UserItem userItem) { return getItemLocation(userItem); }
+
     /** Returns the location of the item's entity, or {@code null} if it has no entity. */
     static LatLon getItemLocation(UserItem userItem) {
         // A user item without an entity has no location.

@@ -19,6 +19,8 @@ public class CustomizedViewPager extends ViewPager {
 
     ScrollCheck swipeListener;
 
+    public final void setCurrentPage(int item, boolean smoothScroll) { setCurrentItem(item, smoothScroll); }
+
     /**
      * Set the ScrollCheck listener to check whether the pagerview can be scrolled.
      */

@@ -43,7 +43,7 @@ public final class AppLinksConfig {
                             .open("app/applinks/applinks.config.properties");
             config.load(inputStream);
             // Keys missing from the asset fall back to the host environment values.
-            config.parent = EnvironmentConfig.getInstance().getHostEnvironment();
+            config.defaultValues = EnvironmentConfig.getInstance().getHostEnvironment();
 
         } catch (final Throwable e) {
             Logger.log(LogPriority.warn, getClass(),

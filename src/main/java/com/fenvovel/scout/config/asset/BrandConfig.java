@@ -48,7 +48,7 @@ public final class BrandConfig {
 			config.load(inputStream);
 
             // Keys missing from the brand asset fall back to the host environment values.
-            config.parent = EnvironmentConfig.getInstance().getHostEnvironment();
+            config.defaultValues = EnvironmentConfig.getInstance().getHostEnvironment();
 		} catch (final Throwable e) {
 			Logger.log(LogPriority.warn, getClass(),
 					"init brand asset failed.");

@@ -14,6 +14,8 @@ import org.json.JSONObject;
 public final class ResourceConfig {
 
 	public MapResourceRequest resource;
+	/** resource as some callers clear it, by their name; getResource builds anew once it is null. */
+	public MapResourceRequest cache;
 
 	private static ResourceConfig instance = new ResourceConfig();
 
@@ -26,6 +28,8 @@ public final class ResourceConfig {
 	}
 
 	public final synchronized MapResourceRequest getResource() {
+		if (cache == null)
+			resource = null;
 		if (resource == null) {
 			String rui = "";
 			try {
@@ -47,8 +51,9 @@ public final class ResourceConfig {
 			resource = new MapResourceRequest();
 			resource.resourceId = rui;
 			resource.group = g;
-			resource.server = resource.endpoint = resource.resourceType = resource.networkStateUpdater = g;
+			resource.defaultSource = resource.server = resource.endpoint = resource.resourceType = resource.networkStateUpdater = g;
 		}
+		cache = resource;
 		return resource;
 	}
 }

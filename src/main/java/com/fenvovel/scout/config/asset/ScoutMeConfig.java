@@ -44,7 +44,7 @@ public final class ScoutMeConfig {
 			config.load(inputStream);
 			
 			// Keys missing from the asset fall back to the host environment values.
-			config.parent = EnvironmentConfig.getInstance().getHostEnvironment();
+			config.defaultValues = EnvironmentConfig.getInstance().getHostEnvironment();
 		} catch (final Throwable e) {
 			Logger.log(LogPriority.warn, getClass(),
 					"init user service failed.");

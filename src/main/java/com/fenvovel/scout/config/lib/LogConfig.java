@@ -57,7 +57,7 @@ public final class LogConfig
                 config.put("log.appender.file.path", cacheDirPath + "/tn_log");
             }
 
-            config.parent = EnvironmentConfig.getInstance().getHostEnvironment();
+            config.hostEnvironment = EnvironmentConfig.getInstance().getHostEnvironment();
         }
         catch (Throwable t)
         {

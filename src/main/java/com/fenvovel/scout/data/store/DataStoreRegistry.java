@@ -75,6 +75,8 @@ public final class DataStoreRegistry
 
     // ---------------------------------------------------------------------------------------------
 
+    public final PreferenceStore getSettingsStore() { return getOpenglConfigStore(); }
+
     public final synchronized PreferenceStore getOpenglConfigStore()
     {
         return getStore(DataStoreKey.openglConfigStore);

@@ -97,7 +97,7 @@ public final class GpsTrackingStore
      */
     public static Vector<byte[]> loadTrackingPoints() {
         Vector<byte[]> result =
-                (Vector<byte[]>) get(DataStoreRegistry.getInstance().getGpsTrackingStore().keyPrefix,
+                (Vector<byte[]>) get2(DataStoreRegistry.getInstance().getGpsTrackingStore().keyPrefix,
                         GpsTrackingKey.k_trackingGps.name());
 
         // When the cache is empty, the persistent store's current value is used. It is not written

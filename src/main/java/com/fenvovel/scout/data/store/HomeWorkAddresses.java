@@ -55,7 +55,7 @@ public final class HomeWorkAddresses extends CachedPreferences
             // Use street address when the entity has no name
             userAssignedName = AddressFormatter.getEntityStreet(entity);
         }
-        UserItemCache.getInstance().addEntityWithNote(entity, InboxFolder.HOME, userAssignedName);
+        UserItemCache.getInstance().addEntityBySystem(entity, InboxFolder.HOME, userAssignedName);
 
         // The in-memory cache is updated last, so a failure earlier leaves the old home visible
         // through getHome.
@@ -77,7 +77,7 @@ public final class HomeWorkAddresses extends CachedPreferences
             // Use street address when the entity has no name
             userAssignedName = AddressFormatter.getEntityStreet(entity);
         }
-        UserItemCache.getInstance().addEntityWithNote(entity, InboxFolder.WORK, userAssignedName);
+        UserItemCache.getInstance().addEntityBySystem(entity, InboxFolder.WORK, userAssignedName);
 
         addressCache.put(AddressKey.workAddress.name(), entity);
     }

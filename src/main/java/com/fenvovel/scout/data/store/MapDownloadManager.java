@@ -715,6 +715,8 @@ public class MapDownloadManager extends StoreBase
         return size;
     }
 
+    public static void reset() { clearCache(); }
+
     // expose cache clean method
     public static void clearCache()
     {

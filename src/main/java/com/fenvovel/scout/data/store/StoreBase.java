@@ -23,6 +23,8 @@ abstract class StoreBase
         registry.cache.put(keyName, value);
     }
 
+    protected static Object get2(String keyTail, String key) { return get(keyTail, key); }
+
     /**
      * This method handles the return of an object for the key
      *

@@ -222,6 +222,8 @@ public final class UserItemCache extends CachedPreferences {
         return addEntity(entity, id, systemMarker(folder));
     }
 
+    public final Item addEntityBySystem(Entity entity, InboxFolder folder, String note) { return addEntityWithNote(entity, folder, note); }
+
     public final Item addEntityWithNote(Entity entity, InboxFolder folder, String note) {
         String notesJson = getEntityNotesJson(entity);
         return addEntityItem(entity, null, note, systemMarker(folder), notesJson);

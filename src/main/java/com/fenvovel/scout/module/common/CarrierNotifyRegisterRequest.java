@@ -26,7 +26,7 @@ public class CarrierNotifyRegisterRequest extends NotifyRegisterRequest {
      * The service context is stored in the inherited field, and is not parcelled by writeToParcel.
      */
     public CarrierNotifyRegisterRequest(ServiceContext serviceContext, String user, String device, String oldDevice, String app) {
-        this.context = serviceContext;
+        this.serviceContext = serviceContext;
         this.user = user;
         this.device = device;
         this.oldDevice = oldDevice;

@@ -29,7 +29,7 @@ public class CarrierNotifyRequest extends NotifyRequest {
                                 ArrayList<Notification> notifications,
                                 ArrayList<Recipient> recipients,
                                 ArrayList<NotificationReferenceData> referenceData) {
-        this.context = serviceContext;
+        this.serviceContext = serviceContext;
         this.notifications = notifications;
         this.recipients = recipients;
         this.referenceData = referenceData;

@@ -76,7 +76,7 @@ public final class DataVersionChecker implements ResourceListener {
             resouce = ResourceManager.getInstance().getResource("app/dataVersion/dataVersionCheck.json",
                     ResourceMode.local,
                     ResourceMode.local,
-                    rcDescriptor.group,
+                    rcDescriptor.defaultSource,
                     this);
         }
         String dataVersionCheck;
@@ -129,7 +129,7 @@ public final class DataVersionChecker implements ResourceListener {
 
             boolean doneLoad = loadVersionUrls(null);
             if (!doneLoad) {
-                LoggerHolder.logger.logMessage(
+                LoggerHolder.logger.log(
                         LogDomain.application,
                         LogType.trace,
                         LogPriority.error,
@@ -199,9 +199,9 @@ public final class DataVersionChecker implements ResourceListener {
                                 MapConfig.getInstance().getMapConfig().setProperty("service.map.cloud.map.version", dataVersion);
                                 MapConfig.getInstance().getMapConfig().setProperty("service.map.cloud.map.dataSet", AppPrefs.getInstance().getMapSource());
                                 ServiceLocator.getInstance().getMapService().start();
-                                MapDownloadManager.clearCache();
+                                MapDownloadManager.reset();
                                 DataStoreRegistry.getInstance().getOpenglConfigStore().putBoolean(WeatherCacheKey.isMapDataSourceChanged.name(), true);
-                                DataStoreRegistry.getInstance().getOpenglConfigStore().commit();
+                                DataStoreRegistry.getInstance().getSettingsStore().commit();
                             }
 
                             // The listener is told after every successful map fetch, whether or

@@ -185,7 +185,7 @@ public class FileDownloaderService extends Service implements ConnectivityListen
             DownloadJsonFileList list = DownloadListLoader.getInstance().downloadList;
             if (list != null && list.files.size() > 0) {
                 FileSyncRequest request = new FileSyncRequest();
-                request.directory = groupPath;
+                request.targetDir = groupPath;
                 
                 for (DownloadJsonFile jsonFile : list.files) {
                     FileSyncBean fileSyncBean = new FileSyncBean();
@@ -197,11 +197,11 @@ public class FileDownloaderService extends Service implements ConnectivityListen
                         for (int i = 0; i < resLi.size(); i++) {
                             String item = resLi.get(i);
                             if (!TextUtils.isEmpty(item) && !TextUtils.isEmpty(filename) && filename.equalsIgnoreCase(item)) {
-                                fileSyncBean.originalMd5 = jsonFile.md5;
+                                fileSyncBean.md5 = jsonFile.md5;
                                 fileSyncBean.url = downloadResourceUrl + "/" + jsonFile.name;
                                 new StringBuilder().append(downloadResourceUrl).append("/").append(jsonFile.name);
-                                fileSyncBean.fileSize = jsonFile.size;
-                                request.addFile(fileSyncBean);
+                                fileSyncBean.size = jsonFile.size;
+                                request.add(fileSyncBean);
                             }
                         }
                     }

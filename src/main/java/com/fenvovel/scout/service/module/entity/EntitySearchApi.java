@@ -46,6 +46,10 @@ public interface EntitySearchApi {
     
     EntityDetailResponse getDetailCached(EntityDetailRequest request) throws EntityException2;
 
+    default EntityDetailResponse getEntityDetails(EntityDetailRequest request) throws EntityException2 {
+        return getDetail(request);
+    }
+
     default EntitySearchResponse fetch(EntitySearchRequest request) throws EntityException2 {
         return search(request);
     }

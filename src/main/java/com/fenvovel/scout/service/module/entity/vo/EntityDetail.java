@@ -58,6 +58,8 @@ public class EntityDetail implements JsonPacket {
 
     public static void init() {
     }
+
+    public static void fromJsonPacket() { init(); }
     
     @Override
     public JSONObject toJsonPacket() {

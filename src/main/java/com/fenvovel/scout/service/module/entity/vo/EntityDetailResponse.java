@@ -51,7 +51,7 @@ public class EntityDetailResponse extends BaseServiceResponse {
                 final EntityDetail result = new EntityDetail();
                 values.getJSONObject(ii);
 
-                EntityDetail.init();
+                EntityDetail.fromJsonPacket();
 
                 entityDetails.add(result);
             }

@@ -49,7 +49,7 @@ public class EntityFacetResponse extends BaseServiceResponse {
                 final EntityDetail result = new EntityDetail();
                 values.getJSONObject(ii);
 
-                EntityDetail.init();
+                EntityDetail.fromJsonPacket();
 
                 entityDetails.add(result);
             }

@@ -119,7 +119,7 @@ public class EntitySearchResponse extends BaseServiceResponse {
                 final SearchResult searchResult = new SearchResult();
 
                 results.getJSONObject(i);
-                SearchResult.reset();
+                SearchResult.fromJson();
 
                 searchResults.add(searchResult);
             }

@@ -22,6 +22,8 @@ public class SearchResult implements JsonPacket {
     public static void reset() {
     }
 
+    public static void fromJson() { reset(); }
+
     /**
      * rank for this result.
      */

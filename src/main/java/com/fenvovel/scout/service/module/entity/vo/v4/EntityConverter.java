@@ -32,10 +32,11 @@ public final class EntityConverter {
         address.subLocality = source.getSubLocality();
         address.locality = source.getLocality();
         address.city = source.getCity();
-        address.extraLocality = source.getCounty();
+        address.county = source.getCounty();
         address.state = source.getState();
         address.country = toCountryCode(source.getCountry());
         address.postalCode = source.getPostalCode();
+        address.takeCallerNames();
         return address;
     }
 
