@@ -9,7 +9,7 @@ public final class MapResourceRequest
     public String resourceId;
     public ResourceGroup group;
     /** The group again, under the names other callers read it by. */
-    public ResourceGroup server, endpoint, resourceType, networkStateUpdater, defaultSource;
+    public ResourceGroup server, endpoint, resourceType, networkStateUpdater, defaultSource, requestOptions;
 
     public final String getBaseUrl()
     {

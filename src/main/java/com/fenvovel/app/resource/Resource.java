@@ -11,11 +11,14 @@ public final class Resource
     public final boolean modified;
     public final String url;
     public final String localPath;
+    /** data again, under the name other callers read it by. */
+    public final byte[] bytes;
 
     Resource(String path, byte[] data, boolean modified, String url, String localPath)
     {
         this.path = path;
         this.data = data;
+        this.bytes = data;
         this.modified = modified;
         this.url = url;
         this.localPath = localPath;

@@ -35,13 +35,14 @@ public class ApplicationContext implements JsonPacket {
     public String appName;
     public String secret;
     public String version;
-    /** applicationId, applicationSignature, applicationVersion under the names the http and log lines read them by; giveReaderNames sets them. */
+    /** applicationId, applicationSignature, applicationVersion under the names the http, log and billing lines read them by; giveReaderNames sets them. */
     public String appId;
-    public String appSignature;
+    public String appSignature, signature;
     public String appVersion;
     public final void giveReaderNames() {
         this.appId = this.applicationId;
         this.appSignature = this.applicationSignature;
+        this.signature = this.applicationSignature;
         this.appVersion = this.applicationVersion;
     }
 

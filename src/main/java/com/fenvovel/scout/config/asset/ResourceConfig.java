@@ -51,7 +51,7 @@ public final class ResourceConfig {
 			resource = new MapResourceRequest();
 			resource.resourceId = rui;
 			resource.group = g;
-			resource.defaultSource = resource.server = resource.endpoint = resource.resourceType = resource.networkStateUpdater = g;
+			resource.requestOptions = resource.defaultSource = resource.server = resource.endpoint = resource.resourceType = resource.networkStateUpdater = g;
 		}
 		cache = resource;
 		return resource;

@@ -420,6 +420,8 @@ public final class DataStoreRegistry
 
     // ---------------------------------------------------------------------------------------------
 
+    public final PreferenceStore getPushPreferences() { return getGcmRegisterStore(); }
+
     public final synchronized PreferenceStore getGcmRegisterStore()
     {
         return getStore(DataStoreKey.gcmRegisterStore);

@@ -24,7 +24,7 @@ final class DownloadListLoadTask implements Runnable {
         MapResourceRequest task = ResourceConfig.getInstance().getResource();
         // Local copy first, then remote. The owner is passed as listener, so it may be called back
         // as well as the direct call below.
-        Resource resource = ResourceManager.getInstance().getResource(url, ResourceMode.localThenRemote, ResourceMode.remoteUpdate, task.group, this.owner);
+        Resource resource = ResourceManager.getInstance().getResource(url, ResourceMode.localThenRemote, ResourceMode.remoteUpdate, task.requestOptions, this.owner);
         // Called even when resource is null, and the loader ignores that case.
         owner.onResourceLoaded(resource);
     }

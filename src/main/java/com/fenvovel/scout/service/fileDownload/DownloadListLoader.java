@@ -61,8 +61,8 @@ public final class DownloadListLoader implements ResourceListener {
     @Override
     public synchronized final void onResourceLoaded(Resource resource) {
         try {
-            if (resource != null && resource.data != null) {
-                JSONObject object = new JSONObject(new String(resource.data, "UTF-8"));
+            if (resource != null && resource.bytes != null) {
+                JSONObject object = new JSONObject(new String(resource.bytes, "UTF-8"));
                 JSONArray array = object.optJSONArray("file_item");
                 if (array != null) {
                     // A response with no "file_item" array leaves the previous list in place and

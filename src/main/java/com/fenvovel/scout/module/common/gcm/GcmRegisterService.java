@@ -52,7 +52,7 @@ public class GcmRegisterService extends JobIntentService {
             if (NotifyApi.register(carrierNotifyRegisterRequest)) {
                 RegisterInfo.getInstance();
                 DataStoreRegistry.getInstance().getGcmRegisterStore().putString(RegisterKey.registerId.name(), toRegisterTN);
-                DataStoreRegistry.getInstance().getGcmRegisterStore().save();
+                DataStoreRegistry.getInstance().getPushPreferences().save();
                 Logger.log(LogPriority.warn, getClass(), "GCM: TN backend register succ.");
             } else {
                 Logger.log(LogPriority.warn, getClass(), "GCM: TN backend register failed!!!");

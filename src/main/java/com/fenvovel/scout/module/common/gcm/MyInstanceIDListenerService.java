@@ -19,7 +19,7 @@ public class MyInstanceIDListenerService extends FirebaseInstanceIdService {
         // The removal must be saved before enqueuing, otherwise the service would see the old id
         // and skip registering.
         DataStoreRegistry.getInstance().getGcmRegisterStore().remove(RegisterKey.registerId.name());
-        DataStoreRegistry.getInstance().getGcmRegisterStore().save();
+        DataStoreRegistry.getInstance().getPushPreferences().save();
         GcmRegisterService.enqueueRegistration(this, new Intent(this, GcmRegisterService.class));
     }
 }

@@ -45,7 +45,7 @@ public class GetSubscriptionRequest extends BaseServiceRequest {
             jsonObject.put("payment_gateway", this.paymentGateway);
             // context contents
             jsonObject.put("application_id", this.context.applicationContext.applicationId);
-            jsonObject.put("application_signature", this.context.applicationContext.applicationSignature);
+            jsonObject.put("application_signature", this.context.applicationContext.signature);
             jsonObject.put("secure_token", this.context.userContext.secureToken);
             return jsonObject.toString();
         } catch (JSONException e) {

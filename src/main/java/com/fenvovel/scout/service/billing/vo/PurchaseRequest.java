@@ -50,7 +50,7 @@ public class PurchaseRequest extends  BaseServiceRequest {
             
             // context contents
             jsonObject.put("application_id", this.context.applicationContext.applicationId);
-            jsonObject.put("application_signature", this.context.applicationContext.applicationSignature);
+            jsonObject.put("application_signature", this.context.applicationContext.signature);
             jsonObject.put("secure_token", this.context.userContext.secureToken);
             // context contents end
             return jsonObject.toString();
