@@ -121,7 +121,8 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
         return handleEvent(requestName) && onCommand(requestName) && onDialogOpened(requestName)
                 && handleAction(requestName) && updateClearButton(requestName) && isBackgroundRequest(requestName)
                 && beforeRequest(requestName) && onSearchQuerySubmit(requestName) && allowUrl(requestName)
-                && handleCommand(requestName) && isSecretKeyVisible(requestName);
+                && handleCommand(requestName) && isSecretKeyVisible(requestName)
+                && canHandle(requestName) && isTagAccepted(requestName);
     }
 
     /** The named request has finished successfully. */
@@ -136,6 +137,8 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
         onSecretKeySelected(requestName);
         onTitleChanged(requestName);
         clearCache(requestName);
+        handle(requestName);
+        handleTag(requestName);
     }
 
     /** The named request has failed or was not run. */
@@ -229,6 +232,14 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
     protected boolean updateClearButton(String requestName) { return true; }
 
     protected void handleResult(String requestName) { }
+
+    protected boolean canHandle(String requestName) { return true; }
+
+    protected boolean isTagAccepted(String requestName) { return true; }
+
+    protected void handle(String requestName) { }
+
+    protected void handleTag(String requestName) { }
 
     protected void onPostRequest(String requestName) { }
 
