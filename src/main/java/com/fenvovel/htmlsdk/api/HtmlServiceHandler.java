@@ -20,8 +20,6 @@ public interface HtmlServiceHandler {
     /** The user's token; the answer holds it under "ssoToken". */
     JSONObject getFenvovelToken();
 
-    default JSONObject Q_() { return getFenvovelToken(); }
-
     /** callApp / callAppAsync: the synchronous answer, or null when it comes through the callback. */
     JSONObject callApp(JSONArray args, HtmlServiceCallback callback);
 

@@ -36,7 +36,7 @@ public class TNTokenService extends Plugin implements ITnServicePlugin,
 		if (action.equals(GET_FENVOVEL_TOKEN)) {
 			JSONObject ret = null;
 			if(htmlServiceHandler != null){
-				ret = htmlServiceHandler.Q_();
+				ret = htmlServiceHandler.getFenvovelToken();
 			}
 			
 			if (ret != null) {
