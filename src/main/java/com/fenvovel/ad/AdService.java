@@ -24,7 +24,7 @@ public interface AdService
      */
     default OrganicAdsResponse fetchOrganicAds(OrganicAdsRequest request) throws AdServiceException {
         OrganicAdsResponse response = getOrganicAds(request);
-        if (response.status != null) {
+        if (response != null && response.status != null) {
             response.status.statusCode = response.status.status;
         }
         return response;
