@@ -115,8 +115,7 @@ public class AdEvent implements JsonPacket
 	}
 
 	/**
-	 * entityId is not parcelled, so it resets to null after a round trip; field order must match
-	 * the Parcel constructor.
+	 * Field order must match the Parcel constructor.
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags)
@@ -131,6 +130,7 @@ public class AdEvent implements JsonPacket
 		dest.writeDouble(duration);
 		dest.writeString(this.eventId);
 		dest.writeString(this.visitorId);
+		dest.writeString(this.entityId);
 	}
 
 	protected AdEvent(Parcel in)
@@ -146,6 +146,7 @@ public class AdEvent implements JsonPacket
 		duration = in.readDouble();
 		this.eventId = in.readString();
 		this.visitorId = in.readString();
+		this.entityId = in.readString();
 	}
 
 	public static final Parcelable.Creator<AdEvent> CREATOR = new AdEventCreator();
