@@ -109,8 +109,19 @@ public class BasicAdvertisement implements JsonPacket
 		this.summary = object.has("summary") ? object.getString("summary") : null;
 		this.tagLine = object.has("tag_line") ? object.getString("tag_line") : null;
 		this.trackingUrl = object.has("tracking_url") ? object.getString("tracking_url") : null;
-		// An unknown type name throws IllegalArgumentException instead of falling back to UNKNOWN.
-		this.adType = object.has("type") ? AdType.valueOf(object.getString("type")) : AdType.UNKNOWN;
+		// An unknown type name falls back to UNKNOWN.
+		this.adType = AdType.UNKNOWN;
+		if (object.has("type"))
+		{
+			try
+			{
+				this.adType = AdType.valueOf(object.getString("type"));
+			}
+			catch (IllegalArgumentException e)
+			{
+				this.adType = AdType.UNKNOWN;
+			}
+		}
         this.websiteUrl = object.has("website_url") ? object.getString("website_url") : null;
 	}
 
@@ -175,8 +186,7 @@ public class BasicAdvertisement implements JsonPacket
 	}
 
 	/**
-	 * mediaUrl, entityId and categories order must match the constructor exactly; mediaUrl and
-	 * entityId are not parcelled, so they become null after a round trip.
+	 * mediaUrl, entityId and categories order must match the constructor exactly.
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags)
@@ -198,6 +208,8 @@ public class BasicAdvertisement implements JsonPacket
 		// adType is never null after construction or parsing, so name() is safe to call here.
 		dest.writeString(this.adType.name());
         dest.writeString(this.websiteUrl);
+		dest.writeString(this.mediaUrl);
+		dest.writeString(this.entityId);
 		dest.writeStringList(this.categories);
 	}
 
@@ -219,6 +231,8 @@ public class BasicAdvertisement implements JsonPacket
 		this.trackingUrl = in.readString();
 		this.adType = AdType.valueOf(in.readString());
         this.websiteUrl = in.readString();
+		this.mediaUrl = in.readString();
+		this.entityId = in.readString();
 		in.readStringList(this.categories);
 	}
 
