@@ -113,7 +113,6 @@ public abstract class C2DMBaseReceiver extends IntentService {
 		} finally {
 			if (wakeLock != null) {
 				wakeLock.release();
-				wakeLock = null;
 			}
 		}
 	}
