@@ -172,8 +172,8 @@ public class FenvoVel extends BaseActivity implements AppListener, CommandHandle
 				plugin.setActive(true);
 				Bundle extras = intent.getExtras();
 				
-				// extras is not null-checked here, so a plugin action sent without extras throws.
-				Object data = extras.get("com.fenvovel.plugin.data");
+				// A plugin action sent without extras carries no data.
+				Object data = extras == null ? null : extras.get("com.fenvovel.plugin.data");
 				if(data instanceof HashMap<?,?>)
 				{
 					HashMap<?,?> interviewResponse = (HashMap<?,?>)data;
@@ -199,7 +199,7 @@ public class FenvoVel extends BaseActivity implements AppListener, CommandHandle
 								// Each entry is "name@lat,lon"; only the parts before the first
 								// and second "@" are read, and a missing comma throws and drops
 								// the string into the unparsed list.
-								String[] addressParams = addressString.split("@");	
+								String[] addressParams = addressString.split("@", -1);	
 								
 								String[] coordinatesStr = addressParams[1].split(",");
 								try
@@ -282,7 +282,7 @@ public class FenvoVel extends BaseActivity implements AppListener, CommandHandle
 					|| "com.fenvovel.intent.action.BIZ_FIND".equalsIgnoreCase(intent.getAction())
 					|| "com.fenvovel.intent.action.SHARE_ADDRESS".equalsIgnoreCase(intent.getAction()))
 			{
-				Object data = intent.getExtras().get("com.fenvovel.plugin.data");
+				Object data = intent.getExtras() == null ? null : intent.getExtras().get("com.fenvovel.plugin.data");
 				if(data instanceof HashMap<?,?>)
 				{
 					HashMap<?,?> pluginData = (HashMap<?,?>)data;
