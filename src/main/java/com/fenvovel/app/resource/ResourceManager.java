@@ -471,7 +471,7 @@ public final class ResourceManager
             writer = new BufferedWriter(new FileWriter(timestampFile));
             // Meta format is line 1 Last-Modified and line 2 ETag, with an empty second line when
             // there is no ETag.
-            writer.write(entry.lastModified);
+            writer.write(entry.lastModified == null ? "" : entry.lastModified);
             writer.newLine();
             writer.write(entry.etag == null ? "" : entry.etag);
             writer.flush();
@@ -627,10 +627,10 @@ public final class ResourceManager
                 HttpResponse httpResponse = httpClient.execute(httpRequest);
                 if(httpResponse.getStatusLine().getStatusCode() == 200)
                 {
-                    // getFirstHeader returns null when the header is absent, so a 200 response
-                    // without ETag or Last-Modified ends in the catch below.
-                    String etag = httpResponse.getFirstHeader("ETag").getValue();
-                    String lastModified = httpResponse.getFirstHeader("Last-Modified").getValue();
+                    // getFirstHeader returns null when the header is absent, so a missing ETag or
+                    // Last-Modified is treated as a null validator.
+                    String etag = httpResponse.getFirstHeader("ETag") == null ? null : httpResponse.getFirstHeader("ETag").getValue();
+                    String lastModified = httpResponse.getFirstHeader("Last-Modified") == null ? null : httpResponse.getFirstHeader("Last-Modified").getValue();
                     // Unchanged validators mean no body is read, so the result is null even on
                     // 200.
                     if(etag != null && !etag.equals(entry.etag))
@@ -638,6 +638,10 @@ public final class ResourceManager
                         modified = true;
                     }
                     else if(lastModified != null && !lastModified.equals(entry.lastModified))
+                    {
+                        modified = true;
+                    }
+                    else if(etag == null && lastModified == null)
                     {
                         modified = true;
                     }
