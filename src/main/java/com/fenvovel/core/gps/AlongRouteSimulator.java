@@ -107,7 +107,7 @@ final class AlongRouteSimulator
         	this.reset();
         	return;
         }
-        else if(this.legIndex > this.route.paths.size() ||
+        else if(this.legIndex >= this.route.paths.size() ||
                     this.segmentIndex >= this.route.paths.get(this.legIndex).getSegments().size()) {
             this.moveToEnd(this.route);
             return;
@@ -293,6 +293,10 @@ final class AlongRouteSimulator
 
     private void moveToEnd(Route route)
     {
+        if (this.legIndex >= route.paths.size())
+        {
+            this.legIndex = route.paths.size() - 1;
+        }
         Path path = route.paths.get(this.legIndex);
         this.segmentIndex = path.getSegments().size() - 1;
         GuidanceSegment gs = (GuidanceSegment) path.getSegments().get(this.segmentIndex);
