@@ -226,6 +226,7 @@ public final class LocationService
         if (null != this.locationSource)
         {
             this.locationSource.requestStop();
+            this.locationSource = null;
         }
         else
         {
