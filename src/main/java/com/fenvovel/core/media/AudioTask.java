@@ -135,6 +135,14 @@ public class AudioTask implements Runnable
         }
         finally
         {
+            synchronized (this)
+            {
+                if (mediaPlayer != null)
+                {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
             if (file != null)
             {
                 file.delete();
