@@ -786,7 +786,7 @@ public class CloudEntityService implements EntityService
             convertTime = System.currentTimeMillis();
             return response;
         }
-        catch (EntityException e)
+        catch (Throwable e)
         {
             EntityExitSearchResponse response = new EntityExitSearchResponse();
             ResponseStatusHelper.handleError(e, response);
