@@ -72,6 +72,16 @@ final class DownloadTask implements Runnable {
             InputStream inputStream = entity.getContent();
 
             byte[] buffer = new byte[dataBuffer];
+            if (currentLength > 0 && response.getStatusLine().getStatusCode() == 200) {
+            	long toSkip = currentLength;
+            	while (toSkip > 0) {
+            		int skipped = inputStream.read(buffer, 0, (int) Math.min(buffer.length, toSkip));
+            		if (skipped <= 0) {
+            			throw new IOException("Unexpected end of stream");
+            		}
+            		toSkip -= skipped;
+            	}
+            }
             int nextLength = -1;
             int speed = 5 * 1024;
             int totalRead = 0;
