@@ -61,7 +61,7 @@ final class FileStoreTask implements Runnable {
 		}
 		while (chunks.size() > 200) {
 			log(this.getClass(), LogPriority.debug, "*************" + bean.filePath + " is full...**********");
-			if (!sync.request.running) {
+			if (aborted || !writing || !sync.request.running || bean.status != null) {
 				return;
 			}
 			try {
@@ -178,8 +178,14 @@ final class FileStoreTask implements Runnable {
 			break;
 		}
 		
-		if (done && !this.sync.reported) {
-			this.sync.reported = true;
+		boolean report = false;
+		synchronized (this.sync) {
+			if (done && !this.sync.reported) {
+				this.sync.reported = true;
+				report = true;
+			}
+		}
+		if (report) {
 			List<FileResult> results = new ArrayList<FileResult>();
 			
 			for (FileBean b : sync.files) {
