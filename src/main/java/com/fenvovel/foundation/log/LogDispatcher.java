@@ -86,6 +86,10 @@ public final class LogDispatcher
 
     private void flushAppenders()
     {
+        if (appendersByType == null)
+        {
+            return;
+        }
         for (List<LogAppender> list : appendersByType.values())
         {
             for (LogAppender appender : list)
@@ -133,13 +137,20 @@ public final class LogDispatcher
 
             for (String name : attributes)
             {
-                AppenderType atype = AppenderType.valueOf( name );
+                AppenderType atype = null;
+                try
+                {
+                    atype = AppenderType.valueOf( name.trim() );
+                }
+                catch (final IllegalArgumentException e)
+                {
+                }
                 LogAppender appender = null;
                 if (atype == null)
                 {
                     try
                     {
-                        appender = (LogAppender) Class.forName( name ).newInstance();
+                        appender = (LogAppender) Class.forName( name.trim() ).newInstance();
                     }
                     catch (final Exception e)
                     {
