@@ -356,8 +356,12 @@ public class LogEvent implements JsonPacket
             json.put("component", component);
             json.put("type", type.name());
             json.put("priority", priority.name());
-            json.put("domain", domain.name());
+            if (domain != null)
+            {
+                json.put("domain", domain.name());
+            }
             json.put("optimizePayLoad", optimizePayLoad);
+            json.put("attributes", new JSONObject(this.attributes));
         }
         else if (isCarrier())
         {
@@ -414,6 +418,17 @@ public class LogEvent implements JsonPacket
             priority = (json.has("priority") ? LogPriority.valueOf(json.getString("priority")) : null);
             domain = (json.has("domain") ? LogDomain.valueOf(json.getString("domain")) : null);
 
+            attributes = new HashMap<String, Object>();
+            if (json.has("attributes"))
+            {
+                JSONObject attrs = json.getJSONObject("attributes");
+                Iterator<?> attrIter = attrs.keys();
+                while (attrIter.hasNext())
+                {
+                    String key = (String) attrIter.next();
+                    attributes.put(key, attrs.get(key));
+                }
+            }
         }
         else if (isCarrier())
         {
