@@ -138,12 +138,15 @@ public final class NetworkAppender extends LogAppender {
                 String line;
                 int lineCount = 0;
                 // Lines must each hold one JSON packet, as writeLogsToFile writes them; a line
-                // that fails to parse throws JSONException out of this method.
+                // that fails to parse is removed and skipped.
                 while (lineCount < maxCount && (line = tmpFile.readLine()) != null) {
-                    LogEvent event = new LogEvent();
-                    event.fromJsonPacket(new JSONObject(line));
-                    events.add(event);
                     lineCount++;
+                    try {
+                        LogEvent event = new LogEvent();
+                        event.fromJsonPacket(new JSONObject(new String(line.getBytes("ISO-8859-1"), "UTF-8")));
+                        events.add(event);
+                    } catch (JSONException e) {
+                    }
                 }
                 // move the unread rest of the file to its start
                 long readPtr = tmpFile.getFilePointer();
