@@ -49,6 +49,8 @@ public class InterpolatingProperties extends Properties
         String prefix = (pos == 0) ? "" : s.substring( 0, pos );
         String suffix = s.substring( pos + 2 );
         pos = suffix.indexOf( "}" );
+        if (pos == -1)
+            return s;
         String name = suffix.substring( 0, pos );
         suffix = suffix.substring( pos + 1, suffix.length() );
         return interpolate( prefix + getProperty( name ) + suffix );
