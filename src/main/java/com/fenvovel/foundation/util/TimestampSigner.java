@@ -23,7 +23,7 @@ public final class TimestampSigner
             final long timestamp = System.currentTimeMillis() / 1000;
             final String toEncrypt = identity + ":" + timestamp + ":" + secret;
             final MessageDigest digester = MessageDigest.getInstance( "MD5" );
-            digester.update( toEncrypt.getBytes( "utf8" ), 0, toEncrypt.length() );
+            digester.update( toEncrypt.getBytes( "utf8" ) );
 
             final byte[] sig = digester.digest();
             final StringBuilder bytes = new StringBuilder();
