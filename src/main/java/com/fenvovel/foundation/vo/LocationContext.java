@@ -52,12 +52,12 @@ public class LocationContext implements JsonPacket {
 
     @Override
     public String toString() {
-        // Falls back to the default Object string when JSON building fails.
+        // Falls back to the default Object string when position is unset or JSON building fails.
         String asString;
 
         try {
 
-            asString = this.toJsonPacket().toString();
+            asString = this.position == null ? super.toString() : this.toJsonPacket().toString();
         }
         catch (JSONException exception) {
 
@@ -75,8 +75,8 @@ public class LocationContext implements JsonPacket {
     public JSONObject toJsonPacket() throws JSONException {
         JSONObject contextJson = new JSONObject();
 
-        // position must be set; a null position throws NullPointerException here, and toString
-        // does not catch it.
+        // position must be set; a null position throws NullPointerException here, so toString
+        // does not call this without one.
         contextJson.put("position", this.position.toJsonPacket());
         contextJson.put("heading", this.heading);
         contextJson.put("speed", this.speed);
