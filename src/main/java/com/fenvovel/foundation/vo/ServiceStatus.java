@@ -53,6 +53,7 @@ public class ServiceStatus implements JsonPacket {
         JSONObject result = new JSONObject();
         // Null message, link or error data are stored as JSON null values rather than left out.
         result.put("status", status);
+        result.put("status_code", statusCode);
         result.put("message", message);
         result.put("info_link", infoLink);
         result.put("network_status", networkStatus);
@@ -69,6 +70,7 @@ public class ServiceStatus implements JsonPacket {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.status);
+        dest.writeInt(this.statusCode);
         dest.writeString(this.message);
         dest.writeString(this.infoLink);
         dest.writeInt(this.networkStatus);
@@ -82,6 +84,7 @@ public class ServiceStatus implements JsonPacket {
 
     protected ServiceStatus(Parcel in) {
         this.status = in.readInt();
+        this.statusCode = in.readInt();
         this.message = in.readString();
         this.infoLink = in.readString();
         this.networkStatus = in.readInt();
