@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.entity.StringEntity;
@@ -564,7 +565,7 @@ public final class CloudMapService extends MapServiceBase
                         tileCache.put(path, response.tileBytes);
                     }
                 }
-                else if(r.statusCode > 0)
+                else if(r.statusCode == 404 || r.statusCode == 403)
                 {
                     missingBuildingBlockUrls.add(path);
                 }
@@ -716,12 +717,13 @@ public final class CloudMapService extends MapServiceBase
     }
     
     /**
-     * A new formatter per call avoids sharing the non-thread-safe SimpleDateFormat; it uses the
-     * default time zone despite the literal 'Z'.
+     * A new formatter per call avoids sharing the non-thread-safe SimpleDateFormat; it formats in
+     * UTC to match the literal 'Z'.
      */
     private static String formatCurrentTime()
     {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         return formatter.format(new Date(System.currentTimeMillis()));
     }
     
