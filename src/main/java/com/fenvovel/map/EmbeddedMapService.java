@@ -392,9 +392,10 @@ final class EmbeddedMapService extends MapServiceBase {
 
 		// guidance related
 		Flow f = Flow.valueOf(seginfo.continuation.name());
-		// Needs seg.turnInfo, which is set only when seginfo.routeName is present; a segment
-		// without it fails here and the whole route request fails.
-		seg.turnType = GuidanceSegment.toTurnType(f, seg.turnInfo.fromRoadType, seg.turnInfo.toRoadType);
+		// seg.turnInfo is set only when seginfo.routeName is present; a segment
+		// without it is mapped from the flow alone.
+		seg.turnType = GuidanceSegment.toTurnType(f, seg.turnInfo == null ? null : seg.turnInfo.fromRoadType,
+				seg.turnInfo == null ? null : seg.turnInfo.toRoadType);
 
 		int eid = 0;
 		for (EdgeProto e : seginfo.points) {
