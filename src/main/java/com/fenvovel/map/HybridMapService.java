@@ -37,7 +37,7 @@ public final class HybridMapService extends MapServiceBase {
 			// When the embedded engine finds no route, the cloud is tried unless the device is
 			// offline. An exception from the embedded engine is passed on without trying the
 			// cloud.
-			if ((rresp == null || rresp.routes.isEmpty()) && rq.context.device.connectionType != ConnectionType.Offline)
+			if ((rresp == null || rresp.routes.isEmpty()) && (rq.context == null || rq.context.device.connectionType != ConnectionType.Offline))
 				rresp = CloudMapService.getInstance().planRoute(rq);
 		} else {
 			try {
@@ -65,7 +65,7 @@ public final class HybridMapService extends MapServiceBase {
 		boolean isEmbedded = isEmbeddedRequest(rq);
 		logTrace(getClass(), LogPriority.debug, "vectorTileBatchRequest: isEmbedded - " + isEmbedded);
 		byte[] out = isEmbedded ? EmbeddedMapService.getInstance().buildingBlockTile(rq, fromCache) : CloudMapService.getInstance().buildingBlockTile(rq, fromCache);
-		if (out == null && isEmbedded && rq.context.device.connectionType != ConnectionType.Offline)
+		if (out == null && isEmbedded && (rq.context == null || rq.context.device.connectionType != ConnectionType.Offline))
 			out = CloudMapService.getInstance().buildingBlockTile(rq, fromCache);
 		return out;
 	}
@@ -87,7 +87,7 @@ public final class HybridMapService extends MapServiceBase {
 		boolean isEmbedded = isEmbeddedRequest(rq);
 		logTrace(getClass(), LogPriority.debug, "vectorTileBatchRequest: isEmbedded - " + isEmbedded);
 		byte[] out = isEmbedded ? EmbeddedMapService.getInstance().vectorTile(rq, fromCache) : CloudMapService.getInstance().vectorTile(rq, fromCache);
-		if (out == null && isEmbedded && rq.context.device.connectionType != ConnectionType.Offline)
+		if (out == null && isEmbedded && (rq.context == null || rq.context.device.connectionType != ConnectionType.Offline))
 			out = CloudMapService.getInstance().vectorTile(rq, fromCache);
 		return out;
 	}
