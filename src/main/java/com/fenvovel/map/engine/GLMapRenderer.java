@@ -203,10 +203,9 @@ final class GLMapRenderer implements Renderer
                         int height = controller.viewHeight;
                         byte[] pixels = controller.readPixels(width, height);
                         byte[] overlay = controller.overlayPixels;
-                        if (controller.capturedPixels == null)
+                        if (controller.capturedPixels == null || controller.capturedPixels.length < width * height)
                         {
-                            // Allocated once at the first size; after a resize to a larger view
-                            // the buffer is not regrown.
+                            // Allocated at the first size and regrown when the view gets larger.
                             controller.capturedPixels = new int[controller.viewWidth * controller.viewHeight];
                         }
                         int redIndex = 0;
@@ -391,22 +390,25 @@ final class GLMapRenderer implements Renderer
                 }
             }
 
+            if (firstResize)
+            {
+                // Calls queued before the view existed are posted once on the first resize,
+                // then cleared so they never run twice.
+                ArrayList<Runnable> pendingCalls = engine.pendingCalls;
+                if (pendingCalls.size() > 0)
+                {
+                    for (Runnable r : pendingCalls)
+                    {
+                        surfaceView.postRunnable(r);
+                    }
+                    pendingCalls.clear();
+                }
+            }
+
             if (surfaceView.getMapListener() != null)
             {
                 if (firstResize)
                 {
-                    // Calls queued before the view existed are posted once on the first resize,
-                    // then cleared so they never run twice.
-                    ArrayList<Runnable> pendingCalls = engine.pendingCalls;
-                    if (pendingCalls.size() > 0)
-                    {
-                        for (Runnable r : pendingCalls)
-                        {
-                            surfaceView.postRunnable(r);
-                        }
-                        pendingCalls.clear();
-                    }
-
                     surfaceView.getMapListener().onRenderStateChanged(MapRenderMode.created);
                     MapEngineController current = engine;
                     if (current.engine != null)
