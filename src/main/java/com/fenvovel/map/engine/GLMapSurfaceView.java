@@ -172,7 +172,9 @@ public class GLMapSurfaceView extends BaseGLSurfaceView {
 
     @Override
     protected void onDetachedFromWindow() {
-        renderer.stop();
+        if (renderer != null) {
+            renderer.stop();
+        }
         if (renderLoop != null) {
             renderLoop.stop();
         }
