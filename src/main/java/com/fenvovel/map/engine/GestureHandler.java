@@ -180,9 +180,9 @@ final class GestureHandler implements GestureDetector.OnDoubleTapListener, Gestu
             float deltaZ = view.getZoomLevel() - 1.0f;
             view.setZoomLevel(deltaZ, true);
 
-            if (view.isZoomAllowed(deltaZ))
+            if (view.isZoomAllowed(deltaZ) && view.getMapListener() != null)
             {
-                // Assumes a listener is set; with none this throws, unlike the check below.
+                // Notifies only when a listener is set, like the check below.
                 view.getMapListener().onZoomChanged(deltaZ);
             }
 
