@@ -1417,10 +1417,9 @@ final class MapEngineController
         this.engine.Notify(this.viewHandle, 0);
 
         // This reorders routes so that the selected index goes last; the others keep their order.
-        if(list.size() > 1) {
+        if(list.size() > 1 && index >= 0) {
             String[] y = new String[list.size()];
-            // A negative index is written as-is, the first loop does not run, and the second
-            // starts at index+1, so with more than one route some slots may stay null.
+            // A negative index selects all routes, so no reordering is done for it.
             y[y.length - 1] = String.valueOf(index);
             for (int l = 0; l < index; l++) {
                 y[l] = String.valueOf(l);
@@ -1588,8 +1587,8 @@ final class MapEngineController
         }
 
         this.engine.AddConfig(this.configId, id);
-        // setTheme reloads only when the config name changes, so a theme that is already set is
-        // not reloaded after these configs.
+        // The stored config name is cleared so setTheme reloads the theme after these configs.
+        this.currentConfig = null;
         this.setTheme(this.theme);
     }
 
