@@ -66,6 +66,14 @@ public class RouteRequest extends BaseServiceRequest {
         dest.writeInt(this.preferFewerTurns ? 1 : 0);
         dest.writeInt(this.allowUTurns ? 1 : 0);
         dest.writeInt(this.priority);
+        dest.writeInt(this.heading);
+        dest.writeInt(this.etaOnly ? 1 : 0);
+        dest.writeInt(this.edgeDetail ? 1 : 0);
+        dest.writeInt(this.withTrafficId ? 1 : 0);
+        dest.writeInt(this.overview ? 1 : 0);
+        dest.writeInt(this.deviationCount);
+        dest.writeInt(this.speedLimit ? 1 : 0);
+        dest.writeInt(this.laneInfo ? 1 : 0);
     }
 
     /**
@@ -91,6 +99,14 @@ public class RouteRequest extends BaseServiceRequest {
         this.preferFewerTurns = in.readInt() > 0;
         this.allowUTurns = in.readInt() > 0;
         this.priority = in.readInt();
+        this.heading = in.readInt();
+        this.etaOnly = in.readInt() > 0;
+        this.edgeDetail = in.readInt() > 0;
+        this.withTrafficId = in.readInt() > 0;
+        this.overview = in.readInt() > 0;
+        this.deviationCount = in.readInt();
+        this.speedLimit = in.readInt() > 0;
+        this.laneInfo = in.readInt() > 0;
     }
 
     public static final Parcelable.Creator<RouteRequest> CREATOR = new Parcelable.Creator<RouteRequest>() {
