@@ -36,7 +36,7 @@ public class NotifyApi {
                 log("register request string : " + request.toString());
                 request.takeCallerNames();
                 HttpResult result = HttpRequester.getInstance().post(url, headers, request.context,
-                        new StringEntity(request.toString()));
+                        new StringEntity(request.toString(), "UTF-8"));
                 log("register response status: " + result.statusCode + " , hasData : " + (result.body != null));
 
                 // Success means only that a body came back, and the status code is not checked.
