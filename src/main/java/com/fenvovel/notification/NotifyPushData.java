@@ -63,7 +63,7 @@ public class NotifyPushData implements JsonPacket {
         dest.writeInt(badge);
         // The client data travels as its JSON text, and the parcel constructor parses it back into
         // type and id.
-        dest.writeString(data.toString());
+        dest.writeString(data != null ? data.toString() : null);
     }
 
     /**
@@ -76,7 +76,11 @@ public class NotifyPushData implements JsonPacket {
         badge = source.readInt();
         try {
             NotifyPushClientData pushClientData = new NotifyPushClientData();
-            JSONObject json = new JSONObject(source.readString());
+            String dataJson = source.readString();
+            if (dataJson == null) {
+                return;
+            }
+            JSONObject json = new JSONObject(dataJson);
             // A missing or unrecognised type gives null, since fromString returns null when
             // nothing matches.
             pushClientData.type = json.has("type") ? NotifyActivityType.fromString(json.getString("type")) : null;
