@@ -14,7 +14,10 @@ import java.io.PrintWriter;
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static CrashHandler INSTANCE = new CrashHandler();
 
+    private final Thread.UncaughtExceptionHandler previousHandler;
+
     private CrashHandler() {
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
     }
 
     public static CrashHandler getInstance() {
@@ -38,5 +41,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         crashTimes++;
         DataStoreRegistry.getInstance().getGooglePlayRatingStore().putInt(UsageKey.KEY_CRASH_TIMES.name(), crashTimes);
         DataStoreRegistry.getInstance().getGooglePlayRatingStore().commit();
+        if (previousHandler != null && previousHandler != this) {
+            previousHandler.uncaughtException(thread, exception);
+        }
     }
 }
