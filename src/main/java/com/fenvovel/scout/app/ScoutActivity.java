@@ -54,6 +54,8 @@ public class ScoutActivity extends ModuleActivity {
             finish();
         }
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler.getInstance());
-        finish();
+        if (ScoutApplication.isLibraryLoaded()) {
+            finish();
+        }
     }
 }
