@@ -149,6 +149,9 @@ public final class EnvironmentConfig implements ResourceListener {
     }
 
     public final InterpolatingProperties reloadHostEnvironment() {
+        if (hostEnvironment != null) {
+            hostEnvironment.clear();
+        }
         return getHostEnvironment();
     }
 
@@ -192,7 +195,7 @@ public final class EnvironmentConfig implements ResourceListener {
         }
 
         // Filling happens only while empty, so later changes reach it only through
-        // onResourceLoaded.
+        // onResourceLoaded or reloadHostEnvironment.
         if (hostEnvironment.isEmpty()) {
             if (environmentHosts != null) {
                 fillProperties(environmentHosts, hostEnvironment);
