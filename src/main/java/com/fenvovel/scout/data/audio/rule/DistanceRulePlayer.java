@@ -40,7 +40,7 @@ final class DistanceRulePlayer extends RulePlayer<DistanceRule> {
         // Fixed-point scaling: multiply, then shift right by 13 to divide by 8192. Example:
         // distanceValue 1000 gives (7359000 + 4096) >> 13 = 898, then metric 898 * 9119 >> 13 =
         // 999.
-        long newValue = (long)((((DistanceRule) rule).distanceValue * 7359 + 4096) >> 13);
+        long newValue = (long)((((long)((DistanceRule) rule).distanceValue) * 7359 + 4096) >> 13);
         /* Scale value to the selected unit system. */
         newValue *= (long)scaleTable[units];
         newValue = newValue >> 13;
