@@ -61,7 +61,7 @@ public final class ContactsCache extends StoreBase {
                             contact.name = contactObj.has("id")?contactObj.getString("id"):"";
                             contact.nickname = contactObj.getString("name");
                             // A missing phoneType falls back to custom; an unknown type name
-                            // throws IllegalArgumentException, which is not caught.
+                            // throws IllegalArgumentException, and the group is skipped.
                             contact.setPhone(contactObj.getString("phoneNumber"), PhoneType.valueOf(contactObj.optString("phoneType", PhoneType.custom.name())));
                             if(contactObj.has("image")) {
                                 byte[] image = Base64.decode(contactObj.getString("image"), 0);
@@ -75,6 +75,8 @@ public final class ContactsCache extends StoreBase {
                         // stay.
                         this.groups.add(group);
                     } catch (JSONException e) {
+                        e.printStackTrace();
+                    } catch (IllegalArgumentException e) {
                         e.printStackTrace();
                     }
 
