@@ -237,8 +237,9 @@ public class MapDownloadManager extends StoreBase
             FileOutputStream out = null;
             try
             {
+                byte[] versionBytes = versionJson.toString().getBytes("utf-8");
                 out = new FileOutputStream(file);
-                out.write(versionJson.toString().getBytes("utf-8"));
+                out.write(versionBytes);
                 out.flush();
             }
             catch (Exception e)
