@@ -105,10 +105,9 @@ public class OfflineDataManager extends StoreBase{
                     for (DownloadJsonFile jsonFile : fileList.files)
                     {
                         String name = jsonFile.name;
-                        // The name is appended directly with no "/", so the file is looked up
-                        // beside the folder rather than inside it unless the name starts with a
-                        // separator.
-                        String target = getDownloadDirectory(downloadFolder) + name;
+                        // The name is appended after a "/", so the file is looked up inside the
+                        // folder.
+                        String target = getDownloadDirectory(downloadFolder) + "/" + name;
                         boolean isExists = new File(target).exists();
                         if (!isExists)
                         {
