@@ -154,7 +154,7 @@ public final class UserItemCache extends CachedPreferences {
         if (userMarkerId != null) {
             for (Marker marker : markers) {
                 if (!marker.isDeleted && marker.markerId.equals(userMarkerId)) {
-                    instance.markItem(userItem, marker);
+                    instance.saveMarkedItem(userItem, marker);
                 }
             }
         }
@@ -601,6 +601,9 @@ public final class UserItemCache extends CachedPreferences {
                     // Only items grouped under the old id are re-added. The original itemId and
                     // name are kept, so the marked item is replaced rather than duplicated.
                     if (folderGroups.containsKey(oldId)) {
+                        // Carries the notes metadata found for the entity under its old id into
+                        // the re-added items, so notes are not dropped by the move.
+                        String savedNotes = getEntityNotesJson(detail.entity);
                         for (Map.Entry<InboxFolder, ArrayList<UserItem>> folderEntry : folderGroups.get(oldId).entrySet()) {
                             InboxFolder folder = folderEntry.getKey();
 
@@ -614,9 +617,6 @@ public final class UserItemCache extends CachedPreferences {
                                     movedText = "SUCCESS";
                                 }
 
-                                // Carries the notes metadata found for the entity into the
-                                // re-added item, so notes are not dropped by the move.
-                                String savedNotes = getEntityNotesJson(detail.entity);
                                 instance.addEntityItemBySystem(detail.entity, userItem.item.itemId, userItem.item.name, folder, savedNotes);
                             }
                         }
