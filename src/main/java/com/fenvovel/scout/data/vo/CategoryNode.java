@@ -75,6 +75,9 @@ public class CategoryNode implements JsonPacket {
         if (id != null) {
             categoryId = id;
         }
+        if (name != null) {
+            displayLabel = name;
+        }
         if (title != null) {
             displayTitle = title;
         }
