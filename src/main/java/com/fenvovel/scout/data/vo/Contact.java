@@ -38,7 +38,7 @@ public class Contact implements Parcelable {
         parcel.writeString(this.phoneType.name());
         parcel.writeString(this.address);
         parcel.writeString(this.location.name());
-        // email is neither written nor read, so it is lost across a parcel.
+        parcel.writeString(this.email);
         parcel.writeParcelable(this.photo,flags);
         parcel.writeString(contactId);
     }
@@ -59,6 +59,7 @@ public class Contact implements Parcelable {
         this.phoneType = PhoneType.valueOf(parcel.readString());
         this.address = parcel.readString();
         this.location = ContactLocation.valueOf(parcel.readString());
+        this.email = parcel.readString();
         this.photo = parcel.readParcelable(Bitmap.class.getClassLoader());
         this.contactId = parcel.readString();
     }
