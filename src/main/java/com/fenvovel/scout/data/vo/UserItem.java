@@ -71,7 +71,7 @@ public class UserItem  implements JsonPacket {
         if (!detached && item != null && !TextUtils.isEmpty(item.itemId) && o != null && o instanceof UserItem) {
             UserItem other = (UserItem) o;
             Item otherItem = other.item;
-            if (otherItem != null) {
+            if (!other.detached && otherItem != null) {
                 String itemId = item.itemId;
                 return itemId.equals(otherItem.itemId);
             }
