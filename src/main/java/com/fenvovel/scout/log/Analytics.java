@@ -854,9 +854,9 @@ public final class Analytics
                     setTerm(jsonObject.getString("term"));
                 }
                 if (jsonObject.has("suggestion_list")) {
-                    // getJSONArray throws when "suggestion_list" holds JSON null, which is how
+                    // optJSONArray gives null when "suggestion_list" holds JSON null, which is how
                     // toJsonPacket writes an empty list.
-                    JSONArray jsonArray = jsonObject.getJSONArray("suggestion_list");
+                    JSONArray jsonArray = jsonObject.optJSONArray("suggestion_list");
                     if (null != jsonArray && jsonArray.length() > 0) {
                         // The list is replaced only when the array has entries; an empty array keeps
                         // the existing suggestions.
