@@ -92,8 +92,8 @@ public final class AnalyticsLogger3 {
                     categoryMap.put(node.categoryId.trim(), node.displayLabel);
                 }
 
-                // Runs even when the node is null, so a null entry in the list throws here.
-                if (node.children != null && !node.children.isEmpty()) {
+                // A null entry in the list is skipped.
+                if (node != null && node.children != null && !node.children.isEmpty()) {
                     addCategoryNodes(categoryMap, node.children);
                 }
             }
@@ -453,9 +453,8 @@ public final class AnalyticsLogger3 {
                     logItem.iid = searchId + i + searchTimestamp;          // create new iid using search id and time for sponsored ads results
                     logItem.type = SearchResultType.AD.name();
                 } else {
-                    // Uses item before the null check below, so a result whose toEntity() returns
-                    // null throws here.
-                    logItem.iid = item.entityId + searchTimestamp;
+                    // A result whose toEntity() returns null has no entity id in its iid.
+                    logItem.iid = (item != null ? item.entityId : "") + searchTimestamp;
                     String type = SearchResultType.POI.name();
                     if (item != null && item.entityKind != null && item.entityKind == EntityKind.Address) {
                         type = SearchResultType.ADDRESS.name();
@@ -467,8 +466,10 @@ public final class AnalyticsLogger3 {
                 // Adds the page offset, so positions keep counting across pages: offset 20 and
                 // index 0 give position 20.
                 logItem.position = offset + i;      // supports paging through the list
-                logItem.entityId = item.entityId;
-                logItem.categoryId = joinTags(item.categories);
+                if (item != null) {
+                    logItem.entityId = item.entityId;
+                    logItem.categoryId = joinTags(item.categories);
+                }
                 searchList.add(logItem);
             }
         }
