@@ -31,6 +31,11 @@ public class BaseFragment$CommonSingleFragmentActivity extends ModuleActivity {
         setContentView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
 
+        if (savedInstanceState != null) {
+            // The fragment manager restores the previously added fragment.
+            return;
+        }
+
         // The starting intent must carry both the fragment class and its arguments; a missing
         // class fails with a NullPointerException here.
         Class fragmentClass = (Class) getIntent().getSerializableExtra(ArgumentScope.fragment.name());
@@ -41,8 +46,8 @@ public class BaseFragment$CommonSingleFragmentActivity extends ModuleActivity {
         BaseFragment fragment = (BaseFragment) BaseFragment.instantiate(this, fragmentClass.getName(), args);
 
         FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
-        // The fragment is added in code and never inflated from layout, so recreating the activity
-        // adds it again.
+        // The fragment is added in code and never inflated from layout, so it is added only on the
+        // first creation of the activity.
         trans.add(containerId, fragment, "inner fragment");
         trans.commit();
     }
