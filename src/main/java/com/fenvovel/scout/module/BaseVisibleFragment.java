@@ -123,9 +123,9 @@ public abstract class BaseVisibleFragment extends BaseFragmentActivity
 
     @Override
     public final boolean isActive() {
-        // Always inactive, so children that check this as their parent listener never become
-        // visible.
-        return false;
+        // Active while this fragment is visible to the user, so children that check this as their
+        // parent listener follow its visibility.
+        return getUserVisibleHint();
     }
 
     @Override
@@ -167,9 +167,10 @@ public abstract class BaseVisibleFragment extends BaseFragmentActivity
             messageHelper.startRequest(presenter, key);
         } else {
             FragmentActivity activity = getActivity();
-            // Unlike BaseFragment, there is no null check on the activity, so a call from a
-            // background thread after detach throws.
-            activity.runOnUiThread(new DispatchTask(this, presenter, key));
+            // A call from a background thread after detach is dropped.
+            if (activity != null) {
+                activity.runOnUiThread(new DispatchTask(this, presenter, key));
+            }
         }
     }
 
