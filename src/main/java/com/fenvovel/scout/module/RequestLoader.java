@@ -83,7 +83,7 @@ final class RequestLoader extends android.support.v4.content.AsyncTaskLoader<Obj
                         // would loop or stack them.
                         if (AppPrefs.getInstance().shouldShowUpsell() && !(host instanceof SplashActivity) && !(host instanceof UpSellOptionsActivity) && !(host instanceof SubscriptionStatusActivity))
                         {
-                            if (host.getActivity() != null)
+                            if (host != null && host.getActivity() != null)
                             {
                                 UpSellOptionsActivity.startUpsell(host.getActivity());
                             }
@@ -95,8 +95,11 @@ final class RequestLoader extends android.support.v4.content.AsyncTaskLoader<Obj
                 }
                 else if (SyncRequest2.requestLogout.name().equals(requestName))
                 {
-                    // After logout the user is always sent back to the splash screen.
-                    SplashActivity.startSplash(host.getActivity());
+                    // After logout the user is sent back to the splash screen when a host is attached.
+                    if (host != null)
+                    {
+                        SplashActivity.startSplash(host.getActivity());
+                    }
                 }
                 else
                 {
@@ -248,11 +251,16 @@ final class RequestLoader extends android.support.v4.content.AsyncTaskLoader<Obj
                                     try
                                     {
                                         // Non-numeric or missing status in the error body fails
-                                        // here; only JSON errors are caught, so a bad number would
-                                        // propagate.
-                                        statusCode = (Integer.valueOf((String)(new JSONObject(errData)).get("status"))).intValue();
+                                        // here and leaves statusCode at -1.
+                                        statusCode = (Integer.valueOf((new JSONObject(errData)).getString("status"))).intValue();
                                     }
                                     catch (JSONException e)
+                                    {
+                                        statusCode = -1;
+                                        Logger.log(LogPriority.debug, sm.getClass(),
+                                                "Error when converting network error data to Json!", e);
+                                    }
+                                    catch (NumberFormatException e)
                                     {
                                         statusCode = -1;
                                         Logger.log(LogPriority.debug, sm.getClass(),
