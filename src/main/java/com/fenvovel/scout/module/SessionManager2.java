@@ -188,10 +188,11 @@ public class SessionManager2 {
                 outcome = false;
             }
 
-            // Reschedules against the saved expiry. After a success that is the new token's
-            // expiry; after a failure the old expiry has passed, so the delay is negative and the
-            // retry runs at once.
-            scheduleRefresh();
+            // Reschedules against the saved expiry, which after a success is the new token's
+            // expiry; after a failure the old expiry has passed, so no retry is scheduled here.
+            if (outcome) {
+                scheduleRefresh();
+            }
         } catch (UserServiceException e) {
             Logger.log(LogPriority.warn, SessionManager2.class, "refreshToken failed", e);
             outcome = false;
