@@ -128,7 +128,7 @@ public class TabbedFragment extends BaseFragment
 
     private void addTabs(TabHost tabHost, Bundle args, ViewProvider tabContent) {
         final Object[] tags = (Object[])args.getSerializable(TabArgument.Tag.name());
-        args.getIntArray(TabArgument.Header.name());
+        final int[] headers = args.getIntArray(TabArgument.Header.name());
 
         getController();
         for (int i = 0; i < tabCount; i++)
@@ -141,6 +141,9 @@ public class TabbedFragment extends BaseFragment
             if(tabView == null) {
                 tabView = getActivity().getLayoutInflater().inflate(R.layout.common_title_with_grey_bar, null);
             }
+            TextView headerView = (TextView)tabView.findViewById(R.id.commonTitleTextView);
+            if(headerView != null && headers != null)
+                headerView.setText(headers[i]);
             tab.setIndicator(tabView);
             tab.setContent(new TabContentFactory(getActivity()));
 
