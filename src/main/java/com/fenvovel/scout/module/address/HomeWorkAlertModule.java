@@ -75,9 +75,9 @@ final class HomeWorkAlertModule extends ModulePresenter implements LocationListe
         {
             case syncBackend:
             {
-                // This result is local and is not returned; the network error message set on it
-                // never reaches the caller, which always receives requestResult.
-                SignInResult result = new SignInResult();
+                // This result is the returned requestResult, so the network error message set on it
+                // reaches the caller.
+                SignInResult result = requestResult;
                 
                 if(!UserItemCache.getInstance().sync(result))
                 {
