@@ -266,6 +266,7 @@ public class ContactSearcher
 
         // matches the keyword as typed, before it is normalized
         String keywordPattern = "%" + keyword + "%";
+        final String emailKeyword = keyword;
         String singDigitRegion0XXX = "";
         String dashString = "";
         boolean isFormatMatch;
@@ -398,10 +399,10 @@ public class ContactSearcher
                     contact.nickname = nickname;
                 }
 
-                // E-mail matches only fill the remaining room under 50, using the normalized
-                // keyword.
+                // E-mail matches only fill the remaining room under 50, using the keyword as
+                // typed.
                 if ( 50 - addressBookList.size() > 0 ) {
-                    collectContactsByEmail( resolver, keyword, addressBookList, 50 - addressBookList.size(), SearchType.phoneNumber );
+                    collectContactsByEmail( resolver, emailKeyword, addressBookList, 50 - addressBookList.size(), SearchType.phoneNumber );
                 }
             }
             catch ( Exception e ) {
