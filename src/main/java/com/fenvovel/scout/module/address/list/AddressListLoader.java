@@ -221,7 +221,7 @@ final class AddressListLoader extends ModulePresenter {
 						// Every live user marker adds one to its folder's count, and an item with
 						// any live marker leaves the top-level favorite list; a marker whose
 						// folder is unknown still counts as tagged.
-						if (iMarkers.size() > 0) {
+						if (iMarkers != null && iMarkers.size() > 0) {
 							for (ItemMarker iMarker : iMarkers) {
 								if (!iMarker.isRemoved) {
 									fItem = folders.get(iMarker.markerId);
