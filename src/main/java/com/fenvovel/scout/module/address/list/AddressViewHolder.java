@@ -122,7 +122,7 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
                     }
 
                     // In note mode the first note replaces the address and city lines. If the
-                    // entity has no notes, the previous views stay as they were.
+                    // entity has no notes, the note line is hidden as well.
                     if (adapter.activity.getIntent()
                             .getBooleanExtra(ExtraKey.noteType.name(), false)) {
                         ArrayList<Note> list = UserItemCache.getInstance()
@@ -135,6 +135,10 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
 
                             noteView.setText(firstNote.noteStr);
                             noteView.setTextColor(firstNote.color);
+                        } else {
+                            noteView.setVisibility(View.GONE);
+                            addressView.setVisibility(View.GONE);
+                            cityView.setVisibility(View.GONE);
                         }
                     } else {
                         noteView.setVisibility(View.GONE);
