@@ -57,9 +57,11 @@ final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback {
                     folderList = activity.getIntent().getParcelableArrayListExtra(ExtraKey.folderItemList.name());
                 }
                 int position = viewHolder.getAdapterPosition();
-                // Folder rows come first in the adapter, so their count is subtracted; this path
-                // assumes the folder list is non-null.
-                position = position - folderList.size();
+                // Folder rows come first in the adapter, so their count is subtracted when the
+                // folder list is present.
+                if (folderList != null) {
+                    position = position - folderList.size();
+                }
 
                 if (list.get(position).detached) {
                     //detached item
