@@ -64,9 +64,9 @@ public class PluginActivity extends AppLinksBaseActivity {
         JSONObject json = new JSONObject();
         try {
             json.put("Action", action);
-            // A launch intent without data throws NullPointerException here. The JSON is built but
+            // A launch intent without data leaves the Url out. The JSON is built but
             // never used.
-            json.put("Url", data.toString());
+            json.put("Url", data != null ? data.toString() : null);
         } catch (JSONException e) {
             Logger.log(LogPriority.debug, getClass(), "Error logging Plugin URL");
         }
