@@ -49,7 +49,7 @@ public class UrlParser {
     }
 
     /**
-     * Joins every "lat,lon" or "lat+lon" match into one string; with no match, returns the first
+     * Returns the first "lat,lon" or "lat+lon" match; with no match, returns the first
      * "|" or "%7C" piece that contains ":", and failing that, an empty string. A null param
      * throws.
      */
@@ -57,7 +57,7 @@ public class UrlParser {
         // The unescaped "." matches any character, so "1x2,3y4" also matches.
         Matcher matcher = Pattern.compile("-?\\d+.\\d+(,|\\+)-?\\d+.\\d+").matcher(param);
         StringBuilder b = new StringBuilder();
-        while (matcher.find()) {
+        if (matcher.find()) {
             b.append(matcher.group());
         }
 
