@@ -78,8 +78,8 @@ final class AddressValidationTask extends ModulePresenter {
                             ServiceStatus status = new ServiceStatus();
                             status.status = ResponseStatus2.UnknownEntity.value();
                             // An OK response with nothing in it is still reported as serverError
-                            // with the response's own status.
-                            result.setStatus(ResultCode.serverError, searchResponse.status);
+                            // with an unknown-entity status.
+                            result.setStatus(ResultCode.serverError, status);
                         }
                     } else {
                         result.setStatus(ResultCode.serverError, searchResponse.status);
