@@ -109,6 +109,14 @@ public class EntityValidateFragment extends BaseVisibleFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (hostActivity == getActivity()) {
+            hostActivity = null;
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(getString(R.string.addressValidating));
@@ -196,7 +204,7 @@ public class EntityValidateFragment extends BaseVisibleFragment {
      * results the dashboard opens.
      */
     private void dispatchResults() {
-        ModuleActivity.setSourceActivityClass(hostActivity.getClass());
+        ModuleActivity.setSourceActivityClass(getActivity().getClass());
         AppLinksAction type = AppLinksPrefs.getInstance().getSelectType();
         ArrayList<CommonSearchResult> totals = getActivity().getIntent().getParcelableArrayListExtra(ValidationExtraKey.totalResults.name());
         int size = totals == null ? 0 : totals.size();
@@ -268,6 +276,9 @@ public class EntityValidateFragment extends BaseVisibleFragment {
             if (categoryNode == null) {
                 categoryNode = CategoryNode.findNode(EntityManager.getInstance().getCategoryTree(EntityCategory.all),
                         String.valueOf(appLinksAddress.categoryId));
+            }
+            if (categoryNode == null) {
+                return false;
             }
             // Builds the query text from the lines even when one of them is null, which prints as
             // "null".
