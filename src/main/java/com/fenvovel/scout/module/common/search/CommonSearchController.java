@@ -239,6 +239,7 @@ public final class CommonSearchController {
     public final void sendResultBroadcast() {
         Intent resultBroadcast = new Intent();
         resultBroadcast.setAction("com.fenvovel.commonsearch.ads");
+        resultBroadcast.setPackage(activity.getPackageName());
 
         CommonSearchResultContainer commonSearchResultContainer = activity.getIntent().getParcelableExtra(IntentExtraKey.searchResultContainer.name());
         resultBroadcast.putExtra(IntentExtraKey.searchResultContainer.name(), (Parcelable) commonSearchResultContainer);
