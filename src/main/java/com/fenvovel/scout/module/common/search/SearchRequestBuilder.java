@@ -125,6 +125,10 @@ public class SearchRequestBuilder {
             gasBottom = i.getBooleanExtra(IntentExtraKey.isGasBottom.name(), false);
             GasTypeResult gasTypeResult = findGasTypeResult(category, container);
             if(gasTypeResult == null) {
+              if (container == null) {
+                container = new CommonSearchResultContainerBuilder().build();
+                i.putExtra(IntentExtraKey.searchResultContainer.name(), container);
+              }
               buildGasCategoryRequest(i, offset, category, container, result);
               // The lookup is repeated because buildGasCategoryRequest fills the map only on a
               // successful response; after a failure nothing is applied.
@@ -268,7 +272,7 @@ public class SearchRequestBuilder {
               refreshSearchResults();
 
               // Ads are considered only when more than one result came back.
-              if (resp.searchResults.size() > 1) {
+              if (resp.searchResults != null && resp.searchResults.size() > 1) {
                 int offsetInPage = i.getIntExtra(SearchExtraKey.commonSearchOffset.name(), 0);
                 SearchPageState pageState = SearchPageState.determine(offsetInPage, resp);
                 boolean isPendingOrganicAds =
