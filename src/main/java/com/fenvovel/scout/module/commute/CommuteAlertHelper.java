@@ -81,6 +81,12 @@ public class CommuteAlertHelper {
       work = HomeWorkAddresses.getInstance().loadHome();
     }
 
+    // Without a saved destination there is nothing to route to, so no request is sent.
+    if (work == null) {
+      Logger.log(LogPriority.warn, getClass(), "No destination saved for " + actualAction);
+      return;
+    }
+
     RouteRequest routeRequest = new RouteRequest();
     // The destination is recorded as a recent stop before routing, so it is kept even when the
     // route request fails.
@@ -102,9 +108,6 @@ public class CommuteAlertHelper {
     routeRequest.origin = origin;
     routeRequest.timeout = 0;
     Location destinationlocation = new Location();
-    // Asserts are normally off on Android, so a null work entity throws a NullPointerException on
-    // the next line.
-    assert work != null;
     destinationlocation.latLon = work.location;
     destinationlocation.address = work.displayAddress;
     routeRequest.destination = destinationlocation;
