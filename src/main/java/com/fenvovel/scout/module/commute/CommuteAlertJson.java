@@ -44,10 +44,11 @@ public class CommuteAlertJson implements JsonPacket {
         JSONObject jsonObject = new JSONObject();
         // putOpt drops a key whose value is null, so unset fields are omitted from the JSON rather
         // than written as null.
-        jsonObject.putOpt("alert_id", this.alertId);
-        jsonObject.putOpt("alert_type", this.alertType);
-        if (this.alertData != null) {
-            jsonObject.putOpt("alert_data", this.alertData.toJsonPacket());
+        jsonObject.putOpt("alert_id", this.alertId != null ? this.alertId : this.alert_id);
+        jsonObject.putOpt("alert_type", this.alertType != null ? this.alertType : this.alert_type);
+        CommuteAlertData data = this.alertData != null ? this.alertData : this.alert_data;
+        if (data != null) {
+            jsonObject.putOpt("alert_data", data.toJsonPacket());
         }
         jsonObject.putOpt("enabled", this.enabled);
         jsonObject.putOpt("hours", this.hours);
@@ -85,9 +86,9 @@ public class CommuteAlertJson implements JsonPacket {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.alertId);
-        dest.writeString(this.alertType);
-        dest.writeParcelable(this.alertData, flags);
+        dest.writeString(this.alertId != null ? this.alertId : this.alert_id);
+        dest.writeString(this.alertType != null ? this.alertType : this.alert_type);
+        dest.writeParcelable(this.alertData != null ? this.alertData : this.alert_data, flags);
         dest.writeString(this.enabled);
         dest.writeString(this.hours);
         dest.writeString(this.minutes);
