@@ -321,6 +321,9 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 
 					// get current location
 					Location current = LocationService.getInstance().getLocation();
+					if (current == null) {
+						break;
+					}
 					
 					// build route request
 					com.fenvovel.map.vo.Location mapLocStart = new com.fenvovel.map.vo.Location();
