@@ -182,6 +182,11 @@ public final class PlaceDetailFragment
 	
 	private void showNotes(Entity entity) {
 		ArrayList<Note> notes = UserItemCache.getInstance().getNotes(entity);
+		if (notes != null) {
+			notes = new ArrayList<>(notes);
+		}
+		this.notes.clear();
+		noteViews.clear();
 		
 		if (notes != null && !notes.isEmpty()) {
 			for (Note n : notes) {
