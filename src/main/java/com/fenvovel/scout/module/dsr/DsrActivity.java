@@ -91,6 +91,7 @@ public class DsrActivity extends ModuleActivity {
 	DsrSpeechListener recognitionSession = null;
 	private SpeechRecognizer speechRecognizer = null;
 	private RecognitionListener recognitionListener = null;
+	private PhoneStateListener phoneStateListener = null;
 	AudioManager audioManager = null;
 	int savedVolume = 0;
 	boolean destroying;
@@ -228,7 +229,9 @@ public class DsrActivity extends ModuleActivity {
 				case start: {
 					showTip(Html.fromHtml(getString(R.string.dsrSpeakNow)));
 					TelephonyManager m = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-					DsrPhoneStateListener phoneStateListener = new DsrPhoneStateListener(this);
+					if (phoneStateListener == null) {
+						phoneStateListener = new DsrPhoneStateListener(this);
+					}
 					m.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
 					// mute the music stream while listening, remembering the previous volume
@@ -408,6 +411,11 @@ public class DsrActivity extends ModuleActivity {
 		recognitionSession = null;
 		speechRecognizer = null;
 		recognitionListener = null;
+		if (phoneStateListener != null) {
+			TelephonyManager m = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+			m.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+			phoneStateListener = null;
+		}
 		// Marks the shared player as released when this activity lets go of speech resources.
 		AudioPlayer.getInstance().released = true;
 	}
