@@ -82,6 +82,7 @@ final class DsrRequestHandler extends ModulePresenter implements AudioPlaybackLi
                     latLon.lon = location.getLongitude();
                     request.currentLocation = latLon;
                 }
+                this.activity.getIntent().removeExtra(DsrExtra.recognitionEntity.name());
                 try {
                     EntitySearchResponse response = ServiceLocator.getInstance().getEntityService().search(request);
                     // A status other than OK leaves the message unset, so that outcome is silent.
