@@ -85,9 +85,9 @@ public final class DsrSpeechListener implements SpeechListener {
                 } else {
                     //get the command type
                     entityNameString = response.speechRecognitionResponse.getEntityName();
-                    commandString = response.speechRecognitionResponse.getCommand().name();
+                    commandString = response.speechRecognitionResponse.getCommand() == null ? "" : response.speechRecognitionResponse.getCommand().name();
                     
-                    new StringBuilder("Command Type: ").append(response.speechRecognitionResponse.getCommand().name());
+                    new StringBuilder("Command Type: ").append(commandString);
                     // Command, recognized text and vendor travel to the activity as intent extras,
                     // read after handleRecognitionResult or the requestAudio command.
                     activity.getIntent().putExtra(DsrExtra.recognitionCommand.name(), response.speechRecognitionResponse.getCommand() == null ? "" : commandString);
