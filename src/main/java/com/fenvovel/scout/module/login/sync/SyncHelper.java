@@ -73,7 +73,7 @@ public final class SyncHelper {
       
       DataVersionChecker.getInstance().checkDataVersions();
 
-      SignInResult signInResult2 = new SignInResult();
+      SignInResult signInResult2 = result;
       boolean b = UserItemCache.getInstance().sync(signInResult2);
       if (!b) {
     	  signInResult2.message = module.getString(R.string.commonNetworkException);
