@@ -287,10 +287,12 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
                         CommonSearchResult commonResult = glAnnotation.searchResult;
                         Entity entity = commonResult.getEntity();
 
-                        // This assumes a last known location exists, because a null here throws on
-                        // the next access. That throw is caught only by the inner try below, which
-                        // this line sits outside of.
+                        // There may be no last known location yet, and an ETA needs both a
+                        // location and an entity, so the request is skipped when either is missing.
                         Location currentLoc = LocationService.getInstance().getLocation();
+                        if (entity == null || currentLoc == null) {
+                            break;
+                        }
 
                         com.fenvovel.map.vo.Location origin = new com.fenvovel.map.vo.Location();
 
