@@ -31,7 +31,7 @@ final class PanelStateRunnable implements Runnable {
         SlidingUpPanelLayout slidingUpPanelLayout = (SlidingUpPanelLayout) this.controller.activity.findViewById(R.id.sliding_layout);
         // The extra defaults to true when it is missing from the intent.
         boolean isExpandInstruction = this.controller.activity.getIntent().getBooleanExtra(MapExtraKey.isDisplayExpandPoiInstruction.name(), true);
-        if (isExpandInstruction) {
+        if (isExpandInstruction && slidingUpPanelLayout != null) {
             MiniPoiSheetState miniPOiSheetState = slidingUpPanelLayout.getSlideState();
             if (MiniPoiSheetState.COLLAPSED.equals(miniPOiSheetState)) {
             }
