@@ -1489,6 +1489,8 @@ public final class PlaceDetailFragment extends BaseFragment implements Connectiv
 
     private void showNotes(Entity entity) {
         ArrayList<Note> notesArrayList = UserItemCache.getInstance().getNotes(entity);
+        notes = new ArrayList<>(MAX_NOTES);
+        noteViews = new ArrayList<>(MAX_NOTES);
         if (notesArrayList != null) {
             for (Note note : notesArrayList) {
                 View illustrationLayout = rootView.findViewById(R.id.notesIllustration);
