@@ -169,7 +169,7 @@ public final class TheaterFragment extends Fragment {
                     showTimeLayout.addView(itemView);
                 }
             } else if (reply) {
-                noTheaterView.setVisibility(View.GONE);
+                noTheaterView.setVisibility(View.VISIBLE);
             }
         }
     }
