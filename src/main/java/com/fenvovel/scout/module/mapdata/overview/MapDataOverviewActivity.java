@@ -742,9 +742,8 @@ public class MapDataOverviewActivity extends ModuleActivity implements Connectiv
         long oldSize = 0;
         JSONObject jsonObject = MapDownloadManager.getInstance().getLatestVersion(region);
         try {
-            // This throws NullPointerException if no latest version exists for the region; only
-            // JSONException is caught.
-            oldSize = jsonObject.getLong("data_size");
+            // A missing latest version for the region leaves the size at 0.
+            oldSize = (jsonObject != null ? jsonObject.getLong("data_size") : 0);
         } catch (JSONException e) {
             e.printStackTrace();
         }
