@@ -18,6 +18,7 @@ import com.fenvovel.scout.provider.MapConfig;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import org.json.JSONObject;
 
@@ -94,7 +95,8 @@ public class MicroDataMigrator {
         FileInputStream versionInputStream = null;
         FileOutputStream versionOutputStream = null;
         MapRegion regionType = null;
-        // Any exception in here removes the half-filled region directory, which keeps a partial
+        boolean isRegionRecorded = false;
+        // An exception before the region is recorded removes the half-filled region directory, which keeps a partial
         // copy from being taken for a finished download.
         try {
             versionInputStream = new FileInputStream(versionFile);
@@ -133,17 +135,19 @@ public class MicroDataMigrator {
 
             File[] files = microDataFolder.listFiles();
             assert files != null;
-            // Moves every file in the legacy folder, the version and data files included. The
-            // result of renameTo is not checked, so a file that fails to move stays behind until
-            // the folder is deleted below.
+            // Moves every file in the legacy folder, the version and data files included. A file
+            // that fails to move raises an exception, so the region is not recorded as downloaded.
             for (File file1 : files) {
                 String newDataFilePath = MapDownloadManager.getInstance().getRegionDirectory(regionType) + "/" + file1.getName();
                 File newDataFile = new File(newDataFilePath);
-                file1.renameTo(newDataFile);
+                if (!file1.renameTo(newDataFile)) {
+                    throw new IOException("Could not move " + file1.getName());
+                }
             }
             // The region is recorded as downloaded only after the files are in place, so a failure
             // above leaves the early isDownloaded check unset.
             MapDownloadManager.getInstance().setDownloadedRegion(regionType);
+            isRegionRecorded = true;
             MapDownloadManager.getInstance().setDownloadStatus(DownloadStatus.finished);
 
             String logRegion = "";
@@ -171,7 +175,7 @@ public class MicroDataMigrator {
 
         } catch (Exception ex) {
             Logger.log(LogPriority.debug, MicroDataMigrator.class, "Legacy Micro Data failed", ex);
-            if (regionType != null) {
+            if (regionType != null && !isRegionRecorded) {
                 String region_folder = MapDownloadManager.getInstance().getRegionDirectory(regionType);
                 File file = new File(region_folder);
                 deleteRecursively(file);
