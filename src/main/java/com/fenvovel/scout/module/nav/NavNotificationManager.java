@@ -156,7 +156,7 @@ public class NavNotificationManager extends BroadcastReceiver
         if(exitNav == null)
         {
             exitNav = new ExitReceiver();
-            context.registerReceiver(exitNav, intentFilter);
+            context.getApplicationContext().registerReceiver(exitNav, intentFilter);
             isRegistered = true;
         }
 
@@ -230,7 +230,7 @@ public class NavNotificationManager extends BroadcastReceiver
         // Guards against unregistering twice, which would throw IllegalArgumentException.
         if(exitNav != null && isRegistered)
         {
-            context.unregisterReceiver(exitNav);
+            context.getApplicationContext().unregisterReceiver(exitNav);
             exitNav = null;
             isRegistered = false;
         }
