@@ -27,6 +27,7 @@ final class HiddenViewTask extends AsyncTask {
      */
     private HiddenViewTask(MovingMapActivity activity) {
         this.lock = new Object();
+        this.lastActivityTime = System.currentTimeMillis();
         this.activity = activity;
         summaryContainer = activity.findViewById(R.id.current_summery_container);
         stopView = activity.findViewById(R.id.movingMap0Stop);
@@ -82,8 +83,8 @@ final class HiddenViewTask extends AsyncTask {
 
     /**
      * Polls every 500 ms until 5 seconds have passed since lastActivityTime or the task is
-     * cancelled; lastActivityTime starts at 0, so without setLastActivityTime the wait ends at
-     * once.
+     * cancelled; lastActivityTime starts at construction time, so without setLastActivityTime the
+     * wait ends after 5 seconds.
      */
     private Integer waitForTimeout() {
         try {
