@@ -103,7 +103,8 @@ public class MiniPoiFragment extends BaseFragment2 implements View.OnClickListen
             String price = null;
             if (entityWrapper.isEntityResultWithOrganicAds()) {
                 SearchResult searchResult = ((EntityResultWithOrganicAds) entityWrapper.payload).searchResult;
-                price = PlaceUtils.getGasPrice();
+                String[] priceDetails = PlaceUtils.getGasPriceDetails(searchResult.entity.facet);
+                price = priceDetails != null ? priceDetails[1] : null;
             }
 
             // fill label and address text
