@@ -425,7 +425,8 @@ class MiniPoiPageChangeListener implements OnPageChangeListener {
 						// An annotation drawn with the entity icon cannot be selected, so the
 						// selection moves one step forward; the impression is still logged for the
 						// original annotation.
-						if (currentAnnotation.useEntityIcon) {
+						if (currentAnnotation.useEntityIcon
+						    && annotations.size() > currentIndex + 1 - currentPageStart) {
 							// skip the entity marker
 							currentIndex++;
 						}
@@ -463,7 +464,8 @@ class MiniPoiPageChangeListener implements OnPageChangeListener {
 			    && annotations.size() > currentIndex - currentPageStart) {
 				GLMapEntityAnnotation currentAnnotation =
 				    annotations.get(currentIndex - currentPageStart);
-				if (currentAnnotation.useEntityIcon) {
+				if (currentAnnotation.useEntityIcon
+				    && annotations.size() > currentIndex + 1 - currentPageStart) {
 					// skip the entity marker
 					currentIndex++;
 				}
