@@ -101,12 +101,13 @@ class MovingMapController implements MapListener2 {
         // runOnUiThread.
         activity.runOnUiThread(new MapZoomRunnable(this, zoomLevel));
 
-        // The GPS fix is dereferenced directly, so a null location from LocationService throws
-        // here.
+        // Without a GPS fix from LocationService the logged location is left unset.
         Location gpsLocation = LocationService.getInstance().getLocation();
         LatLon myLocation = new LatLon();
-        myLocation.lat = gpsLocation.getLatitude();
-        myLocation.lon = gpsLocation.getLongitude();
+        if (gpsLocation != null) {
+            myLocation.lat = gpsLocation.getLatitude();
+            myLocation.lon = gpsLocation.getLongitude();
+        }
         // zoomGestureActive is set by a touchMove and cleared on touchUp or singleTap, so a zoom
         // without a preceding move is logged as double tap and one during a drag as pinch.
         if (!zoomGestureActive) {
@@ -144,8 +145,10 @@ class MovingMapController implements MapListener2 {
                 if (view != null) {
                     Location gpsLocation = LocationService.getInstance().getLocation();
                     LatLon myLocation = new LatLon();
-                    myLocation.lat = gpsLocation.getLatitude();
-                    myLocation.lon = gpsLocation.getLongitude();
+                    if (gpsLocation != null) {
+                        myLocation.lat = gpsLocation.getLatitude();
+                        myLocation.lon = gpsLocation.getLongitude();
+                    }
                     AnalyticsLogger2.logPanMap(logCategory, view.getZoomLevel(), myLocation, MovingMapController.getMapStyleName(view.getMapRenderMode()));
                 }
             }
@@ -277,10 +280,12 @@ class MovingMapController implements MapListener2 {
             case MapRenderMode.completed1st:
                 Location gpsLocation = LocationService.getInstance().getLocation();
                 LatLon newLocation = new LatLon();
-                newLocation.lat = gpsLocation.getLatitude();
-                newLocation.lon = gpsLocation.getLongitude();
+                if (gpsLocation != null) {
+                    newLocation.lat = gpsLocation.getLatitude();
+                    newLocation.lon = gpsLocation.getLongitude();
 
-                mapView.setMapCenter(newLocation, 0.5F);
+                    mapView.setMapCenter(newLocation, 0.5F);
+                }
 
                 MapZoomState zoomState = activity.zoomState;
                 zoomState.reset();
@@ -291,12 +296,16 @@ class MovingMapController implements MapListener2 {
                 mapView.setInteractionMode(InteractionMode.followVehicle);
                 activity.updateMapControls();
                 mapView.setShowSky(false);
-                mapView.updateVehicleLocation(gpsLocation, false, false);
+                if (gpsLocation != null) {
+                    mapView.updateVehicleLocation(gpsLocation, false, false);
+                }
                 String vehicleIcon = UserSettings.getInstance().getSetting(SettingKey2.scout_navigation_carIcon);
 
                 // The model name from MapEngineConfig gets the ".mod" suffix; a car icon setting
-                // with no matching model makes findModel's result null here.
-                mapView.setStyleName(MapEngineConfig.getInstance().findModel(vehicleIcon).name + ".mod");
+                // with no matching model leaves the style name unset.
+                if (MapEngineConfig.getInstance().findModel(vehicleIcon) != null) {
+                    mapView.setStyleName(MapEngineConfig.getInstance().findModel(vehicleIcon).name + ".mod");
+                }
                 mapView.setVehicleMode(AnnotationMode.car);
                 mapView.loadConfig("config_nav_view.json");
                 Route currentRoute = activity.getIntent().getParcelableExtra(MovingMapStateKey.selectedRoute.name());
