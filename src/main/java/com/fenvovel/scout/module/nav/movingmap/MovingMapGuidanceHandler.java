@@ -1513,7 +1513,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
                         if (highlight.value() == HighlightType.HIGHLIGHT_CONTINUE.value())
                             res = R.drawable.nav_lane_assist_icon_continueright_prefer_right_onroute_focused;
                         else if (highlight.value() == HighlightType.HIGHLIGHT_RIGHT.value())
-                            res = R.drawable.nav_lane_assist_icon_continueleft_prefer_ahead_onroute_focused;
+                            res = R.drawable.nav_lane_assist_icon_continueright_prefer_ahead_onroute_focused;
                         else
                             res = R.drawable.nav_lane_assist_ahead_unfocused;
                         break;
