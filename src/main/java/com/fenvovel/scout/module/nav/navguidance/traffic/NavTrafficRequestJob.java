@@ -139,16 +139,17 @@ public final class NavTrafficRequestJob extends NavJob {
             }
           }
         }
-        ArrayList<Edge> edges = null;
-        // edges is declared outside the loop, so an incident whose ids all miss, or that has no
-        // ids, reuses the edge list from the previous incident.
+        // edges is declared inside the loop, so an incident whose ids all miss, or that has no
+        // ids, is not attached.
         for (TrafficIncident incident : resp.incidents) {
+          ArrayList<Edge> edges = null;
           //Note incident could have more than one trafficId
           for (String id : incident.trafficIds)
           {
-            // Each lookup overwrites the last, so only the final id of an incident decides which
-            // edges it may attach to.
+            // The first id that matches a collected traffic id decides which edges it may attach
+            // to.
             edges = trafficLayerToEdge.get(id);
+            if (edges != null) break;
           }
 
           if (edges != null) {
