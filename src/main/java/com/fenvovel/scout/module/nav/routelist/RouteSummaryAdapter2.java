@@ -98,10 +98,8 @@ public final class RouteSummaryAdapter2 extends SwipeListAdapter implements Adap
 				for (GuidanceSegment segment : path.getSegments()) {
 					this.routeSegments.add(segment);
 				}
+				this.detourSegments.clear();
 				if (detourRoute != null) {
-					// Only cleared when a detour is passed, so a call without one keeps the
-					// previous detour segments.
-					this.detourSegments.clear();
 					// The same path index is used for both routes, so the detour route must have
 					// at least pathIndex + 1 paths.
 					Path dPath = detourRoute.paths.get(pathIndex);
@@ -363,11 +361,12 @@ public final class RouteSummaryAdapter2 extends SwipeListAdapter implements Adap
 				trafficImageView.setImageResource(trafficImage);
 
 				// Accidents are shown in the traffic image; other incidents get their own icon
+				ImageView incidentIconView = (ImageView) view
+						.findViewById(R.id.routeList0TurnsSummary0ItemIncidentImg);
+				incidentIconView.setVisibility(View.GONE);
 				if (!hasAccident(trafficSegment.getIncidents())) {
 					int incidentId = getIncidentIcon(trafficSegment);
 					if (incidentId != -1) {
-						ImageView incidentIconView = (ImageView) view
-								.findViewById(R.id.routeList0TurnsSummary0ItemIncidentImg);
 						incidentIconView.setImageResource(incidentId);
 						incidentIconView.setVisibility(View.VISIBLE);
 					}
