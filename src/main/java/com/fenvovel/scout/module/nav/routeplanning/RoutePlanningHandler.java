@@ -105,7 +105,7 @@ class RoutePlanningHandler extends ModulePresenter implements LocationListener {
                     // The sum is held in milliseconds here and converted back to whole seconds
                     // when it is put into the request.
                     int eta = route.routeInfo.travelTime * 1000 + route.routeInfo.trafficDelay * 1000; // eta in milliseconds
-                    String routeId = activity.getIntent().getStringExtra("0");
+                    String routeId = activity.getIntent().getStringExtra(RouteExtraKey.routeRequestId.name());
                     if (currentLocation != null) {
                         String friend = activity.getString(R.string.shareEtaFriend);
                         ScoutMeShareETARequest scoutMeShareETARequest = new ScoutMeShareETARequest();
