@@ -505,9 +505,8 @@ public class PlaceUtils {
     
     /**
      * Depth-first search: each node is tested before its children, and the first hit in list order
-     * wins. The test is substring containment on the upper-cased node id, not equality. So
-     * searching "41" also matches a node with id "241", and a lowercase categoryId will not match
-     * ids containing letters. Node ids must be non-null.
+     * wins. The test is equality with the upper-cased node id, so a lowercase categoryId will not
+     * match ids containing letters. Node ids must be non-null.
      */
     private static CategoryNode findCategoryNode(ArrayList<CategoryNode> categoryList, String categoryId) {
         CategoryNode result = null;
@@ -519,7 +518,7 @@ public class PlaceUtils {
             for (CategoryNode node : categoryList) {
                 // A node's own id takes precedence. Its children are searched only when it does
                 // not match.
-                if (node.categoryId.toUpperCase().contains(categoryId)) {
+                if (node.categoryId.toUpperCase().equals(categoryId)) {
                     result = node;
                     break;
                 }
