@@ -109,6 +109,7 @@ public class PlaceBoardFragmentActivity extends ModuleActivity implements
     @Override
     public void onConfigurationChanged(Configuration newConfig)
     {
+        super.onConfigurationChanged(newConfig);
 
         LinearLayout containerl = (LinearLayout) rootLayout
                 .findViewWithTag(TAG_PlaceBoardFragment_container);
