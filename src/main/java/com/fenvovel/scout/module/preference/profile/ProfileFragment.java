@@ -592,7 +592,9 @@ public class ProfileFragment extends PreferenceFragmentBase implements Preferenc
                 keySettingMap.put(getString(R.string.profileKeyFavOnMapSwitcher), SettingKey2.scout_map_layer_favorites);
             }
 
-            settingKey = keySettingMap.get(preference.getKey());
+            if (keySettingMap.containsKey(preference.getKey())) {
+                settingKey = keySettingMap.get(preference.getKey());
+            }
         }
 
         switch (settingKey) {
