@@ -32,7 +32,7 @@ public class SwitchPreferenceActivity extends ModuleActivity implements Compound
 	 * This is static and set in launch, so it holds the layout of the last launch and is shared by
 	 * every instance.
 	 */
-	private static int layoutId;
+	private static int layoutId = R.layout.profile_settings_alerts_warnings;
 
 	public static boolean launch(Activity activity)
 	{
