@@ -117,7 +117,8 @@ public class SearchWidgetOneBoxActivity extends ModuleActivity implements TextWa
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Only ENTER with non-empty text starts a search, routed through the same path as the
         // search button.
-        if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+        if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                && event.getAction() == KeyEvent.ACTION_DOWN) {
             String input = null;
             CharSequence chars = v.getText();
 
