@@ -44,7 +44,7 @@ public final class LibraryCopier
 					File destFile = new File(destDir.getAbsolutePath() + "/" + children[i].getName());
 
 					// copy the file unless it is an existing non-empty .so file
-					boolean fileSpecValid = srcFile.exists() && srcFile.length() > 0 && srcFile.getName().endsWith(".so");
+					boolean fileSpecValid = destFile.exists() && destFile.length() > 0 && destFile.getName().endsWith(".so");
 					
 					if (!fileSpecValid)
 						copyFile(srcFile, destFile);
