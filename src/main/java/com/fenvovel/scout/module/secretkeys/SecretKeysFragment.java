@@ -224,8 +224,8 @@ public class SecretKeysFragment extends PreferenceFragment implements Preference
             listPref.setEntries(envKeys);
             listPref.setEntryValues(envKeys);
 
-            // With no stored environment the list shows no selection. getApplicationIdType below
-            // still dereferences the null key.
+            // With no stored environment the list shows no selection, and getApplicationIdType
+            // below is skipped.
             if (selectedValue != null) {
                 listPref.setValue(selectedValue);
                 listPref.setSummary(selectedValue);
@@ -238,7 +238,9 @@ public class SecretKeysFragment extends PreferenceFragment implements Preference
 
             // The return value is ignored; the call only stores "applicationId" in the cache for
             // the selected environment.
-            getApplicationIdType(selectedValue);
+            if (selectedValue != null) {
+                getApplicationIdType(selectedValue);
+            }
 
             // add ApplicationId preference
             if (moreArrowImage != null) {
@@ -324,10 +326,12 @@ public class SecretKeysFragment extends PreferenceFragment implements Preference
                 SecretSettingsCache.getInstance().put("MViewer_IP", newValue.toString());
                 LocationService.getInstance().setMviewerUrl(newValue.toString());
                 preference.setSummary(newValue.toString());
+                ((EditTextPreference) preference).setText(newValue.toString());
             } else if (getString(R.string.keyAlongRouteGpsSpeed).equals(preference.getKey())) {//AlongRouteGpsSpeed
                 SecretSettingsCache.getInstance().put("alongRouteGpsSpeed", newValue.toString());
                 LocationService.getInstance().setSpeed(newValue.toString());
                 preference.setSummary(newValue.toString());
+                ((EditTextPreference) preference).setText(newValue.toString());
             } else if (getString(R.string.keyMockPtn).equals(preference.getKey())) {//MockupPtnNumber
                 String mockupPtnText = newValue.toString();
                 SecretSettingsCache.getInstance().put("mockPtn", mockupPtnText);
@@ -440,8 +444,13 @@ public class SecretKeysFragment extends PreferenceFragment implements Preference
 
         if (getString(R.string.keyFollowModeZoomLevel).equalsIgnoreCase(preference.getKey())) {
             FollowModeSettings followModeSettings = FollowModeSettingsHolder.INSTANCE;
-            // Non-numeric input throws NumberFormatException; the dialog does no validation.
-            float zoomLevel = Float.valueOf(newValue.toString());
+            // Non-numeric input is ignored; the dialog does no validation.
+            float zoomLevel;
+            try {
+                zoomLevel = Float.valueOf(newValue.toString());
+            } catch (NumberFormatException e) {
+                return false;
+            }
             PreferenceEditor preferenceEditor = DataStoreRegistry.getInstance().getPreferenceEditor();
             String zoomLevelKey = SettingKey.followModeZoomLevel.name();
             preferenceEditor.editor.putFloat(zoomLevelKey, zoomLevel);
@@ -451,7 +460,12 @@ public class SecretKeysFragment extends PreferenceFragment implements Preference
 
         if (getString(R.string.keyFollowModeAngle).equalsIgnoreCase(preference.getKey())) {
             FollowModeSettings followModeSettings = FollowModeSettingsHolder.INSTANCE;
-            int angle = Integer.valueOf(newValue.toString());
+            int angle;
+            try {
+                angle = Integer.valueOf(newValue.toString());
+            } catch (NumberFormatException e) {
+                return false;
+            }
             DataStoreRegistry.getInstance().getPreferenceEditor().putInt(SettingKey.followModeAngle.name(), angle);
             DataStoreRegistry.getInstance().getPreferenceEditor().commit();
             preference.setSummary(newValue.toString());
