@@ -99,7 +99,13 @@ public class WebViewBridge extends ModulePresenter
 			serviceId = jsonRequest.getInt("serviceId");
 			String nativeService = jsonRequest.getString("service");
 			Logger.log(LogPriority.info, getClass(), "Native service request name: " + nativeService);
-			ServiceAction action = ServiceAction.valueOf(nativeService);
+			ServiceAction action;
+			try {
+				action = ServiceAction.valueOf(nativeService);
+			} catch (IllegalArgumentException e) {
+				Logger.log(LogPriority.error, getClass(), "Unknown native service: " + nativeService, e);
+				return JsonResults.createResult("fail", serviceId);
+			}
 			facetObj = null;
 			if (jsonRequest.has("data")) facetObj = jsonRequest.optJSONObject("data");
 
