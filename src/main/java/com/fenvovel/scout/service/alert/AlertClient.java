@@ -43,7 +43,7 @@ public class AlertClient {
 		try{
 			// Uses the requester's default timeout and retry count, unlike updateAlert, which
 			// passes its own.
-			HttpResult result = HttpRequester.getInstance().post(command, header, request.context, new StringEntity(request.toString()));
+			HttpResult result = HttpRequester.getInstance().post(command, header, request.context, new StringEntity(request.toString(), "UTF-8"));
 			log("setup alert response status: " + result.statusCode + " , hasData : " + (result.body != null));
 			byte[] data = result.body;
 			AlertSetupResponse response = new AlertSetupResponse();
@@ -89,7 +89,7 @@ public class AlertClient {
 		try{
 			// 60000 and 3 are passed as a timeout and an attempt count; the meaning of each comes
 			// from HttpRequester.
-			HttpResult result = HttpRequester.getInstance().post(command, header, request.context, new StringEntity(request.toString()), 60000, 3);
+			HttpResult result = HttpRequester.getInstance().post(command, header, request.context, new StringEntity(request.toString(), "UTF-8"), 60000, 3);
 			log("update alert response status: " + result.statusCode + " , hasData : " + (result.body != null));
 			byte[] data = result.body;
 			AlertCommonResponse response = new AlertCommonResponse();
@@ -126,7 +126,7 @@ public class AlertClient {
 		log("start delete alert request, url : " + command);
 		log("delete alert request string : " + request.toString());
 		try{
-			HttpResult result = HttpRequester.getInstance().post(command, header, request.context, new StringEntity(request.toString()));
+			HttpResult result = HttpRequester.getInstance().post(command, header, request.context, new StringEntity(request.toString(), "UTF-8"));
 			log("delete alert response status: " + result.statusCode + " , hasData : " + (result.body != null));
 			byte[] data = result.body;
 			AlertCommonResponse response = new AlertCommonResponse();
