@@ -9,7 +9,8 @@ public final class EntityProperties extends InterpolatingProperties {
 	private HashMap<String, String> urls;
     
     /**
-     * Keys here are answered by getProperty as the "ENTITY" base plus this suffix.
+     * Keys here are answered by getProperty as the "ENTITY" base plus this suffix when the value is a path
+     * starting with "/"; other values are returned as they are.
      */
     public EntityProperties() {
     	
@@ -36,6 +37,10 @@ public final class EntityProperties extends InterpolatingProperties {
         
         if (urlSegment == null) {
         	return super.getProperty(name);
+        }
+        
+        if (!urlSegment.startsWith("/")) {
+        	return urlSegment;
         }
         
         // A null base yields the string "null" before the segment, because of append.
