@@ -29,7 +29,7 @@ public final class PolylineEncoder {
         	for (LatLon point : points) {
 				// Each point is stored as its offset from the previous one, scaled by 1E5 and
 				// rounded; lat 38.5 from 0 gives 3850000.
-				dLat = (int) Math.round((point.lat - last.lat) * 1E5);
+				dLat = (int) (Math.round(point.lat * 1E5) - Math.round(last.lat * 1E5));
 				// Zig-zag: shift left one bit and invert when negative so the sign is in bit 0; -1
 				// becomes 1, 1 becomes 2.
 				x = dLat < 0 ? ~(dLat << 1) : (dLat << 1);
@@ -45,7 +45,7 @@ public final class PolylineEncoder {
 				dLat = x + 63;
 				result.append((char)dLat);
 
-				dLon = (int) Math.round((point.lon - last.lon) * 1E5);
+				dLon = (int) (Math.round(point.lon * 1E5) - Math.round(last.lon * 1E5));
 				y = dLon < 0 ? ~(dLon << 1) : (dLon << 1);
 
 				while (y >= 0x20) {
@@ -57,7 +57,7 @@ public final class PolylineEncoder {
 				dLon = y + 63;
 				result.append((char)dLon);
 
-				// The next delta is taken from this point, not the rounded value, so rounding
+				// The next delta is taken from this point's rounded value, so rounding
 				// error does not add up.
 				last = point;
 			}
