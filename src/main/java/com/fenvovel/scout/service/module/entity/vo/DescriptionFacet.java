@@ -37,8 +37,9 @@ public class DescriptionFacet implements JsonPacket {
         htmlAttributions = new ArrayList<String>();
         in.readStringList(htmlAttributions);
         
-        // valueOf throws on a null or unknown name.
-        source = ContentCategory.valueOf(in.readString());
+        // A null name leaves source null; valueOf throws on an unknown name.
+        final String sourceName = in.readString();
+        source = sourceName == null ? null : ContentCategory.valueOf(sourceName);
     }
     
     @Override
@@ -83,7 +84,7 @@ public class DescriptionFacet implements JsonPacket {
         
         out.writeStringList(htmlAttributions);
         
-        // source must be set, or name() throws NullPointerException when the object is parcelled.
-        out.writeString(source.name());
+        // A null source is written as a null string.
+        out.writeString(source == null ? null : source.name());
     }
 }
