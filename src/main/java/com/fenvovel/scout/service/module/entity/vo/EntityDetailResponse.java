@@ -82,7 +82,7 @@ public class EntityDetailResponse extends BaseServiceResponse {
 
         this.status = status;
 
-        if ((response.getResults() != null) && !response.getResults().isEmpty()) {
+        if ((response != null) && (response.getResults() != null) && !response.getResults().isEmpty()) {
             entityDetails = new ArrayList<EntityDetail>(response.getResults().size());
 
             for (final com.fenvovel.entity.service.model.v4.Entity result : response.getResults()) {
