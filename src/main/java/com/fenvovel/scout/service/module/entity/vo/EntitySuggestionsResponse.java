@@ -94,7 +94,7 @@ public class EntitySuggestionsResponse extends BaseServiceResponse {
 
         this.status = status;
 
-        if ((response.getResults() != null) && !response.getResults().isEmpty()) {
+        if ((response != null) && (response.getResults() != null) && !response.getResults().isEmpty()) {
             suggestionResults = new ArrayList<EntitySuggestionsResult>(response.getResults().size());
 
             GeoPoint searchLocation = null;
