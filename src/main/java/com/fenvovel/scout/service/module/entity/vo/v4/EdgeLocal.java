@@ -33,17 +33,16 @@ public class EdgeLocal implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // A null id is written as an empty string, so it reads back as "" rather than null.
         dest.writeString((null == edgeId) ? "" : edgeId);
-        // writeDouble unboxes the Double, so a null distance throws here; fields must be set
-        // before parcelling.
-        dest.writeDouble(driveDistance);
-        dest.writeDouble(detourDistance);
+        // Distances are written as values, so a null distance reads back as null.
+        dest.writeValue(driveDistance);
+        dest.writeValue(detourDistance);
     }
 
     //region construct from Parcel
     protected EdgeLocal(Parcel in) {
         edgeId = in.readString();
-        driveDistance = in.readDouble();
-        detourDistance = in.readDouble();
+        driveDistance = (Double) in.readValue(Double.class.getClassLoader());
+        detourDistance = (Double) in.readValue(Double.class.getClassLoader());
     }
     //endregion
 }
