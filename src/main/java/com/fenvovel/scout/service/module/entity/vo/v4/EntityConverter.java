@@ -46,8 +46,7 @@ public final class EntityConverter {
         }
         Street street = new Street();
         if (source.getDirs() != null) {
-            // Called on the Street class, not on the new street instance.
-            Street.appendDirs(source.getDirs());
+            street.dirs.addAll(source.getDirs());
         }
         street.body = source.getBody();
         street.type = source.getType();
@@ -90,10 +89,9 @@ public final class EntityConverter {
                         return com.fenvovel.foundation.vo.CountryCode.US;
                     case UNKNOWN:
                         return com.fenvovel.foundation.vo.CountryCode.UNKNOWN;
-                    // Every other recognised three-letter code, for example FRA, maps to US rather
-                    // than UNKNOWN.
+                    // Every other recognised three-letter code, for example FRA, maps to UNKNOWN.
                     default:
-                        return com.fenvovel.foundation.vo.CountryCode.US;
+                        return com.fenvovel.foundation.vo.CountryCode.UNKNOWN;
                 }
             } catch (Exception e) {
                 // The failure is only printed and the caller gets UNKNOWN, never an exception.
