@@ -46,8 +46,8 @@ public class GasPriceLocal implements Parcelable {
         // Null strings are written as "" so they read back as empty, not null.
         dest.writeString(nullToEmpty(label));
         dest.writeString(nullToEmpty(description));
-        // amount is boxed; a null amount throws on unboxing here.
-        dest.writeDouble(amount);
+        // amount is boxed; it is written as a value so a null amount reads back as null.
+        dest.writeValue(amount);
         dest.writeString(nullToEmpty(currency));
         dest.writeString(nullToEmpty(symbol));
         dest.writeString(nullToEmpty(url));
@@ -60,7 +60,7 @@ public class GasPriceLocal implements Parcelable {
     public GasPriceLocal(Parcel in) {
         label = in.readString();
         description = in.readString();
-        amount = in.readDouble();
+        amount = (Double) in.readValue(Double.class.getClassLoader());
         currency = in.readString();
         symbol = in.readString();
         url = in.readString();
