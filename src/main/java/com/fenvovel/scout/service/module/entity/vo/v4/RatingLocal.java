@@ -17,8 +17,8 @@ public class RatingLocal implements Parcelable {
 
     public RatingLocal(FacetRating from) {
         if (from != null) {
-            // The source name is upper-cased, so a null source throws here.
-            this.source = from.getSource().toUpperCase();
+            // The source name is upper-cased; a null source stays null.
+            this.source = (from.getSource() == null) ? null : from.getSource().toUpperCase();
             this.averageRating = from.getAverageRating();
             this.totalCount = from.getTotalCount();
             this.ratingType = from.getRatingType();
