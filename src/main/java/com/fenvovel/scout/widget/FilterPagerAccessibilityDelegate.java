@@ -3,6 +3,7 @@ package com.fenvovel.scout.widget;
 import android.os.Bundle;
 import android.support.v4.view.AccessibilityDelegateCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v4.view.accessibility.AccessibilityEventCompat;
 import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
 import android.support.v4.view.accessibility.AccessibilityRecordCompat;
 import android.view.View;
@@ -24,7 +25,7 @@ final class FilterPagerAccessibilityDelegate extends AccessibilityDelegateCompat
         super.onInitializeAccessibilityEvent(host, event);
         // Reported as ViewPager so services treat it as a standard pager.
         event.setClassName(ViewPager.class.getName());
-        AccessibilityRecordCompat record = AccessibilityRecordCompat.obtain();
+        AccessibilityRecordCompat record = AccessibilityEventCompat.asRecord(event);
         record.setScrollable(hasMultiplePages());
         // 4096 is the scrolled event type
         if (event.getEventType() == 4096 && pager.adapter != null) {
