@@ -88,8 +88,8 @@ public class IndexBarView extends View {
 	}
 	
 	private boolean isWithinBar(float x, float y) {
-		// Only the left edge is tested for x, so any x to the right of getLeft() counts as inside.
-		return x >= getLeft() && y >= getTop() && y <= getTop() + getMeasuredHeight();
+		// Only the left edge is tested for x, so any x at or right of the view's own left edge counts as inside.
+		return x >= 0 && y >= getTop() && y <= getTop() + getMeasuredHeight();
 	}
 	
 	private void updateSelection(float y) {
