@@ -23,11 +23,13 @@ public class GLMapCurrentLocAnnotation extends GLMapScreenAnnotation {
 	public GLMapCurrentLocAnnotation(Activity activity) {
 		super(activity);
 		panel = LayoutInflater.from(activity).inflate(R.layout.dashboard_curr_loc_annotation, null);
-		// Assumes the location service already has a fix; a null location fails here.
+		// The location service may not have a fix yet; coordinates are copied only when a location exists.
 		Location l = LocationService.getInstance().getLocation();
 		LatLon ll = new LatLon();
-		ll.lat = l.getLatitude();
-		ll.lon = l.getLongitude();
+		if (l != null) {
+			ll.lat = l.getLatitude();
+			ll.lon = l.getLongitude();
+		}
 		location = ll;
 		latLon = location;
 		
