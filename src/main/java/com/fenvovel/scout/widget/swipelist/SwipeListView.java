@@ -30,6 +30,7 @@ public class SwipeListView extends ListView {
                 final int x = (int)ev.getX();
                 final int y = (int)ev.getY();
 
+                touchedItem = null;
                 int childCount = getChildCount();
                 Rect rect = new Rect();
                 for (int i = 0; i < childCount; i++) {
@@ -46,7 +47,7 @@ public class SwipeListView extends ListView {
             }
         }
 
-        // The last touched item is kept after the gesture ends, so later events without a fresh
+        // The touched item is kept for the rest of the gesture, so later events without a fresh
         // hit still go to it.
         if (touchedItem != null) {
             SwipeListItem swipeContainer = touchedItem;
