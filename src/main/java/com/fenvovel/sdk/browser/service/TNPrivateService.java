@@ -60,8 +60,11 @@ public class TNPrivateService extends Plugin implements ITnServicePlugin, HtmlSe
 					// The request is issued while holding the mutex, so a response delivered on
 					// another thread cannot notify before this thread is waiting.
 					try {
+						privateServiceRet = null;
 						sdkServiceHandler.callApp(data, this);
-						privateServiceMutex.wait();
+						while (privateServiceRet == null) {
+							privateServiceMutex.wait();
+						}
 						// The slot is cleared after reading so a later async call cannot pick up
 						// this stale value.
 						JSONObject tmpRet = privateServiceRet;
