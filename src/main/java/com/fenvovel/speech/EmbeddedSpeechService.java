@@ -132,10 +132,11 @@ public final class EmbeddedSpeechService extends BaseSpeechService {
                 }
                 
                 if (audioRequest.address != null) {
-                    // Street is read without a null check, so an address with no street throws and
-                    // surfaces as a SpeechException.
+                    // An address with no street skips the street part and still reads the rest.
                     appendAudio(audioRequest.address.houseNumber, DictionaryType.BASE, byteOutputStream);
-                    appendAudio(audioRequest.address.street.formattedName, DictionaryType.STREET, byteOutputStream);
+                    if (audioRequest.address.street != null) {
+                        appendAudio(audioRequest.address.street.formattedName, DictionaryType.STREET, byteOutputStream);
+                    }
                     appendAudio(audioRequest.address.city, DictionaryType.CITY, byteOutputStream);
                     appendAudio(audioRequest.address.state, DictionaryType.STATE, byteOutputStream);
                 }
