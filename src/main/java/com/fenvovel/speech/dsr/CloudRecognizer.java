@@ -217,6 +217,8 @@ public final class CloudRecognizer implements SpeechListener, Runnable
 		            CloudRecognizer.this.closeConnection();
 		        } catch (IOException e) {
 		            SpeechRecorder.log(CloudRecognizer.this.getClass(), LogPriority.error, "DSR: couldn't open GET connection to backend.", e);
+		            CloudRecognizer.this.onTimeout();
+		            CloudRecognizer.this.abortConnection();
 		        }
 	    
 	    } else {
@@ -308,8 +310,12 @@ public final class CloudRecognizer implements SpeechListener, Runnable
 	        CloudRecognizer.this.closeConnection();        
 	    } catch (IOException e) {
 	        SpeechRecorder.log(CloudRecognizer.this.getClass(), LogPriority.error, "DSR: couldn't send end or cancel chunk.", e);
+	        CloudRecognizer.this.onTimeout();
+	        CloudRecognizer.this.abortConnection();
 	    } catch (InterruptedException e) {
 	        SpeechRecorder.log(CloudRecognizer.this.getClass(), LogPriority.warn, "DSR: RecorderOutputStream interrupted.", e);
+	        CloudRecognizer.this.onCancel();
+	        CloudRecognizer.this.abortConnection();
 	        Thread.currentThread().interrupt();
 	    } finally {
 	        SpeechRecorder.log(CloudRecognizer.this.getClass(), LogPriority.debug, "DSR: RecorderOutputStream-Thread stop.");
@@ -550,6 +556,16 @@ public final class CloudRecognizer implements SpeechListener, Runnable
 		    }
 	
 		}
+	}
+
+	private void abortConnection(){
+	    synchronized(this.lock) {
+	        this.executor.shutdown();
+	    }
+
+	    if(this.connection != null){
+	        this.connection.disconnect();
+	    }
 	}
 
 	private String urlEncode(String value){
