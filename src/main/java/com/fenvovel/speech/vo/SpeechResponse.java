@@ -714,7 +714,16 @@ public class SpeechResponse extends BaseServiceResponse {
     @Override
     public void writeToParcel(Parcel p, int flags) {
         super.writeToParcel(p, flags);
-        p.writeString(toString());
+        String json;
+        try {
+            json = toJsonPacket().toString();
+        } catch (JSONException e) {
+            LoggerHolder.logger.log(LogDomain.speech, LogType.trace, LogPriority.error,
+                    SpeechResponse.class.getName(),
+                    "Failed to serialize SpeechRecognitionResponse to JSON for Parcel", e);
+            json = "{}";
+        }
+        p.writeString(json);
     }
 
     protected SpeechResponse(Parcel in) {
