@@ -392,8 +392,8 @@ class SyncManager {
                     ServiceHolder.getInstance().config.getProperty("service.user.cloud.sync.url"));
 
             HashMap<String, String> headers = new HashMap<String, String>();
-            headers.put("content-type", "application/json");
-            StringEntity syncEntity = new StringEntity(syncInput.toJsonPacket().toString());
+            headers.put("content-type", "application/json; charset=UTF-8");
+            StringEntity syncEntity = new StringEntity(syncInput.toJsonPacket().toString(), "UTF-8");
 
             logTrace(SyncManager.class, LogPriority.debug, "sync url: " + builder.toString());
 
