@@ -20,6 +20,8 @@ import com.fenvovel.user.vo.RegisterResponse;
 import com.fenvovel.user.vo.SaveFeedbackRequest;
 import com.fenvovel.user.vo.SaveFeedbackResponse;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 import org.apache.http.entity.StringEntity;
@@ -42,7 +44,7 @@ final class UserCloudClient {
 			headers.put("content-type", "application/json");
 
 			String str = request.toJsonPacket().toString();
-			StringEntity entity = new StringEntity(str);
+			StringEntity entity = new StringEntity(str, "UTF-8");
 
 			UserLogger.log(UserCloudClient.class, LogPriority.debug, "register url: " + registerUrl);
 			// Every request is sent with the context carried by the request itself; the URL comes
@@ -97,7 +99,7 @@ final class UserCloudClient {
 			headers.put("content-type", "application/json");
 
 			String str = request.toJsonPacket().toString();
-			StringEntity entity = new StringEntity(str);
+			StringEntity entity = new StringEntity(str, "UTF-8");
 
 			UserLogger.log(UserCloudClient.class, LogPriority.debug, "login url: " + loginUrl);
 			HttpResult result = HttpRequester.getInstance().post(loginUrl, headers, request.context, entity);
@@ -141,7 +143,7 @@ final class UserCloudClient {
 			headers.put("content-type", "application/json");
 
 			String str = request.toJsonPacket().toString();
-			StringEntity entity = new StringEntity(str);
+			StringEntity entity = new StringEntity(str, "UTF-8");
 
 			UserLogger.log(UserCloudClient.class, LogPriority.debug, "logout url: " + logoutUrl);
 			HttpResult result = HttpRequester.getInstance().post(logoutUrl, headers, request.context, entity);
@@ -186,7 +188,7 @@ final class UserCloudClient {
 			headers.put("content-type", "application/json");
 
 			String str = request.toJsonPacket().toString();
-			StringEntity entity = new StringEntity(str);
+			StringEntity entity = new StringEntity(str, "UTF-8");
 
 			UserLogger.log(UserCloudClient.class, LogPriority.debug, "addCredentials url: " + addCredentialsUrl);
 			HttpResult result = HttpRequester.getInstance().post(addCredentialsUrl, headers, request.context, entity);
@@ -234,14 +236,14 @@ final class UserCloudClient {
 
 			String baseUrl = ServiceHolder.getInstance().config.getProperty("service.user.cloud.refreshToken.url");
 			// Refresh is a GET, so all parameters go into the query string; values are appended
-			// without URL encoding.
+			// URL encoded.
 			StringBuilder sb = new StringBuilder(baseUrl);
 			sb.append("?");
 			request.takeCallerNames();
-			sb.append("application_id=").append(request.applicationId);
-			sb.append("&application_signature=").append(request.applicationSignature);
-			sb.append("&secure_token=").append(request.secureToken);
-			sb.append("&refresh_token=").append(request.refreshToken);
+			sb.append("application_id=").append(encode(request.applicationId));
+			sb.append("&application_signature=").append(encode(request.applicationSignature));
+			sb.append("&secure_token=").append(encode(request.secureToken));
+			sb.append("&refresh_token=").append(encode(request.refreshToken));
 
             String refreshTokenUrl = sb.toString();
 			// Only the base url is logged so that tokens and signature stay out of the log
@@ -291,7 +293,7 @@ final class UserCloudClient {
 			headers.put("content-type", "application/json");
 
 			String str = request.toJsonPacket().toString();
-			StringEntity entity = new StringEntity(str);
+			StringEntity entity = new StringEntity(str, "UTF-8");
 
 			UserLogger.log(UserCloudClient.class, LogPriority.debug, "importClientData url: " + url);
 			HttpResult result = HttpRequester.getInstance().post(url, headers, request.context, entity);
@@ -337,7 +339,7 @@ final class UserCloudClient {
 			headers.put("content-type", "application/json");
 
 			String str = request.toJsonPacket().toString();
-			StringEntity entity = new StringEntity(str);
+			StringEntity entity = new StringEntity(str, "UTF-8");
 
 			final HttpResult result = HttpRequester.getInstance().post(url, headers, request.context, entity);
 
@@ -372,5 +374,9 @@ final class UserCloudClient {
 					+ (System.currentTimeMillis() - now));
 		}
 
+	}
+
+	private static String encode(Object value) throws UnsupportedEncodingException {
+		return URLEncoder.encode(String.valueOf(value), "UTF-8");
 	}
 }
