@@ -359,6 +359,7 @@ final class UserCloudService
                 {
                     status.status = ErrorCode.InvalidRequest.value();
                     status.message = "Item does not exist with the given ID";
+                    resp.status = status;
                 }
                 else
                 {
@@ -439,6 +440,7 @@ final class UserCloudService
                 {
                     status.status = ErrorCode.InvalidRequest.value();
                     status.message = "Item does not exist with the given ID";
+                    resp.status = status;
                 }
                 else
                 {
