@@ -21,8 +21,10 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.apache.http.entity.StringEntity;
 import org.json.JSONObject;
@@ -64,8 +66,16 @@ public class GroupService {
 
             try {
                 // invokeAll blocks until every task has finished. A task that throws does not stop
-                // the others, and because the returned futures are ignored, its error is lost.
-                executor.invokeAll(tasks);
+                // the others; the first error found in the returned futures is thrown afterwards.
+                for (Future<?> future : executor.invokeAll(tasks)) {
+                    try {
+                        future.get();
+                    } catch (ExecutionException e) {
+                        if (e.getCause() instanceof GroupException)
+                            throw (GroupException) e.getCause();
+                        throw new GroupException(e);
+                    }
+                }
             } catch (InterruptedException e) {
                 // An interrupt while waiting is wrapped as a GroupException. Tasks already running
                 // are not cancelled here.
