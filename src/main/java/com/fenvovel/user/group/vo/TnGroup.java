@@ -100,9 +100,9 @@ public class TnGroup implements JsonPacket {
         parcel.writeString(this.groupDesc);
         parcel.writeString(this.groupId);
         parcel.writeString(this.groupName);
-        // Unboxing a null createdTime here would throw. This only happens when the object was not
+        // A null createdTime is written as 0. This only happens when the object was not
         // built from JSON.
-        parcel.writeLong(this.createdTime);
+        parcel.writeLong(this.createdTime == null ? 0L : this.createdTime);
         parcel.writeTypedList(this.members);
     }
 
