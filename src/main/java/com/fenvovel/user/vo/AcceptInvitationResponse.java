@@ -40,7 +40,7 @@ public class AcceptInvitationResponse extends BaseServiceResponse {
     {
         JSONObject json = super.toJsonPacket ();
         if (invitation != null) {
-            json.put ("invitation", invitation);
+            json.put ("invitation", invitation.toJsonPacket ());
         }
         return json;
     }
@@ -50,11 +50,8 @@ public class AcceptInvitationResponse extends BaseServiceResponse {
     public void writeToParcel (Parcel target, int parcelFlags)
     {
         super.writeToParcel (target, parcelFlags);
-        // Nothing is written when invitation is null, yet the parcel constructor always reads one
-        // parcelable, so a null invitation leaves the reads misaligned with the writes.
-        if (invitation != null) {
-            target.writeParcelable (invitation, parcelFlags);
-        }
+        // writeParcelable records null too, so the parcel constructor always has one to read.
+        target.writeParcelable (invitation, parcelFlags);
 
     }
 
