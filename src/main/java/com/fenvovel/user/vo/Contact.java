@@ -50,8 +50,8 @@ public class Contact implements JsonPacket {
 	{
        
         JSONObject json = new JSONObject ();
-        // A null type throws a NullPointerException here, so type must be set before serializing.
-        json.put (typeKey, this.type.name());
+        // A null type leaves the type key out, matching how parseFromJson reads a missing key.
+        json.put (typeKey, this.type == null ? null : this.type.name());
         json.put (valueKey, this.value);
         return json;
 	}
@@ -79,9 +79,8 @@ public class Contact implements JsonPacket {
     @Override
     public void writeToParcel(Parcel out, int flags)
     {
-        // A null type throws a NullPointerException, because no empty-string placeholder is used
-        // here.
-        out.writeString(type.name());
+        // A null type is written as an empty-string placeholder.
+        out.writeString(type == null ? "" : type.name());
         out.writeString(value);
     }
 
@@ -89,7 +88,8 @@ public class Contact implements JsonPacket {
 
     protected Contact(Parcel source)
     {
-        type = IdentityType.valueOf(source.readString());
+        String typeName = source.readString();
+        type = (typeName == null || typeName.isEmpty()) ? null : IdentityType.valueOf(typeName);
         value = source.readString();
     }
 
