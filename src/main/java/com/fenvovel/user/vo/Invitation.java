@@ -53,8 +53,8 @@ public class Invitation implements JsonPacket {
             jobj.put("dormant_user_id", dormantUserId);
         }
 
-        // The write key is spelled accetped_users, but fromJsonPacket reads accepted_users, so
-        // these users are lost in a JSON round trip.
+        // The write key is spelled accetped_users; fromJsonPacket accepts both this spelling and
+        // accepted_users.
         jobj.put("accetped_users", arr);
         // Timestamps are sent as decimal strings, for example 1500 becomes "1500", and are parsed
         // back with Long.valueOf.
@@ -97,14 +97,15 @@ public class Invitation implements JsonPacket {
         }
 
         // When the key is absent, the list is left unchanged rather than cleared.
-        if (jsonObject.has("accepted_users")) {
+        String acceptedKey = jsonObject.has("accepted_users") ? "accepted_users" : "accetped_users";
+        if (jsonObject.has(acceptedKey)) {
             if (acceptedUsers == null) {
                 acceptedUsers = new ArrayList<String>();
             } else {
                 acceptedUsers.clear();
             }
 
-            JSONArray arr = jsonObject.getJSONArray("accepted_users");
+            JSONArray arr = jsonObject.getJSONArray(acceptedKey);
             for (int i = 0; i < arr.length(); i++) {
                 acceptedUsers.add(arr.getString(i));
             }
