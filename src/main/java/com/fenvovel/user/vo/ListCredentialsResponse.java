@@ -56,9 +56,16 @@ public class ListCredentialsResponse extends BaseServiceResponse
 	{
 		JSONObject packet = super.toJsonPacket();
 
-		// The List is put as-is; how it renders depends on how org.json handles a collection
-		// value.
-		packet.put("credentials", credentials);
+		// The List is written as a JSONArray of credential packets.
+		if (credentials != null)
+		{
+			JSONArray credentialsArray = new JSONArray();
+			for (UserCredentials cred : credentials)
+			{
+				credentialsArray.put(cred.toJsonPacket());
+			}
+			packet.put("credentials", credentialsArray);
+		}
 
 		return packet;
 	}
