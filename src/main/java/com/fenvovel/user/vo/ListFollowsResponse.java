@@ -67,6 +67,11 @@ public class ListFollowsResponse extends BaseServiceResponse
 		super();
 	}
 
+	public ArrayList<String> getFollows()
+	{
+		return follows;
+	}
+
 	@Override
 	public void writeToParcel(Parcel dest, int flags)
 	{
