@@ -27,7 +27,7 @@ public class Marker implements JsonPacket
 	{
 		markerId = (o.has("marker_id"))    ? o.getString("marker_id")  : null;
 		// valueOf throws if "type" holds a name that is not an AuthorType constant.
-		type     = (o.has("type"))         ? AuthorType.valueOf(o.getString("type")) : null;
+		type     = (o.has("type") && !o.getString("type").isEmpty()) ? AuthorType.valueOf(o.getString("type")) : null;
 		label    = (o.has("label"))        ? o.getString("label")     : null;
 		// A missing timestamp reads as 0, and a missing deletion flag reads as false.
 		modifiedUtcTimestamp = (o.has("modified_utc_timestamp")) ? o.getLong("modified_utc_timestamp") : 0;
