@@ -29,7 +29,8 @@ public class SyncOutput extends BaseServiceResponse {
     protected SyncOutput(Parcel in){
         super(in);
 
-        type = SyncTargetType.valueOf(in.readString());
+        String typeName = in.readString();
+        type = (typeName != null) ? SyncTargetType.valueOf(typeName) : null;
         latestSyncTimestamp = in.readLong();
 
         in.readTypedList(insertedRecords, SyncRecord.CREATOR);
@@ -71,9 +72,8 @@ public class SyncOutput extends BaseServiceResponse {
 
         JSONObject jsonObject = super.toJsonPacket();
 
-        // A response parsed without "type" has null here, and this line then throws
-        // NullPointerException.
-        jsonObject.put("type", type.name());
+        // A null type leaves the key out, as fromJsonPacket reads a missing key.
+        jsonObject.put("type", (type != null) ? type.name() : null);
         jsonObject.put("latest_sync_timestamp", latestSyncTimestamp);
 
         if(!insertedRecords.isEmpty()){
@@ -98,9 +98,9 @@ public class SyncOutput extends BaseServiceResponse {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        // Same null-type hazard as toJsonPacket; the parcel constructor also needs a valid enum
-        // name back.
-        dest.writeString(type.name());
+        // A null type is written as a null string, which the parcel constructor reads back as
+        // null.
+        dest.writeString((type != null) ? type.name() : null);
         dest.writeLong(latestSyncTimestamp);
 
         dest.writeTypedList(insertedRecords);
