@@ -25,7 +25,7 @@ public class SyncRecord implements JsonPacket {
         // Absent keys become null or 0, so a partial record still parses.
         syncId = (jsonObject.has("sync_id")) ? jsonObject.getString("sync_id") : null;
         originalId = (jsonObject.has("original_id")) ? jsonObject.getString("original_id") : null;
-        data = (jsonObject.has("data")) ? jsonObject.getJSONObject("data") : null;
+        data = (jsonObject.has("data")) ? jsonObject.optJSONObject("data") : null;
         modifiedUtcTimestamp = (jsonObject.has("modified_utc_timestamp")) ? jsonObject.getLong("modified_utc_timestamp") : 0;
         checksum = (jsonObject.has("checksum")) ? jsonObject.getString("checksum") : null;
     }
