@@ -67,7 +67,7 @@ public class TnWebViewClient extends WebViewClient {
         Context context = webView.getContext();
         if (null != context) {
             try {
-                Intent i = new Intent(Intent.ACTION_CALL);
+                Intent i = new Intent(Intent.ACTION_DIAL);
                 i.setData(Uri.parse(number));
                 context.startActivity(i);
             } catch (ActivityNotFoundException e) {
