@@ -328,7 +328,7 @@ public class JsonConverter {
 
         try {
             // rescale segment's length
-            jsonSegment.put("segmentLength", (((int) segment.lengthInMeter * 7359 + 4096) >> 13));
+            jsonSegment.put("segmentLength", (int) (((long) segment.lengthInMeter * 7359 + 4096) >> 13));
             jsonSegment.put("turnType", segment.turnType.value());
             // If there is no turnInfo, an empty string is written in place of the integer road
             // type.
