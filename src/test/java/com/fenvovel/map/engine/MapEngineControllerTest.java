@@ -51,4 +51,23 @@ public class MapEngineControllerTest
 		assertEquals(5.0f, task.value, 0f);
 		assertTrue(task.flag);
 	}
+
+	/**
+	 * A double tap before any map listener is set still queues the zoom-out task.
+	 */
+	@Test
+	public void doubleTapWithoutListenerQueuesZoomOutTask() throws Exception
+	{
+		GLMapSurfaceView view = new GLMapSurfaceView(RuntimeEnvironment.getApplication());
+		view.initialize(null, false);
+		GestureHandler handler = new GestureHandler(view, view.controller);
+
+		handler.onDoubleTapEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50, 60, 0));
+
+		MapEngineController controller = view.controller;
+		for (int i = 0; i < 100 && controller.pendingCalls.isEmpty(); i++)
+			Thread.sleep(20);
+		DeferredSetZoomLevel task = (DeferredSetZoomLevel) controller.pendingCalls.get(0);
+		assertEquals(5.0f, task.value, 0f);
+	}
 }
