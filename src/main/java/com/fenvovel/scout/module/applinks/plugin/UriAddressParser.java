@@ -26,12 +26,12 @@ public final class UriAddressParser {
 	
 	/**
 	 * Contact URIs are tried first; otherwise the scheme or host decides the format. A URI
-	 * matching no branch leaves the list empty, and a null URI reaches getScheme and throws.
+	 * matching no branch, or a null URI, leaves the list empty.
 	 */
 	public final void parseUri(Context context, Uri uri) {
 	    addresses = new ArrayList<AppLinksAddress>();
 	    boolean parsed = queryContactAddress(context,uri);
-	    if(!parsed) {
+	    if(!parsed && uri != null) {
 	    	String scheme = uri.getScheme();
             String authority = uri.getHost();
             String path = uri.getPath();
