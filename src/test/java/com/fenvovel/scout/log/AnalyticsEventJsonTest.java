@@ -29,4 +29,18 @@ public class AnalyticsEventJsonTest
         read.fromJsonPacket(new JSONObject("{\"action\":\"SAVE\"}"));
         assertEquals("", read.toJsonPacket().getString("home_to_work_alert"));
     }
+
+    @Test
+    public void autosuggestWithNoSuggestionsReadsBack() throws Exception
+    {
+        Analytics.AutoSuggestLog log = new Analytics.AutoSuggestLog();
+        log.type = Analytics.SearchSuggestionType.DID_YOU_MEAN;
+        log.setTerm("coffee");
+
+        Analytics.AutoSuggestLog read = new Analytics.AutoSuggestLog();
+        read.fromJsonPacket(log.toJsonPacket());
+
+        assertEquals("coffee", read.toJsonPacket().getString("term"));
+        assertEquals(0, read.suggestions.size());
+    }
 }
