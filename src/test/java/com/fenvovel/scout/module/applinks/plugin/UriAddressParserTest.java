@@ -39,4 +39,12 @@ public class UriAddressParserTest {
         assertEquals(37.12345, parser.addresses.get(0).latLon.lat, 1e-9);
         assertEquals(-122.12345, parser.addresses.get(0).latLon.lon, 1e-9);
     }
+
+    @Test
+    public void staticMapMarkersWithTwoPairsKeepTheFirstPair() {
+        UriAddressParser parser = parse("http://maps.google.com/maps/api/staticmap?markers=color:red%7C37.41,-122.08%7C37.42,-122.09");
+
+        assertEquals(1, parser.addresses.size());
+        assertEquals("37.41,-122.08", parser.addresses.get(0).firstLine);
+    }
 }
