@@ -70,8 +70,8 @@ public final class TheaterFragment extends Fragment
   }
 
   /**
-   * When forceHide is true the spinner and "no theater" view are hidden even with no data; does
-   * nothing before onCreateView.
+   * When forceHide is true the spinner is hidden even with no data, and with no data the "no
+   * theater" view is shown; does nothing before onCreateView.
    */
   final void showTheater(TheaterLocal theater, boolean forceHide)
   {
@@ -93,7 +93,7 @@ public final class TheaterFragment extends Fragment
       if ((theater == null) || (theater.showDate == null))
       {
         if (forceHide)
-          noTheaterView.setVisibility(8);
+          noTheaterView.setVisibility(0);
       }
       else {
         noTheaterView.setVisibility(8);
