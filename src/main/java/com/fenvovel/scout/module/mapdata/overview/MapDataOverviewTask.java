@@ -51,7 +51,7 @@ public class MapDataOverviewTask implements Runnable {
             JSONObject version = MapDownloadManager.getInstance().getLatestVersion(downloadingRegion);
             long spaceNeed = 0;
             try {
-                spaceNeed = version.getLong("data_size");
+                spaceNeed = (version != null ? version.getLong("data_size") : 0);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
