@@ -80,4 +80,21 @@ public class MapDataOverviewActivityTest {
         assertEquals(DownloadStatus.finished, MapDownloadManager.getDownloadStatus());
         assertTrue(data.length() > 0);
     }
+
+    @Test
+    public void savedDownloadResumesBeforeRegionVersionsLoad() {
+        // A download of the western region was left unfinished; the region versions are not fetched yet.
+        MapDownloadManager.getInstance().setDownloadedRegion(MapRegion.USWestern);
+        MapDownloadManager.setDownloadStatus(DownloadStatus.unFinished);
+        ShadowStatFs.registerStats(ContextManager.getInstance().getStoragePath(), 100000, 100000, 100000);
+
+        MapDataOverviewActivity screen = Robolectric.buildActivity(MapDataOverviewActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        boolean resumed = false;
+        for (Intent started; (started = Shadows.shadowOf(screen).getNextStartedService()) != null; ) {
+            resumed |= MapDataDownloaderService.class.getName().equals(started.getComponent().getClassName());
+        }
+        assertTrue(resumed);
+    }
 }
