@@ -74,6 +74,16 @@ public class ProfileTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(car).getResultCode());
     }
 
+    /** The satellite switch of the settings screen, which has no setting of its own, can be flipped. */
+    @Test
+    public void satelliteSwitchCanBeFlipped() {
+        Intent intent = new Intent().putExtra(ProfileExtraKey.profileFileName.name(), R.xml.profile_settings);
+        ProfileActivity settingsScreen = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        Preference satellite = fragment(settingsScreen).findPreference(settingsScreen.getString(R.string.profileKeyMapLayerSatellite));
+
+        assertEquals(true, satellite.getOnPreferenceChangeListener().onPreferenceChange(satellite, true));
+    }
+
     /** J44: the warnings entry of the settings opens the alert switches; a flipped switch is saved at once. */
     @Test
     public void warningsEntryOpensSwitchesThatSaveAtOnce() {
