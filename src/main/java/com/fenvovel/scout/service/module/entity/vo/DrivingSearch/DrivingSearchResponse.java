@@ -62,9 +62,10 @@ public class DrivingSearchResponse extends BaseServiceResponse {
 			}
 		}
 		this.status = status;
-		// Called even when response is null, in which case fillFromEntityResponse throws
-		// NullPointerException.
-		fillFromEntityResponse(response);
+		// A null response leaves the results empty.
+		if (response != null) {
+			fillFromEntityResponse(response);
+		}
 	}
 
 	@Override
