@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -13,8 +14,10 @@ import com.fenvovel.scout.data.store.UserItemCache;
 import com.fenvovel.scout.data.vo.UserItem;
 import com.fenvovel.scout.module.nav.routeplanning.RoutePlanningActivity;
 import com.fenvovel.scout.module.share.ShareMainListActivity;
+import com.fenvovel.scout.service.module.entity.vo.DescriptionFacet;
 import com.fenvovel.user.vo.InboxFolder;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,5 +61,19 @@ public class PlaceDetailFragmentTest {
         page.rootView.findViewById(R.id.notesDelete).performClick();
         list.getChildAt(0).performClick();
         assertEquals(0, list.getChildCount());
+    }
+
+    @Test
+    public void descriptionWithoutSourceSurvivesParcelling() throws Exception {
+        DescriptionFacet facet = new DescriptionFacet();
+        facet.fromJson(new JSONObject("{\"description\":\"Fresh coffee all day\"}"));
+
+        Parcel parcel = Parcel.obtain();
+        facet.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        DescriptionFacet copy = DescriptionFacet.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertEquals("Fresh coffee all day", copy.description);
     }
 }
