@@ -20,6 +20,7 @@ import com.fenvovel.scout.service.ServiceLocator;
 import com.fenvovel.scout.service.module.entity.vo.Entity;
 import com.fenvovel.scout.service.module.entity.vo.EntitySearchRequest;
 import com.fenvovel.scout.service.module.entity.vo.EntitySearchResponse;
+import com.fenvovel.scout.service.module.entity.vo.v4.EntityConverter;
 import com.fenvovel.stub.StandInServer;
 
 import org.junit.Test;
@@ -30,6 +31,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /** J05: search results open on the map: one annotation and one mini-POI page a result; J07 report an issue. */
@@ -99,5 +101,16 @@ public class MapActivityTest {
             assertTrue(asked, asked.contains("/v4/detail/json?entity_id=" + c[1] + "&facet=rating"));
             assertTrue(asked, asked.contains("detail_level=full"));
         }
+    }
+
+    @Test
+    public void placeAddressKeepsTheStreetDirection() {
+        com.fenvovel.entity.service.model.common.Street street = new com.fenvovel.entity.service.model.common.Street();
+        street.setDirs(new ArrayList<String>(Arrays.asList("N")));
+        street.setBody("Main");
+        com.fenvovel.entity.service.model.common.Address address = new com.fenvovel.entity.service.model.common.Address();
+        address.setStreet(street);
+
+        assertEquals(Arrays.asList("N"), EntityConverter.toAddress(address).street.dirs);
     }
 }
