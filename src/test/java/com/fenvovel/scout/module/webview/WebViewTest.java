@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.fenvovel.webbridge.NativeServiceBridge;
 import com.renvovia.api.PluginManager;
@@ -59,5 +60,20 @@ public class WebViewTest {
                 plugins.exec("PersistentDataService", "setPersistentData", "cb1", "[\"draft\",\"hello\"]", false));
         assertEquals("{status:1, message:\"hello\"}",
                 plugins.exec("PersistentDataService", "getPersistentData", "cb2", "[\"draft\"]", true));
+    }
+
+    /** J62: a phone link on the page opens the dialer with the number, so the user places the call. */
+    @Test
+    public void phoneLinkOpensTheDialer() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewActivity.launchWithUserAgent(from, "Terms of Use", "http://127.0.0.1:18080/app/legal/terms.html", "");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
+                Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        WebView webView = page.webViewContainer.getWebView();
+
+        assertTrue(Shadows.shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "tel:5551234567"));
+        Intent dial = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:5551234567", dial.getDataString());
     }
 }
