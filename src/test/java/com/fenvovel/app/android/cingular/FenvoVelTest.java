@@ -52,6 +52,19 @@ public class FenvoVelTest {
                 Shadows.shadowOf(legacy).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A view-map intent without extras still opens the app. */
+    @Test
+    public void viewMapIntentWithoutExtrasOpensTheSplashScreen() {
+        ActivityController<FenvoVel> controller = Robolectric.buildActivity(FenvoVel.class).setup();
+        FenvoVel legacy = controller.get();
+        ShadowLooper.idleMainLooper();
+        Shadows.shadowOf(legacy).getNextStartedActivity();
+
+        controller.newIntent(new Intent("com.fenvovel.intent.action.VIEW_MAP"));
+        assertEquals(SplashActivity.class.getName(),
+                Shadows.shadowOf(legacy).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** MaiTaiListener wakes the entry point with the MaiTai request's URI. */
     @Test
     public void maiTaiRequestIsForwardedToTheEntryPoint() {
