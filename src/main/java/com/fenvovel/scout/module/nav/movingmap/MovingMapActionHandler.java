@@ -218,7 +218,7 @@ class MovingMapActionHandler extends ModulePresenter implements ConnectivityList
                 }
                 Location location = activity.getIntent().getParcelableExtra(MovingMapStateKey.currentVehicleLocation.name());
                 int duration = activity.getIntent().getIntExtra(MovingMapStateKey.currentTimeToDestinationInMilliSeconds.name(), 0);
-                String entityID = activity.getIntent().getStringExtra("0");
+                String entityID = activity.getIntent().getStringExtra(MovingMapStateKey.routeRequestId.name());
                 final String name = this.getString(R.string.shareEtaFriend);
                 // Without a vehicle location nothing is sent and the result stays at its default.
                 if (location != null)
