@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.renvovia.api.Plugin;
 import com.renvovia.api.PluginResult;
 
-import org.json.tnme.JSONArray;
-import org.json.tnme.JSONException;
+import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * Navigation actions are queued for the UI thread; clearCache runs directly on the calling thread.
@@ -20,7 +20,7 @@ public class TNWebViewUtil extends Plugin {
 		Runnable runnable = null;
 		try {
 			if (action.equals("clearCache")) {
-				boolean includeDiskFiles = args.a(0);
+				boolean includeDiskFiles = args.getBoolean(0);
 				webView.clearCache(includeDiskFiles);				
 			}
 			else if (action.equals("goBack")) {
@@ -40,7 +40,7 @@ public class TNWebViewUtil extends Plugin {
 		        };
 			}
 			else if (action.equals("goBackOrForward")) {
-				final int steps = (int) args.b(0);
+				final int steps = args.getInt(0);
 				if (webView.canGoBackOrForward(steps)) runnable = new Runnable() {
 		            public void run() {
 		            	webView.goBackOrForward(steps);
@@ -53,7 +53,7 @@ public class TNWebViewUtil extends Plugin {
 			return new PluginResult(status, result);
 			
 		} catch (JSONException e) {
-			// A failure of type b while reading args is reported as JSON_EXCEPTION rather than
+			// A JSONException while reading args is reported as JSON_EXCEPTION rather than
 			// thrown.
 			e.printStackTrace();
 			return new PluginResult(PluginResult.Status.JSON_EXCEPTION);

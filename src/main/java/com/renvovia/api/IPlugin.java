@@ -8,7 +8,7 @@ import com.fenvovel.a;
  * A plug-in of the web view: runs the actions that the page's JavaScript sends to it.
  */
 public interface IPlugin {
-	PluginResult execute(String action, org.json.tnme.JSONArray args, String callbackId);
+	PluginResult execute(String action, org.json.JSONArray args, String callbackId);
 
 	boolean isSynch(String action);
 

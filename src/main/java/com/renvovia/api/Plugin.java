@@ -25,7 +25,7 @@ public abstract class Plugin implements IPlugin {
 		 * @param callbackId	The callback id used when calling back into JavaScript.
 		 * @return 				A PluginResult object with a status and message.
 		 */
-		public abstract PluginResult execute(String action, org.json.tnme.JSONArray args, String callbackId);
+		public abstract PluginResult execute(String action, org.json.JSONArray args, String callbackId);
 
 
 		/**

@@ -6,8 +6,8 @@ import android.webkit.JavascriptInterface;
 import com.fenvovel.a;
 import com.fenvovel.htmlsdk.api.HtmlServiceHandler;
 
-import org.json.tnme.JSONArray;
-import org.json.tnme.JSONException;
+import org.json.JSONArray;
+import org.json.JSONException;
 
 import java.util.HashMap;
 

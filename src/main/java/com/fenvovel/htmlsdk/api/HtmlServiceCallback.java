@@ -1,6 +1,6 @@
 package com.fenvovel.htmlsdk.api;
 
-import org.json.tnme.JSONObject;
+import org.json.JSONObject;
 
 /**
  * Receives the answers of an HtmlServiceHandler that come later than the call: the final response of

@@ -1,7 +1,7 @@
 package com.fenvovel.htmlsdk.api;
 
-import org.json.tnme.JSONArray;
-import org.json.tnme.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Does the work behind the web plug-in services (com.fenvovel.sdk.browser.service): each method

@@ -436,9 +436,9 @@ public class WebViewBridge extends ModulePresenter
 	}
 
 	@Override
-	public void launchLocalApp(org.json.tnme.JSONArray args) {
+	public void launchLocalApp(JSONArray args) {
 		try {
-			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(toJson(args).getString(0))));
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(args.getString(0))));
 		} catch (JSONException | ActivityNotFoundException e) {
 			Logger.log(LogPriority.warn, getClass(), "launchLocalApp failed", e);
 		}
@@ -446,8 +446,8 @@ public class WebViewBridge extends ModulePresenter
 
 	/** "fullscreen" hides the status bar; any other mode shows it again. */
 	@Override
-	public void setWindowMode(org.json.tnme.JSONArray args) {
-		final boolean fullScreen = "fullscreen".equalsIgnoreCase(toJson(args).optString(0));
+	public void setWindowMode(JSONArray args) {
+		final boolean fullScreen = "fullscreen".equalsIgnoreCase(args.optString(0));
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
 				if (fullScreen) {
@@ -460,14 +460,14 @@ public class WebViewBridge extends ModulePresenter
 	}
 
 	@Override
-	public org.json.tnme.JSONObject getFenvovelToken() {
+	public JSONObject getFenvovelToken() {
 		JSONObject token = new JSONObject();
 		try {
 			token.put("ssoToken", AppPrefs.getInstance().getSecureToken());
 		} catch (JSONException e) {
 			Logger.log(LogPriority.warn, getClass(), "getFenvovelToken", e);
 		}
-		return toTnme(token);
+		return token;
 	}
 
 	/**
@@ -475,8 +475,8 @@ public class WebViewBridge extends ModulePresenter
 	 * an asynchronous answer comes through the callback under "callbackValue".
 	 */
 	@Override
-	public org.json.tnme.JSONObject callApp(org.json.tnme.JSONArray args, final HtmlServiceCallback callback) {
-		JSONObject request = toJson(args).optJSONObject(0);
+	public JSONObject callApp(JSONArray args, final HtmlServiceCallback callback) {
+		JSONObject request = args.optJSONObject(0);
 		JSONObject answer = handleRequest(request, new ResponseCallback() {
 			public void callbackHandlerResponse(JSONObject json) {
 				callback.callbackHandlerResponse(wrapCallback("Callback_CallApp", json));
@@ -487,13 +487,13 @@ public class WebViewBridge extends ModulePresenter
 		}
 		// Handed on from another thread: the asynchronous plug-in action waits for it only after
 		// this call returns.
-		final org.json.tnme.JSONObject value = wrapCallback("Callback_CallApp", answer);
+		final JSONObject value = wrapCallback("Callback_CallApp", answer);
 		new Thread(new Runnable() {
 			public void run() {
 				callback.callbackHandlerResponse(value);
 			}
 		}).start();
-		return toTnme(answer);
+		return answer;
 	}
 
 	/** Opens the address capture; the chosen address reaches the callback in onAddressCaptured. */
@@ -514,14 +514,14 @@ public class WebViewBridge extends ModulePresenter
 	}
 
 	@Override
-	public org.json.tnme.JSONObject getHomeAddress() {
-		return toTnme(entityJson(HomeWorkAddresses.getInstance().getHome()));
+	public JSONObject getHomeAddress() {
+		return entityJson(HomeWorkAddresses.getInstance().getHome());
 	}
 
 	/** Arguments: the type ("home" or "work") and the address as a POI object. */
 	@Override
-	public org.json.tnme.JSONObject setAddressByType(org.json.tnme.JSONArray args) {
-		JSONArray a = toJson(args);
+	public JSONObject setAddressByType(JSONArray args) {
+		JSONArray a = args;
 		JSONObject poi = a.optJSONObject(1);
 		boolean saved = poi != null;
 		if (saved) {
@@ -536,58 +536,58 @@ public class WebViewBridge extends ModulePresenter
 	}
 
 	@Override
-	public org.json.tnme.JSONObject getAddressByType(org.json.tnme.JSONArray args) {
-		boolean work = "work".equalsIgnoreCase(toJson(args).optString(0));
-		return toTnme(entityJson(work ? HomeWorkAddresses.getInstance().getWork() : HomeWorkAddresses.getInstance().getHome()));
+	public JSONObject getAddressByType(JSONArray args) {
+		boolean work = "work".equalsIgnoreCase(args.optString(0));
+		return entityJson(work ? HomeWorkAddresses.getInstance().getWork() : HomeWorkAddresses.getInstance().getHome());
 	}
 
 	@Override
-	public org.json.tnme.JSONObject getPersistentData(org.json.tnme.JSONArray args) {
-		return returnResult(AppPrefs.getString("browserData." + toJson(args).optString(0)));
+	public JSONObject getPersistentData(JSONArray args) {
+		return returnResult(AppPrefs.getString("browserData." + args.optString(0)));
 	}
 
 	@Override
-	public org.json.tnme.JSONObject setPersistentData(org.json.tnme.JSONArray args) {
-		JSONArray a = toJson(args);
+	public JSONObject setPersistentData(JSONArray args) {
+		JSONArray a = args;
 		AppPrefs.putString("browserData." + a.optString(0), a.optString(1));
 		return returnResult("true");
 	}
 
 	/** A deleted value reads back as "", like one never set. */
 	@Override
-	public org.json.tnme.JSONObject deletePersistentData(org.json.tnme.JSONArray args) {
-		AppPrefs.putString("browserData." + toJson(args).optString(0), "");
+	public JSONObject deletePersistentData(JSONArray args) {
+		AppPrefs.putString("browserData." + args.optString(0), "");
 		return returnResult("true");
 	}
 
 	@Override
-	public org.json.tnme.JSONObject getPreference(org.json.tnme.JSONArray args) {
-		return returnResult(AppPrefs.getString("browserPreference." + toJson(args).optString(0)));
+	public JSONObject getPreference(JSONArray args) {
+		return returnResult(AppPrefs.getString("browserPreference." + args.optString(0)));
 	}
 
 	@Override
-	public org.json.tnme.JSONObject setPreference(org.json.tnme.JSONArray args) {
-		JSONArray a = toJson(args);
+	public JSONObject setPreference(JSONArray args) {
+		JSONArray a = args;
 		AppPrefs.putString("browserPreference." + a.optString(0), a.optString(1));
 		return returnResult("true");
 	}
 
 	/** Syncs the subscription with the billing server; the result tells whether a paid offer holds. */
 	@Override
-	public org.json.tnme.JSONObject syncPurchase(org.json.tnme.JSONArray args) {
+	public JSONObject syncPurchase(JSONArray args) {
 		UpSellManager.getInstance().syncSubscriptionIfNeeded();
 		return returnResult(String.valueOf(UpSellManager.getInstance().isPaidOffer()));
 	}
 
 	@Override
-	public org.json.tnme.JSONObject getTnInfo() {
-		return toTnme(buildTnInfo());
+	public JSONObject getTnInfo() {
+		return buildTnInfo();
 	}
 
 	/** Arguments: the event name and, optionally, its attributes object. */
 	@Override
-	public void logEvent(org.json.tnme.JSONArray args) {
-		JSONArray a = toJson(args);
+	public void logEvent(JSONArray args) {
+		JSONArray a = args;
 		LogEventBuilder builder = new LogEventBuilder();
 		builder.eventName = a.optString(0);
 		builder.serviceContext = ContextManager.getInstance().createServiceContext(builder.eventName);
@@ -597,8 +597,8 @@ public class WebViewBridge extends ModulePresenter
 
 	/** The first argument is the POI to show on the map. */
 	@Override
-	public void doMap(org.json.tnme.JSONArray args) {
-		JSONObject poi = toJson(args).optJSONObject(0);
+	public void doMap(JSONArray args) {
+		JSONObject poi = args.optJSONObject(0);
 		if (poi != null) {
 			MapActivity.launchForEntity(activity, PoiJsonParser.parsePoi(poi));
 		}
@@ -606,41 +606,25 @@ public class WebViewBridge extends ModulePresenter
 
 	/** The first argument is the destination POI; the drive starts from the current location. */
 	@Override
-	public void doNavigation(org.json.tnme.JSONArray args) {
+	public void doNavigation(JSONArray args) {
 		JSONArray drive = new JSONArray();
 		drive.put("");
-		drive.put(toJson(args).opt(0));
+		drive.put(args.opt(0));
 		drive.put(0);
 		startDriveNavigation(drive);
 	}
 
-	private static JSONArray toJson(org.json.tnme.JSONArray args) {
-		try {
-			return args == null ? new JSONArray() : new JSONArray(args.toString());
-		} catch (JSONException e) {
-			return new JSONArray();
-		}
-	}
-
-	private static org.json.tnme.JSONObject toTnme(JSONObject json) {
-		try {
-			return json == null ? null : new org.json.tnme.JSONObject(json.toString());
-		} catch (org.json.tnme.JSONException e) {
-			return null;
-		}
-	}
-
-	private static org.json.tnme.JSONObject returnResult(String value) {
+	private static JSONObject returnResult(String value) {
 		JSONObject json = new JSONObject();
 		try {
 			json.put("return_result", value);
 		} catch (JSONException e) {
 			return null;
 		}
-		return toTnme(json);
+		return json;
 	}
 
-	private static org.json.tnme.JSONObject wrapCallback(String type, JSONObject value) {
+	private static JSONObject wrapCallback(String type, JSONObject value) {
 		JSONObject json = new JSONObject();
 		try {
 			json.put("callbackType", type);
@@ -648,7 +632,7 @@ public class WebViewBridge extends ModulePresenter
 		} catch (JSONException e) {
 			return null;
 		}
-		return toTnme(json);
+		return json;
 	}
 
 	/** The entity's JSON, or an empty object when there is none. */

@@ -7,7 +7,7 @@ import com.renvovia.api.PluginResult.Status;
 import com.fenvovel.htmlsdk.api.HtmlServiceCallback;
 import com.fenvovel.htmlsdk.api.HtmlServiceHandler;
 
-import org.json.tnme.JSONObject;
+import org.json.JSONObject;
 
 /**
  * Bridges the address actions to the HTML SDK handler. Capture and address-book results arrive
@@ -35,7 +35,7 @@ public class AddressService extends Plugin implements ITnServicePlugin, HtmlServ
     private JSONObject mAddressBookResult = null;
 
     @Override
-    public PluginResult execute(String action, org.json.tnme.JSONArray data, String callbackId)
+    public PluginResult execute(String action, org.json.JSONArray data, String callbackId)
     {
         PluginResult.Status status = PluginResult.Status.OK;
         if (action.equals(GET_ADDRESS))
@@ -97,9 +97,9 @@ public class AddressService extends Plugin implements ITnServicePlugin, HtmlServ
             {
                 try
                 {
-                    return new PluginResult(status, result.g("return_result"));
+                    return new PluginResult(status, result.getString("return_result"));
                 }
-                catch (org.json.tnme.JSONException e)
+                catch (org.json.JSONException e)
                 {
                     e.printStackTrace();
                 }
@@ -145,14 +145,14 @@ public class AddressService extends Plugin implements ITnServicePlugin, HtmlServ
         {
             // A response with no callbackType, or with a type not listed here, is ignored and
             // wakes no waiting caller.
-            String callbackType = data.l("callbackType");
+            String callbackType = data.optString("callbackType");
             if (callbackType != null)
             {
                 if (callbackType.equals("Callback_AddressCapture"))
                 {
                     synchronized (mAddressCaptureMutex)
                     {
-                        mAddressCaptureResult = data.j("callbackValue");
+                        mAddressCaptureResult = data.optJSONObject("callbackValue");
                         mAddressCaptureMutex.notifyAll();
                     }
                 }
@@ -160,7 +160,7 @@ public class AddressService extends Plugin implements ITnServicePlugin, HtmlServ
                 {
                     synchronized (mAddressBookMutex)
                     {
-                        mAddressBookResult = data.j("callbackValue");
+                        mAddressBookResult = data.optJSONObject("callbackValue");
                         mAddressBookMutex.notifyAll();
                     }
                 }

@@ -7,7 +7,7 @@ import com.renvovia.api.PluginResult.Status;
 import com.fenvovel.htmlsdk.api.HtmlServiceCallback;
 import com.fenvovel.htmlsdk.api.HtmlServiceHandler;
 
-import org.json.tnme.JSONObject;
+import org.json.JSONObject;
 
 /**
  * Forwards logEvent calls from the page to the SDK handler.
@@ -19,7 +19,7 @@ public class LogEventService extends Plugin implements ITnServicePlugin, HtmlSer
     public final String TN_LOG_EVENT = "logEvent";
 
     @Override
-    public PluginResult execute(String action, org.json.tnme.JSONArray data, String callbackId)
+    public PluginResult execute(String action, org.json.JSONArray data, String callbackId)
     {
         PluginResult.Status status = PluginResult.Status.OK;
         // A missing handler gives INVALID_ACTION and an unknown action gives ERROR, the reverse of

@@ -7,7 +7,7 @@ import com.renvovia.api.PluginResult.Status;
 import com.fenvovel.htmlsdk.api.HtmlServiceCallback;
 import com.fenvovel.htmlsdk.api.HtmlServiceHandler;
 
-import org.json.tnme.JSONObject;
+import org.json.JSONObject;
 
 /**
  * Forwards the doNav action to the SDK handler and returns "ok" once the call returns.
@@ -20,7 +20,7 @@ public class NavService extends Plugin implements ITnServicePlugin, HtmlServiceC
     public final String DONAVIGATION = "doNav";
 
     @Override
-    public PluginResult execute(String action, org.json.tnme.JSONArray data, String callbackId)
+    public PluginResult execute(String action, org.json.JSONArray data, String callbackId)
     {
         PluginResult.Status status = PluginResult.Status.OK;
         if (sdkServiceHandler != null)

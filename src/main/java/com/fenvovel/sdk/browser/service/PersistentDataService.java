@@ -7,7 +7,7 @@ import com.renvovia.api.PluginResult.Status;
 import com.fenvovel.htmlsdk.api.HtmlServiceCallback;
 import com.fenvovel.htmlsdk.api.HtmlServiceHandler;
 
-import org.json.tnme.JSONObject;
+import org.json.JSONObject;
 
 /**
  * Get, set and delete of persistent data through the SDK handler. Each returns the handler's
@@ -25,7 +25,7 @@ public class PersistentDataService extends Plugin implements ITnServicePlugin, H
     public final String DELETE_PERSISTENTDATA = "deletePersistentData";
 
     @Override
-    public PluginResult execute(String action, org.json.tnme.JSONArray data, String callbackId)
+    public PluginResult execute(String action, org.json.JSONArray data, String callbackId)
     {
         PluginResult.Status status = PluginResult.Status.OK;
         if (sdkServiceHandler != null)
@@ -37,17 +37,17 @@ public class PersistentDataService extends Plugin implements ITnServicePlugin, H
                 if (action.equals(GET_PERSISTENTDATA))
                 {
                     JSONObject result = sdkServiceHandler.getPersistentData(data);
-                    return new PluginResult(status, result.g("return_result"));
+                    return new PluginResult(status, result.getString("return_result"));
                 }
                 else if (action.equals(SET_PERSISTENTDATA))
                 {
                     JSONObject result = sdkServiceHandler.setPersistentData(data);
-                    return new PluginResult(status, result.g("return_result"));
+                    return new PluginResult(status, result.getString("return_result"));
                 }
                 else if (action.equals(DELETE_PERSISTENTDATA))
                 {
                     JSONObject result = sdkServiceHandler.deletePersistentData(data);
-                    return new PluginResult(status, result.g("return_result"));
+                    return new PluginResult(status, result.getString("return_result"));
                 }
             }
             catch (Exception e)

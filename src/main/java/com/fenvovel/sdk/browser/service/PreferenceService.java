@@ -7,7 +7,7 @@ import com.renvovia.api.PluginResult.Status;
 import com.fenvovel.htmlsdk.api.HtmlServiceCallback;
 import com.fenvovel.htmlsdk.api.HtmlServiceHandler;
 
-import org.json.tnme.JSONObject;
+import org.json.JSONObject;
 
 /**
  * Preference and purchase actions backed by the SDK handler.
@@ -30,7 +30,7 @@ public class PreferenceService extends Plugin implements ITnServicePlugin, HtmlS
     public final String SERVICE_COMPLETE_APPSTOREPURCHASE = "completeAppstorePurchase";
 
     @Override
-    public PluginResult execute(String action, org.json.tnme.JSONArray data, String callbackId)
+    public PluginResult execute(String action, org.json.JSONArray data, String callbackId)
     {
         PluginResult.Status status = PluginResult.Status.OK;
         if (sdkServiceHandler != null)
@@ -42,17 +42,17 @@ public class PreferenceService extends Plugin implements ITnServicePlugin, HtmlS
                 if (action.equals(SERVICE_GET_PREFERENCE))
                 {
                     JSONObject result = sdkServiceHandler.getPreference(data);
-                    return new PluginResult(status, result.g("return_result"));
+                    return new PluginResult(status, result.getString("return_result"));
                 }
                 else if (action.equals(SERVICE_SET_PREFERENCE))
                 {
                     JSONObject result = sdkServiceHandler.setPreference(data);
-                    return new PluginResult(status, result.g("return_result"));
+                    return new PluginResult(status, result.getString("return_result"));
                 }
                 else if(action.equals(SERVICE_SYNC_PREFERENCE))
                 {
                     JSONObject result = sdkServiceHandler.syncPurchase(data);
-                    return new PluginResult(status, result.g("return_result"));
+                    return new PluginResult(status, result.getString("return_result"));
                 }
                 else if(action.equals(SERVICE_GET_SYNCPREFERENCE_STATUS))
                 {
@@ -63,13 +63,13 @@ public class PreferenceService extends Plugin implements ITnServicePlugin, HtmlS
                 {
                     // Not supported: always ends in JSON_EXCEPTION
                     JSONObject result = null;
-                    return new PluginResult(status, result.g("return_result"));
+                    return new PluginResult(status, result.getString("return_result"));
                 }
                 else if(action.equals(SERVICE_SYNC_RESOURCE))
                 {
                     // Not supported: always ends in JSON_EXCEPTION
                     JSONObject result = null;
-                    return new PluginResult(status, result.g("return_result"));
+                    return new PluginResult(status, result.getString("return_result"));
                 }
               
             }

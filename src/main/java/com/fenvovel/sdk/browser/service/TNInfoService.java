@@ -7,7 +7,7 @@ import com.renvovia.api.PluginResult.Status;
 import com.fenvovel.htmlsdk.api.HtmlServiceCallback;
 import com.fenvovel.htmlsdk.api.HtmlServiceHandler;
 
-import org.json.tnme.JSONObject;
+import org.json.JSONObject;
 
 /**
  * Returns the handler's info as JSON text.
@@ -22,7 +22,7 @@ public class TNInfoService extends Plugin implements ITnServicePlugin, HtmlServi
     public final String SERVICE_SET_CREDENTIALS = "setCredentials";
     
     @Override
-    public PluginResult execute(String action, org.json.tnme.JSONArray data, String callbackId)
+    public PluginResult execute(String action, org.json.JSONArray data, String callbackId)
     {
         PluginResult.Status status = PluginResult.Status.OK;
         if (sdkServiceHandler != null)

@@ -7,7 +7,7 @@ import com.renvovia.api.PluginResult.Status;
 import com.fenvovel.htmlsdk.api.HtmlServiceHandler;
 import com.fenvovel.htmlsdk.api.HtmlServiceCallback;
 
-import org.json.tnme.JSONObject;
+import org.json.JSONObject;
 
 /**
  * SDK private service
@@ -29,7 +29,7 @@ public class TNPrivateService extends Plugin implements ITnServicePlugin, HtmlSe
 	public void callbackHandlerResponse(JSONObject ret) {
 		if (ret != null) {
 			synchronized (privateServiceMutex) {
-				privateServiceRet = ret.j("callbackValue");
+				privateServiceRet = ret.optJSONObject("callbackValue");
 				privateServiceMutex.notifyAll();
 			}
 		}
@@ -43,7 +43,7 @@ public class TNPrivateService extends Plugin implements ITnServicePlugin, HtmlSe
 	 * Returns ERROR whenever no handler is set, and also when the async wait is interrupted, since
 	 * control then falls through to the end.
 	 */
-	public PluginResult execute(String action, org.json.tnme.JSONArray data, String callbackId) {
+	public PluginResult execute(String action, org.json.JSONArray data, String callbackId) {
 		if (sdkServiceHandler != null) {
 			if (action.equals(DO_TNPRIVATE_SERVICE)) {
 				// The synchronous call returns its answer directly; a null answer is reported as

@@ -7,7 +7,7 @@ import com.renvovia.api.PluginResult.Status;
 import com.fenvovel.htmlsdk.api.HtmlServiceHandler;
 import com.fenvovel.htmlsdk.api.HtmlServiceCallback;
 
-import org.json.tnme.JSONObject;
+import org.json.JSONObject;
 
 /**
  * service util for SDK
@@ -35,7 +35,7 @@ public class TNServiceUtil extends Plugin implements ITnServicePlugin, HtmlServi
 	 * Returns ERROR when no handler is set; an unknown action returns OK with an empty message
 	 * instead of INVALID_ACTION.
 	 */
-	public PluginResult execute(String action, org.json.tnme.JSONArray data, String callbackId) {
+	public PluginResult execute(String action, org.json.JSONArray data, String callbackId) {
 		if (sdkServiceHandler == null) {
 			return new PluginResult(Status.ERROR);
 		}

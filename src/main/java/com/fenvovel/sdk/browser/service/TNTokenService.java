@@ -7,7 +7,7 @@ import com.renvovia.api.PluginResult.Status;
 import com.fenvovel.htmlsdk.api.HtmlServiceHandler;
 import com.fenvovel.htmlsdk.api.HtmlServiceCallback;
 
-import org.json.tnme.JSONObject;
+import org.json.JSONObject;
 
 /**
  * fenvovel service token service
@@ -31,7 +31,7 @@ public class TNTokenService extends Plugin implements ITnServicePlugin,
 	 * Every path other than a successful token read returns OK with an empty string, including a
 	 * missing handler, a null answer or a missing "ssoToken" field.
 	 */
-	public PluginResult execute(String action, org.json.tnme.JSONArray data,
+	public PluginResult execute(String action, org.json.JSONArray data,
 			String callbackId) {
 		if (action.equals(GET_FENVOVEL_TOKEN)) {
 			JSONObject ret = null;
@@ -41,8 +41,8 @@ public class TNTokenService extends Plugin implements ITnServicePlugin,
 			
 			if (ret != null) {
 				try {
-					return new PluginResult(Status.OK, ret.g("ssoToken"));
-				} catch (org.json.tnme.JSONException e) {
+					return new PluginResult(Status.OK, ret.getString("ssoToken"));
+				} catch (org.json.JSONException e) {
 					e.printStackTrace();
 				}
 			}

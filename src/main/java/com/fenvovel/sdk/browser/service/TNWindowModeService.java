@@ -7,7 +7,7 @@ import com.renvovia.api.PluginResult.Status;
 import com.fenvovel.htmlsdk.api.HtmlServiceHandler;
 import com.fenvovel.htmlsdk.api.HtmlServiceCallback;
 
-import org.json.tnme.JSONObject;
+import org.json.JSONObject;
 
 /**
  * util service for SDK
@@ -31,7 +31,7 @@ public class TNWindowModeService extends Plugin implements ITnServicePlugin, Htm
 	 * Returns ERROR when no handler is set; setWindowMode yields NO_RESULT, and any other action
 	 * yields OK with an empty message.
 	 */
-	public PluginResult execute(String action, org.json.tnme.JSONArray data, String callbackId) {
+	public PluginResult execute(String action, org.json.JSONArray data, String callbackId) {
 		if (sdkServiceHandler == null) {
 			return new PluginResult(Status.ERROR);
 		}
