@@ -4,7 +4,7 @@ import android.content.Context;
 import android.webkit.WebView;
 
 /**
- * The web view that hosts the web plug-ins (com.renvovia.api.Plugin.webView); the plug-ins answer the
+ * The web view that hosts the web plug-ins (com.phonegap.api.Plugin.webView); the plug-ins answer the
  * page through a(String).
  */
 public class a extends WebView {

@@ -25,7 +25,7 @@ import com.fenvovel.scout.service.module.entity.vo.Entity;
 import com.fenvovel.scout.widget.HtmlSdkWebViewContainer;
 import com.fenvovel.webbridge.NativeServiceHandler;
 import com.fenvovel.htmlsdk.api.HtmlServiceHandler;
-import com.renvovia.api.PluginManager;
+import com.phonegap.api.PluginManager;
 
 /**
  * Activity that displays a web page or html content.

@@ -1,9 +1,9 @@
 package com.fenvovel.sdk.browser.service;
 
-import com.renvovia.api.ITnServicePlugin;
-import com.renvovia.api.Plugin;
-import com.renvovia.api.PluginResult;
-import com.renvovia.api.PluginResult.Status;
+import com.phonegap.api.ITnServicePlugin;
+import com.phonegap.api.Plugin;
+import com.phonegap.api.PluginResult;
+import com.phonegap.api.PluginResult.Status;
 import com.fenvovel.htmlsdk.api.HtmlServiceHandler;
 import com.fenvovel.htmlsdk.api.HtmlServiceCallback;
 

@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.fenvovel.webbridge.NativeServiceBridge;
-import com.renvovia.api.PluginManager;
+import com.phonegap.api.PluginManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.fenvovel.htmlsdk.api.HtmlServiceCallback;
 import com.fenvovel.htmlsdk.api.HtmlServiceHandler;
-import com.renvovia.api.PluginResult;
+import com.phonegap.api.PluginResult;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;

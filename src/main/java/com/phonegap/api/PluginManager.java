@@ -1,4 +1,4 @@
-package com.renvovia.api;
+package com.phonegap.api;
 
 import android.content.Context;
 import android.webkit.JavascriptInterface;
@@ -31,7 +31,7 @@ public final class PluginManager {
 		"com.fenvovel.sdk.browser.service.TNServiceUtil",
 		"com.fenvovel.sdk.browser.service.TNTokenService",
 		"com.fenvovel.sdk.browser.service.TNWindowModeService",
-		"com.renvovia.TNWebViewUtil"
+		"com.phonegap.TNWebViewUtil"
 	};
 
 	private final HashMap<String, String> services = new HashMap<String, String>();

@@ -1,9 +1,9 @@
-package com.renvovia;
+package com.phonegap;
 
 import android.app.Activity;
 
-import com.renvovia.api.Plugin;
-import com.renvovia.api.PluginResult;
+import com.phonegap.api.Plugin;
+import com.phonegap.api.PluginResult;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -1,4 +1,4 @@
-package com.renvovia.api;
+package com.phonegap.api;
 
 import android.app.Activity;
 import android.content.Context;

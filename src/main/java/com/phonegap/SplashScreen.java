@@ -1,4 +1,4 @@
-package com.renvovia;
+package com.phonegap;
 
 import android.content.Context;
 
