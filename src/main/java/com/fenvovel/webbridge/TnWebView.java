@@ -19,7 +19,7 @@ import java.util.List;
  * Android application.
  * 
  */
-public class TnWebView extends com.fenvovel.a {
+public class TnWebView extends com.fenvovel.PluginWebView {
 	/*
 	 * URL for which the error page should not be shown.
 	 */

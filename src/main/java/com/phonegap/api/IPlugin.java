@@ -2,7 +2,7 @@ package com.phonegap.api;
 
 import android.content.Context;
 
-import com.fenvovel.a;
+import com.fenvovel.PluginWebView;
 
 /**
  * A plug-in of the web view: runs the actions that the page's JavaScript sends to it.
@@ -14,5 +14,5 @@ public interface IPlugin {
 
 	void setContext(Context ctx);
 
-	void setView(a webView);
+	void setView(PluginWebView webView);
 }

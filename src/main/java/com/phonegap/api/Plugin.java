@@ -3,7 +3,7 @@ package com.phonegap.api;
 import android.content.Context;
 import android.content.Intent;
 
-import com.fenvovel.a;
+import com.fenvovel.PluginWebView;
 
 /**
  * ctx and webView stay null until setContext and setView are called. The send methods below need
@@ -15,7 +15,7 @@ public abstract class Plugin implements IPlugin {
 		public Context ctx;
 		
 		//The associated WebView for the plugin
-		public a webView;
+		public PluginWebView webView;
 		
 		/**
 		 * Executes the request and returns PluginResult.
@@ -57,7 +57,7 @@ public abstract class Plugin implements IPlugin {
 		 *  
 		 * @param webView The PhoneGap WebView
 		 */
-		public void setView(a webView) {
+		public void setView(PluginWebView webView) {
 			this.webView = webView;		
 		}
 		
@@ -102,8 +102,8 @@ public abstract class Plugin implements IPlugin {
 	    }
 	    
 	    public void sendJavascript(String statement) {
-	    	// The statement is passed to webView.a unchanged.
-	    	webView.a(statement);
+	    	// The statement is passed to webView.sendJavascript unchanged.
+	    	webView.sendJavascript(statement);
 	    }
 	    
 	    /**
@@ -111,10 +111,10 @@ public abstract class Plugin implements IPlugin {
 	     * callbackId.
 	     */
 	    public void success(PluginResult pluginResult, String callbackId) {
-			webView.a(pluginResult.toSuccessCallbackString(callbackId));
+			webView.sendJavascript(pluginResult.toSuccessCallbackString(callbackId));
 		}
 	    
 	    public void error(PluginResult pluginResult, String callbackId) {
-	    	webView.a(pluginResult.toErrorCallbackString(callbackId));
+	    	webView.sendJavascript(pluginResult.toErrorCallbackString(callbackId));
 	    }
 	}

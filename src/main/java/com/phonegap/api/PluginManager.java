@@ -3,7 +3,7 @@ package com.phonegap.api;
 import android.content.Context;
 import android.webkit.JavascriptInterface;
 
-import com.fenvovel.a;
+import com.fenvovel.PluginWebView;
 import com.fenvovel.htmlsdk.api.HtmlServiceHandler;
 
 import org.json.JSONArray;
@@ -36,12 +36,12 @@ public final class PluginManager {
 
 	private final HashMap<String, String> services = new HashMap<String, String>();
 	private final HashMap<String, IPlugin> plugins = new HashMap<String, IPlugin>();
-	private final a webView;
+	private final PluginWebView webView;
 	private final Context ctx;
 	private final HtmlServiceHandler handler;
 
 	/** Registers the plug-ins and makes this manager reachable from the page as "PluginManager". */
-	public PluginManager(a webView, Context ctx, HtmlServiceHandler handler) {
+	public PluginManager(PluginWebView webView, Context ctx, HtmlServiceHandler handler) {
 		this.webView = webView;
 		this.ctx = ctx;
 		this.handler = handler;
