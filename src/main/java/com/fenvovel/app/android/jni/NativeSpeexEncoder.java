@@ -1,10 +1,10 @@
 package com.fenvovel.app.android.jni;
 
-import com.fenvovel.audio.codec.a;
+import com.fenvovel.audio.codec.AudioEncoder;
 
 import java.util.Arrays;
 
-public class NativeSpeexEncoder extends a {
+public class NativeSpeexEncoder extends AudioEncoder {
 	private long ptr;
 
 	public static native void setSamplingrate(long encoder, int sampling_rate);

@@ -3,7 +3,7 @@ package com.fenvovel.audio.codec;
 /**
  * Audio encoder base: PCM goes in through writePCM, the encoded bytes come out of getEncodedData.
  */
-public abstract class a {
+public abstract class AudioEncoder {
 	public abstract void initEncoder(int mode);
 
 	public abstract void writePCM(byte[] raw, int start, int size);
