@@ -1,15 +1,15 @@
 package com.fenvovel.app.android.jni;
 
 import com.fenvovel.map.IMapEngine;
-import com.fenvovel.map.c;
+import com.fenvovel.map.MapClientSupport;
 import com.fenvovel.map.d;
 import com.fenvovel.map.e;
 
 /**
- * Adapter that forwards each call of c to the TnMapClientSupportJNI instance passed to the
+ * Adapter that forwards each call of MapClientSupport to the TnMapClientSupportJNI instance passed to the
  * constructor; it adds no state or checks of its own.
  */
-public class JniTnMapClientSupport implements c
+public class JniTnMapClientSupport implements MapClientSupport
 {
 	private TnMapClientSupportJNI mapClientSupport = null;
 

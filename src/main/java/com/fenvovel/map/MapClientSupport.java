@@ -4,7 +4,7 @@ package com.fenvovel.map;
  * Map client support: the engine's tile cache, preloader, route drawing and data server settings
  * (JniTnMapClientSupport hands each call to the native engine).
  */
-public interface c
+public interface MapClientSupport
 {
 	boolean cacheCreate(String cacheName);
 
