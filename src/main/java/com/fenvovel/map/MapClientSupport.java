@@ -38,7 +38,7 @@ public interface MapClientSupport
 
 	void setRouteNewSegment();
 
-	void setTrafficCredentials(d creds);
+	void setTrafficCredentials(ServerCredentials creds);
 
 	void setTrafficDataBaseURL(String url);
 

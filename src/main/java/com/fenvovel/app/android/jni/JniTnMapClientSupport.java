@@ -2,7 +2,7 @@ package com.fenvovel.app.android.jni;
 
 import com.fenvovel.map.IMapEngine;
 import com.fenvovel.map.MapClientSupport;
-import com.fenvovel.map.d;
+import com.fenvovel.map.ServerCredentials;
 import com.fenvovel.map.e;
 
 /**
@@ -145,7 +145,7 @@ public class JniTnMapClientSupport implements MapClientSupport
 		mapClientSupport.SetCServerHost(jniServer);
 	}
 
-	public void setCServerHostAndCredentials(e server, d creds)
+	public void setCServerHostAndCredentials(e server, ServerCredentials creds)
 	{
 		// As in setCServerHost, the server argument is ignored and null host fields are sent.
 		TnMapClientSupportJNI.ServerDesc jniServer = new TnMapClientSupportJNI.ServerDesc();
@@ -157,22 +157,22 @@ public class JniTnMapClientSupport implements MapClientSupport
 
 		// The sixteen credential fields are mapped one to one, the same way as in
 		// setTrafficCredentials; keep the two lists in step.
-		jniCredentials.phoneNumber = creds.a;
-		jniCredentials.pin = creds.b;
-		jniCredentials.userId = creds.c;
-		jniCredentials.carrier = creds.d;
-		jniCredentials.platform = creds.e;
-		jniCredentials.version = creds.f;
-		jniCredentials.device = creds.g;
-		jniCredentials.buildNumber = creds.h;
-		jniCredentials.gpsType = creds.i;
-		jniCredentials.productType = creds.j;
-		jniCredentials.audioLevel = creds.k;
-		jniCredentials.audioLanguage = creds.l;
-		jniCredentials.iconMode = creds.m;
-		jniCredentials.units = creds.n;
-		jniCredentials.prefLocale = creds.o;
-		jniCredentials.prefRegion = creds.p;
+		jniCredentials.phoneNumber = creds.phoneNumber;
+		jniCredentials.pin = creds.pin;
+		jniCredentials.userId = creds.userId;
+		jniCredentials.carrier = creds.carrier;
+		jniCredentials.platform = creds.platform;
+		jniCredentials.version = creds.version;
+		jniCredentials.device = creds.device;
+		jniCredentials.buildNumber = creds.buildNumber;
+		jniCredentials.gpsType = creds.gpsType;
+		jniCredentials.productType = creds.productType;
+		jniCredentials.audioLevel = creds.audioLevel;
+		jniCredentials.audioLanguage = creds.audioLanguage;
+		jniCredentials.iconMode = creds.iconMode;
+		jniCredentials.units = creds.units;
+		jniCredentials.prefLocale = creds.prefLocale;
+		jniCredentials.prefRegion = creds.prefRegion;
 
 		mapClientSupport.SetCServerHostAndCredentials(jniServer, jniCredentials);
 	}
@@ -251,27 +251,27 @@ public class JniTnMapClientSupport implements MapClientSupport
 	}
 
 	@Override
-	public void setTrafficCredentials(d creds)
+	public void setTrafficCredentials(ServerCredentials creds)
 	{
 		// creds must be non-null; its fields are read before any native call is made.
 		TnMapClientSupportJNI.Credentials jniCredentials = new TnMapClientSupportJNI.Credentials();
 
-		jniCredentials.phoneNumber = creds.a;
-		jniCredentials.pin = creds.b;
-		jniCredentials.userId = creds.c;
-		jniCredentials.carrier = creds.d;
-		jniCredentials.platform = creds.e;
-		jniCredentials.version = creds.f;
-		jniCredentials.device = creds.g;
-		jniCredentials.buildNumber = creds.h;
-		jniCredentials.gpsType = creds.i;
-		jniCredentials.productType = creds.j;
-		jniCredentials.audioLevel = creds.k;
-		jniCredentials.audioLanguage = creds.l;
-		jniCredentials.iconMode = creds.m;
-		jniCredentials.units = creds.n;
-		jniCredentials.prefLocale = creds.o;
-		jniCredentials.prefRegion = creds.p;
+		jniCredentials.phoneNumber = creds.phoneNumber;
+		jniCredentials.pin = creds.pin;
+		jniCredentials.userId = creds.userId;
+		jniCredentials.carrier = creds.carrier;
+		jniCredentials.platform = creds.platform;
+		jniCredentials.version = creds.version;
+		jniCredentials.device = creds.device;
+		jniCredentials.buildNumber = creds.buildNumber;
+		jniCredentials.gpsType = creds.gpsType;
+		jniCredentials.productType = creds.productType;
+		jniCredentials.audioLevel = creds.audioLevel;
+		jniCredentials.audioLanguage = creds.audioLanguage;
+		jniCredentials.iconMode = creds.iconMode;
+		jniCredentials.units = creds.units;
+		jniCredentials.prefLocale = creds.prefLocale;
+		jniCredentials.prefRegion = creds.prefRegion;
 
 		mapClientSupport.SetTrafficCredentials(jniCredentials);
 	}
