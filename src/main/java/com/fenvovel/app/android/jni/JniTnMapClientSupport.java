@@ -3,7 +3,7 @@ package com.fenvovel.app.android.jni;
 import com.fenvovel.map.IMapEngine;
 import com.fenvovel.map.MapClientSupport;
 import com.fenvovel.map.ServerCredentials;
-import com.fenvovel.map.e;
+import com.fenvovel.map.ServerHost;
 
 /**
  * Adapter that forwards each call of MapClientSupport to the TnMapClientSupportJNI instance passed to the
@@ -134,7 +134,7 @@ public class JniTnMapClientSupport implements MapClientSupport
 		mapClientSupport.Pump();
 	}
 
-	public void setCServerHost(e server)
+	public void setCServerHost(ServerHost server)
 	{
 		// The server argument is never read: hostname and both ports are always sent as null.
 		TnMapClientSupportJNI.ServerDesc jniServer = new TnMapClientSupportJNI.ServerDesc();
@@ -145,7 +145,7 @@ public class JniTnMapClientSupport implements MapClientSupport
 		mapClientSupport.SetCServerHost(jniServer);
 	}
 
-	public void setCServerHostAndCredentials(e server, ServerCredentials creds)
+	public void setCServerHostAndCredentials(ServerHost server, ServerCredentials creds)
 	{
 		// As in setCServerHost, the server argument is ignored and null host fields are sent.
 		TnMapClientSupportJNI.ServerDesc jniServer = new TnMapClientSupportJNI.ServerDesc();

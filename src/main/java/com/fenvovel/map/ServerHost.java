@@ -3,6 +3,6 @@ package com.fenvovel.map;
 /**
  * A map server host; JniTnMapClientSupport takes it but sends no host fields of its own.
  */
-public class e
+public class ServerHost
 {
 }
