@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.fenvovel.webbridge.NativeServiceBridge;
-import com.renvovia.api.PluginManager;
+import com.phonegap.api.PluginManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -4,14 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import com.fenvovel.htmlsdk.api.HtmlServiceCallback;
 import com.fenvovel.htmlsdk.api.HtmlServiceHandler;
-import com.renvovia.api.PluginResult;
+import com.phonegap.api.PluginResult;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
-import org.json.tnme.JSONArray;
-import org.json.tnme.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 
 public class PluginServiceTest {
