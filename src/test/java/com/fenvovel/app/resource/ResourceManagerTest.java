@@ -68,7 +68,7 @@ public class ResourceManagerTest {
     }
 
     /**
-     * J69: on coming back to the foreground (checkVersion) the updater polls the registered
+     * On coming back to the foreground (checkVersion) the updater polls the registered
      * resources again, and a changed one reaches its listener.
      */
     @Test(timeout = 30000)

@@ -24,7 +24,7 @@ import java.net.Socket;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J67: the app's first screen starts the location service from the platform's GPS; the MViewer
+ * The app's first screen starts the location service from the platform's GPS; the MViewer
  * simulator reads its fixes from a network feed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J68: an analytics event of a user action goes through the app's logger to the usage log
+ * An analytics event of a user action goes through the app's logger to the usage log
  * endpoint of the server.
  */
 @RunWith(RobolectricTestRunner.class)

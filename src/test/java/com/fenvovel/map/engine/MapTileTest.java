@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J70: a map view started as the app's screens start it asks the map server for the vector tiles
+ * A map view started as the app's screens start it asks the map server for the vector tiles
  * its engine requests.
  */
 @RunWith(RobolectricTestRunner.class)

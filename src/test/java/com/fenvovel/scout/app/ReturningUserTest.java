@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J03: a signed-in user who has synced before goes from the splash straight to the dashboard, and the app's
+ * A signed-in user who has synced before goes from the splash straight to the dashboard, and the app's
  * return to the foreground (AppLifecycleTracker) syncs the purchase and the user's data with the servers.
  */
 @RunWith(RobolectricTestRunner.class)

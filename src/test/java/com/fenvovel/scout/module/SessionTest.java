@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J50: an anonymous user's session is signed in and, once its token has expired, refreshed with the user
- * server without the user id standing in for the security token; a spent refresh token leads to one new sign-in. J53: logout through RequestLoader signs out at the server, clears the user's data and shows the splash.
+ * An anonymous user's session is signed in and, once its token has expired, refreshed with the user
+ * server without the user id standing in for the security token; a spent refresh token leads to one new sign-in. Logout through RequestLoader signs out at the server, clears the user's data and shows the splash.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {

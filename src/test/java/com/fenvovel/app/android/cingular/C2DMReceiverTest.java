@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J35: legacy C2DM pushes reach the receiver service, which shows them and registers its id. */
+/** Legacy C2DM pushes reach the receiver service, which shows them and registers its id. */
 @RunWith(RobolectricTestRunner.class)
 public class C2DMReceiverTest {
 

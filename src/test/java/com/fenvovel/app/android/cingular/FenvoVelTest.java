@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.HashMap;
 
 /**
- * J64: a third-party app's intent reaches the older entry point, which hands its data to the
+ * A third-party app's intent reaches the older entry point, which hands its data to the
  * current app's links and opens it through the splash screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J51: a favourite saved on the device goes to the user server with the item sync and comes back to a device
+ * A favourite saved on the device goes to the user server with the item sync and comes back to a device
  * whose local user data was wiped.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J16: home is set from the one box; the commute alerts that use it get its id, and the caller gets the address. */
+/** Home is set from the one box; the commute alerts that use it get its id, and the caller gets the address. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressSetupTest {
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J34: switching the morning report on and saving sets both alerts up with the alert server; the times are kept. */
+/** Switching the morning report on and saving sets both alerts up with the alert server; the times are kept. */
 @RunWith(RobolectricTestRunner.class)
 public class CommuteReportsActivityTest {
 

@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J04: from the launcher, the dashboard names the address where the user is, shows home and work with their
+ * From the launcher, the dashboard names the address where the user is, shows home and work with their
  * ETAs from there, the current location panels, recommended places, the commute prompt and the profile drawer;
  * a tapped place (a recommendation, then a favourite) fills the place sheet with its own name, address and weather,
  * Like keeps it among the favourites and Drive plans the route to it; it follows the user to a second place; Home

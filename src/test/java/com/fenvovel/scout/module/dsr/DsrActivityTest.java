@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
-/** J38: spoken words -> the speech service's understanding -> a place search shown as the place list. */
+/** Spoken words -> the speech service's understanding -> a place search shown as the place list. */
 @RunWith(RobolectricTestRunner.class)
 public class DsrActivityTest {
 

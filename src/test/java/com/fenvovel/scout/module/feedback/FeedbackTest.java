@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J47: the profile's feedback entry opens the feedback screen, whose question comes from the
+ * The profile's feedback entry opens the feedback screen, whose question comes from the
  * resource server; a chosen answer is sent to the user server's feedback endpoint.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-/** J05: search results open on the map: one annotation and one mini-POI page a result; J07 report an issue. */
+/** Search results open on the map: one annotation and one mini-POI page a result; report an issue. */
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J06: the place page's buttons: call, favourite, drive and share; a note added, then tapped away in delete mode. */
+/** The place page's buttons: call, favourite, drive and share; a note added, then tapped away in delete mode. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceDetailFragmentTest {
 

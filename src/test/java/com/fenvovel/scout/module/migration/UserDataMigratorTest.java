@@ -26,7 +26,7 @@ import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.util.Hashtable;
 
-/** J52: the old app's favourites and recents on the device are imported to the user server, then removed. */
+/** The old app's favourites and recents on the device are imported to the user server, then removed. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDataMigratorTest {
 

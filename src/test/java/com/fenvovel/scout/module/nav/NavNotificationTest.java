@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J25: guidance during navigation shows the ongoing notification; its exit button ends navigation. */
+/** Guidance during navigation shows the ongoing notification; its exit button ends navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class NavNotificationTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** J09: the one box turns a typed query into suggestions and, on search, into the place list. */
+/** The one box turns a typed query into suggestions and, on search, into the place list. */
 @RunWith(RobolectricTestRunner.class)
 public class OneboxActivityTest {
 
@@ -85,7 +85,7 @@ public class OneboxActivityTest {
         assertTrue(StandInServer.start().requests.stream().anyMatch(r -> r.contains("/v4/search/json") && r.contains("coffee")));
     }
 
-    /** J09: a screen that asks the one box for an address gets the one place found back. */
+    /** A screen that asks the one box for an address gets the one place found back. */
     @Test
     public void callerAskingForAnAddressGetsTheFoundPlace() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -104,7 +104,7 @@ public class OneboxActivityTest {
         assertEquals("Castro Street Coffee", place.name);
     }
 
-    /** J10: a keyword handed in from outside is searched at once. */
+    /** A keyword handed in from outside is searched at once. */
     @Test
     public void autoOneboxSearchesTheKeywordItIsGiven() throws Exception {
         OneboxActivity onebox = open(AutoOneboxActivity.class, new Intent().putExtra("keyword_from_scout_connect", "pharmacy"));

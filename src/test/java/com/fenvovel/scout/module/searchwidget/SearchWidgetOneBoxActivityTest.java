@@ -27,7 +27,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J59: the widget's search box hands the typed text to the app, which searches it. */
+/** The widget's search box hands the typed text to the app, which searches it. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchWidgetOneBoxActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J58: the home screen search widget; a category button opens the app's place list for it, which lists its places (gas: cheapest first). */
+/** The home screen search widget; a category button opens the app's place list for it, which lists its places (gas: cheapest first). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchWidgetTest {
 

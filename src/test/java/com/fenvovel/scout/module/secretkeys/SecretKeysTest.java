@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * J65: the secret keys set a default location that the along-route GPS simulator starts from, and
+ * The secret keys set a default location that the along-route GPS simulator starts from, and
  * the logger screen saves its flags on back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J37: sharing a place asks the stand-in for a tiny URL and hands the text with it to the chosen way of sharing. */
+/** Sharing a place asks the stand-in for a tiny URL and hands the text with it to the chosen way of sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareMainListTest {
 

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J02: on a first run, Continue on the splash asks for the phone number when the device's is no phone number,
+ * On a first run, Continue on the splash asks for the phone number when the device's is no phone number,
  * then signs the user up and in with the user server, syncs its data, and the unpaid user meets the upsell with
  * the paid plans and the free one; a paying user goes to the dashboard.
  */
@@ -47,7 +47,7 @@ public class SignUpChainTest {
     @Test
     public void continueOnFirstRunSignsUpSyncsAndOpensUpsell() throws Exception {
         StandInServer server = StandInServer.start();
-        // A device number too short to be a phone number: the user is asked for it (J48).
+        // A device number too short to be a phone number: the user is asked for it.
         SplashActivity splash = launch("555123");
         splash.findViewById(R.id.continueBtn).performClick();
         Intent phoneEntry = nextStarted(splash);

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** J55: after a purchase made from the first-run upsell, OK on the success screen opens the dashboard. */
+/** After a purchase made from the first-run upsell, OK on the success screen opens the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseSucActivityTest {
 

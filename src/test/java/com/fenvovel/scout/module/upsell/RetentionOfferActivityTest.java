@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J57: a subscriber who answers "No thanks" to the retention offer has the plan cancelled and returns to the dashboard. */
+/** A subscriber who answers "No thanks" to the retention offer has the plan cancelled and returns to the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class RetentionOfferActivityTest {
 

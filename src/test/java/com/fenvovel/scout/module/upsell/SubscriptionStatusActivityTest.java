@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J56: a subscriber (as the billing stand-in reports) sees the plan, cancels it and gets the confirmation. */
+/** A subscriber (as the billing stand-in reports) sees the plan, cancels it and gets the confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionStatusActivityTest {
 

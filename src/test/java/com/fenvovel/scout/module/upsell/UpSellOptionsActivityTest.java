@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** J54: the plans page lists the offers; buying one goes to the billing server, which declines an unpaid user. */
+/** The plans page lists the offers; buying one goes to the billing server, which declines an unpaid user. */
 @RunWith(RobolectricTestRunner.class)
 public class UpSellOptionsActivityTest {
 

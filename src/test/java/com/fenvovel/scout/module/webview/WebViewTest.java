@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J62: an in-app web page is loaded in WebViewActivity, and the page's script reaches the app
+ * An in-app web page is loaded in WebViewActivity, and the page's script reaches the app
  * through the nativeServiceRequest bridge.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class WebViewTest {
         assertTrue(page.isFinishing());
     }
 
-    /** J63: the page's plug-in calls go through PluginManager to this screen's bridge and keep their data. */
+    /** The page's plug-in calls go through PluginManager to this screen's bridge and keep their data. */
     @Test
     public void pagePluginStoresAndReadsPersistentData() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();

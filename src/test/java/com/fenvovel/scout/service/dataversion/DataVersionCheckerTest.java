@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** J42: the data-version check reads the map and place data versions from the servers and tells its listener. */
+/** The data-version check reads the map and place data versions from the servers and tells its listener. */
 @RunWith(RobolectricTestRunner.class)
 public class DataVersionCheckerTest {
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-/** J41: choosing a car icon that is not on the device downloads its model files from the resource server. */
+/** Choosing a car icon that is not on the device downloads its model files from the resource server. */
 @RunWith(RobolectricTestRunner.class)
 public class FileDownloaderServiceTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J13: the airports screen lists the airports, filters them by the typed text (a search that finds nothing shows the no-result row) and opens a picked one on the map. */
+/** The airports screen lists the airports, filters them by the typed text (a search that finds nothing shows the no-result row) and opens a picked one on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class AirportsActivityTest {
 

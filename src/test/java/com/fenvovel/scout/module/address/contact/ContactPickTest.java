@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-/** J19: a contact found by name in the one box offers its postal address, which is validated and opened. */
+/** A contact found by name in the one box offers its postal address, which is validated and opened. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactPickTest {
 

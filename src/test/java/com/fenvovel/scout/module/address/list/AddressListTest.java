@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-/** J18: the dashboard opens the favourites; a swiped place can be undone, else it leaves the list and the folder. */
+/** The dashboard opens the favourites; a swiped place can be undone, else it leaves the list and the folder. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressListTest {
 

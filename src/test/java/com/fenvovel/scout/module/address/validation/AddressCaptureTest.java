@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-/** J17: a typed street and city are validated by the entity server; several matches open the list to pick from. */
+/** A typed street and city are validated by the entity server; several matches open the list to pick from. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressCaptureTest {
 

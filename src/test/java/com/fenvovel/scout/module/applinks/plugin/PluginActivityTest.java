@@ -25,7 +25,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J61: a map link from another app is parsed and its address validated; a place link shows the place on the
+ * A map link from another app is parsed and its address validated; a place link shows the place on the
  * map, a navigation or directions link plans the route to its destination.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J60: the launcher shortcuts are installed once each, and the places shortcut opens the category board. */
+/** The launcher shortcuts are installed once each, and the places shortcut opens the category board. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutInstallerTest {
 

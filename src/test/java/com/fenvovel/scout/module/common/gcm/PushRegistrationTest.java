@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J33: a refreshed push token is queued for registration and sent once to the notification server. */
+/** A refreshed push token is queued for registration and sent once to the notification server. */
 @RunWith(RobolectricTestRunner.class)
 public class PushRegistrationTest {
 

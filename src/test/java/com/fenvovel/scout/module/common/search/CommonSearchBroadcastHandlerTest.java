@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J15: a search's ads results are broadcast to the other screens listening for them. */
+/** A search's ads results are broadcast to the other screens listening for them. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonSearchBroadcastHandlerTest {
 

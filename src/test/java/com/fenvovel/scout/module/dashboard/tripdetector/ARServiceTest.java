@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J08: activity-recognition results reaching ARService make the trip detector report driving. */
+/** Activity-recognition results reaching ARService make the trip detector report driving. */
 @RunWith(RobolectricTestRunner.class)
 public class ARServiceTest {
 

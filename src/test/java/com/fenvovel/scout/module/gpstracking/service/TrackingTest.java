@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J66: a trip started from the moving map turns tracking on; the tracking service takes the policy
+ * A trip started from the moving map turns tracking on; the tracking service takes the policy
  * that the tracking server serves and uploads the fixes of each report interval as one probe.
  */
 @RunWith(RobolectricTestRunner.class)

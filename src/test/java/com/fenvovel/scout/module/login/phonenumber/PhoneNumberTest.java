@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J48/J49: the typed number gets an activation code sent by SMS through the notification server; the code typed back
+ * The typed number gets an activation code sent by SMS through the notification server; the code typed back
  * on the activation screen returns the number to the caller, a wrong one does not.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-/** J39/J40: offline map regions are premium: an unpaid user meets the upsell, a subscriber downloads the region. */
+/** Offline map regions are premium: an unpaid user meets the upsell, a subscriber downloads the region. */
 @RunWith(RobolectricTestRunner.class)
 public class MapDataOverviewActivityTest {
 

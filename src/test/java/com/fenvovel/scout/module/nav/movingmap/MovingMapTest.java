@@ -53,7 +53,7 @@ import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J23: moving-map navigation starts guidance on the planned route through the guidance service; on arrival the
+ * Moving-map navigation starts guidance on the planned route through the guidance service; on arrival the
  * stop banner offers parking instead of mute, whose places Drive routes to; stopping it ends guidance and tells a
  * shared-ETA session. Search along the route lists the places near the road ahead; Drive on one adds it as a stop.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J23: ending navigation on arrival at a detour stop drops only the detour; on arrival at the destination the trip is cleared. */
+/** Ending navigation on arrival at a detour stop drops only the detour; on arrival at the destination the trip is cleared. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NavSessionStoreTest {

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J24: the guidance service takes a route, and turns what the position engine reports into guidance events for
+ * The guidance service takes a route, and turns what the position engine reports into guidance events for
  * its clients.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J20, J21: route planning asks the map server for routes between two places, lists them and labels them on the map; an unpaid user
+ * Route planning asks the map server for routes between two places, lists them and labels them on the map; an unpaid user
  * starts on the static turn map, which pages through the turns and offers the upsell.
  */
 @RunWith(RobolectricTestRunner.class)

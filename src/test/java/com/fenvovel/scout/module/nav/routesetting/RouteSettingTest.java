@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** J22: the avoid options ticked on the route settings screen go into every route request's options. */
+/** The avoid options ticked on the route settings screen go into every route request's options. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteSettingTest {
 

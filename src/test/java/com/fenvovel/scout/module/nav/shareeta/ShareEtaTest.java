@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J36: the share-ETA screen puts the stand-in's tiny URL in the message and sends it through the share chooser. */
+/** The share-ETA screen puts the stand-in's tiny URL in the message and sends it through the share chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareEtaTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J29: the commute summary plans home to work on the map server and shows its time, turns and incidents. */
+/** The commute summary plans home to work on the map server and shows its time, turns and incidents. */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficSummaryTest {
     private static StandInServer server;

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** J11: the category board shows the place categories; a tap lists the places of that category. */
+/** The category board shows the place categories; a tap lists the places of that category. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceBoardFragmentActivityTest {
 

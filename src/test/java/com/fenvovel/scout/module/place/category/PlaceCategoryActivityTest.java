@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** J12: the sub-category picker lists a category's children, filters them, and lists the places of the one picked. */
+/** The sub-category picker lists a category's children, filters them, and lists the places of the one picked. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceCategoryActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J14: the place list searches its category on the entity server, lists the places nearest first and opens a tapped one on the map. */
+/** The place list searches its category on the entity server, lists the places nearest first and opens a tapped one on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceListActivityTest {
 

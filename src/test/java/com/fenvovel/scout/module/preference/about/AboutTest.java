@@ -24,8 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * J45: About shows the version and build and the about page named by the resource server's legal
- * URLs; a tap in the middle of the title and one at its right open the secret keys (J65).
+ * About shows the version and build and the about page named by the resource server's legal
+ * URLs; a tap in the middle of the title and one at its right open the secret keys.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {

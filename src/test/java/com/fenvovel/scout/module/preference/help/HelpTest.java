@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** J46: the settings' help entry opens the help screen. */
+/** The settings' help entry opens the help screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
 

@@ -26,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * J43: the profile screen opens its settings screen, where a changed distance unit is saved, and
- * its car screen; J44: the warning switches, which reopen as they were left.
+ * The profile screen opens its settings screen, where a changed distance unit is saved, and
+ * its car screen; the warning switches, which reopen as they were left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -74,7 +74,7 @@ public class ProfileTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(car).getResultCode());
     }
 
-    /** J44: the warnings entry of the settings opens the alert switches; a flipped switch is saved at once. */
+    /** The warnings entry of the settings opens the alert switches; a flipped switch is saved at once. */
     @Test
     public void warningsEntryOpensSwitchesThatSaveAtOnce() {
         Intent intent = new Intent().putExtra(ProfileExtraKey.profileFileName.name(), R.xml.profile_settings);

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J30: an unpaid user whose traffic trial has run out meets the upsell when turning the traffic layer on. */
+/** An unpaid user whose traffic trial has run out meets the upsell when turning the traffic layer on. */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficLayerGateTest {
 
