@@ -182,7 +182,7 @@ public final class CloudAdService extends AbstractAdLogger
 
 			StringBuilder urlBuffer = new StringBuilder(AdManager.getInstance().config.getProperty("service.ads.cloud.detail.url"));
 			// The id is inserted without encoding; a null id yields the path segment "null".
-			request.takeCallerNames();
+			request.copyAliasesToFields();
 			urlBuffer.append("/" + request.advertisementId + "/json");
 
 			String url = urlBuffer.toString();

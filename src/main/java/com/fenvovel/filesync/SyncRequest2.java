@@ -24,7 +24,7 @@ public class SyncRequest2 {
 	public SyncRequest2(FileSyncConfig config, FileSyncRequest request, SyncCallback callback) {
 		this.properties = config == null ? new FileSyncConfig() : config;
 		this.fileSet = request;
-		request.takeCallerNames();
+		request.copyAliasesToFields();
 		this.callback = callback;
 	}
 

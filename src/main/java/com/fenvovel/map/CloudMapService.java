@@ -309,7 +309,7 @@ public final class CloudMapService extends MapServiceBase
     @Override
     public final byte[] vectorTile(VectorMapRequest qr, boolean forCachePurpose) throws MapException
     {
-        qr.takeCallerNames();
+        qr.copyAliasesToFields();
     	try 
     	{
             String host = MapCacheManager.getInstance().serviceUrls.getProperty("service.map.cloud.vectorTile.url");
@@ -586,7 +586,7 @@ public final class CloudMapService extends MapServiceBase
     public final TrafficResponse trafficByIds(TrafficIdsRequest qr)
         throws MapException
     {
-        qr.takeCallerNames();
+        qr.copyAliasesToFields();
         long s = System.currentTimeMillis();
         try
         {
@@ -654,7 +654,7 @@ public final class CloudMapService extends MapServiceBase
     @Override
     public final byte[] trafficTilePB(TrafficTileRequest qr) throws MapException
     {
-        qr.takeCallerNames();
+        qr.copyAliasesToFields();
     	long s = System.currentTimeMillis();
         try 
         {

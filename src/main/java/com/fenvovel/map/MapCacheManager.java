@@ -16,10 +16,10 @@ public final class MapCacheManager
   
   public ServiceUrls serviceUrls;
 
-  /** serviceUrls as ScoutApplication sets it, by its name; takeCallerNames moves it there. */
+  /** serviceUrls as ScoutApplication sets it, by its name; copyAliasesToFields moves it there. */
   public ServiceUrls config;
 
-  public final void takeCallerNames() { serviceUrls = config; }
+  public final void copyAliasesToFields() { serviceUrls = config; }
 
   private MapCacheManager() {
   }

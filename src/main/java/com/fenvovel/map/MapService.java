@@ -26,7 +26,7 @@ public interface MapService {
 		return planRoute(rq);
 	}
 
-	default RouteResponse requestRoute(RouteRequest rq) throws MapException { rq.takeCallerNames(); return planRoute(rq); }
+	default RouteResponse requestRoute(RouteRequest rq) throws MapException { rq.copyAliasesToFields(); return planRoute(rq); }
 
 	public byte[] buildingBlockTile(BuildingBlockRequest rq, boolean fromCache) throws MapException;
 

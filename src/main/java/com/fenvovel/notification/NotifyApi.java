@@ -34,7 +34,7 @@ public class NotifyApi {
                 String url = properties.getProperty("service.notification.cloud.register.url");
                 log("start register request, url : " + url);
                 log("register request string : " + request.toString());
-                request.takeCallerNames();
+                request.copyAliasesToFields();
                 HttpResult result = HttpRequester.getInstance().post(url, headers, request.context,
                         new StringEntity(request.toString()));
                 log("register response status: " + result.statusCode + " , hasData : " + (result.body != null));
@@ -72,7 +72,7 @@ public class NotifyApi {
             log("start notify request, url : " + url);
             log("notify request string : " + request.toString());
             try {
-                request.takeCallerNames();
+                request.copyAliasesToFields();
                 HttpResult httpResult = HttpRequester.getInstance().post(url, headers, request.context,
                         new StringEntity(request.toString(), "UTF-8"));
                 log("notify response status: " + httpResult.statusCode + " , hasData : "

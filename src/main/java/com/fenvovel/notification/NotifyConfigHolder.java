@@ -5,10 +5,10 @@ package com.fenvovel.notification;
  */
 public final class NotifyConfigHolder {
     public NotifyProperties properties;
-    /** properties as ScoutApplication sets it, by its name; takeCallerNames moves it there. */
+    /** properties as ScoutApplication sets it, by its name; copyAliasesToFields moves it there. */
     public NotifyProperties config;
 
-    public final void takeCallerNames() {
+    public final void copyAliasesToFields() {
         properties = config;
     }
 

@@ -195,7 +195,7 @@ class SyncManager {
      * transaction back and sets the status to InternalError.
      */
     public static SyncResponse syncItems(SQLiteDatabase localDatabase, SyncRequest request) {
-        request.takeCallerNames();
+        request.copyAliasesToFields();
         SyncResponse syncResponse = new SyncResponse();
 
         // prepare sync with sync input
@@ -261,7 +261,7 @@ class SyncManager {
      * Same flow as syncItems, applied to the Marker table.
      */
     public static SyncResponse syncMarkers(SQLiteDatabase localDatabase, SyncRequest request) {
-        request.takeCallerNames();
+        request.copyAliasesToFields();
         SyncResponse syncResponse = new SyncResponse();
 
         // prepare sync with sync input
@@ -322,7 +322,7 @@ class SyncManager {
      * also turned into InternalError.
      */
     public static SyncResponse syncProfiles(SQLiteDatabase localDatabase, SyncRequest request) {
-        request.takeCallerNames();
+        request.copyAliasesToFields();
         SyncResponse syncResponse = new SyncResponse();
 
         // prepare sync with sync input

@@ -237,7 +237,7 @@ final class UserCloudClient {
 			// without URL encoding.
 			StringBuilder sb = new StringBuilder(baseUrl);
 			sb.append("?");
-			request.takeCallerNames();
+			request.copyAliasesToFields();
 			sb.append("application_id=").append(request.applicationId);
 			sb.append("&application_signature=").append(request.applicationSignature);
 			sb.append("&secure_token=").append(request.secureToken);

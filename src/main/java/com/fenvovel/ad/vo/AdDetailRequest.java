@@ -30,9 +30,9 @@ public class AdDetailRequest extends BaseServiceRequest
 
 	/** An id set under the name adId goes into advertisementId. */
 	@Override
-	public void takeCallerNames()
+	public void copyAliasesToFields()
 	{
-		super.takeCallerNames();
+		super.copyAliasesToFields();
 		if (this.advertisementId == null)
 		{
 			this.advertisementId = this.adId;

@@ -16,7 +16,7 @@ public class AdEventBuilder
 	public Date timestamp = new Date();
 
 	/**
-	 * actionType, userId and timestamp as AdEvent reads them, by its names; takeCallerNames
+	 * actionType, userId and timestamp as AdEvent reads them, by its names; copyAliasesToFields
 	 * moves them there.
 	 */
 	public AdActionType eventType;
@@ -25,7 +25,7 @@ public class AdEventBuilder
 
 	public AdEventBuilder() {}
 
-	public final void takeCallerNames()
+	public final void copyAliasesToFields()
 	{
 		this.eventType = this.actionType;
 		this.visitorId = this.userId;

@@ -9,12 +9,12 @@ public class FileSyncBean {
 	public long fileSize = Long.MIN_VALUE;
 	public String originalMd5;
 
-	/** originalMd5, fileSize and url as some callers set them, by their names; takeCallerNames moves them there. */
+	/** originalMd5, fileSize and url as some callers set them, by their names; copyAliasesToFields moves them there. */
 	public String md5;
 	public long size = Long.MIN_VALUE;
 	public String path;
 
-	public final void takeCallerNames() {
+	public final void copyAliasesToFields() {
 		if (md5 != null)
 			originalMd5 = md5;
 		if (size != Long.MIN_VALUE)

@@ -11,7 +11,7 @@ public class FileSyncRequest {
 	public String directory;
 	public final List<FileSyncBean> files = new ArrayList<FileSyncBean>();
 
-	/** directory as some callers set it, by their names; takeCallerNames moves it there. */
+	/** directory as some callers set it, by their names; copyAliasesToFields moves it there. */
 	public String destDir;
 	public String destination;
 	public String targetDir;
@@ -19,11 +19,11 @@ public class FileSyncRequest {
 	public final void add(FileSyncBean file) { addFile(file); }
 
 	public final void addFile(FileSyncBean file) {
-		file.takeCallerNames();
+		file.copyAliasesToFields();
 		files.add(file);
 	}
 
-	public final void takeCallerNames() {
+	public final void copyAliasesToFields() {
 		if (directory == null)
 			directory = destDir;
 		if (directory == null)

@@ -74,7 +74,7 @@ public class LogEvent implements JsonPacket
      * Moves values a caller set under its own names into the fields the event is written from;
      * events that have such names override it.
      */
-    public void takeCallerNames()
+    public void copyAliasesToFields()
     {
     }
 

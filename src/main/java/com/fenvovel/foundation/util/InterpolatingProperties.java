@@ -5,10 +5,10 @@ import java.util.Properties;
 public class InterpolatingProperties extends Properties
 {
     public InterpolatingProperties parent;
-    /** parent as some configs set it, by their names; takeCallerNames moves it there. */
+    /** parent as some configs set it, by their names; copyAliasesToFields moves it there. */
     public InterpolatingProperties defaultValues, hostEnvironment;
 
-    public final void takeCallerNames()
+    public final void copyAliasesToFields()
     {
         if (parent == null)
             parent = (defaultValues != null ? defaultValues : hostEnvironment);
@@ -17,7 +17,7 @@ public class InterpolatingProperties extends Properties
     @Override
     public String getProperty( String key )
     {
-        takeCallerNames();
+        copyAliasesToFields();
         String value = super.getProperty( key );
         if (value == null || value.isEmpty())
         {

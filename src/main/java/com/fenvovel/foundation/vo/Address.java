@@ -42,10 +42,10 @@ public class Address implements JsonPacket {
 
     public String extraLocality;
 
-    /** extraLocality as some converters set it, by their name; takeCallerNames moves it there. */
+    /** extraLocality as some converters set it, by their name; copyAliasesToFields moves it there. */
     public String county;
 
-    public final void takeCallerNames() {
+    public final void copyAliasesToFields() {
         if (county != null)
             extraLocality = county;
     }

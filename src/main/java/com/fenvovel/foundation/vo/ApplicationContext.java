@@ -30,7 +30,7 @@ public class ApplicationContext implements JsonPacket {
 
     /**
      * applicationName, applicationSignature, applicationVersion as ContextManager sets them, by its names;
-     * takeCallerNames moves them there.
+     * copyAliasesToFields moves them there.
      */
     public String appName;
     public String secret;
@@ -46,7 +46,7 @@ public class ApplicationContext implements JsonPacket {
         this.appVersion = this.applicationVersion;
     }
 
-    public final void takeCallerNames() {
+    public final void copyAliasesToFields() {
         this.applicationName = this.appName;
         this.applicationSignature = this.secret;
         this.applicationVersion = this.version;

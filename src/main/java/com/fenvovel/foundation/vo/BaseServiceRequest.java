@@ -38,7 +38,7 @@ public abstract class BaseServiceRequest implements JsonPacket {
         // rather than wrapped.
         try {
 
-            takeCallerNames();
+            copyAliasesToFields();
             JSONObject packet = new JSONObject();
 
             // A null context leaves the packet empty rather than failing.
@@ -67,7 +67,7 @@ public abstract class BaseServiceRequest implements JsonPacket {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Subclasses must call this first so their fields follow context in the Parcel.
-        takeCallerNames();
+        copyAliasesToFields();
         dest.writeParcelable(this.context, flags);
     }
 
@@ -82,7 +82,7 @@ public abstract class BaseServiceRequest implements JsonPacket {
     /**
      * Moves a value set under a caller's name into the field the packet is written from.
      */
-    public void takeCallerNames() {
+    public void copyAliasesToFields() {
         if (this.context == null) {
             this.context = this.serviceContext;
         }

@@ -29,14 +29,14 @@ public class DeviceContext implements JsonPacket {
 
     /**
      * deviceUid, instanceId, ptn, mobileOs as ContextManager sets them, by its names;
-     * takeCallerNames moves them there.
+     * copyAliasesToFields moves them there.
      */
     public String deviceId;
     public String advertisingId;
     public String phoneNumber;
     public String platform;
 
-    public final void takeCallerNames() {
+    public final void copyAliasesToFields() {
         this.deviceUid = this.deviceId;
         this.instanceId = this.advertisingId;
         this.ptn = this.phoneNumber;

@@ -27,12 +27,12 @@ public class LocationContext implements JsonPacket {
 
     /**
      * position, heading as ContextManager sets them, by its names;
-     * takeCallerNames moves them there.
+     * copyAliasesToFields moves them there.
      */
     public LatLon latLon;
     public double bearing;
 
-    public final void takeCallerNames() {
+    public final void copyAliasesToFields() {
         this.position = this.latLon;
         this.heading = this.bearing;
     }

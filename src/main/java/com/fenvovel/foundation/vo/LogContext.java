@@ -72,7 +72,7 @@ public class LogContext implements JsonPacket {
 
     /**
      * The fields above that ContextManager sets under other names, by those names;
-     * takeCallerNames moves them there.
+     * copyAliasesToFields moves them there.
      */
     public long timestamp;
     public String requestId;
@@ -93,7 +93,7 @@ public class LogContext implements JsonPacket {
     public String appState;
     public String mapStorageLocation;
 
-    public final void takeCallerNames() {
+    public final void copyAliasesToFields() {
         this.utcTimestamp = this.timestamp;
         this.logId = this.requestId;
         this.regVid = this.userId;

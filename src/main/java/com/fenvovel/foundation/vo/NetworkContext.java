@@ -31,7 +31,7 @@ public class NetworkContext implements JsonPacket {
 
     /**
      * mobileCarrier as ContextManager sets them, by its names;
-     * takeCallerNames moves them there.
+     * copyAliasesToFields moves them there.
      */
     public String carrierName;
     /** connectionType and mobileCarrier under the names the log lines read them by; giveReaderNames sets them. */
@@ -42,7 +42,7 @@ public class NetworkContext implements JsonPacket {
         this.carrier = this.mobileCarrier;
     }
 
-    public final void takeCallerNames() {
+    public final void copyAliasesToFields() {
         this.mobileCarrier = this.carrierName;
         giveReaderNames();
     }

@@ -17,14 +17,14 @@ public class RequestContext implements JsonPacket {
 
     /**
      * requestName, requestTimestamp, requestTimeZone as ContextManager sets them, by its names;
-     * takeCallerNames moves them there.
+     * copyAliasesToFields moves them there.
      */
     public String uri;
     public long timestamp;
     public String timeZone;
 
     /**
-     * requestId under the name the search lines read it by; takeCallerNames and the parcel set it.
+     * requestId under the name the search lines read it by; copyAliasesToFields and the parcel set it.
      */
     public String a;
     /** requestName, requestTimestamp, requestTimeZone under the names the http and log lines read them by; giveReaderNames sets them. */
@@ -36,7 +36,7 @@ public class RequestContext implements JsonPacket {
         this.timezone = this.requestTimeZone;
     }
 
-    public final void takeCallerNames() {
+    public final void copyAliasesToFields() {
         this.requestName = this.uri;
         this.requestTimestamp = this.timestamp;
         this.requestTimeZone = this.timeZone;

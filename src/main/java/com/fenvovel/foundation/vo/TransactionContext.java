@@ -16,13 +16,13 @@ public class TransactionContext implements JsonPacket {
 
     /**
      * transactionName, transactionTimestamp as ContextManager sets them, by its names;
-     * takeCallerNames moves them there.
+     * copyAliasesToFields moves them there.
      */
     public String uri;
     public long timestamp;
 
     /**
-     * transactionId under the name the search lines read it by; takeCallerNames and the parcel set it.
+     * transactionId under the name the search lines read it by; copyAliasesToFields and the parcel set it.
      */
     public String a;
     /** transactionName and transactionTimestamp under the names the http lines read them by; giveReaderNames sets them. */
@@ -32,7 +32,7 @@ public class TransactionContext implements JsonPacket {
         this.timestamp = this.transactionTimestamp;
     }
 
-    public final void takeCallerNames() {
+    public final void copyAliasesToFields() {
         this.transactionName = this.uri;
         this.transactionTimestamp = this.timestamp;
         this.a = this.transactionId;

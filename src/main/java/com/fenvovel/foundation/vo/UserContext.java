@@ -17,12 +17,12 @@ public class UserContext implements JsonPacket {
 
     /**
      * secureToken, instanceId as ContextManager sets them, by its names;
-     * takeCallerNames moves them there.
+     * copyAliasesToFields moves them there.
      */
     public String sessionId;
     public String visitorId;
 
-    public final void takeCallerNames() {
+    public final void copyAliasesToFields() {
         this.secureToken = this.sessionId;
         this.instanceId = this.visitorId;
     }

@@ -182,7 +182,7 @@ public final class LineInfoBuilder
       result.segments_ = segmentsBuilder.build();
     }
     result.bitField = j;
-    result.takeCallerNames();
+    result.copyAliasesToFields();
     onBuilt();
     return result;
   }

@@ -22,7 +22,7 @@ public final class LineRecord extends GeneratedMessage
   Object name;
   LineType lineType;
   long lineId;
-  // The names LineInfoBuilder writes and reads; takeCallerNames copies them into the fields above.
+  // The names LineInfoBuilder writes and reads; copyAliasesToFields copies them into the fields above.
   Object label_;
   List<Point> points_;
   List<Segment> segments_;
@@ -279,7 +279,7 @@ public final class LineRecord extends GeneratedMessage
     return (BuilderParent) parent;
   }
 
-  final void takeCallerNames() {
+  final void copyAliasesToFields() {
     label = label_;
     points = points_;
     segments = segments_;

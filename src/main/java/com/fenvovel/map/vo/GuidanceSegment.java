@@ -56,7 +56,7 @@ public class GuidanceSegment implements JsonPacket {
             }
             if (turnJson.has("radius_in_meter")) {
                 turnInfo.radiusInMeter = turnJson.getInt("radius_in_meter");
-                turnInfo.takeCallerNames();
+                turnInfo.copyAliasesToFields();
             }
             if (turnJson.has("target_number")) {
                 turnInfo.targetNumber = turnJson.getInt("target_number");

@@ -18,7 +18,7 @@ public class RouteInfo implements JsonPacket {
     public int travelTime;
     public int distance;
     public int trafficDelay;
-    /** travelTime, distance and trafficDelay as RouteResponse sets them, by its names; takeCallerNames moves them there. */
+    /** travelTime, distance and trafficDelay as RouteResponse sets them, by its names; copyAliasesToFields moves them there. */
     public int travelTimeInSecond;
     public int travelDistInMeter;
     public int trafficDelayInSecond;
@@ -26,7 +26,7 @@ public class RouteInfo implements JsonPacket {
     public RouteInfo() {
     }
 
-    public final void takeCallerNames() {
+    public final void copyAliasesToFields() {
         travelTime = travelTimeInSecond;
         distance = travelDistInMeter;
         trafficDelay = trafficDelayInSecond;

@@ -52,7 +52,7 @@ public class RouteResponse extends BaseServiceResponse {
                     routeInfo.travelTimeInSecond = (routeInfoObject.has("travel_time_in_second") ? routeInfoObject.getInt("travel_time_in_second") : 0);
                     routeInfo.travelDistInMeter = (routeInfoObject.has("travel_dist_in_meter") ? routeInfoObject.getInt("travel_dist_in_meter") : 0);
                     routeInfo.trafficDelayInSecond = (routeInfoObject.has("traffic_delay_in_second") ? routeInfoObject.getInt("traffic_delay_in_second") : 0);
-                    routeInfo.takeCallerNames();
+                    routeInfo.copyAliasesToFields();
                 }
                 if (routeObject.has("segment")) {
                     final JSONArray segmentArray = routeObject.getJSONArray("segment");

@@ -20,7 +20,7 @@ public class TurnInfo implements JsonPacket {
     public GuidanceRoadType fromRoadType;
     public GuidanceRoadType toRoadType;
     public int radiusInMeters;
-    /** radiusInMeters as GuidanceSegment sets it, by its name; takeCallerNames moves it there. */
+    /** radiusInMeters as GuidanceSegment sets it, by its name; copyAliasesToFields moves it there. */
     public int radiusInMeter;
     public int targetNumber;
     public int nthTurn;
@@ -29,7 +29,7 @@ public class TurnInfo implements JsonPacket {
     public TurnInfo() {
     }
 
-    public final void takeCallerNames() {
+    public final void copyAliasesToFields() {
         radiusInMeters = radiusInMeter;
     }
 

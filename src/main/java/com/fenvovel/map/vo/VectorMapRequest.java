@@ -12,7 +12,7 @@ public class VectorMapRequest extends BaseServiceRequest {
     public int tileX;
     public int tileY;
     public int zoomLevel;
-    /** tileX, tileY and zoomLevel as MapTileResourceRequestJob sets them, by its names; takeCallerNames moves them there. */
+    /** tileX, tileY and zoomLevel as MapTileResourceRequestJob sets them, by its names; copyAliasesToFields moves them there. */
     public int x;
     public int y;
     public int zoom;
@@ -21,8 +21,8 @@ public class VectorMapRequest extends BaseServiceRequest {
     }
 
     @Override
-    public void takeCallerNames() {
-        super.takeCallerNames();
+    public void copyAliasesToFields() {
+        super.copyAliasesToFields();
         if (this.tileX == 0) this.tileX = this.x;
         if (this.tileY == 0) this.tileY = this.y;
         if (this.zoomLevel == 0) this.zoomLevel = this.zoom;

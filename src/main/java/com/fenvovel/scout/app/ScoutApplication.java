@@ -226,7 +226,7 @@ public class ScoutApplication extends BaseApplication {
                 throw (MapException) null;
             }
             MapCacheManager.getInstance().config = MapConfig.getInstance().getMapConfig();
-            MapCacheManager.getInstance().takeCallerNames();
+            MapCacheManager.getInstance().copyAliasesToFields();
             MapCacheManager.getInstance().initialize(this);
         } catch (MapException e4) {
             Logger.log(LogPriority.warn, this.getClass(), "init map service failed.");
@@ -250,8 +250,8 @@ public class ScoutApplication extends BaseApplication {
         }
         NotifyConfigProvider.getInstance().config = NotificationProvider.getInstance().getProperties();
         AlertConfigProvider.getInstance().config = AlertConfig.getInstance().getAlertConfig();
-        NotifyConfigProvider.getInstance().takeCallerNames();
-        AlertConfigProvider.getInstance().takeCallerNames();
+        NotifyConfigProvider.getInstance().copyAliasesToFields();
+        AlertConfigProvider.getInstance().copyAliasesToFields();
         // The advertising id is fetched on a background thread only when none is stored yet.
         startupValue = AppPrefs.getInstance().getAdsId();
         if (TextUtils.isEmpty(startupValue)) {

@@ -186,8 +186,8 @@ public final class ContextManager {
         deviceContext.phoneNumber = AppPrefs.getInstance().getPhoneNumber();
         deviceContext.platform = "ANDROID";
         context.deviceContext = deviceContext;
-        userContext.takeCallerNames();
-        deviceContext.takeCallerNames();
+        userContext.copyAliasesToFields();
+        deviceContext.copyAliasesToFields();
 
         return context;
     }
@@ -406,7 +406,7 @@ public final class ContextManager {
         context.secret = ContextManager.getDeviceSecret();
         // Plain concatenation with no separator. For example "7.1" and "123" give "7.1123".
         context.version = getAppInfo().versionName + getAppInfo().buildVersion;
-        context.takeCallerNames();
+        context.copyAliasesToFields();
         return context;
     }
 
@@ -420,7 +420,7 @@ public final class ContextManager {
         context.transactionId = UUID.randomUUID().toString();
         context.uri = uri;
         context.timestamp = System.currentTimeMillis();
-        context.takeCallerNames();
+        context.copyAliasesToFields();
         return context;
     }
 
@@ -435,7 +435,7 @@ public final class ContextManager {
         context.uri = uri;
         context.timestamp = System.currentTimeMillis();
         context.timeZone = getTimeZoneId();
-        context.takeCallerNames();
+        context.copyAliasesToFields();
         return context;
     }
 
@@ -456,7 +456,7 @@ public final class ContextManager {
             context.latLon = latLon;
             context.bearing = location.getBearing();
             context.speed = location.getSpeed();
-            context.takeCallerNames();
+            context.copyAliasesToFields();
         }
 
         return context;
@@ -615,7 +615,7 @@ public final class ContextManager {
         }
         context.logVersion = "v2";
 
-        context.takeCallerNames();
+        context.copyAliasesToFields();
         return context;
     }
 
@@ -722,7 +722,7 @@ public final class ContextManager {
         TelephonyManager tm = (TelephonyManager) application.getSystemService(Context.TELEPHONY_SERVICE);
         String carrierName = tm.getNetworkOperatorName();
         context.carrierName = carrierName;
-        context.takeCallerNames();
+        context.copyAliasesToFields();
         return context;
     }
 

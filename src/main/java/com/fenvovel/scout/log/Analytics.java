@@ -546,12 +546,12 @@ public final class Analytics
         public String type;
 
         /**
-         * type as the logger sets it, by its name; takeCallerNames moves it there.
+         * type as the logger sets it, by its name; copyAliasesToFields moves it there.
          */
         public String type2;
 
         @Override
-        public void takeCallerNames() {
+        public void copyAliasesToFields() {
             if (type2 != null)
                 type = type2;
         }
@@ -775,12 +775,12 @@ public final class Analytics
         public SearchSuggestionType type = null;
 
         /**
-         * type as the logger sets it, by its name; takeCallerNames moves it there.
+         * type as the logger sets it, by its name; copyAliasesToFields moves it there.
          */
         public SearchSuggestionType type3;
 
         @Override
-        public void takeCallerNames() {
+        public void copyAliasesToFields() {
             if (type3 != null)
                 type = type3;
         }
@@ -946,12 +946,12 @@ public final class Analytics
     	public String type;
 
     	/**
-    	 * type as the logger sets it, by its name; takeCallerNames moves it there.
+    	 * type as the logger sets it, by its name; copyAliasesToFields moves it there.
     	 */
     	public String type4;
 
     	@Override
-    	public void takeCallerNames() {
+    	public void copyAliasesToFields() {
     	    if (type4 != null)
     	        type = type4;
     	}
@@ -1056,12 +1056,12 @@ public final class Analytics
     	public String type;
 
     	/**
-    	 * type as the logger sets it, by its name; takeCallerNames moves it there.
+    	 * type as the logger sets it, by its name; copyAliasesToFields moves it there.
     	 */
     	public String type5;
 
     	@Override
-    	public void takeCallerNames() {
+    	public void copyAliasesToFields() {
     	    if (type5 != null)
     	        type = type5;
     	}
@@ -1196,12 +1196,12 @@ public final class Analytics
         public String type;
 
         /**
-         * type as the logger sets it, by its name; takeCallerNames moves it there.
+         * type as the logger sets it, by its name; copyAliasesToFields moves it there.
          */
         public String type6;
 
         @Override
-        public void takeCallerNames() {
+        public void copyAliasesToFields() {
             if (type6 != null)
                 type = type6;
         }
@@ -1599,12 +1599,12 @@ public final class Analytics
         public String type;
 
         /**
-         * type as the logger sets it, by its name; takeCallerNames moves it there.
+         * type as the logger sets it, by its name; copyAliasesToFields moves it there.
          */
         public String type7;
 
         @Override
-        public void takeCallerNames() {
+        public void copyAliasesToFields() {
             if (type7 != null)
                 type = type7;
         }
@@ -2244,12 +2244,12 @@ public final class Analytics
         public String type;
 
         /**
-         * type as the logger sets it, by its name; takeCallerNames moves it there.
+         * type as the logger sets it, by its name; copyAliasesToFields moves it there.
          */
         public String type9;
 
         @Override
-        public void takeCallerNames() {
+        public void copyAliasesToFields() {
             if (type9 != null)
                 type = type9;
         }
@@ -2762,12 +2762,12 @@ public final class Analytics
       public String type;
 
       /**
-       * type as the logger sets it, by its name; takeCallerNames moves it there.
+       * type as the logger sets it, by its name; copyAliasesToFields moves it there.
        */
       public String type10;
 
       @Override
-      public void takeCallerNames() {
+      public void copyAliasesToFields() {
           if (type10 != null)
               type = type10;
       }
@@ -3189,12 +3189,12 @@ public final class Analytics
       public String type;
 
       /**
-       * type as the logger sets it, by its name; takeCallerNames moves it there.
+       * type as the logger sets it, by its name; copyAliasesToFields moves it there.
        */
       public String type12;
 
       @Override
-      public void takeCallerNames() {
+      public void copyAliasesToFields() {
           if (type12 != null)
               type = type12;
       }
@@ -3541,12 +3541,12 @@ public final class Analytics
       public String type;
 
       /**
-       * type as the logger sets it, by its name; takeCallerNames moves it there.
+       * type as the logger sets it, by its name; copyAliasesToFields moves it there.
        */
       public String type13;
 
       @Override
-      public void takeCallerNames() {
+      public void copyAliasesToFields() {
           if (type13 != null)
               type = type13;
       }
@@ -4483,12 +4483,12 @@ public final class Analytics
         public String type;
 
         /**
-         * type as the logger sets it, by its name; takeCallerNames moves it there.
+         * type as the logger sets it, by its name; copyAliasesToFields moves it there.
          */
         public String type14;
 
         @Override
-        public void takeCallerNames() {
+        public void copyAliasesToFields() {
             if (type14 != null)
                 type = type14;
         }
@@ -5008,12 +5008,12 @@ public final class Analytics
         public String type;
 
         /**
-         * type as the logger sets it, by its name; takeCallerNames moves it there.
+         * type as the logger sets it, by its name; copyAliasesToFields moves it there.
          */
         public String type15;
 
         @Override
-        public void takeCallerNames() {
+        public void copyAliasesToFields() {
             if (type15 != null)
                 type = type15;
         }
@@ -5633,12 +5633,12 @@ public final class Analytics
         public String type;
 
         /**
-         * type as the logger sets it, by its name; takeCallerNames moves it there.
+         * type as the logger sets it, by its name; copyAliasesToFields moves it there.
          */
         public String type16;
 
         @Override
-        public void takeCallerNames() {
+        public void copyAliasesToFields() {
             if (type16 != null)
                 type = type16;
         }
@@ -5720,12 +5720,12 @@ public final class Analytics
         public String type;
 
         /**
-         * type as the logger sets it, by its name; takeCallerNames moves it there.
+         * type as the logger sets it, by its name; copyAliasesToFields moves it there.
          */
         public String type17;
 
         @Override
-        public void takeCallerNames() {
+        public void copyAliasesToFields() {
             if (type17 != null)
                 type = type17;
         }
@@ -6010,12 +6010,12 @@ public final class Analytics
         public String type;
 
         /**
-         * type as the logger sets it, by its name; takeCallerNames moves it there.
+         * type as the logger sets it, by its name; copyAliasesToFields moves it there.
          */
         public String type18;
 
         @Override
-        public void takeCallerNames() {
+        public void copyAliasesToFields() {
             if (type18 != null)
                 type = type18;
         }

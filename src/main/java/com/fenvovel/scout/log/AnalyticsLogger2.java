@@ -1127,7 +1127,7 @@ public class AnalyticsLogger2 {
     log.trigger = trigger.name();
     log.displayScreen = displayScreen.name();
 
-    log.takeCallerNames();
+    log.copyAliasesToFields();
     AnalyticsLogger2.sendPacket(log, EventType.APP_PERMISSIONS, AnalyticsEventName.AppPermissions);
   }
 
@@ -1221,7 +1221,7 @@ public class AnalyticsLogger2 {
   }
 
   public static void sendLog(UserLogEvent event) {
-    event.takeCallerNames();
+    event.copyAliasesToFields();
     JSONObject jsonObject = null;
 
     try {

@@ -111,12 +111,12 @@ public class EventLogger {
     }
 
     public static void logEvent(EntityLogEvent event) {
-        event.takeCallerNames();
+        event.copyAliasesToFields();
         logEntityEvent(event);
     }
 
     public static void logEvent(EntityRefreshLogEvent event) {
-        event.takeCallerNames();
+        event.copyAliasesToFields();
         logEntityRefreshEvent(event);
     }
 

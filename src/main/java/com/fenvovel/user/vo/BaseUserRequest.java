@@ -47,7 +47,7 @@ public abstract class BaseUserRequest extends BaseServiceRequest {
 	public JSONObject toJsonPacket ()
 	{
 		try {
-			takeCallerNames ();
+			copyAliasesToFields ();
 			// Starts from an empty object and does not call the superclass, so only these three
 			// optional fields form the base packet.
 			JSONObject json = new JSONObject ();
@@ -88,9 +88,9 @@ public abstract class BaseUserRequest extends BaseServiceRequest {
 
     /** {@inheritDoc} */
     @Override
-    public void takeCallerNames ()
+    public void copyAliasesToFields ()
     {
-        super.takeCallerNames ();
+        super.copyAliasesToFields ();
         if (this.applicationId == null)
             this.applicationId = this.appId;
         if (this.applicationSignature == null)

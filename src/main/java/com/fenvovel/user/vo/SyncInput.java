@@ -34,8 +34,8 @@ public class SyncInput extends BaseUserRequest {
     public SyncInput(){}
 
     @Override
-    public void takeCallerNames() {
-        super.takeCallerNames();
+    public void copyAliasesToFields() {
+        super.copyAliasesToFields();
         if (secureToken == null)
             secureToken = token;
     }

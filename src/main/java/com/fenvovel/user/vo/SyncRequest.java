@@ -11,7 +11,7 @@ public class SyncRequest extends BaseUserRequest {
     public static final Parcelable.Creator<SyncRequest> CREATOR = new SyncRequestCreator();
 
     /**
-     * The device id, user id and secure token as SyncManager reads them; takeCallerNames fills
+     * The device id, user id and secure token as SyncManager reads them; copyAliasesToFields fills
      * them from the context and secureToken.
      */
     public String deviceId;
@@ -21,8 +21,8 @@ public class SyncRequest extends BaseUserRequest {
     public SyncRequest(){}
 
     @Override
-    public void takeCallerNames() {
-        super.takeCallerNames();
+    public void copyAliasesToFields() {
+        super.copyAliasesToFields();
         if (context != null && context.deviceContext != null)
             deviceId = context.deviceContext.deviceUid;
         if (context != null && context.userContext != null)

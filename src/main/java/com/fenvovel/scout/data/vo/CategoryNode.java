@@ -59,7 +59,7 @@ public class CategoryNode implements JsonPacket {
 
     /**
      * categoryId, displayLabel, displayTitle and searchQuery under the names the app-link callers
-     * use; takeCallerNames moves the ones they set into those fields.
+     * use; copyAliasesToFields moves the ones they set into those fields.
      */
     public String id;
     public String name;
@@ -71,7 +71,7 @@ public class CategoryNode implements JsonPacket {
         setDisplayLabel(name);
     }
 
-    public final void takeCallerNames() {
+    public final void copyAliasesToFields() {
         if (id != null) {
             categoryId = id;
         }

@@ -486,7 +486,7 @@ public class UserDataMigrator {
                 return false;
             }
 
-            params.takeCallerNames();
+            params.copyAliasesToFields();
             // Store the json for profile
             JSONObject profileJson = PersonalPoiJson.buildRequestJson(params);
             if (profileJson != null) {

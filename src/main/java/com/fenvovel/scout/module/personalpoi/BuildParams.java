@@ -17,12 +17,12 @@ public final class BuildParams {
     public String manufacturer = "";
     public String screenWidth = "";
     public String screenHeight = "";
-    /** device, deviceCarrier and product as the migrator sets them, by its names; takeCallerNames moves them there. */
+    /** device, deviceCarrier and product as the migrator sets them, by its names; copyAliasesToFields moves them there. */
     public String model = "";
     public String carrier = "";
     public String name = "";
 
-    public void takeCallerNames() {
+    public void copyAliasesToFields() {
         device = model;
         deviceCarrier = carrier;
         product = name;

@@ -8,13 +8,13 @@ public final class Credentials {
     public String credentialId = "";
     public String credentialValue = "";
     public String credentialSecret = "";
-    /** credentialType, credentialId, credentialSecret and credentialValue as the migrator sets them, by its names; takeCallerNames moves them there. */
+    /** credentialType, credentialId, credentialSecret and credentialValue as the migrator sets them, by its names; copyAliasesToFields moves them there. */
     public String type = "";
     public String key = "";
     public String secret = "";
     public String token = "";
 
-    public void takeCallerNames() {
+    public void copyAliasesToFields() {
         credentialType = type;
         credentialId = key;
         credentialSecret = secret;

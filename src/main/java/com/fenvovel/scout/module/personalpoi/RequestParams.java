@@ -23,8 +23,8 @@ public final class RequestParams {
     }
 
     /** Moves the migrator's names into the fields buildRequestJson reads. */
-    public void takeCallerNames() {
-        build.takeCallerNames();
-        credentials.takeCallerNames();
+    public void copyAliasesToFields() {
+        build.copyAliasesToFields();
+        credentials.copyAliasesToFields();
     }
 }

@@ -5,10 +5,10 @@ package com.fenvovel.scout.service.alert;
  */
 public final class AlertConfigHolder {
 	public AlertProperties properties;
-	/** properties as ScoutApplication sets it, by its name; takeCallerNames moves it there. */
+	/** properties as ScoutApplication sets it, by its name; copyAliasesToFields moves it there. */
 	public AlertProperties config;
 
-	public final void takeCallerNames() {
+	public final void copyAliasesToFields() {
 		properties = config;
 	}
 

@@ -50,7 +50,7 @@ public final class ScoutMeService {
      */
     public final ScoutMeTinyUrlResponse requestTinyUrl(ScoutMeTinyUrlRequest scoutMeTinyUrlRequest) throws ScoutMeException {
         try {
-            scoutMeTinyUrlRequest.takeCallerNames();
+            scoutMeTinyUrlRequest.copyAliasesToFields();
             StringBuilder content = new StringBuilder();
             // Only dataToken and name are url-encoded; the other fields are appended as they
             // stand, and a null field becomes the text "null".

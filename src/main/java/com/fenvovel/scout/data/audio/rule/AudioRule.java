@@ -17,6 +17,6 @@ public class AudioRule extends Rule {
         this.type = type;
     }
 
-    public void takeCallerNames() {
+    public void copyAliasesToFields() {
     }
 }

@@ -39,7 +39,7 @@ public final class AudioRuleFactory {
     public final RulePlayer<?> createPlayer(Rule rule) {
         RulePlayer player = null;
         AudioRule r = (AudioRule) rule;
-        r.takeCallerNames();
+        r.copyAliasesToFields();
 
         // A type with no case here leaves the player null.
         switch (r.type) {

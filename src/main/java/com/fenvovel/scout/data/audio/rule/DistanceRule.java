@@ -17,7 +17,7 @@ public final class DistanceRule extends AudioRule {
     }
 
     @Override
-    public void takeCallerNames() {
+    public void copyAliasesToFields() {
         if (distance != 0) {
             distanceValue = distance;
         }

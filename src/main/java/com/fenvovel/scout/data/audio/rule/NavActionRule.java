@@ -28,7 +28,7 @@ public final class NavActionRule extends AudioRule {
     }
 
     @Override
-    public void takeCallerNames() {
+    public void copyAliasesToFields() {
         if (code != 0) {
             actionCode = code;
         }

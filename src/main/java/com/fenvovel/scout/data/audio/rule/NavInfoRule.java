@@ -23,7 +23,7 @@ public final class NavInfoRule extends AudioRule {
     }
 
     @Override
-    public void takeCallerNames() {
+    public void copyAliasesToFields() {
         if (distanceRule != null) {
             distance = distanceRule;
         }

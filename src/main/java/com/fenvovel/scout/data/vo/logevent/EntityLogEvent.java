@@ -45,12 +45,12 @@ public class EntityLogEvent implements JsonPacket {
 
     /**
      * position and searchRequestId as AnalyticsLogger sets them, by its names;
-     * takeCallerNames moves them there.
+     * copyAliasesToFields moves them there.
      */
     public int rank;
     public String query;
 
-    public final void takeCallerNames() {
+    public final void copyAliasesToFields() {
         this.position = this.rank;
         this.searchRequestId = this.query;
     }
@@ -69,7 +69,7 @@ public class EntityLogEvent implements JsonPacket {
      * @param params The params needed to construct this object.
      */
     public EntityLogEvent(EntityLogEventParams params) {
-        params.takeCallerNames();
+        params.copyAliasesToFields();
         this.entity = params.entity;
         this.entityEventType = params.eventType;
         this.eventSource = params.source;

@@ -30,11 +30,11 @@ public final class EntityLogEventParams {
     public String source;
 
     /**
-     * source as AnalyticsLogger sets it, by its name; takeCallerNames moves it there.
+     * source as AnalyticsLogger sets it, by its name; copyAliasesToFields moves it there.
      */
     public String action;
 
-    public final void takeCallerNames() {
+    public final void copyAliasesToFields() {
         this.source = this.action;
     }
 }

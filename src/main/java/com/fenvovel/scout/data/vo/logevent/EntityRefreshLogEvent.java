@@ -39,14 +39,14 @@ public class EntityRefreshLogEvent implements JsonPacket {
 
     /**
      * The counts and start time as AnalyticsLogger sets them, by its names (db: all entities,
-     * user: switched, total: not switched); takeCallerNames moves them to total, success,
+     * user: switched, total: not switched); copyAliasesToFields moves them to total, success,
      * failure and timecost.
      */
     public int db;
     public int user;
     public long startTime;
 
-    public final void takeCallerNames() {
+    public final void copyAliasesToFields() {
         this.failure = this.total;
         this.total = this.db;
         this.success = this.user;

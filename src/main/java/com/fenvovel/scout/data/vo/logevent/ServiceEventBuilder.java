@@ -53,7 +53,7 @@ public final class ServiceEventBuilder {
     public long elapsedTime;
     /**
      * attributes, source and metadata as AddressSuggestionAdapter sets them, by its names;
-     * takeCallerNames moves them, and context, to the builder's own fields.
+     * copyAliasesToFields moves them, and context, to the builder's own fields.
      */
     public JSONObject data;
     public String originator;
@@ -70,13 +70,13 @@ public final class ServiceEventBuilder {
         if (elapsedTime != 0) {
             duration = elapsedTime;
         }
-        takeCallerNames();
+        copyAliasesToFields();
         // The event copies the current field values, and only the attributes object stays linked
         // to this builder.
         return new ServiceEvent(this, (byte) 0);
     }
 
-    private void takeCallerNames() {
+    private void copyAliasesToFields() {
         if (context != null) serviceContext = context;
         if (data != null) attributes = data;
         if (originator != null) source = originator;

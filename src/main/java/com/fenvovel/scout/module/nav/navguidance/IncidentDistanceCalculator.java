@@ -23,7 +23,7 @@ public final class IncidentDistanceCalculator {
 	IncidentDistanceCalculator() {
 	}
 
-	final void takeCallerNames() {
+	final void copyAliasesToFields() {
 		lastIncident = trafficIncident;
 		nearestIncident = cameraIncident;
 		lastId = trafficDistance;

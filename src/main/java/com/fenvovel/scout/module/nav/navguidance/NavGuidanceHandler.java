@@ -70,7 +70,7 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
         calculator.trafficDistance = 0;
         calculator.cameraDistance = 0;
         calculator.incidentCount = 0;
-        calculator.takeCallerNames();
+        calculator.copyAliasesToFields();
         final NavGuidanceAudio warningState = speedWarningState;
         warningState.lastTrafficKey = "";
         warningState.lastCameraKey = "";
@@ -263,7 +263,7 @@ public final class NavGuidanceHandler implements IndicatorCallback, JobListener 
                 } else {
                     calculator.cameraDistance = cameraDistance;
                 }
-                calculator.takeCallerNames();
+                calculator.copyAliasesToFields();
 
                 final NavGuidanceAudio warningState = speedWarningState;
                 final int trafficLevel = NavGuidanceManager.getInstance().gpsLevel;

@@ -54,7 +54,7 @@ public final class NavGuidanceManager {
 	ThreadPoolExecutor eventExecutor;
 	ThreadPoolExecutor taskExecutor;
 
-	final void takeCallerNames() {
+	final void copyAliasesToFields() {
 		active = started;
 		loggingEnabled = navLogEnabled;
 		priorityExecutor = eventExecutor;
@@ -138,7 +138,7 @@ public final class NavGuidanceManager {
 	 */
 	final void dispatchEvent(NavGuidanceEvent event) {
 		if(active && event != null) {
-			event.takeCallerNames();
+			event.copyAliasesToFields();
 			try {
 				for(NavEventListener listener : instance.listeners) {
 					listener.onNavEvent(event);

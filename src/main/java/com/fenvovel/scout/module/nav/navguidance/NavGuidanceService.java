@@ -147,7 +147,7 @@ public class NavGuidanceService extends Service implements NavEventListener
         if (manager.started)
         {
             manager.started = false;
-            manager.takeCallerNames();
+            manager.copyAliasesToFields();
             manager.setState(NavMode.RELEASED);
             manager.eventExecutor.shutdown();
             manager.taskExecutor.shutdown();
@@ -190,7 +190,7 @@ public class NavGuidanceService extends Service implements NavEventListener
             // running.
             manager.taskExecutor = new ThreadPoolExecutor(2, 2, 15000L, TimeUnit.MILLISECONDS,
                     new LinkedBlockingQueue<Runnable>());
-            manager.takeCallerNames();
+            manager.copyAliasesToFields();
             // An existing engine user is kept and only rewired to the new callback, so a restart
             // after onDestroy does not build a second engine user.
             if (manager.navEngineUser == null)

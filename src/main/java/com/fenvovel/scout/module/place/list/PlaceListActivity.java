@@ -64,7 +64,7 @@ public class PlaceListActivity extends ModuleActivity implements AdapterView.OnI
             boolean newSearch, PlaceListMode mode, int requestCode, Entity anchor) {
         Intent intent = createIntent(activity, PlaceListActivity.class);
         if (category != null) {
-            category.takeCallerNames();
+            category.copyAliasesToFields();
         }
         intent.putExtra(IntentExtraKey.searchCategory.name(), category);
         intent.putExtra(IntentExtraKey.searchRequestId.name(), requestId);

@@ -44,7 +44,7 @@ public final class EntityRemoteService extends EntityServiceProvider {
 	
 	@Override
 	public final EntitySearchResponse search(EntitySearchRequest searchRequest) {
-		searchRequest.takeCallerNames();
+		searchRequest.copyAliasesToFields();
 		com.fenvovel.entity.service.model.v4.EntitySearchResponse response;
 		EntitySearchResponse result;
 		EntityService service = createService();
@@ -249,7 +249,7 @@ public final class EntityRemoteService extends EntityServiceProvider {
 	
     @Override
     public final DrivingSearchResponse drivingSearch(DrivingSearchRequest searchRequest) {
-        searchRequest.takeCallerNames();
+        searchRequest.copyAliasesToFields();
         EntityService service = createService();
         
         com.fenvovel.entity.service.model.v4.EntityDtsRequest entityDtsRequest = new com.fenvovel.entity.service.model.v4.EntityDtsRequest();

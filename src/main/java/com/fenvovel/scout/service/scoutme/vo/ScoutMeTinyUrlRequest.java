@@ -25,7 +25,7 @@ public class ScoutMeTinyUrlRequest extends BaseServiceRequest {
 	public String uid;
 	/**
 	 * dataToken, ptn, uid, productToken and context2 as ShareTinyUrlTask sets them, by its names;
-	 * takeCallerNames moves them to the request's own fields.
+	 * copyAliasesToFields moves them to the request's own fields.
 	 */
 	public String query;
 	public String phoneNumber;
@@ -37,8 +37,8 @@ public class ScoutMeTinyUrlRequest extends BaseServiceRequest {
 	}
 
 	@Override
-	public void takeCallerNames() {
-		super.takeCallerNames();
+	public void copyAliasesToFields() {
+		super.copyAliasesToFields();
 		if (query != null) dataToken = query;
 		if (phoneNumber != null) ptn = phoneNumber;
 		if (userId != null) uid = userId;

@@ -91,7 +91,7 @@ public abstract class NavGuidanceEvent implements Parcelable {
     setStage(distance);
   }
 
-  public void takeCallerNames() {
+  public void copyAliasesToFields() {
   }
 
   public final void setFlags(int flags) {

@@ -20,7 +20,7 @@ public class NavGuidanceVoiceEvent extends NavGuidanceEvent {
   public boolean trafficAlert;
 
   @Override
-  public void takeCallerNames() {
+  public void copyAliasesToFields() {
     if (type != null) {
       voiceType = type;
     }

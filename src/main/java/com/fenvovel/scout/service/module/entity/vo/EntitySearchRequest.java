@@ -16,7 +16,7 @@ public class EntitySearchRequest extends BaseServiceRequest {
 
     public LatLon currentLocation;
     /**
-     * The location as some callers set it; takeCallerNames moves it into currentLocation.
+     * The location as some callers set it; copyAliasesToFields moves it into currentLocation.
      */
     public LatLon latLon;
 
@@ -35,8 +35,8 @@ public class EntitySearchRequest extends BaseServiceRequest {
     }
 
     @Override
-    public void takeCallerNames() {
-        super.takeCallerNames();
+    public void copyAliasesToFields() {
+        super.copyAliasesToFields();
         if (currentLocation == null) {
             currentLocation = latLon;
         }

@@ -28,7 +28,7 @@ public class DrivingSearchRequest extends BaseServiceRequest {
 	public int limit;
 	public LatLon location;
 	/**
-	 * The category id and brand code as the moving map sets them; takeCallerNames copies them into
+	 * The category id and brand code as the moving map sets them; copyAliasesToFields copies them into
 	 * category and brand before the request is written out.
 	 */
 	public String categoryId;
@@ -38,14 +38,14 @@ public class DrivingSearchRequest extends BaseServiceRequest {
 
 	}
 
-	public final void takeCallerNames() {
+	public final void copyAliasesToFields() {
 		if (categoryId != null) category = categoryId;
 		if (brandCode != null) brand = brandCode;
 	}
 
 	@Override
 	public JSONObject toJsonPacket() {
-		takeCallerNames();
+		copyAliasesToFields();
 		try {
 			JSONObject j = new JSONObject();
 			// JSONObject.put with a null value removes or skips the key, so unset strings are left
@@ -81,7 +81,7 @@ public class DrivingSearchRequest extends BaseServiceRequest {
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		takeCallerNames();
+		copyAliasesToFields();
 		dest.writeString(category);
 		dest.writeString(brand);
 		dest.writeString(lang);

@@ -36,7 +36,7 @@ public final class EntityConverter {
         address.state = source.getState();
         address.country = toCountryCode(source.getCountry());
         address.postalCode = source.getPostalCode();
-        address.takeCallerNames();
+        address.copyAliasesToFields();
         return address;
     }
 
