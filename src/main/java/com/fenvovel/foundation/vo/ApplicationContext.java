@@ -35,11 +35,11 @@ public class ApplicationContext implements JsonPacket {
     public String appName;
     public String secret;
     public String version;
-    /** applicationId, applicationSignature, applicationVersion under the names the http, log and billing lines read them by; giveReaderNames sets them. */
+    /** applicationId, applicationSignature, applicationVersion under the names the http, log and billing lines read them by; copyFieldsToAliases sets them. */
     public String appId;
     public String appSignature, signature;
     public String appVersion;
-    public final void giveReaderNames() {
+    public final void copyFieldsToAliases() {
         this.appId = this.applicationId;
         this.appSignature = this.applicationSignature;
         this.signature = this.applicationSignature;
@@ -50,7 +50,7 @@ public class ApplicationContext implements JsonPacket {
         this.applicationName = this.appName;
         this.applicationSignature = this.secret;
         this.applicationVersion = this.version;
-        giveReaderNames();
+        copyFieldsToAliases();
     }
 
     //endregion
@@ -121,7 +121,7 @@ public class ApplicationContext implements JsonPacket {
         this.applicationName = in.readString();
         this.applicationSignature = in.readString();
         this.applicationVersion = in.readString();
-        giveReaderNames();
+        copyFieldsToAliases();
     }
 
     //endregion

@@ -34,17 +34,17 @@ public class NetworkContext implements JsonPacket {
      * copyAliasesToFields moves them there.
      */
     public String carrierName;
-    /** connectionType and mobileCarrier under the names the log lines read them by; giveReaderNames sets them. */
+    /** connectionType and mobileCarrier under the names the log lines read them by; copyFieldsToAliases sets them. */
     public ConnectionType dataChannel = ConnectionType.Cellular;
     public String carrier;
-    public final void giveReaderNames() {
+    public final void copyFieldsToAliases() {
         this.dataChannel = this.connectionType;
         this.carrier = this.mobileCarrier;
     }
 
     public final void copyAliasesToFields() {
         this.mobileCarrier = this.carrierName;
-        giveReaderNames();
+        copyFieldsToAliases();
     }
 
     //endregion
@@ -67,7 +67,7 @@ public class NetworkContext implements JsonPacket {
         this.mobileCarrier = in.readString();
         this.bandwidth = in.readString();
         this.ip = in.readString();
-        giveReaderNames();
+        copyFieldsToAliases();
     }
 
     //endregion

@@ -27,10 +27,10 @@ public class RequestContext implements JsonPacket {
      * requestId under the name the search lines read it by; copyAliasesToFields and the parcel set it.
      */
     public String a;
-    /** requestName, requestTimestamp, requestTimeZone under the names the http and log lines read them by; giveReaderNames sets them. */
+    /** requestName, requestTimestamp, requestTimeZone under the names the http and log lines read them by; copyFieldsToAliases sets them. */
     public String name;
     public String timezone;
-    public final void giveReaderNames() {
+    public final void copyFieldsToAliases() {
         this.name = this.requestName;
         this.timestamp = this.requestTimestamp;
         this.timezone = this.requestTimeZone;
@@ -41,7 +41,7 @@ public class RequestContext implements JsonPacket {
         this.requestTimestamp = this.timestamp;
         this.requestTimeZone = this.timeZone;
         this.a = this.requestId;
-        giveReaderNames();
+        copyFieldsToAliases();
     }
     /** The logger's exception name and time, set by the logger's names, as requestName and requestTimestamp. */
     public final void takeLoggerNames() {
@@ -95,6 +95,6 @@ public class RequestContext implements JsonPacket {
         this.requestTimestamp = in.readLong();
         this.requestTimeZone = in.readString();
         this.a = this.requestId;
-        giveReaderNames();
+        copyFieldsToAliases();
     }
 }

@@ -76,7 +76,7 @@ public class ServiceContext implements JsonPacket {
             applicationContext.applicationName = applicationJson.getString("applicationName");
             applicationContext.applicationSignature = applicationJson.getString("applicationSignature");
             applicationContext.applicationVersion = applicationJson.getString("applicationVersion");
-            applicationContext.giveReaderNames();
+            applicationContext.copyFieldsToAliases();
         }
         if (json.has("userContext")) {
             userContext = new UserContext();
@@ -93,7 +93,7 @@ public class ServiceContext implements JsonPacket {
             transactionContext.transactionName = transactionJson.has("transactionName") ? transactionJson.getString("transactionName") : null;
             // A missing timestamp becomes 0 rather than null.
             transactionContext.transactionTimestamp = transactionJson.has("transactionTimestamp") ? transactionJson.getLong("transactionTimestamp") : 0L;
-            transactionContext.giveReaderNames();
+            transactionContext.copyFieldsToAliases();
         }
         if (json.has("networkContext")) {
             networkContext = new NetworkContext();
@@ -106,7 +106,7 @@ public class ServiceContext implements JsonPacket {
             networkContext.mobileCarrier = networkJson.has("mobileCarrier") ? networkJson.getString("mobileCarrier") : null;
             networkContext.bandwidth = networkJson.has("bandwidth") ? networkJson.getString("bandwidth") : null;
             networkContext.ip = networkJson.has("ip") ? networkJson.getString("ip") : null;
-            networkContext.giveReaderNames();
+            networkContext.copyFieldsToAliases();
         }
         if (json.has("requestContext")) {
             requestContext = new RequestContext();
@@ -115,7 +115,7 @@ public class ServiceContext implements JsonPacket {
             requestContext.requestName = requestJson.has("requestName") ? requestJson.getString("requestName") : null;
             requestContext.requestTimestamp = requestJson.has("requestTimestamp") ? requestJson.getLong("requestTimestamp") : 0L;
             requestContext.requestTimeZone = requestJson.has("requestTimeZone") ? requestJson.getString("requestTimeZone") : null;
-            requestContext.giveReaderNames();
+            requestContext.copyFieldsToAliases();
         }
         if (json.has("locationContext")) {
             locationContext = new LocationContext();

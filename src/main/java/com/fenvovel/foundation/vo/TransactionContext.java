@@ -25,9 +25,9 @@ public class TransactionContext implements JsonPacket {
      * transactionId under the name the search lines read it by; copyAliasesToFields and the parcel set it.
      */
     public String a;
-    /** transactionName and transactionTimestamp under the names the http lines read them by; giveReaderNames sets them. */
+    /** transactionName and transactionTimestamp under the names the http lines read them by; copyFieldsToAliases sets them. */
     public String name;
-    public final void giveReaderNames() {
+    public final void copyFieldsToAliases() {
         this.name = this.transactionName;
         this.timestamp = this.transactionTimestamp;
     }
@@ -36,7 +36,7 @@ public class TransactionContext implements JsonPacket {
         this.transactionName = this.uri;
         this.transactionTimestamp = this.timestamp;
         this.a = this.transactionId;
-        giveReaderNames();
+        copyFieldsToAliases();
     }
 
     public TransactionContext() {
@@ -82,6 +82,6 @@ public class TransactionContext implements JsonPacket {
         this.transactionName = in.readString();
         this.transactionTimestamp = in.readLong();
         this.a = this.transactionId;
-        giveReaderNames();
+        copyFieldsToAliases();
     }
 }
