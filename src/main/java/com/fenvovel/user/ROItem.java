@@ -11,11 +11,11 @@ class ROItem extends Item {
 	String description;
 	String syncId;
 	RecordState recordState;
-	/** syncId and modifiedUtcTimestamp under the names SyncManager uses; giveSyncNames and takeSyncNames copy them. */
+	/** syncId and modifiedUtcTimestamp under the names SyncManager uses; copySyncFieldsToAliases and takeSyncNames copy them. */
 	String name2;
 	long modifiedTimestamp;
 
-	void giveSyncNames() {
+	void copySyncFieldsToAliases() {
 		name2 = syncId;
 		modifiedTimestamp = modifiedUtcTimestamp;
 	}

@@ -11,11 +11,11 @@ class ROProfile extends Profile {
 	String description;
 	String syncId;
 	RecordState recordState;
-	/** syncId and modifiedUtcTimestamp under the names SyncManager uses; giveSyncNames and takeSyncNames copy them. */
+	/** syncId and modifiedUtcTimestamp under the names SyncManager uses; copySyncFieldsToAliases and takeSyncNames copy them. */
 	String name;
 	long modifiedTimestamp;
 
-	void giveSyncNames() {
+	void copySyncFieldsToAliases() {
 		name = syncId;
 		modifiedTimestamp = modifiedUtcTimestamp;
 	}

@@ -60,7 +60,7 @@ class SyncManager {
             SyncRecord record = new SyncRecord();
             // For items, name2 holds the sync id and description holds the checksum. The merge in
             // syncItems writes these same fields back.
-            item.giveSyncNames();
+            item.copySyncFieldsToAliases();
             record.syncId = item.name2;
             record.checksum = item.description;
             try {
@@ -109,7 +109,7 @@ class SyncManager {
         ArrayList<SyncRecord> updatedRecords = new ArrayList<SyncRecord>();
         for (ROMarker marker : markers) {
             SyncRecord record = new SyncRecord();
-            marker.giveSyncNames();
+            marker.copySyncFieldsToAliases();
             record.syncId = marker.name;
             record.checksum = marker.description;
             try {
@@ -161,7 +161,7 @@ class SyncManager {
         ArrayList<SyncRecord> updatedRecords = new ArrayList<SyncRecord>();
         for (ROProfile profile : profiles) {
             SyncRecord record = new SyncRecord();
-            profile.giveSyncNames();
+            profile.copySyncFieldsToAliases();
             record.syncId = profile.name;
             record.checksum = profile.description;
             try {
