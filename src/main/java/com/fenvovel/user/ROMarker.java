@@ -11,7 +11,7 @@ class ROMarker extends Marker {
 	String description;
 	String syncId;
 	RecordState recordState;
-	/** syncId and modifiedUtcTimestamp under the names SyncManager uses; copySyncFieldsToAliases and takeSyncNames copy them. */
+	/** syncId and modifiedUtcTimestamp under the names SyncManager uses; copySyncFieldsToAliases and copyAliasesToSyncFields copy them. */
 	String name;
 	long modifiedTimestamp;
 
@@ -20,7 +20,7 @@ class ROMarker extends Marker {
 		modifiedTimestamp = modifiedUtcTimestamp;
 	}
 
-	void takeSyncNames() {
+	void copyAliasesToSyncFields() {
 		syncId = name;
 		modifiedUtcTimestamp = modifiedTimestamp;
 	}

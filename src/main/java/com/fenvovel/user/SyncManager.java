@@ -219,7 +219,7 @@ class SyncManager {
                 item.description = record.checksum;
                 item.name2 = record.syncId;
                 item.modifiedTimestamp = record.modifiedUtcTimestamp;
-                item.takeSyncNames();
+                item.copyAliasesToSyncFields();
 
                 SyncDatabase.replaceItemBySyncId(localDatabase, record.syncId, item);
             }
@@ -232,7 +232,7 @@ class SyncManager {
                 item.description = record.checksum;
                 item.name2 = record.syncId;
                 item.modifiedTimestamp = record.modifiedUtcTimestamp;
-                item.takeSyncNames();
+                item.copyAliasesToSyncFields();
 
                 SyncDatabase.replaceItemBySyncId(localDatabase, record.originalId, item);
             }
@@ -284,7 +284,7 @@ class SyncManager {
                 marker.description = record.checksum;
                 marker.name = record.syncId;
                 marker.modifiedTimestamp = record.modifiedUtcTimestamp;
-                marker.takeSyncNames();
+                marker.copyAliasesToSyncFields();
 
                 SyncDatabase.replaceMarkerBySyncId(localDatabase, record.syncId, marker);
             }
@@ -295,7 +295,7 @@ class SyncManager {
                 marker.description = record.checksum;
                 marker.name = record.syncId;
                 marker.modifiedTimestamp = record.modifiedUtcTimestamp;
-                marker.takeSyncNames();
+                marker.copyAliasesToSyncFields();
 
                 SyncDatabase.replaceMarkerBySyncId(localDatabase, record.originalId, marker);
             }
@@ -345,7 +345,7 @@ class SyncManager {
                 profile.description = record.checksum;
                 profile.name = record.syncId;
                 profile.modifiedTimestamp = record.modifiedUtcTimestamp;
-                profile.takeSyncNames();
+                profile.copyAliasesToSyncFields();
 
                 SyncDatabase.replaceProfileBySyncId(localDatabase, record.syncId, profile);
             }
@@ -356,7 +356,7 @@ class SyncManager {
                 profile.description = record.checksum;
                 profile.name = record.syncId;
                 profile.modifiedTimestamp = record.modifiedUtcTimestamp;
-                profile.takeSyncNames();
+                profile.copyAliasesToSyncFields();
 
                 SyncDatabase.replaceProfileBySyncId(localDatabase, record.originalId, profile);
             }
