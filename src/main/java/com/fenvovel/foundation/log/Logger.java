@@ -167,7 +167,7 @@ public final class Logger
                     {
                         requestContext.name = "exception";
                         requestContext.timestamp = System.currentTimeMillis();
-                        requestContext.takeLoggerNames();
+                        requestContext.copyLoggerAliasesToFields();
                     }
                 }
                 m.putAttribute( "description", t.toString() );

@@ -44,7 +44,7 @@ public class RequestContext implements JsonPacket {
         copyFieldsToAliases();
     }
     /** The logger's exception name and time, set by the logger's names, as requestName and requestTimestamp. */
-    public final void takeLoggerNames() {
+    public final void copyLoggerAliasesToFields() {
         this.requestName = this.name;
         this.requestTimestamp = this.timestamp;
     }
