@@ -20,7 +20,7 @@ public interface SyncCallback {
 		onComplete(results, timeCost);
 	}
 
-	/** onFinished under the name some callbacks take it by. */
+	/** Called by onFinished with the same arguments. */
 	default void onComplete(List<FileResult> results, long timeCost) {
 	}
 
@@ -36,7 +36,7 @@ public interface SyncCallback {
 		onPaused();
 	}
 
-	/** onError under the name some callbacks take it by. */
+	/** Called by onError. */
 	default void onPaused() {
 	}
 }

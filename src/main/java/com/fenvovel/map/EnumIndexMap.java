@@ -3,7 +3,7 @@ package com.fenvovel.map;
 public final class EnumIndexMap
 {
   public static final int[] indexMap = new int[MapServiceType.values().length];
-  /** indexMap under the name ServiceLocator reads it by. */
+  /** The same array as indexMap. */
   public static final int[] mapping = indexMap;
 
   static

@@ -16,7 +16,7 @@ public final class MapCacheManager
   
   public ServiceUrls serviceUrls;
 
-  /** serviceUrls as ScoutApplication sets it, by its name; copyAliasesToFields moves it there. */
+  /** Alias of serviceUrls; copyAliasesToFields copies it there. */
   public ServiceUrls config;
 
   public final void copyAliasesToFields() { serviceUrls = config; }

@@ -5,7 +5,7 @@ package com.fenvovel.notification;
  */
 public final class NotifyConfigHolder {
     public NotifyProperties properties;
-    /** properties as ScoutApplication sets it, by its name; copyAliasesToFields moves it there. */
+    /** Alias of properties; copyAliasesToFields copies it there. */
     public NotifyProperties config;
 
     public final void copyAliasesToFields() {

@@ -11,7 +11,7 @@ class ROItem extends Item {
 	String description;
 	String syncId;
 	RecordState recordState;
-	/** syncId and modifiedUtcTimestamp under the names SyncManager uses; copySyncFieldsToAliases and copyAliasesToSyncFields copy them. */
+	/** Aliases of syncId and modifiedUtcTimestamp; copySyncFieldsToAliases and copyAliasesToSyncFields copy between them. */
 	String name2;
 	long modifiedTimestamp;
 

@@ -28,7 +28,7 @@ public class AdDetailRequest extends BaseServiceRequest
 		dest.writeString(this.advertisementId);
 	}
 
-	/** An id set under the name adId goes into advertisementId. */
+	/** Copies the alias adId into advertisementId when that is null. */
 	@Override
 	public void copyAliasesToFields()
 	{

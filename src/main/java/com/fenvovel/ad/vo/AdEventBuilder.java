@@ -16,8 +16,8 @@ public class AdEventBuilder
 	public Date timestamp = new Date();
 
 	/**
-	 * actionType, userId and timestamp as AdEvent reads them, by its names; copyAliasesToFields
-	 * moves them there.
+	 * Copies of actionType, userId and timestamp; copyAliasesToFields
+	 * sets them.
 	 */
 	public AdActionType eventType;
 	public String visitorId;

@@ -18,7 +18,7 @@ public class SearchAdvertisement extends RichAdvertisement
 
 	public String addressLine;
 
-	/** The business name, place and phone number, under the names the dashboard's place sheet reads. */
+	/** Copies of businessName, geocode and phoneNumber. */
 	public String name;
 
 	public LatLon location;

@@ -8,7 +8,7 @@ public final class MapResourceRequest
 {
     public String resourceId;
     public ResourceGroup group;
-    /** The group again, under the names other callers read it by. */
+    /** Aliases of group, set to the same group. */
     public ResourceGroup server, endpoint, resourceType, networkStateUpdater, defaultSource, requestOptions;
 
     public final String getBaseUrl()

@@ -11,7 +11,7 @@ public final class Resource
     public final boolean modified;
     public final String url;
     public final String localPath;
-    /** data again, under the name other callers read it by. */
+    /** The same array as data. */
     public final byte[] bytes;
 
     Resource(String path, byte[] data, boolean modified, String url, String localPath)

@@ -2,9 +2,8 @@ package com.fenvovel.core.connectivity;
 
 /**
  * Told by {@link TnConnectivityManager} when the network state changes. A listener takes the
- * change in onConnectivityChanged, or in onDataChanged, the name the dashboard's place sheet
- * implements, or in onNetworkStateChanged, the moving map's, or in onNetworkChanged, the name the
- * map data downloader implements.
+ * change in onConnectivityChanged, onDataChanged, onNetworkStateChanged or onNetworkChanged;
+ * each default passes it on to the next.
  */
 public interface ConnectivityListener
 {

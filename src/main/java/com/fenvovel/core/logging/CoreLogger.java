@@ -1,7 +1,7 @@
 package com.fenvovel.core.logging;
 
 /**
- * The application's trace logger under the name used beside the foundation Logger; the work is
+ * The application's trace logger, beside the foundation Logger; the work is
  * done by {@link com.fenvovel.core.log.Logger}.
  */
 public final class CoreLogger extends com.fenvovel.core.log.Logger

@@ -9,7 +9,7 @@ public class FileSyncBean {
 	public long fileSize = Long.MIN_VALUE;
 	public String originalMd5;
 
-	/** originalMd5, fileSize and url as some callers set them, by their names; copyAliasesToFields moves them there. */
+	/** Aliases of originalMd5, fileSize and url; copyAliasesToFields copies those set into them. */
 	public String md5;
 	public long size = Long.MIN_VALUE;
 	public String path;

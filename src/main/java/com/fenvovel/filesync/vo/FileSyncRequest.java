@@ -11,7 +11,7 @@ public class FileSyncRequest {
 	public String directory;
 	public final List<FileSyncBean> files = new ArrayList<FileSyncBean>();
 
-	/** directory as some callers set it, by their names; copyAliasesToFields moves it there. */
+	/** Aliases of directory; copyAliasesToFields copies the first one set into it. */
 	public String destDir;
 	public String destination;
 	public String targetDir;

@@ -24,7 +24,7 @@ public final class LogDispatcher
 
     public AcceptAllFilter filter;
     public Map<LogType, List<LogAppender>> appendersByType;
-    /** appendersByType as ScoutApplication sets it, by its name; registerLogConfig moves it there. */
+    /** Alias of appendersByType; registerLogConfig copies it there. */
     public Map<LogType, List<LogAppender>> configs;
 
     LogDispatcher()

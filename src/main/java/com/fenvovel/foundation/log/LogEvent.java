@@ -71,8 +71,8 @@ public class LogEvent implements JsonPacket
     }
 
     /**
-     * Moves values a caller set under its own names into the fields the event is written from;
-     * events that have such names override it.
+     * Copies alias fields into the fields the event is written from;
+     * events that have aliases override it.
      */
     public void copyAliasesToFields()
     {

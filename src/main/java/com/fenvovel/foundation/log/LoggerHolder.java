@@ -15,6 +15,6 @@ public final class LoggerHolder
         logger = new Logger();
     }
 
-    /** logger under the name ScoutApplication starts it by. */
+    /** The same logger as logger. */
     public static final Logger INSTANCE = logger;
 }

@@ -5,7 +5,7 @@ import java.util.Properties;
 public class InterpolatingProperties extends Properties
 {
     public InterpolatingProperties parent;
-    /** parent as some configs set it, by their names; copyAliasesToFields moves it there. */
+    /** Aliases of parent; copyAliasesToFields copies the first one set into it. */
     public InterpolatingProperties defaultValues, hostEnvironment;
 
     public final void copyAliasesToFields()

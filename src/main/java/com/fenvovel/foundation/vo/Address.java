@@ -42,7 +42,7 @@ public class Address implements JsonPacket {
 
     public String extraLocality;
 
-    /** extraLocality as some converters set it, by their name; copyAliasesToFields moves it there. */
+    /** Alias of extraLocality; copyAliasesToFields copies it there when set. */
     public String county;
 
     public final void copyAliasesToFields() {

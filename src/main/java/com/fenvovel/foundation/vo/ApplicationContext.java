@@ -29,13 +29,13 @@ public class ApplicationContext implements JsonPacket {
     public String applicationVersion;
 
     /**
-     * applicationName, applicationSignature, applicationVersion as ContextManager sets them, by its names;
-     * copyAliasesToFields moves them there.
+     * Aliases of applicationName, applicationSignature, applicationVersion;
+     * copyAliasesToFields copies them there.
      */
     public String appName;
     public String secret;
     public String version;
-    /** applicationId, applicationSignature, applicationVersion under the names the http, log and billing lines read them by; copyFieldsToAliases sets them. */
+    /** Copies of applicationId, applicationSignature, applicationVersion; copyFieldsToAliases sets them. */
     public String appId;
     public String appSignature, signature;
     public String appVersion;

@@ -15,7 +15,7 @@ public abstract class BaseServiceRequest implements JsonPacket {
     public ServiceContext context;
 
     /**
-     * The same context, as some callers set it; the packet and the parcel carry it as context.
+     * Alias of context; the packet and the parcel carry it as context.
      */
     public ServiceContext serviceContext;
 
@@ -80,7 +80,7 @@ public abstract class BaseServiceRequest implements JsonPacket {
     //region Helper Methods
 
     /**
-     * Moves a value set under a caller's name into the field the packet is written from.
+     * Copies alias fields into the fields the packet is written from.
      */
     public void copyAliasesToFields() {
         if (this.context == null) {

@@ -28,8 +28,8 @@ public class DeviceContext implements JsonPacket {
     public String mobileOs;
 
     /**
-     * deviceUid, instanceId, ptn, mobileOs as ContextManager sets them, by its names;
-     * copyAliasesToFields moves them there.
+     * Aliases of deviceUid, instanceId, ptn, mobileOs;
+     * copyAliasesToFields copies them there.
      */
     public String deviceId;
     public String advertisingId;

@@ -26,8 +26,8 @@ public class LocationContext implements JsonPacket {
     public double speed;
 
     /**
-     * position, heading as ContextManager sets them, by its names;
-     * copyAliasesToFields moves them there.
+     * Aliases of position, heading;
+     * copyAliasesToFields copies them there.
      */
     public LatLon latLon;
     public double bearing;

@@ -71,8 +71,8 @@ public class LogContext implements JsonPacket {
     public String logVersion;
 
     /**
-     * The fields above that ContextManager sets under other names, by those names;
-     * copyAliasesToFields moves them there.
+     * Aliases of the fields above;
+     * copyAliasesToFields copies them there.
      */
     public long timestamp;
     public String requestId;

@@ -30,11 +30,11 @@ public class NetworkContext implements JsonPacket {
     String bandwidth;
 
     /**
-     * mobileCarrier as ContextManager sets them, by its names;
-     * copyAliasesToFields moves them there.
+     * Alias of mobileCarrier;
+     * copyAliasesToFields copies it there.
      */
     public String carrierName;
-    /** connectionType and mobileCarrier under the names the log lines read them by; copyFieldsToAliases sets them. */
+    /** Copies of connectionType and mobileCarrier; copyFieldsToAliases sets them. */
     public ConnectionType dataChannel = ConnectionType.Cellular;
     public String carrier;
     public final void copyFieldsToAliases() {

@@ -16,18 +16,18 @@ public class RequestContext implements JsonPacket {
     public String requestTimeZone;
 
     /**
-     * requestName, requestTimestamp, requestTimeZone as ContextManager sets them, by its names;
-     * copyAliasesToFields moves them there.
+     * Aliases of requestName, requestTimestamp, requestTimeZone;
+     * copyAliasesToFields copies them there.
      */
     public String uri;
     public long timestamp;
     public String timeZone;
 
     /**
-     * requestId under the name the search lines read it by; copyAliasesToFields and the parcel set it.
+     * Copy of requestId; copyAliasesToFields and the parcel set it.
      */
     public String a;
-    /** requestName, requestTimestamp, requestTimeZone under the names the http and log lines read them by; copyFieldsToAliases sets them. */
+    /** Copies of requestName, requestTimestamp, requestTimeZone; copyFieldsToAliases sets them. */
     public String name;
     public String timezone;
     public final void copyFieldsToAliases() {
@@ -43,7 +43,7 @@ public class RequestContext implements JsonPacket {
         this.a = this.requestId;
         copyFieldsToAliases();
     }
-    /** The logger's exception name and time, set by the logger's names, as requestName and requestTimestamp. */
+    /** Copies the aliases name and timestamp into requestName and requestTimestamp. */
     public final void copyLoggerAliasesToFields() {
         this.requestName = this.name;
         this.requestTimestamp = this.timestamp;

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class ServiceStatus implements JsonPacket {
     public int status;
     /**
-     * status under the name the search lines read it by; searchDriving, fetchEntityDetails and fetchOrganicAds set it.
+     * Copy of status; searchDriving, fetchEntityDetails and fetchOrganicAds set it.
      */
     public int statusCode;
     public String message;

@@ -15,17 +15,17 @@ public class TransactionContext implements JsonPacket {
     public long transactionTimestamp;
 
     /**
-     * transactionName, transactionTimestamp as ContextManager sets them, by its names;
-     * copyAliasesToFields moves them there.
+     * Aliases of transactionName, transactionTimestamp;
+     * copyAliasesToFields copies them there.
      */
     public String uri;
     public long timestamp;
 
     /**
-     * transactionId under the name the search lines read it by; copyAliasesToFields and the parcel set it.
+     * Copy of transactionId; copyAliasesToFields and the parcel set it.
      */
     public String a;
-    /** transactionName and transactionTimestamp under the names the http lines read them by; copyFieldsToAliases sets them. */
+    /** Copies of transactionName and transactionTimestamp; copyFieldsToAliases sets them. */
     public String name;
     public final void copyFieldsToAliases() {
         this.name = this.transactionName;

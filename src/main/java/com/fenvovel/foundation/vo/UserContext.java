@@ -16,8 +16,8 @@ public class UserContext implements JsonPacket {
     public String geoSource;
 
     /**
-     * secureToken, instanceId as ContextManager sets them, by its names;
-     * copyAliasesToFields moves them there.
+     * Aliases of secureToken, instanceId;
+     * copyAliasesToFields copies them there.
      */
     public String sessionId;
     public String visitorId;

@@ -22,7 +22,7 @@ public final class LineRecord extends GeneratedMessage
   Object name;
   LineType lineType;
   long lineId;
-  // The names LineInfoBuilder writes and reads; copyAliasesToFields copies them into the fields above.
+  // Aliases of the fields above; copyAliasesToFields copies them there.
   Object label_;
   List<Point> points_;
   List<Segment> segments_;

@@ -116,7 +116,7 @@ public final class ServiceConfig extends GeneratedMessage implements ServiceConf
       throws InvalidProtocolBufferException {
     return newBuilder().mergeFrom(data).buildParsed();
   }
-  /** parseFrom(byte[]) under the name the cloud map service calls. */
+  /** Same as parseFrom(byte[]). */
   public static ServiceConfig parse(byte[] data)
       throws InvalidProtocolBufferException {
     return parseFrom(data);

@@ -22,12 +22,12 @@ public class Edge implements JsonPacket {
     public double length;
     public ArrayList<String> edgeIds = new ArrayList<String>();
     public ArrayList<LatLon> points = new ArrayList<LatLon>();
-    /** points under the name JsonConverter and RoutePlanningHandler read them by. */
+    /** The same list as points. */
     public final ArrayList<LatLon> shapePoints = points;
     public double speed;
     public double speedLimit;
     public String trafficId;
-    /** trafficId under the name NavTrafficRequestJob reads it by. */
+    /** Copy of trafficId; the JSON and parcel readers set it. */
     public String roadName;
     public String label;
     public double heading;

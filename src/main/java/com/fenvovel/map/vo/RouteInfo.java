@@ -18,7 +18,7 @@ public class RouteInfo implements JsonPacket {
     public int travelTime;
     public int distance;
     public int trafficDelay;
-    /** travelTime, distance and trafficDelay as RouteResponse sets them, by its names; copyAliasesToFields moves them there. */
+    /** Aliases of travelTime, distance and trafficDelay; copyAliasesToFields copies them there. */
     public int travelTimeInSecond;
     public int travelDistInMeter;
     public int trafficDelayInSecond;

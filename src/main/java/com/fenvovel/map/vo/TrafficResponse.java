@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class TrafficResponse extends BaseServiceResponse {
     public ArrayList<TrafficFlow> flows = new ArrayList<TrafficFlow>();
-    /** flows under the name RoutePlanningHandler reads them by. */
+    /** The same list as flows. */
     public final ArrayList<TrafficFlow> trafficFlows = flows;
     public ArrayList<TrafficIncident> incidents = new ArrayList<TrafficIncident>();
     private HashMap<Integer, String> levelNames = new HashMap<>();

@@ -20,7 +20,7 @@ public class TurnInfo implements JsonPacket {
     public GuidanceRoadType fromRoadType;
     public GuidanceRoadType toRoadType;
     public int radiusInMeters;
-    /** radiusInMeters as GuidanceSegment sets it, by its name; copyAliasesToFields moves it there. */
+    /** Alias of radiusInMeters; copyAliasesToFields copies it there. */
     public int radiusInMeter;
     public int targetNumber;
     public int nthTurn;

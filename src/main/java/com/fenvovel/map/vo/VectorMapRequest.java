@@ -12,7 +12,7 @@ public class VectorMapRequest extends BaseServiceRequest {
     public int tileX;
     public int tileY;
     public int zoomLevel;
-    /** tileX, tileY and zoomLevel as MapTileResourceRequestJob sets them, by its names; copyAliasesToFields moves them there. */
+    /** Aliases of tileX, tileY and zoomLevel; copyAliasesToFields copies them into those still 0. */
     public int x;
     public int y;
     public int zoom;

@@ -546,7 +546,7 @@ public final class Analytics
         public String type;
 
         /**
-         * type as the logger sets it, by its name; copyAliasesToFields moves it there.
+         * Alias of type; copyAliasesToFields copies it there.
          */
         public String type2;
 
@@ -775,7 +775,7 @@ public final class Analytics
         public SearchSuggestionType type = null;
 
         /**
-         * type as the logger sets it, by its name; copyAliasesToFields moves it there.
+         * Alias of type; copyAliasesToFields copies it there.
          */
         public SearchSuggestionType type3;
 
@@ -946,7 +946,7 @@ public final class Analytics
     	public String type;
 
     	/**
-    	 * type as the logger sets it, by its name; copyAliasesToFields moves it there.
+    	 * Alias of type; copyAliasesToFields copies it there.
     	 */
     	public String type4;
 
@@ -1056,7 +1056,7 @@ public final class Analytics
     	public String type;
 
     	/**
-    	 * type as the logger sets it, by its name; copyAliasesToFields moves it there.
+    	 * Alias of type; copyAliasesToFields copies it there.
     	 */
     	public String type5;
 
@@ -1196,7 +1196,7 @@ public final class Analytics
         public String type;
 
         /**
-         * type as the logger sets it, by its name; copyAliasesToFields moves it there.
+         * Alias of type; copyAliasesToFields copies it there.
          */
         public String type6;
 
@@ -1599,7 +1599,7 @@ public final class Analytics
         public String type;
 
         /**
-         * type as the logger sets it, by its name; copyAliasesToFields moves it there.
+         * Alias of type; copyAliasesToFields copies it there.
          */
         public String type7;
 
@@ -2244,7 +2244,7 @@ public final class Analytics
         public String type;
 
         /**
-         * type as the logger sets it, by its name; copyAliasesToFields moves it there.
+         * Alias of type; copyAliasesToFields copies it there.
          */
         public String type9;
 
@@ -2762,7 +2762,7 @@ public final class Analytics
       public String type;
 
       /**
-       * type as the logger sets it, by its name; copyAliasesToFields moves it there.
+       * Alias of type; copyAliasesToFields copies it there.
        */
       public String type10;
 
@@ -3189,7 +3189,7 @@ public final class Analytics
       public String type;
 
       /**
-       * type as the logger sets it, by its name; copyAliasesToFields moves it there.
+       * Alias of type; copyAliasesToFields copies it there.
        */
       public String type12;
 
@@ -3541,7 +3541,7 @@ public final class Analytics
       public String type;
 
       /**
-       * type as the logger sets it, by its name; copyAliasesToFields moves it there.
+       * Alias of type; copyAliasesToFields copies it there.
        */
       public String type13;
 
@@ -4483,7 +4483,7 @@ public final class Analytics
         public String type;
 
         /**
-         * type as the logger sets it, by its name; copyAliasesToFields moves it there.
+         * Alias of type; copyAliasesToFields copies it there.
          */
         public String type14;
 
@@ -5008,7 +5008,7 @@ public final class Analytics
         public String type;
 
         /**
-         * type as the logger sets it, by its name; copyAliasesToFields moves it there.
+         * Alias of type; copyAliasesToFields copies it there.
          */
         public String type15;
 
@@ -5633,7 +5633,7 @@ public final class Analytics
         public String type;
 
         /**
-         * type as the logger sets it, by its name; copyAliasesToFields moves it there.
+         * Alias of type; copyAliasesToFields copies it there.
          */
         public String type16;
 
@@ -5720,7 +5720,7 @@ public final class Analytics
         public String type;
 
         /**
-         * type as the logger sets it, by its name; copyAliasesToFields moves it there.
+         * Alias of type; copyAliasesToFields copies it there.
          */
         public String type17;
 
@@ -6010,7 +6010,7 @@ public final class Analytics
         public String type;
 
         /**
-         * type as the logger sets it, by its name; copyAliasesToFields moves it there.
+         * Alias of type; copyAliasesToFields copies it there.
          */
         public String type18;
 

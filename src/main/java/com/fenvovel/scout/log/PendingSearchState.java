@@ -38,7 +38,7 @@ public final class PendingSearchState {
      */
     public String query = "";
     /**
-     * The query under the name the search lines set it by; setActivity copies it into query.
+     * Alias of query; setActivity copies it into query.
      */
     public String searchRequestId = "";
 

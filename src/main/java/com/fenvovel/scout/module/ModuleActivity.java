@@ -172,7 +172,7 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
         onContactPermissionResult(requestCode);
     }
 
-    // The hooks above under the names some screens take them by; unless overridden each leaves
+    // Aliases of the hooks above; unless overridden each leaves
     // the outcome to the others.
 
     protected ModulePresenter createController()
@@ -345,7 +345,7 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
         }
     }
 
-    // postRequest under the names the screens call it by.
+    // Aliases of postRequest.
 
     public final void sendRequest(String requestName)
     {
@@ -554,7 +554,7 @@ public abstract class ModuleActivity extends BaseAppCompatActivity implements Vi
         onEventStarted(requestName);
     }
 
-    /** startRequest's work under the name the moving map overrides. */
+    /** Does startRequest's work; a screen may override it. */
     protected void onEventStarted(String requestName)
     {
         this.dialogManager.startRequest(this.presenter, requestName);

@@ -25,7 +25,7 @@ public abstract class BaseUserRequest extends BaseServiceRequest {
     public String applicationSignature;
 
     /**
-     * applicationId and applicationSignature as some callers set them (deviceSecret or appKey for
+     * Aliases of applicationId and applicationSignature (deviceSecret or appKey for
      * the signature); the packet and the parcel carry them under the names above.
      */
     public String appId;

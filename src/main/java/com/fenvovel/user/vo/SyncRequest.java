@@ -11,7 +11,7 @@ public class SyncRequest extends BaseUserRequest {
     public static final Parcelable.Creator<SyncRequest> CREATOR = new SyncRequestCreator();
 
     /**
-     * The device id, user id and secure token as SyncManager reads them; copyAliasesToFields fills
+     * Copies of the device id, user id and secure token; copyAliasesToFields fills
      * them from the context and secureToken.
      */
     public String deviceId;

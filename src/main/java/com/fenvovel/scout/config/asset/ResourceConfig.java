@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public final class ResourceConfig {
 
 	public MapResourceRequest resource;
-	/** resource as some callers clear it, by their name; getResource builds anew once it is null. */
+	/** Copy of resource; once it is null, getResource builds resource anew. */
 	public MapResourceRequest cache;
 
 	private static ResourceConfig instance = new ResourceConfig();

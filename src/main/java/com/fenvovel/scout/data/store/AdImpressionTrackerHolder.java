@@ -9,7 +9,7 @@ public final class AdImpressionTrackerHolder
     public static final AdImpressionTracker instance = new AdImpressionTracker();
 
     /**
-     * The same tracker, under the name the common search reads it by.
+     * The same tracker as instance.
      */
     public static final AdImpressionTracker tracker = instance;
 

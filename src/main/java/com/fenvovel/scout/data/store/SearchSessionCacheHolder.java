@@ -8,7 +8,7 @@ public final class SearchSessionCacheHolder
     public static final SearchSessionCache instance = new SearchSessionCache();
 
     /**
-     * The same cache, under the name the search originator reads it by.
+     * The same cache as instance.
      */
     public static final SearchSessionCache cache = instance;
 }

@@ -58,8 +58,8 @@ public class CategoryNode implements JsonPacket {
     public String extra;
 
     /**
-     * categoryId, displayLabel, displayTitle and searchQuery under the names the app-link callers
-     * use; copyAliasesToFields moves the ones they set into those fields.
+     * Aliases of categoryId, displayLabel, displayTitle and searchQuery;
+     * copyAliasesToFields copies those set into those fields.
      */
     public String id;
     public String name;

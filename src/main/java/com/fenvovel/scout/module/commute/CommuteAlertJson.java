@@ -32,8 +32,8 @@ public class CommuteAlertJson implements JsonPacket {
 
     String daysOfWeek;
     /**
-     * alertId, alertType and alertData as CommuteAlertHelper's settings parse sets them, by its names;
-     * that parse reads back only the times and days.
+     * Aliases of alertId, alertType and alertData, named as their JSON keys; the settings parse sets
+     * them and reads back only the times and days.
      */
     String alert_id;
     String alert_type;

@@ -17,7 +17,7 @@ public final class BuildParams {
     public String manufacturer = "";
     public String screenWidth = "";
     public String screenHeight = "";
-    /** device, deviceCarrier and product as the migrator sets them, by its names; copyAliasesToFields moves them there. */
+    /** Aliases of device, deviceCarrier and product; copyAliasesToFields copies them there. */
     public String model = "";
     public String carrier = "";
     public String name = "";

@@ -8,7 +8,7 @@ public final class Credentials {
     public String credentialId = "";
     public String credentialValue = "";
     public String credentialSecret = "";
-    /** credentialType, credentialId, credentialSecret and credentialValue as the migrator sets them, by its names; copyAliasesToFields moves them there. */
+    /** Aliases of credentialType, credentialId, credentialSecret and credentialValue; copyAliasesToFields copies them there. */
     public String type = "";
     public String key = "";
     public String secret = "";

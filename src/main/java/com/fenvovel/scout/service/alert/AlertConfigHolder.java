@@ -5,7 +5,7 @@ package com.fenvovel.scout.service.alert;
  */
 public final class AlertConfigHolder {
 	public AlertProperties properties;
-	/** properties as ScoutApplication sets it, by its name; copyAliasesToFields moves it there. */
+	/** Alias of properties; copyAliasesToFields copies it there. */
 	public AlertProperties config;
 
 	public final void copyAliasesToFields() {

@@ -44,8 +44,8 @@ public class EntityLogEvent implements JsonPacket {
     public ServiceContext serviceContext;
 
     /**
-     * position and searchRequestId as AnalyticsLogger sets them, by its names;
-     * copyAliasesToFields moves them there.
+     * Aliases of position and searchRequestId;
+     * copyAliasesToFields copies them there.
      */
     public int rank;
     public String query;

@@ -30,7 +30,7 @@ public final class EntityLogEventParams {
     public String source;
 
     /**
-     * source as AnalyticsLogger sets it, by its name; copyAliasesToFields moves it there.
+     * Alias of source; copyAliasesToFields copies it there.
      */
     public String action;
 

@@ -38,8 +38,8 @@ public class EntityRefreshLogEvent implements JsonPacket {
     public ServiceContext serviceContext;
 
     /**
-     * The counts and start time as AnalyticsLogger sets them, by its names (db: all entities,
-     * user: switched, total: not switched); copyAliasesToFields moves them to total, success,
+     * Aliases of the counts and start time (db: all entities,
+     * user: switched, total: not switched); copyAliasesToFields copies them to total, success,
      * failure and timecost.
      */
     public int db;

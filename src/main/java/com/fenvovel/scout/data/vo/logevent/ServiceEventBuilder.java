@@ -48,12 +48,12 @@ public final class ServiceEventBuilder {
      */
     public long duration;
     /**
-     * The duration as AnalyticsLogger sets it, by its name; build moves it to duration.
+     * Alias of duration; build copies it there.
      */
     public long elapsedTime;
     /**
-     * attributes, source and metadata as AddressSuggestionAdapter sets them, by its names;
-     * copyAliasesToFields moves them, and context, to the builder's own fields.
+     * Aliases of attributes, source and metadata;
+     * copyAliasesToFields copies them, and context, to the builder's own fields.
      */
     public JSONObject data;
     public String originator;

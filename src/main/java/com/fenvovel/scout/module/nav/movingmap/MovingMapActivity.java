@@ -2297,7 +2297,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
 
     MovingMapController modeController;
     /**
-     * The mode controller under the name the mini POI pager reaches it by.
+     * The same controller as modeController.
      */
     MovingMapController viewTypeManager;
     MiniPoiPageChangeListener miniPoiListener;

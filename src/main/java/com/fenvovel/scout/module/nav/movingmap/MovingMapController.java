@@ -362,7 +362,7 @@ class MovingMapController implements MapListener2 {
     }
 
     /**
-     * switchMode under the name the mini POI pager calls it by.
+     * Same as switchMode.
      */
     final void setViewType(MovingMapViewType toType) {
         switchMode(toType);

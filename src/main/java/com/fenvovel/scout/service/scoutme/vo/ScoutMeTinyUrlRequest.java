@@ -24,8 +24,8 @@ public class ScoutMeTinyUrlRequest extends BaseServiceRequest {
 	public String ptn;
 	public String uid;
 	/**
-	 * dataToken, ptn, uid, productToken and context2 as ShareTinyUrlTask sets them, by its names;
-	 * copyAliasesToFields moves them to the request's own fields.
+	 * Aliases of dataToken, ptn, uid, productToken and context2;
+	 * copyAliasesToFields copies those set into those fields.
 	 */
 	public String query;
 	public String phoneNumber;

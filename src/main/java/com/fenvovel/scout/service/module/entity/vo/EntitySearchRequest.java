@@ -16,7 +16,7 @@ public class EntitySearchRequest extends BaseServiceRequest {
 
     public LatLon currentLocation;
     /**
-     * The location as some callers set it; copyAliasesToFields moves it into currentLocation.
+     * Alias of currentLocation; copyAliasesToFields copies it there.
      */
     public LatLon latLon;
 

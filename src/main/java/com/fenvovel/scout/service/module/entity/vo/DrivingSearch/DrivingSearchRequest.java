@@ -28,8 +28,8 @@ public class DrivingSearchRequest extends BaseServiceRequest {
 	public int limit;
 	public LatLon location;
 	/**
-	 * The category id and brand code as the moving map sets them; copyAliasesToFields copies them into
-	 * category and brand before the request is written out.
+	 * Aliases of category and brand; copyAliasesToFields copies them into
+	 * those fields before the request is written out.
 	 */
 	public String categoryId;
 	public String brandCode;

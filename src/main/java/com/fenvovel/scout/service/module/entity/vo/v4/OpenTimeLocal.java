@@ -11,7 +11,7 @@ import com.fenvovel.entity.service.model.common.TimeRange;
 public class OpenTimeLocal implements Parcelable {
     public String from;
     public String to;
-    /** from and to, under the names the dashboard's place sheet reads. */
+    /** Copies of from and to. */
     public String start;
     public String end;
 

@@ -14,7 +14,7 @@ import java.util.List;
 public class OverviewLocal implements Parcelable {
     private String source;
     public String summary;
-    /** The summary, under the name the dashboard's place sheet reads. */
+    /** Copy of summary. */
     public String description;
     private List<String> htmlAttribution;
     private String keywords;
