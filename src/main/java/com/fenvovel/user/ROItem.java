@@ -11,16 +11,16 @@ class ROItem extends Item {
 	String description;
 	String syncId;
 	RecordState recordState;
-	/** syncId and modifiedUtcTimestamp under the names SyncManager uses; giveSyncNames and takeSyncNames copy them. */
+	/** Aliases of syncId and modifiedUtcTimestamp; copySyncFieldsToAliases and copyAliasesToSyncFields copy between them. */
 	String name2;
 	long modifiedTimestamp;
 
-	void giveSyncNames() {
+	void copySyncFieldsToAliases() {
 		name2 = syncId;
 		modifiedTimestamp = modifiedUtcTimestamp;
 	}
 
-	void takeSyncNames() {
+	void copyAliasesToSyncFields() {
 		syncId = name2;
 		modifiedUtcTimestamp = modifiedTimestamp;
 	}

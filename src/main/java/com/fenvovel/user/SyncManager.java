@@ -60,7 +60,7 @@ class SyncManager {
             SyncRecord record = new SyncRecord();
             // For items, name2 holds the sync id and description holds the checksum. The merge in
             // syncItems writes these same fields back.
-            item.giveSyncNames();
+            item.copySyncFieldsToAliases();
             record.syncId = item.name2;
             record.checksum = item.description;
             try {
@@ -109,7 +109,7 @@ class SyncManager {
         ArrayList<SyncRecord> updatedRecords = new ArrayList<SyncRecord>();
         for (ROMarker marker : markers) {
             SyncRecord record = new SyncRecord();
-            marker.giveSyncNames();
+            marker.copySyncFieldsToAliases();
             record.syncId = marker.name;
             record.checksum = marker.description;
             try {
@@ -161,7 +161,7 @@ class SyncManager {
         ArrayList<SyncRecord> updatedRecords = new ArrayList<SyncRecord>();
         for (ROProfile profile : profiles) {
             SyncRecord record = new SyncRecord();
-            profile.giveSyncNames();
+            profile.copySyncFieldsToAliases();
             record.syncId = profile.name;
             record.checksum = profile.description;
             try {
@@ -195,7 +195,7 @@ class SyncManager {
      * transaction back and sets the status to InternalError.
      */
     public static SyncResponse syncItems(SQLiteDatabase localDatabase, SyncRequest request) {
-        request.takeCallerNames();
+        request.copyAliasesToFields();
         SyncResponse syncResponse = new SyncResponse();
 
         // prepare sync with sync input
@@ -219,7 +219,7 @@ class SyncManager {
                 item.description = record.checksum;
                 item.name2 = record.syncId;
                 item.modifiedTimestamp = record.modifiedUtcTimestamp;
-                item.takeSyncNames();
+                item.copyAliasesToSyncFields();
 
                 SyncDatabase.replaceItemBySyncId(localDatabase, record.syncId, item);
             }
@@ -232,7 +232,7 @@ class SyncManager {
                 item.description = record.checksum;
                 item.name2 = record.syncId;
                 item.modifiedTimestamp = record.modifiedUtcTimestamp;
-                item.takeSyncNames();
+                item.copyAliasesToSyncFields();
 
                 SyncDatabase.replaceItemBySyncId(localDatabase, record.originalId, item);
             }
@@ -261,7 +261,7 @@ class SyncManager {
      * Same flow as syncItems, applied to the Marker table.
      */
     public static SyncResponse syncMarkers(SQLiteDatabase localDatabase, SyncRequest request) {
-        request.takeCallerNames();
+        request.copyAliasesToFields();
         SyncResponse syncResponse = new SyncResponse();
 
         // prepare sync with sync input
@@ -284,7 +284,7 @@ class SyncManager {
                 marker.description = record.checksum;
                 marker.name = record.syncId;
                 marker.modifiedTimestamp = record.modifiedUtcTimestamp;
-                marker.takeSyncNames();
+                marker.copyAliasesToSyncFields();
 
                 SyncDatabase.replaceMarkerBySyncId(localDatabase, record.syncId, marker);
             }
@@ -295,7 +295,7 @@ class SyncManager {
                 marker.description = record.checksum;
                 marker.name = record.syncId;
                 marker.modifiedTimestamp = record.modifiedUtcTimestamp;
-                marker.takeSyncNames();
+                marker.copyAliasesToSyncFields();
 
                 SyncDatabase.replaceMarkerBySyncId(localDatabase, record.originalId, marker);
             }
@@ -322,7 +322,7 @@ class SyncManager {
      * also turned into InternalError.
      */
     public static SyncResponse syncProfiles(SQLiteDatabase localDatabase, SyncRequest request) {
-        request.takeCallerNames();
+        request.copyAliasesToFields();
         SyncResponse syncResponse = new SyncResponse();
 
         // prepare sync with sync input
@@ -345,7 +345,7 @@ class SyncManager {
                 profile.description = record.checksum;
                 profile.name = record.syncId;
                 profile.modifiedTimestamp = record.modifiedUtcTimestamp;
-                profile.takeSyncNames();
+                profile.copyAliasesToSyncFields();
 
                 SyncDatabase.replaceProfileBySyncId(localDatabase, record.syncId, profile);
             }
@@ -356,7 +356,7 @@ class SyncManager {
                 profile.description = record.checksum;
                 profile.name = record.syncId;
                 profile.modifiedTimestamp = record.modifiedUtcTimestamp;
-                profile.takeSyncNames();
+                profile.copyAliasesToSyncFields();
 
                 SyncDatabase.replaceProfileBySyncId(localDatabase, record.originalId, profile);
             }

@@ -239,7 +239,7 @@ final class UserCloudClient {
 			// URL encoded.
 			StringBuilder sb = new StringBuilder(baseUrl);
 			sb.append("?");
-			request.takeCallerNames();
+			request.copyAliasesToFields();
 			sb.append("application_id=").append(encode(request.applicationId));
 			sb.append("&application_signature=").append(encode(request.applicationSignature));
 			sb.append("&secure_token=").append(encode(request.secureToken));

@@ -28,11 +28,11 @@ public class AdDetailRequest extends BaseServiceRequest
 		dest.writeString(this.advertisementId);
 	}
 
-	/** An id set under the name adId goes into advertisementId. */
+	/** Copies the alias adId into advertisementId when that is null. */
 	@Override
-	public void takeCallerNames()
+	public void copyAliasesToFields()
 	{
-		super.takeCallerNames();
+		super.copyAliasesToFields();
 		if (this.advertisementId == null)
 		{
 			this.advertisementId = this.adId;

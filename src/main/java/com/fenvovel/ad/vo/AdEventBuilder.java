@@ -16,8 +16,8 @@ public class AdEventBuilder
 	public Date timestamp = new Date();
 
 	/**
-	 * actionType, userId and timestamp as AdEvent reads them, by its names; takeCallerNames
-	 * moves them there.
+	 * Copies of actionType, userId and timestamp; copyAliasesToFields
+	 * sets them.
 	 */
 	public AdActionType eventType;
 	public String visitorId;
@@ -25,7 +25,7 @@ public class AdEventBuilder
 
 	public AdEventBuilder() {}
 
-	public final void takeCallerNames()
+	public final void copyAliasesToFields()
 	{
 		this.eventType = this.actionType;
 		this.visitorId = this.userId;

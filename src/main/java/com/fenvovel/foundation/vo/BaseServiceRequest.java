@@ -15,7 +15,7 @@ public abstract class BaseServiceRequest implements JsonPacket {
     public ServiceContext context;
 
     /**
-     * The same context, as some callers set it; the packet and the parcel carry it as context.
+     * Alias of context; the packet and the parcel carry it as context.
      */
     public ServiceContext serviceContext;
 
@@ -38,7 +38,7 @@ public abstract class BaseServiceRequest implements JsonPacket {
         // rather than wrapped.
         try {
 
-            takeCallerNames();
+            copyAliasesToFields();
             JSONObject packet = new JSONObject();
 
             // A null context leaves the packet empty rather than failing.
@@ -67,7 +67,7 @@ public abstract class BaseServiceRequest implements JsonPacket {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Subclasses must call this first so their fields follow context in the Parcel.
-        takeCallerNames();
+        copyAliasesToFields();
         dest.writeParcelable(this.context, flags);
     }
 
@@ -80,9 +80,9 @@ public abstract class BaseServiceRequest implements JsonPacket {
     //region Helper Methods
 
     /**
-     * Moves a value set under a caller's name into the field the packet is written from.
+     * Copies alias fields into the fields the packet is written from.
      */
-    public void takeCallerNames() {
+    public void copyAliasesToFields() {
         if (this.context == null) {
             this.context = this.serviceContext;
         }

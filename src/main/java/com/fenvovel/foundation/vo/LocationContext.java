@@ -26,13 +26,13 @@ public class LocationContext implements JsonPacket {
     public double speed;
 
     /**
-     * position, heading as ContextManager sets them, by its names;
-     * takeCallerNames moves them there.
+     * Aliases of position, heading;
+     * copyAliasesToFields copies them there.
      */
     public LatLon latLon;
     public double bearing;
 
-    public final void takeCallerNames() {
+    public final void copyAliasesToFields() {
         this.position = this.latLon;
         this.heading = this.bearing;
     }

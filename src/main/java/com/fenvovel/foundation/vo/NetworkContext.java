@@ -30,21 +30,21 @@ public class NetworkContext implements JsonPacket {
     String bandwidth;
 
     /**
-     * mobileCarrier as ContextManager sets them, by its names;
-     * takeCallerNames moves them there.
+     * Alias of mobileCarrier;
+     * copyAliasesToFields copies it there.
      */
     public String carrierName;
-    /** connectionType and mobileCarrier under the names the log lines read them by; giveReaderNames sets them. */
+    /** Copies of connectionType and mobileCarrier; copyFieldsToAliases sets them. */
     public ConnectionType dataChannel = ConnectionType.Cellular;
     public String carrier;
-    public final void giveReaderNames() {
+    public final void copyFieldsToAliases() {
         this.dataChannel = this.connectionType;
         this.carrier = this.mobileCarrier;
     }
 
-    public final void takeCallerNames() {
+    public final void copyAliasesToFields() {
         this.mobileCarrier = this.carrierName;
-        giveReaderNames();
+        copyFieldsToAliases();
     }
 
     //endregion
@@ -67,7 +67,7 @@ public class NetworkContext implements JsonPacket {
         this.mobileCarrier = in.readString();
         this.bandwidth = in.readString();
         this.ip = in.readString();
-        giveReaderNames();
+        copyFieldsToAliases();
     }
 
     //endregion

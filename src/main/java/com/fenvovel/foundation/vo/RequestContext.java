@@ -16,35 +16,35 @@ public class RequestContext implements JsonPacket {
     public String requestTimeZone;
 
     /**
-     * requestName, requestTimestamp, requestTimeZone as ContextManager sets them, by its names;
-     * takeCallerNames moves them there.
+     * Aliases of requestName, requestTimestamp, requestTimeZone;
+     * copyAliasesToFields copies them there.
      */
     public String uri;
     public long timestamp;
     public String timeZone;
 
     /**
-     * requestId under the name the search lines read it by; takeCallerNames and the parcel set it.
+     * Copy of requestId; copyAliasesToFields and the parcel set it.
      */
     public String a;
-    /** requestName, requestTimestamp, requestTimeZone under the names the http and log lines read them by; giveReaderNames sets them. */
+    /** Copies of requestName, requestTimestamp, requestTimeZone; copyFieldsToAliases sets them. */
     public String name;
     public String timezone;
-    public final void giveReaderNames() {
+    public final void copyFieldsToAliases() {
         this.name = this.requestName;
         this.timestamp = this.requestTimestamp;
         this.timezone = this.requestTimeZone;
     }
 
-    public final void takeCallerNames() {
+    public final void copyAliasesToFields() {
         this.requestName = this.uri;
         this.requestTimestamp = this.timestamp;
         this.requestTimeZone = this.timeZone;
         this.a = this.requestId;
-        giveReaderNames();
+        copyFieldsToAliases();
     }
-    /** The logger's exception name and time, set by the logger's names, as requestName and requestTimestamp. */
-    public final void takeLoggerNames() {
+    /** Copies the aliases name and timestamp into requestName and requestTimestamp. */
+    public final void copyLoggerAliasesToFields() {
         this.requestName = this.name;
         this.requestTimestamp = this.timestamp;
     }
@@ -95,6 +95,6 @@ public class RequestContext implements JsonPacket {
         this.requestTimestamp = in.readLong();
         this.requestTimeZone = in.readString();
         this.a = this.requestId;
-        giveReaderNames();
+        copyFieldsToAliases();
     }
 }

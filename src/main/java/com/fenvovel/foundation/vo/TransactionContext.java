@@ -15,28 +15,28 @@ public class TransactionContext implements JsonPacket {
     public long transactionTimestamp;
 
     /**
-     * transactionName, transactionTimestamp as ContextManager sets them, by its names;
-     * takeCallerNames moves them there.
+     * Aliases of transactionName, transactionTimestamp;
+     * copyAliasesToFields copies them there.
      */
     public String uri;
     public long timestamp;
 
     /**
-     * transactionId under the name the search lines read it by; takeCallerNames and the parcel set it.
+     * Copy of transactionId; copyAliasesToFields and the parcel set it.
      */
     public String a;
-    /** transactionName and transactionTimestamp under the names the http lines read them by; giveReaderNames sets them. */
+    /** Copies of transactionName and transactionTimestamp; copyFieldsToAliases sets them. */
     public String name;
-    public final void giveReaderNames() {
+    public final void copyFieldsToAliases() {
         this.name = this.transactionName;
         this.timestamp = this.transactionTimestamp;
     }
 
-    public final void takeCallerNames() {
+    public final void copyAliasesToFields() {
         this.transactionName = this.uri;
         this.transactionTimestamp = this.timestamp;
         this.a = this.transactionId;
-        giveReaderNames();
+        copyFieldsToAliases();
     }
 
     public TransactionContext() {
@@ -82,6 +82,6 @@ public class TransactionContext implements JsonPacket {
         this.transactionName = in.readString();
         this.transactionTimestamp = in.readLong();
         this.a = this.transactionId;
-        giveReaderNames();
+        copyFieldsToAliases();
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J62: an in-app web page is loaded in WebViewActivity, and the page's script reaches the app
+ * An in-app web page is loaded in WebViewActivity, and the page's script reaches the app
  * through the nativeServiceRequest bridge.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class WebViewTest {
         assertTrue(page.isFinishing());
     }
 
-    /** J63: the page's plug-in calls go through PluginManager to this screen's bridge and keep their data. */
+    /** The page's plug-in calls go through PluginManager to this screen's bridge and keep their data. */
     @Test
     public void pagePluginStoresAndReadsPersistentData() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -62,7 +62,7 @@ public class WebViewTest {
                 plugins.exec("PersistentDataService", "getPersistentData", "cb2", "[\"draft\"]", true));
     }
 
-    /** J62: a phone link on the page opens the dialer with the number, so the user places the call. */
+    /** A phone link on the page opens the dialer with the number, so the user places the call. */
     @Test
     public void phoneLinkOpensTheDialer() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
