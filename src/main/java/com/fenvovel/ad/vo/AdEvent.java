@@ -48,7 +48,7 @@ public class AdEvent implements JsonPacket
 	 */
 	public AdEvent(AdEventBuilder builder) 
 	{
-		builder.copyAliasesToFields();
+		builder.copyFieldsToAliases();
 		this.adId = builder.adId;
 		this.eventType = builder.eventType;
 		this.visitorId = builder.visitorId;

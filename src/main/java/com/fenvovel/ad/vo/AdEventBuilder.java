@@ -16,7 +16,7 @@ public class AdEventBuilder
 	public Date timestamp = new Date();
 
 	/**
-	 * Copies of actionType, userId and timestamp; copyAliasesToFields
+	 * Copies of actionType, userId and timestamp; copyFieldsToAliases
 	 * sets them.
 	 */
 	public AdActionType eventType;
@@ -25,7 +25,7 @@ public class AdEventBuilder
 
 	public AdEventBuilder() {}
 
-	public final void copyAliasesToFields()
+	public final void copyFieldsToAliases()
 	{
 		this.eventType = this.actionType;
 		this.visitorId = this.userId;
