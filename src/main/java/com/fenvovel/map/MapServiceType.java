@@ -9,7 +9,7 @@ public final class MapServiceType {
     private static final int[] VALUES = {DEFAULT};
 
     public static int[] values() {
-        return (int[]) VALUES.clone();
+        return VALUES.clone();
     }
 
     protected MapServiceType() {

@@ -276,7 +276,7 @@ abstract class UserDatabase {
                 itemMap.put(item.itemId, item);
             }
             // Number of batches, rounded up: 1200 ids with batchSize 500 give 2 + 1 = 3 batches.
-            int numPartitions = (int)(itemMap.size() / batchSize) + (itemMap.size() % batchSize > 0 ? 1 : 0);
+            int numPartitions = itemMap.size() / batchSize + (itemMap.size() % batchSize > 0 ? 1 : 0);
             // Ids are spread round-robin, so with 1200 ids each of the 3 batches gets 400, never
             // more than batchSize.
             List<List<String>> partitions = partition(new ArrayList<String>(itemMap.keySet()), numPartitions);
@@ -444,7 +444,7 @@ abstract class UserDatabase {
      * without relying on the foreign-key cascade. Always returns true, whatever was deleted.
      */
     public static boolean deleteItems(SQLiteDatabase db, List<String> itemIds) {
-        int numPartitions = (int)(itemIds.size() / batchSize) + (itemIds.size() % batchSize > 0 ? 1 : 0);
+        int numPartitions = itemIds.size() / batchSize + (itemIds.size() % batchSize > 0 ? 1 : 0);
         List<List<String>> partitions = partition(itemIds, numPartitions);
         for (List<String> partition : partitions) {
             String placeholders = placeholders(partition.size());

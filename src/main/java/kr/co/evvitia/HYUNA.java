@@ -134,10 +134,10 @@ public class HYUNA {
 	 * Changing a file constant here at class initialization also changes the matching buffer
 	 * constant.
 	 */
-	public static int VT_BUFFER_API_FMT_S16PCM = (int)(VT_FILE_API_FMT_S16PCM);
-	public static int VT_BUFFER_API_FMT_ALAW = (int)(VT_FILE_API_FMT_ALAW);
-	public static int VT_BUFFER_API_FMT_MULAW = (int)(VT_FILE_API_FMT_MULAW);
-	public static int VT_BUFFER_API_FMT_DADPCM = (int)(VT_FILE_API_FMT_DADPCM);
+	public static int VT_BUFFER_API_FMT_S16PCM = VT_FILE_API_FMT_S16PCM;
+	public static int VT_BUFFER_API_FMT_ALAW = VT_FILE_API_FMT_ALAW;
+	public static int VT_BUFFER_API_FMT_MULAW = VT_FILE_API_FMT_MULAW;
+	public static int VT_BUFFER_API_FMT_DADPCM = VT_FILE_API_FMT_DADPCM;
 	
 	/**
 	 * A buffer status of 0 means still processing and 1 means done. Negative values are errors.

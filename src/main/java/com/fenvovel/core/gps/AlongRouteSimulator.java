@@ -80,7 +80,7 @@ final class AlongRouteSimulator
         {
             return 0;
         }
-        GuidanceSegment gs = (GuidanceSegment) this.route.paths.get(this.legIndex).getSegments().get(segmentIndex);
+        GuidanceSegment gs = this.route.paths.get(this.legIndex).getSegments().get(segmentIndex);
         edge = gs.edges.get(edgeIndex);
         if(edge == null)
         {
@@ -195,12 +195,12 @@ final class AlongRouteSimulator
                 this.reset();
                 return true;
             }
-            GuidanceSegment gs = (GuidanceSegment) path.getSegments().get(this.segmentIndex);
+            GuidanceSegment gs = path.getSegments().get(this.segmentIndex);
             // A negative edge index counts back from the end of the previous segment, e.g. -1 with
             // 4 edges becomes 3.
             this.edgeIndex = this.edgeIndex + gs.edges.size();
         }
-        GuidanceSegment gs = (GuidanceSegment) path.getSegments().get(this.segmentIndex);
+        GuidanceSegment gs = path.getSegments().get(this.segmentIndex);
         while (this.edgeIndex >= gs.edges.size())
         {
 
@@ -211,7 +211,7 @@ final class AlongRouteSimulator
                 this.moveToEnd(route);
                 return true;
             }
-            gs = (GuidanceSegment) path.getSegments().get(this.segmentIndex);
+            gs = path.getSegments().get(this.segmentIndex);
         }
         return false;
     }
@@ -299,7 +299,7 @@ final class AlongRouteSimulator
         }
         Path path = route.paths.get(this.legIndex);
         this.segmentIndex = path.getSegments().size() - 1;
-        GuidanceSegment gs = (GuidanceSegment) path.getSegments().get(this.segmentIndex);
+        GuidanceSegment gs = path.getSegments().get(this.segmentIndex);
         this.edgeIndex = gs.edges.size() - 1;
         Edge edge = gs.edges.get(this.edgeIndex);
         if(edge != null) {
@@ -322,7 +322,7 @@ final class AlongRouteSimulator
         {
             return false;
         }
-        GuidanceSegment gs = (GuidanceSegment) path.getSegments().get(this.segmentIndex);
+        GuidanceSegment gs = path.getSegments().get(this.segmentIndex);
         if (this.edgeIndex < 0 || this.edgeIndex >= gs.edges.size())
         {
             return false;

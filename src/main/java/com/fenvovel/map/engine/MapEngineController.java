@@ -893,7 +893,7 @@ final class MapEngineController
             // NullPointerException.
             for (int j = pickables.length - 1; j >= 0; j--) {
                 if (pickables[j] != null &&
-                        ((GLEngineJNI.AnnotationSearchResult.IPickable) pickables[j].pickable).id == a.annotationKey && a.active) {
+                        pickables[j].pickable.id == a.annotationKey && a.active) {
                     // Subtracting 1 on both sides does not change the order; only a strictly
                     // greater gesture type replaces the current best.
                     if (bestAnnotation == null ||

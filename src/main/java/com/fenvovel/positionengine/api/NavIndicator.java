@@ -164,7 +164,7 @@ public final class NavIndicator {
 		GuidanceSegment segment = null;
 		Path path = route.paths.get(routeIndex);
 		if (segmentIdx >= 0 && segmentIdx < path.getSegments().size()) {
-			segment = (GuidanceSegment) path.getSegments().get(segmentIdx);
+			segment = path.getSegments().get(segmentIdx);
 		}
 		return segment;
 	}

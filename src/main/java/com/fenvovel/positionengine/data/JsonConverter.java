@@ -244,7 +244,7 @@ public class JsonConverter {
 
             location.setBearing((float) jsonObject.getInt("heading"));
             // convert timestamp from s to ms
-            location.setTime((long) jsonObject.getLong("timestamp") * 1000);
+            location.setTime(jsonObject.getLong("timestamp") * 1000);
 
             location.setAccuracy((float) jsonObject.getDouble("accuracy"));
         } catch (JSONException e) {

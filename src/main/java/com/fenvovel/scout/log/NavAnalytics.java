@@ -461,7 +461,7 @@ public final class NavAnalytics {
         if (str != null) {
             // The category is looked up by the trimmed id, while categoryId keeps the untrimmed
             // string. An unknown id gives a null category.
-            openDTSLog.category = (String) AnalyticsLogger3.getCategoryCodeMap().get(str.trim());
+            openDTSLog.category = AnalyticsLogger3.getCategoryCodeMap().get(str.trim());
         }
         if (sessionId != null) {
             openDTSLog.navId = sessionId;

@@ -132,7 +132,7 @@ public final class DefaultDistanceFormatter extends DistanceFormatter {
         if (endMin > startMin)
             s.setSpan(new RelativeSizeSpan(1.3125f), startMin, endMin, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        return (SpannableString)s;
+        return s;
     }
 
     @Override
@@ -168,7 +168,7 @@ public final class DefaultDistanceFormatter extends DistanceFormatter {
         if (endMin > startMin)
             s.setSpan(new RelativeSizeSpan(1.4375f), startMin, endMin, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        return (SpannableString)s;
+        return s;
     }
 
     @Override

@@ -123,7 +123,7 @@ public class C2DMReceiver extends C2DMBaseReceiver implements ServerProxyListene
 	 */
 	@Override
 	public final void onRequestFailed(Request request, byte errorcode) {
-		MiscDao miscDao = ((MiscDao) MiscDao.getInstance());
+		MiscDao miscDao = MiscDao.getInstance();
 		miscDao.getSettings().setInt(1028, 0);
 		miscDao.getSettings().store.save();
 	}
@@ -135,7 +135,7 @@ public class C2DMReceiver extends C2DMBaseReceiver implements ServerProxyListene
 	 */
 	@Override
 	public final void onRequestFinished(Request request) {
-		MiscDao miscDao = ((MiscDao) MiscDao.getInstance());
+		MiscDao miscDao = MiscDao.getInstance();
 		miscDao.getSettings().setInt(1028, 0);
 		miscDao.getSettings().store.save();
 	}
@@ -156,7 +156,7 @@ public class C2DMReceiver extends C2DMBaseReceiver implements ServerProxyListene
 	 */
 	@Override
 	public final void onRequestSucceeded(Request request, String response) {
-		MiscDao miscDao = ((MiscDao) MiscDao.getInstance());
+		MiscDao miscDao = MiscDao.getInstance();
 
 		miscDao.getSettings().setInt(1028,
 				1);

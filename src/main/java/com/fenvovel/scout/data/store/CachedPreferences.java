@@ -47,7 +47,7 @@ abstract class CachedPreferences extends StoreBase {
         if (ret != null) {
             return (Entity) ret;
         } else {
-            byte[] value = (byte[]) getStorage().get(key);
+            byte[] value = getStorage().get(key);
             if (value == null) {
                 return null;
             } else {
@@ -69,7 +69,7 @@ abstract class CachedPreferences extends StoreBase {
         if (ret != null) {
             return (Long) ret;
         } else {
-            byte[] value = (byte[]) getStorage().get(key);
+            byte[] value = getStorage().get(key);
             String str = value == null ? null : new String(value);
             // Missing or empty data reads as 0 and is not cached. Non-numeric data makes
             // Long.parseLong throw.
@@ -87,7 +87,7 @@ abstract class CachedPreferences extends StoreBase {
         if (ret != null) {
             return (String) ret;
         } else {
-            byte[] value = (byte[]) getStorage().get(key);
+            byte[] value = getStorage().get(key);
             // A missing key returns "" and is not cached, so the next call reads storage again.
             if (value == null) {
                 return "";
@@ -103,7 +103,7 @@ abstract class CachedPreferences extends StoreBase {
         if (ret != null) {
             return (Boolean) ret;
         } else {
-            byte[] value = (byte[]) getStorage().get(key);
+            byte[] value = getStorage().get(key);
             // Any stored text other than "true", ignoring case, parses as false. A missing key
             // returns false without caching.
             if (value != null) {

@@ -69,7 +69,7 @@ public class OfflineDataManager extends StoreBase{
         DownloadState status = DownloadState.none;
         if (statusString == null)
         {
-            byte[] result = (byte[]) DataStoreRegistry.getInstance().getFileDownloaderStore().get(DownloadPrefKey.downloadStatus.name());
+            byte[] result = DataStoreRegistry.getInstance().getFileDownloaderStore().get(DownloadPrefKey.downloadStatus.name());
             if (result != null)
             {
                 statusString = new String(result);

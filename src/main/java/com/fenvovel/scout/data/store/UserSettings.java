@@ -495,7 +495,7 @@ public final class UserSettings {
         if (o instanceof Long) {
             return (Long) o;
         }
-        byte[] d = (byte[]) DataStoreRegistry.getInstance().getUserProfileStore().get("lastSyncTime");
+        byte[] d = DataStoreRegistry.getInstance().getUserProfileStore().get("lastSyncTime");
         if (d != null) {
             try {
                 Long l = Long.parseLong(new String(d));

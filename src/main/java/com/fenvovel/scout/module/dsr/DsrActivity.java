@@ -320,7 +320,7 @@ public class DsrActivity extends ModuleActivity {
 							} else if (recognitionCommand == DsrAction.DRIVE) {
 								// Assumes the merged results hold at least one entry; an empty
 								// container would throw here.
-								CommonSearchResult result = (CommonSearchResult) container.getMergedResults().get(0);
+								CommonSearchResult result = container.getMergedResults().get(0);
 								if (result.isEntityResultWithOrganicAds()) {
 									RoutePlanningActivity.launch(this, result.toEntity(), DestinationType.poi);
 								}

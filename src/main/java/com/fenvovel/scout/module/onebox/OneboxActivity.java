@@ -689,7 +689,7 @@ public class OneboxActivity extends ModuleActivity implements AdapterView.OnItem
                                 DestinationType destinationType = DestinationType.poi;//this is for list
                                 //checking the count
                                 if (searchResultContainer.getMergedResults() != null && searchResultContainer.getMergedResults().size() == 1) {
-                                    openResult((CommonSearchResult) searchResultContainer.getMergedResults().get(0), "Search", requestId, destinationType);
+                                    openResult(searchResultContainer.getMergedResults().get(0), "Search", requestId, destinationType);
                                     return;
                                 }
                                 // list mode unless the caller asked for something else

@@ -105,7 +105,7 @@ public class SecretKeysFragment extends PreferenceFragment implements Preference
                 timerText.setSummary(timerText.getText());
                 timerText.setOnPreferenceChangeListener(this);
             }
-            Preference defaultGPS = (Preference) findPreference(getString(R.string.keySetDefaultLocation));//DefaultLocation
+            Preference defaultGPS = findPreference(getString(R.string.keySetDefaultLocation));//DefaultLocation
             if (defaultGPS != null) {
                 String lat = SecretSettingsCache.getInstance().get("LatOfDefaultLocation");
                 String lon = SecretSettingsCache.getInstance().get("LonOfDefaultLocation");
@@ -285,7 +285,7 @@ public class SecretKeysFragment extends PreferenceFragment implements Preference
         categoryServer.addItemFromInflater(preference);
         //set ApplicationId list current environment type
         String environmentType = getApplicationIdType(selectedValue);
-        Preference applicationIdListBox = (Preference) categoryServer.findPreference(getString(R.string.keyApplicationIdList));
+        Preference applicationIdListBox = categoryServer.findPreference(getString(R.string.keyApplicationIdList));
         applicationIdListBox.setSummary(ApplicationIdConfig.getInstance().getApplicationId(environmentType));
         addServerEditPreferences(categoryServer, EnvironmentConfig.getInstance().getHostEnvironment());
     }

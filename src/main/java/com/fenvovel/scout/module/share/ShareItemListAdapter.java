@@ -27,7 +27,7 @@ public final class ShareItemListAdapter extends ArrayAdapter<ShareItem> {
      */
     public ShareItemListAdapter(Activity context, List<ShareItem> shareItems) {
         super(context, R.layout.share_list_item, shareItems);
-        activity = (Activity) context;
+        activity = context;
     }
     /**
      * Reuses convertView when the list supplies one and inflates a new row otherwise, so scrolling

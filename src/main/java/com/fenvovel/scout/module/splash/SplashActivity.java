@@ -117,7 +117,7 @@ public class SplashActivity extends ModuleActivity implements SequenceListener {
         this.loadingLabel = (TextView) this.findViewById(R.id.loadingText);
         // The secret tap sequence is top-middle twice, then top-right twice; order and repeats
         // both matter, and matching it opens SecretKeysActivity.
-        final Vector<TouchZone> v = (Vector<TouchZone>) new Vector<TouchZone>(4);
+        final Vector<TouchZone> v = new Vector<TouchZone>(4);
         v.add(TouchZone.MIDDLE_TOP);
         v.add(TouchZone.MIDDLE_TOP);
         v.add(TouchZone.RIGHT_TOP);
@@ -214,7 +214,7 @@ public class SplashActivity extends ModuleActivity implements SequenceListener {
             }
             case R.id.continueBtn: {
                 AnalyticsLogger2.logFtueSplashScreen(ClickAction.SUBMIT.name());
-                Answers.getInstance().logCustom((CustomEvent) new CustomEvent(SessionEvent.FTUE.name()).putCustomAttribute(ActionType.ACTION.name(), ItemAction.SUBMIT.name()));
+                Answers.getInstance().logCustom(new CustomEvent(SessionEvent.FTUE.name()).putCustomAttribute(ActionType.ACTION.name(), ItemAction.SUBMIT.name()));
                 final String phoneNumber = AppPrefs.getInstance().getPhoneNumber();
                 // A mockPtn secret outranks the stored number. Only its last 10 characters are
                 // kept, so "15551234567" becomes "5551234567".
@@ -243,7 +243,7 @@ public class SplashActivity extends ModuleActivity implements SequenceListener {
             case R.id.close: {
                 AppPrefs.getInstance().setSendingVerificationCode(false);
                 AnalyticsLogger2.logFtueSplashScreen(ClickAction.CLOSE.name());
-                Answers.getInstance().logCustom((CustomEvent) new CustomEvent(SessionEvent.FTUE.name()).putCustomAttribute(ActionType.ACTION.name(), ItemAction.CLOSE.name()));
+                Answers.getInstance().logCustom(new CustomEvent(SessionEvent.FTUE.name()).putCustomAttribute(ActionType.ACTION.name(), ItemAction.CLOSE.name()));
                 this.finish();
             }
         }
@@ -470,7 +470,7 @@ public class SplashActivity extends ModuleActivity implements SequenceListener {
             AppPrefs.getInstance().setSendingVerificationCode(false);
             this.findViewById(R.id.tocContainer).setVisibility(View.VISIBLE);
             AnalyticsLogger2.logFtueSplashScreen(ClickAction.CLICK.name());
-            Answers.getInstance().logCustom((CustomEvent) new CustomEvent(SessionEvent.FTUE.name()).putCustomAttribute(ActionType.ACTION.name(), ItemAction.CLICK.name()));
+            Answers.getInstance().logCustom(new CustomEvent(SessionEvent.FTUE.name()).putCustomAttribute(ActionType.ACTION.name(), ItemAction.CLICK.name()));
             ((Button) this.findViewById(R.id.continueBtn)).setVisibility(View.VISIBLE);
             if (AppPrefs.getInstance().isAttCarrier()) {
                 final TextView textView2 = (TextView) this.findViewById(R.id.close);
@@ -765,7 +765,7 @@ public class SplashActivity extends ModuleActivity implements SequenceListener {
         // progress bar.
         this.syncProgressPending = false;
         AnalyticsLogger2.logFtueSplashScreen(ClickAction.BACK.name());
-        Answers.getInstance().logCustom((CustomEvent) new CustomEvent(SessionEvent.FTUE.name()).putCustomAttribute(ActionType.ACTION.name(), ItemAction.BACK.name()));
+        Answers.getInstance().logCustom(new CustomEvent(SessionEvent.FTUE.name()).putCustomAttribute(ActionType.ACTION.name(), ItemAction.BACK.name()));
         super.onBackPressed();
     }
 }

@@ -19,7 +19,7 @@ public final class DownloadStatus {
             NETWORK_LOST, FINISHED, DOWNLOADED, CANCELED };
 
     public static int[] values() {
-        return (int[]) VALUES.clone();
+        return VALUES.clone();
     }
 
     private DownloadStatus() {

@@ -45,7 +45,7 @@ final class ContactFilter extends Filter {
             String fullText = "";
             String number = "";
             for (int i = 0; i < group.contacts.size(); i++) {
-                Contact contact = (Contact) group.contacts.get(i);
+                Contact contact = group.contacts.get(i);
                 label = label + (i == 0 ? "" : ", ") + contact.nickname;
                 number = number + (i == 0 ? "" : ", ") + contact.phoneNumber;
                 fullText = fullText + (i == 0 ? "" : " ") + contact.nickname + " " + contact.phoneNumber;

@@ -34,13 +34,13 @@ final class DistanceRulePlayer extends RulePlayer<DistanceRule> {
         TnAudioData result = null;
 
         // find appropriate distance
-        int units = (((DistanceRule) rule).unit == UnitsType.imperial) ? IMPERIAL : METRICS;
+        int units = (rule.unit == UnitsType.imperial) ? IMPERIAL : METRICS;
         boolean suffixHigh = true;
 
         // Fixed-point scaling: multiply, then shift right by 13 to divide by 8192. Example:
         // distanceValue 1000 gives (7359000 + 4096) >> 13 = 898, then metric 898 * 9119 >> 13 =
         // 999.
-        long newValue = (long)((((long)((DistanceRule) rule).distanceValue) * 7359 + 4096) >> 13);
+        long newValue = (((long)rule.distanceValue) * 7359 + 4096) >> 13;
         /* Scale value to the selected unit system. */
         newValue *= (long)scaleTable[units];
         newValue = newValue >> 13;

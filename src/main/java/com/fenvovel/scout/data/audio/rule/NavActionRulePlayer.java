@@ -31,17 +31,17 @@ final class NavActionRulePlayer extends RulePlayer<NavActionRule> {
     public final TnAudioData buildAudio() {
         /* Build segment by action info. */
         TnAudioData segment = buildSegment(
-                ((NavActionRule) rule).actionCode,
-                ((NavActionRule) rule).actionSubtype,
-                ((NavActionRule) rule).actionAudio);
+                rule.actionCode,
+                rule.actionSubtype,
+                rule.actionAudio);
 
         // Follow fields are read only when hasFollowUp is true.
-        if (((NavActionRule) rule).hasFollowUp) {
+        if (rule.hasFollowUp) {
             /* Build another segment by follow-up info. */
             TnAudioData followUp = buildSegment(
-                    ((NavActionRule) rule).followCode,
-                    ((NavActionRule) rule).followSubtype,
-                    ((NavActionRule) rule).followAudio);
+                    rule.followCode,
+                    rule.followSubtype,
+                    rule.followAudio);
 
             /* Concatenate action and follow together into a composite tight turn. */
             TightTurnRule tightTurn = new TightTurnRule();

@@ -18,10 +18,10 @@ final class NavAdiRulePlayer extends RulePlayer<NavAdiRule> {
     public final TnAudioData buildAudio() {
         // nums and datas are one element each; the combiner receives exactly these.
         int nums[] = new int[1];
-        nums[0] = ((NavAdiRule) rule).code;
+        nums[0] = rule.code;
 
         TnAudioData datas[] = new TnAudioData[1];
-        datas[0] = ((NavAdiRule) rule).audio;
+        datas[0] = rule.audio;
 
         TnAudioData result = combiner.combine(nums, datas);
         return result;

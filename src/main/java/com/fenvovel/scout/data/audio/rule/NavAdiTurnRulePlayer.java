@@ -19,10 +19,10 @@ final class NavAdiTurnRulePlayer extends RulePlayer<NavAdiTurnRule> {
         TnAudioData result = null;
         // One code and one audio facet are passed to the combiner.
         int nums[] = new int[1];
-        nums[0] = ((NavAdiTurnRule)rule).code;
+        nums[0] = rule.code;
 
         TnAudioData datas[] = new TnAudioData[1];
-        datas[0] = ((NavAdiTurnRule)rule).audio;
+        datas[0] = rule.audio;
 
         result = combiner.combine(nums, datas);
         return result;

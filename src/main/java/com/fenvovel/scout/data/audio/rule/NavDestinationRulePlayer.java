@@ -18,9 +18,9 @@ final class NavDestinationRulePlayer extends RulePlayer<NavDestinationRule> {
     public final TnAudioData buildAudio() {
         // One code and one audio facet; a null audio is passed through as it is.
         int nums[] = new int[1];
-        nums[0] = ((NavDestinationRule) rule).code;
+        nums[0] = rule.code;
         TnAudioData datas[] = new TnAudioData[1];
-        datas[0] = ((NavDestinationRule) rule).audio;
+        datas[0] = rule.audio;
         TnAudioData result = combiner.combine(nums, datas);
         return result;
     }

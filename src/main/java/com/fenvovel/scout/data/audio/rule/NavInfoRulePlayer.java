@@ -26,16 +26,16 @@ public final class NavInfoRulePlayer extends RulePlayer<NavInfoRule> {
         /* Build audio facets */
 
         /* Create the distance player; its segment is built after the action segment. */
-        player = AudioRuleFactory.getInstance().createPlayer(((NavInfoRule) rule).distance);
+        player = AudioRuleFactory.getInstance().createPlayer(rule.distance);
 
         /* Building action or destination segment. */
         TnAudioData actionAudio;
         // Action has priority. Destination is used only when action is null, and then it must be
         // non-null.
-        if (((NavInfoRule) rule).action != null) { /* The drive has action. */
-            actionAudio = AudioRuleFactory.getInstance().createPlayer(((NavInfoRule) rule).action).buildAudio();
+        if (rule.action != null) { /* The drive has action. */
+            actionAudio = AudioRuleFactory.getInstance().createPlayer(rule.action).buildAudio();
         } else { /* Drive to the destination, there is no action. */
-            actionAudio = AudioRuleFactory.getInstance().createPlayer(((NavInfoRule) rule).destination).buildAudio();
+            actionAudio = AudioRuleFactory.getInstance().createPlayer(rule.destination).buildAudio();
         }
 
         /* Build distance segment. */

@@ -25,7 +25,7 @@ final class SpeedTrapRulePlayer extends RulePlayer<SpeedTrapRule> {
 
         /* Build audio phrases. */
         /* Build distance audio segment. */
-        RulePlayer distancePlayer = AudioRuleFactory.getInstance().createPlayer(((SpeedTrapRule) rule).distance);
+        RulePlayer distancePlayer = AudioRuleFactory.getInstance().createPlayer(rule.distance);
         phrases = new TnAudioData[1];
         phrases[0] = distancePlayer.buildAudio();
 

@@ -22,8 +22,8 @@ final class TightTurnRulePlayer extends RulePlayer<TightTurnRule> {
     public final TnAudioData buildAudio() {
         // Either facet may be null; it is passed to the combiner as it is.
         TnAudioData[] tightTurnFacets = new TnAudioData[2];
-        tightTurnFacets[0] = ((TightTurnRule) rule).firstAudio;
-        tightTurnFacets[1] = ((TightTurnRule) rule).secondAudio;
+        tightTurnFacets[0] = rule.firstAudio;
+        tightTurnFacets[1] = rule.secondAudio;
         return combiner.combine(null, tightTurnFacets);
     }
 }

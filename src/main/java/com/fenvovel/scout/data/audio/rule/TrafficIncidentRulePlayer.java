@@ -26,7 +26,7 @@ final class TrafficIncidentRulePlayer extends RulePlayer<TrafficIncidentRule> {
         /* Build audio facets */
 
         /* Build distance segment. */
-        RulePlayer player = AudioRuleFactory.getInstance().createPlayer(((TrafficIncidentRule) rule).distance);
+        RulePlayer player = AudioRuleFactory.getInstance().createPlayer(rule.distance);
         TnAudioData segment = player.buildAudio();
 
         int segOffset = 0;
@@ -34,23 +34,23 @@ final class TrafficIncidentRulePlayer extends RulePlayer<TrafficIncidentRule> {
         boolean hasDetail = false;
         // Detail counts when it has bytes or a positive size; otherwise the phrase array stays at
         // two facets.
-        if (((TrafficIncidentRule)rule).detailAudio != null) {
-            if (((TrafficIncidentRule)rule).detailAudio.bytes != null || ((TrafficIncidentRule)rule).detailAudio.getSize() > 0) {
+        if (rule.detailAudio != null) {
+            if (rule.detailAudio.bytes != null || rule.detailAudio.getSize() > 0) {
                 size = 3;
                 hasDetail = true;
             }
         }
         phrases = new TnAudioData[size];
         phrases[segOffset++] = segment;
-        phrases[segOffset++] = ((TrafficIncidentRule)rule).prefixAudio;
+        phrases[segOffset++] = rule.prefixAudio;
         if (hasDetail) {
-            phrases[segOffset++] = ((TrafficIncidentRule)rule).detailAudio;
+            phrases[segOffset++] = rule.detailAudio;
         }
 
         // The code and subtype pick the combination rule inside the incident rule file.
         int[] prefix = new int[2];
-        prefix[0] = ((TrafficIncidentRule)rule).incidentCode;
-        prefix[1] = ((TrafficIncidentRule)rule).incidentSubtype;
+        prefix[0] = rule.incidentCode;
+        prefix[1] = rule.incidentSubtype;
         TnAudioData incident = combiner.combine(prefix, phrases);
 
         return incident;

@@ -188,7 +188,7 @@ final class AddressListLoader extends ModulePresenter {
 			itemList = UserItemCache.getInstance().loadUserItems(marker, sortType, getListType() == AddressListMode.favorite);
 			Iterator<UserItem> it = itemList.iterator();
 			while (it.hasNext()) {
-				UserItem ui = (UserItem) it.next();
+				UserItem ui = it.next();
 				ArrayList<ItemMarker> systemMarkers = ui.item.getMarkers(AuthorType.SYSTEM);
 				// Inside a folder, items that have no system marker are dropped.
 				if (systemMarkers == null || systemMarkers.size() == 0) {

@@ -102,7 +102,7 @@ final class AddressValidationModule extends ModulePresenter
 						// stored as a list for the user to pick from.
 						if(listNum == 1)
 						{
-							SearchResult sr = (SearchResult)dataList.get(0);
+							SearchResult sr = dataList.get(0);
 							activity.getIntent().putExtra(IntentExtraKey.entity.name(), sr.entity);
 						}
 						else if (listNum > 1)

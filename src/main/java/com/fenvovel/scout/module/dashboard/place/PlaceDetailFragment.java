@@ -1278,10 +1278,10 @@ public final class PlaceDetailFragment
 	}
 
 	private void handleAddNoteCancelLogic(View view) {
-		View notesContainer = (View)rootView.findViewById(R.id.addNotesContainer);
+		View notesContainer = rootView.findViewById(R.id.addNotesContainer);
 		View cancelLayout = rootView.findViewById(R.id.notesCancel);
 		View addNoteLayout = rootView.findViewById(R.id.notesAdd);
-		View delete = (View)rootView.findViewById(R.id.notesDelete);
+		View delete = rootView.findViewById(R.id.notesDelete);
 		if (notesContainer != null) {
 			// When no notes remain, only the illustration is restored and the editor state is left
 			// unchanged.
@@ -1330,7 +1330,7 @@ public final class PlaceDetailFragment
 		}
 		// Add notes feature
 		EditText content = (EditText)rootView.findViewById(R.id.editContent);
-		View noteContainer = (View)rootView.findViewById(R.id.addNotesContainer);
+		View noteContainer = rootView.findViewById(R.id.addNotesContainer);
 		// The first tap opens the editor, and a second tap commits the text. The note takes the
 		// edit field's default text color, which is the color chosen through the color toggles.
 		if (noteContainer.getVisibility() == View.VISIBLE) {

@@ -131,7 +131,7 @@ public final class TheaterFragment extends Fragment
 
         Iterator<ShowLocal> showsIterator = shows.iterator();
         while (showsIterator.hasNext()) {
-          ShowLocal show = (ShowLocal)showsIterator.next();
+          ShowLocal show = showsIterator.next();
           String showName = null; ArrayList<String> showTimes = null;
           String str = null; int count = 0;
 

@@ -27,7 +27,7 @@ public final class TheaterPagerAdapter extends FragmentStatePagerAdapter
   {
     // Positions past the list get a fragment with no theater.
     if ((this.theaters != null) && (this.theaters.size() > position)) {
-      return TheaterFragment.newInstance((TheaterLocal)this.theaters.get(position));
+      return TheaterFragment.newInstance(this.theaters.get(position));
     }
 
     return TheaterFragment.newInstance(null);
@@ -69,7 +69,7 @@ public final class TheaterPagerAdapter extends FragmentStatePagerAdapter
   {
     TheaterLocal theater = null;
     if ((this.theaters != null) && (this.theaters.size() > position))
-      theater = (TheaterLocal)this.theaters.get(position);
+      theater = this.theaters.get(position);
     else {
       theater = null;
     }

@@ -1360,7 +1360,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
         // no edge ids, so they still use up the distance budget even though nothing is sent for
         // them.
         for (int i = segmentIndex; i < settlePath.getSegments().size(); i++) {
-            GuidanceSegment current = (GuidanceSegment) settlePath.getSegments().get(i);
+            GuidanceSegment current = settlePath.getSegments().get(i);
             for (int j = 0; j < current.edges.size(); j++) {
                 // Edges at or behind the vehicle's current edge in its own segment are skipped, so
                 // the search only covers road still ahead. Later segments start from their first
@@ -1450,7 +1450,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
         String type = (String) view.getTag(R.string.navListTagKeyType);
 
         if (EntityCategory.nav.name().equals(type)) { // search category
-            CategoryNode category = (CategoryNode) EntityManager.getInstance().getCategories(EntityCategory.nav).get(position);
+            CategoryNode category = EntityManager.getInstance().getCategories(EntityCategory.nav).get(position);
 
             // After arriving at a waypoint, the search runs along the remaining leg to the
             // destination, from its start.
@@ -2153,7 +2153,7 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
 
             int length = 0;
             for (int i = segmentIndex; i < settlePath.getSegments().size(); i++) {
-                GuidanceSegment current = (GuidanceSegment) settlePath.getSegments().get(i);
+                GuidanceSegment current = settlePath.getSegments().get(i);
                 for (int j = (i == segmentIndex) ? edgeIndex : 0; j < current.edges.size(); j++) {
                     Edge entry = current.edges.get(j);
 

@@ -48,11 +48,11 @@ public final class IncidentDistanceCalculator {
 			double d1 = 0.0D;
 			int edgeIndex = 0;
 			for (int edgeCount = segment.edges.size(); edgeIndex < edgeCount; edgeIndex++) {
-				Edge edge = (Edge) segment.edges.get(edgeIndex);
+				Edge edge = segment.edges.get(edgeIndex);
 				if (edge.incidents != null) {
 					Iterator<TrafficIncident> it = edge.incidents.iterator();
 					while (it.hasNext()) {
-						TrafficIncident incident = (TrafficIncident) it.next();
+						TrafficIncident incident = it.next();
 						if (incident.sequence == incidentId) {
 							state.segmentIndex = segIndex;
 							state.edgeIndex = edgeIndex;
@@ -64,8 +64,8 @@ public final class IncidentDistanceCalculator {
 							double d5 = 1e+010D; // start value for the nearest shape segment search
 							int pointIndex = 0;
 							while (pointIndex < pointCount - 1) {
-								LatLon latLon2 = (LatLon) edge.points.get(pointIndex);
-								LatLon latLon3 = (LatLon) edge.points.get(pointIndex + 1);
+								LatLon latLon2 = edge.points.get(pointIndex);
+								LatLon latLon3 = edge.points.get(pointIndex + 1);
 								double distance = GuidanceHelper.distanceToSegment(latLon1, latLon2, latLon3);
 								if (distance < d5) {
 									state.pointIndex = pointIndex;
@@ -78,12 +78,12 @@ public final class IncidentDistanceCalculator {
 							// shape, 30 m hop and 400 m of earlier edges give 550 m.
 							d5 = 0.0D;
 							for (int j = 0; j < state.pointIndex; j++) {
-								LatLon latLon4 = (LatLon) edge.points.get(j);
-								LatLon latLon5 = (LatLon) edge.points.get(j + 1);
+								LatLon latLon4 = edge.points.get(j);
+								LatLon latLon5 = edge.points.get(j + 1);
 								d5 += GuidanceHelper.distanceMeters(latLon4.lat, latLon4.lon, latLon5.lat, latLon5.lon);
 							}
 
-							LatLon latLon6 = (LatLon) edge.points.get(state.pointIndex);
+							LatLon latLon6 = edge.points.get(state.pointIndex);
 							state.distance = GuidanceHelper.distanceMeters(latLon6.lat, latLon6.lon, latLon1.lat, latLon1.lon) + d5 + d1;
 							break search;
 						}
@@ -117,7 +117,7 @@ public final class IncidentDistanceCalculator {
 				int l = 0;
 				double d4 = 0.0D;
 				for (int i1 = segment.edges.size(); l < i1; l++) {
-					d4 += ((Edge) segment.edges.get(l)).length;
+					d4 += segment.edges.get(l).length;
 				}
 
 				d5 += d4;

@@ -8,7 +8,7 @@ public final class NavFlags {
 	 * Returns a copy so callers cannot change the shared array.
 	 */
 	public static int[] getValues() {
-		return (int[]) values.clone();
+		return values.clone();
 	}
 
 	protected NavFlags() {

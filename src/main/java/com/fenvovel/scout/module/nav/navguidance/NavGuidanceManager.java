@@ -207,7 +207,7 @@ public final class NavGuidanceManager {
 						// Each state records the segment before it; the first segment of each path
 						// gets null.
 						for (int segIndex = 0; segIndex < segCount; segIndex++) {
-							GuidanceSegment nextSegment = (GuidanceSegment) path.getSegments().get(segIndex);
+							GuidanceSegment nextSegment = path.getSegments().get(segIndex);
 							SegmentState data = new SegmentState(this);
 							data.passed = false;
 							data.announced = false;

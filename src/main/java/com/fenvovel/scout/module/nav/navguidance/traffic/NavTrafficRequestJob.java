@@ -66,8 +66,8 @@ public final class NavTrafficRequestJob extends NavJob {
     HashMap<String, ArrayList<Edge>> trafficLayerToEdge = new HashMap<String, ArrayList<Edge>>();
     HashMap<String, String> roadNameToDisplayName = new HashMap<String, String>();
     for (int segmentIndex = startSegment; segmentIndex < segmentCount; segmentIndex++) {
-      GuidanceSegment previousSegment = segmentIndex == 0 ? null : (GuidanceSegment) path.getSegments().get(segmentIndex - 1);
-      GuidanceSegment segment = (GuidanceSegment) path.getSegments().get(segmentIndex);
+      GuidanceSegment previousSegment = segmentIndex == 0 ? null : path.getSegments().get(segmentIndex - 1);
+      GuidanceSegment segment = path.getSegments().get(segmentIndex);
 
       int edgeCount = segment.edges.size();
       int edgeIndex = segmentIndex == startSegment ? startEdge : 0;

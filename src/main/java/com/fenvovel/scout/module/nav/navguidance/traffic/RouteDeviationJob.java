@@ -184,12 +184,12 @@ public final class RouteDeviationJob extends NavJob {
 			// collect the edges ahead of the current position
 			int i = startSegment;
 			for (int n = deviationPath.getSegments().size(); i < n; i++) {
-				GuidanceSegment seg = (GuidanceSegment) deviationPath.getSegments().get(i);
+				GuidanceSegment seg = deviationPath.getSegments().get(i);
 				// In the start segment the search begins after the current edge, so the edge being
 				// driven is not listed.
 				int j = (i == startSegment) ? startEdge + 1 : 0;
 				for (int nn = seg.edges.size(); j < nn; j++) {
-					Edge edge = (Edge) seg.edges.get(j);
+					Edge edge = seg.edges.get(j);
 					if (edge.edgeIds != null) {
 						edgeStrings.addAll(edge.edgeIds);
 					}
