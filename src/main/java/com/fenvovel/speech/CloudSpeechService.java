@@ -82,9 +82,7 @@ public final class CloudSpeechService extends BaseSpeechService {
 
     private static StringBuilder newAudioUrlBuilder() {
         String cloudAudioSrvUrl = SpeechHolder.getInstance().config.getProperty("service.speech.cloud.audio.url");
-        StringBuilder url = new StringBuilder( cloudAudioSrvUrl);
-
-        return url;
+        return new StringBuilder( cloudAudioSrvUrl);
     }
 
     /**

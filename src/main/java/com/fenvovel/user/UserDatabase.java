@@ -36,8 +36,7 @@ abstract class UserDatabase {
 
 
     public static SQLiteDatabase openDatabase(Context context, String userDatabasePath) {
-        SQLiteDatabase userDatabase = context.openOrCreateDatabase(userDatabasePath, Context.MODE_PRIVATE, null);
-        return userDatabase;
+        return context.openOrCreateDatabase(userDatabasePath, Context.MODE_PRIVATE, null);
     }
 
     /**

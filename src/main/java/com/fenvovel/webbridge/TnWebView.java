@@ -199,9 +199,7 @@ public class TnWebView extends com.fenvovel.PluginWebView {
         boolean loaded = client != null ? client.pageFinished : false;
         if (loaded) {
             String originalUrl = getOriginalUrl();
-            boolean urlMatch =
-                    (originalUrl != null ? originalUrl.equals(url) : false);
-            return urlMatch;
+            return (originalUrl != null ? originalUrl.equals(url) : false);
         }
         
         return false;

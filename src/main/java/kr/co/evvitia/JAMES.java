@@ -163,23 +163,17 @@ static {
   {
     // The dictionary index argument is never used: -1 always goes to the native call, and the
     // bytes of the input text take the place of the user dictionary array.
-    int result = TextToFile(textFormat, strInputText, strOutputFile, nSpeaker, nPitch, nSpeed, nVolume, nSentPause, -1, textConvert(strInputText));
-
-    return result;
+    return TextToFile(textFormat, strInputText, strOutputFile, nSpeaker, nPitch, nSpeed, nVolume, nSentPause, -1, textConvert(strInputText));
   }
 
   public static byte[] TextToBufferEXT(int textFormat, String strInputText, int nSpeaker, int nPitch, int nSpeed, int nVolume, int nSentPause, int nCommaPause, int nUserDictIndex) {
     // Same substitution as TextToFileEXT: nUserDictIndex is dropped and -1 with the text's
     // ISO-8859-1 bytes is passed instead.
-    byte[] returnBuffer = TextToBuffer(textFormat, strInputText, nSpeaker, nPitch, nSpeed, nVolume, nSentPause, nCommaPause, -1, textConvert(strInputText));
-
-    return returnBuffer;
+    return TextToBuffer(textFormat, strInputText, nSpeaker, nPitch, nSpeed, nVolume, nSentPause, nCommaPause, -1, textConvert(strInputText));
   }
   public static byte[] TextToBufferHighlightEXT(int textFormat, String strInputText, int nSpeaker, int nPitch, int nSpeed, int nVolume, int nSentPause, int nCommaPause, int nUserDictIndex) {
     // Highlight form of TextToBufferEXT; the given index is likewise replaced by -1.
-    byte[] returnBuffer = TextToBufferHighlight(textFormat, strInputText, nSpeaker, nPitch, nSpeed, nVolume, nSentPause, nCommaPause, -1, textConvert(strInputText));
-
-    return returnBuffer;
+    return TextToBufferHighlight(textFormat, strInputText, nSpeaker, nPitch, nSpeed, nVolume, nSentPause, nCommaPause, -1, textConvert(strInputText));
   }
 
   /**

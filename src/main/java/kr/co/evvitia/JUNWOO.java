@@ -192,8 +192,7 @@ public class JUNWOO {
 	 * options parameter is ignored; the native result is returned unchanged.
 	 */
 	public static byte[] TextToBufferEXT(int speaker, String text, int wave, int pitchShiftLevel, int timeScaleLevel, int volumeScaleLevel, int illegalSymbol, int pauseLevel, int options){
-		byte[] wave2 = TextToBuffer(speaker, text, wave, pitchShiftLevel, timeScaleLevel, volumeScaleLevel, illegalSymbol, pauseLevel, -1, textConvert(text));
-		return wave2;
+		return TextToBuffer(speaker, text, wave, pitchShiftLevel, timeScaleLevel, volumeScaleLevel, illegalSymbol, pauseLevel, -1, textConvert(text));
 	}
 		
 	public static native int TextToFile(int speaker, String text, String fileName, int wave, int pitchShiftLevel, int timeScaleLevel, int volumeScaleLevel, int illegalSymbol, int pauseLevel, byte[] result);
@@ -207,8 +206,7 @@ public class JUNWOO {
 	 * MS949 bytes are appended and options is ignored.
 	 */
 	public static byte[] TextToBufferHighlightEXT(int speaker, String text, int wave, int pitchShiftLevel, int timeScaleLevel, int volumeScaleLevel, int illegalSymbol, int pauseLevel, int options){
-		byte[] wave2 = TextToBufferHighlight(speaker, text, wave, pitchShiftLevel, timeScaleLevel, volumeScaleLevel, illegalSymbol, pauseLevel, -1, textConvert(text));
-		return wave2;
+		return TextToBufferHighlight(speaker, text, wave, pitchShiftLevel, timeScaleLevel, volumeScaleLevel, illegalSymbol, pauseLevel, -1, textConvert(text));
 	}		
 	
 		

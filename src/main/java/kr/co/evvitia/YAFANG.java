@@ -34,10 +34,7 @@ public class YAFANG {
                                          int emp) {
         byte String2CP949[] = textConvert(strTest);
         int nROBuffer_n = -1;
-        byte[] buffer = TextToBuffer(m_SelectedIndex, strTest, iNowPitch, iNowSpeed, iNowVolume, iNowSentencePause, iNowCommaPause, iNowSymbolPause, nROBuffer_n, String2CP949);
-
-
-        return buffer;
+        return TextToBuffer(m_SelectedIndex, strTest, iNowPitch, iNowSpeed, iNowVolume, iNowSentencePause, iNowCommaPause, iNowSymbolPause, nROBuffer_n, String2CP949);
     }
 
     /**
@@ -49,8 +46,7 @@ public class YAFANG {
 
         byte String2CP949[] = textConvert(strTest);
         int nROBuffer_n = -1;
-        byte[] buffer = TextToBufferHighlight(m_SelectedIndex, strTest, iNowPitch, iNowSpeed, iNowVolume, iNowSentencePause, iNowCommaPause, iNowSymbolPause, nROBuffer_n, String2CP949);
-        return buffer;
+        return TextToBufferHighlight(m_SelectedIndex, strTest, iNowPitch, iNowSpeed, iNowVolume, iNowSentencePause, iNowCommaPause, iNowSymbolPause, nROBuffer_n, String2CP949);
     }
 
     /**

@@ -365,8 +365,7 @@ public final class ResourceManager
  
     private Resource loadResource(ResourceEntry entry)
     {
-        Resource resource = loadWithMode(entry, entry.loadMode);
-        return resource;
+        return loadWithMode(entry, entry.loadMode);
     }
     
     /**
@@ -703,10 +702,9 @@ public final class ResourceManager
     
     private String getCacheDir(ResourceEntry entry)
     {
-        String dir = entry.group == null ? 
+        return entry.group == null ? 
                              cacheDir :
                              cacheDir + "/" + entry.group.provider + "/" + entry.group.version;
-        return dir;          
     }
     
     private String getCacheFilePath(ResourceEntry entry)
@@ -716,8 +714,7 @@ public final class ResourceManager
         // Slashes become "___", so for example "img/a.png" caches as "img___a.png" in a flat
         // directory.
         cacheFile = cacheFile.replace("/", "___");
-        String cacheFilePath = getCacheDir(entry) + "/" + cacheFile;
-        return cacheFilePath;
+        return getCacheDir(entry) + "/" + cacheFile;
     }
     
     private String getRemoteUrl(ResourceEntry entry)

@@ -51,10 +51,9 @@ public final class DaylightCalculator {
 	double b = a - 190002.5;
 	// The last term adds 1 only when b is negative, that is before February 1900. Example
 	// 2000-01-01: 734000 - 3500 + 30 + 1 + 1721013.5 + 0.5 gives 2451545.0.
-	double jd = 367 * year - Math.floor(7 * (year + Math.floor((9 + month) / 12.0)) / 4.0)
+	return 367 * year - Math.floor(7 * (year + Math.floor((9 + month) / 12.0)) / 4.0)
 		+ Math.floor((275 * month) / 9.0) + dayOfMonth + 1721013.5 + (((double) sec / 60 + min) / 60 + hour) / 24.0
 		- 0.5 * b / Math.abs(b) + 0.5;
-	return jd;
 
     }
 
@@ -157,10 +156,8 @@ public final class DaylightCalculator {
 	double omegaRad = Math.toRadians(125.04 - 1934.136 * julianCenturyJD);
 	double lambdaSunDeg = sunTrueLongDeg - 0.00569 - 0.00478 * Math.sin(omegaRad);
 
-	double sunDeclinationDeg = Math.toDegrees(Math.asin(Math.sin(Math.toRadians(epsilon))
+	return Math.toDegrees(Math.asin(Math.sin(Math.toRadians(epsilon))
 		* Math.sin(Math.toRadians(lambdaSunDeg))));
-
-	return sunDeclinationDeg;
 
     }
 
@@ -182,9 +179,7 @@ public final class DaylightCalculator {
 	double HAarg = (Math.cos(Math.toRadians(90.83333)) / (Math.cos(latRad) * Math.cos(sdRad)) - Math.tan(latRad)
 		* Math.tan(sdRad));
 
-	double HA = (Math.acos(HAarg));
-
-	return HA;
+	return (Math.acos(HAarg));
 
     }
 
@@ -199,9 +194,7 @@ public final class DaylightCalculator {
 	// This is 23°26'21.448" with the century terms in arcseconds, scaled to degrees.
 	double epsilon = 23 + (26 + (21.448 - t * (46.815 + t * (0.00059 - 0.001813 * t)) / 60)) / 60;
 	double omega = 125.04 - 1934.136 * t;
-	double  meanObliqueEccliptic = epsilon + 0.00256 * Math.cos(Math.toRadians(omega));
-	
-	return meanObliqueEccliptic;
+	return epsilon + 0.00256 * Math.cos(Math.toRadians(omega));
     }
 
     /**
@@ -233,8 +226,7 @@ public final class DaylightCalculator {
      */
     private static double meanAnomaly(double t) {
 	// Not normalized. Callers use it only through sin, so whole turns do not matter.
-	double geomMeanAnomalySunDeg = 357.52911 + t * (35999.05029 - 0.0001537 * t);
-	return geomMeanAnomalySunDeg;
+	return 357.52911 + t * (35999.05029 - 0.0001537 * t);
     }
 
     /**

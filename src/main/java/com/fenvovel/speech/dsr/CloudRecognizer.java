@@ -570,8 +570,7 @@ public final class CloudRecognizer implements SpeechListener, Runnable
 
 	private String urlEncode(String value){
 	    try {
-	        String encoded = URLEncoder.encode(value, "UTF-8");
-	        return encoded;
+	        return URLEncoder.encode(value, "UTF-8");
 	    } catch (UnsupportedEncodingException e) {
 	        SpeechRecorder.log(CloudRecognizer.this.getClass(), LogPriority.error, "DSR: couldn't get UTF-8 encoder.", e);
 	        // UTF-8 is always supported by the JVM, so this exception should never be thrown in

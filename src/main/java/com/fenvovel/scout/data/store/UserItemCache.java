@@ -785,19 +785,16 @@ public final class UserItemCache extends CachedPreferences {
 
     public final ArrayList<UserItem> searchUserItems(String text, InboxFolder folder, SortType2 sortType, boolean sortFlag) {
         Marker marker = systemMarker(folder);
-        ArrayList<UserItem> result = this.filterUserItems(text, marker, sortType, sortFlag);
-        return result;
+        return this.filterUserItems(text, marker, sortType, sortFlag);
     }
 
     public final ArrayList<UserItem> searchUserItems(String text, InboxFolder folder, SortType2 sortType) {
         Marker marker = systemMarker(folder);
-        ArrayList<UserItem> result = this.filterUserItems(text, marker, sortType, false);
-        return result;
+        return this.filterUserItems(text, marker, sortType, false);
     }
 
     public final ArrayList<UserItem> searchUserItems(String text, Marker marker, SortType2 sortType, boolean sortFlag) {
-        ArrayList<UserItem> result = this.filterUserItems(text, marker, sortType, sortFlag);
-        return result;
+        return this.filterUserItems(text, marker, sortType, sortFlag);
     }
 
     /**
@@ -1109,8 +1106,7 @@ public final class UserItemCache extends CachedPreferences {
     }
 
     public static LinkedHashSet<String> getOneboxKeywords() {
-        LinkedHashSet<String> keywords = (LinkedHashSet) DataStoreRegistry.getInstance().getOneboxKeywordsStore().get(SyncKey.oneboxKeywords.name());
-        return keywords;
+        return (LinkedHashSet) DataStoreRegistry.getInstance().getOneboxKeywordsStore().get(SyncKey.oneboxKeywords.name());
     }
 
     /**

@@ -20,8 +20,7 @@ final class CategoryNodeCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
         // The byte marker only selects the package-visible constructor, and its value is ignored.
-        CategoryNode node = new CategoryNode(in, (byte)0);
-        return node;
+        return new CategoryNode(in, (byte)0);
     }
 
     /**
@@ -33,7 +32,6 @@ final class CategoryNodeCreator implements Parcelable.Creator {
      */
     @Override
     public final Object[] newArray(int size) {
-        CategoryNode[] array = new CategoryNode[size];
-        return array;
+        return new CategoryNode[size];
     }
 }

@@ -20,8 +20,7 @@ final class ContactCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
         // The marker value is ignored. It only picks the accessible constructor overload.
-        Contact contact = new Contact(in, (byte)0);
-        return contact;
+        return new Contact(in, (byte)0);
     }
 
     /**
@@ -33,7 +32,6 @@ final class ContactCreator implements Parcelable.Creator {
      */
     @Override
     public final Object[] newArray(int size) {
-        Contact[] array = new Contact[size];
-        return array;
+        return new Contact[size];
     }
 }

@@ -21,8 +21,7 @@ final class FolderUserItemCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel in) {
         // Delegates all reading to the FolderUserItem parcel constructor, so field order is
         // defined there.
-        FolderUserItem folderUserItem = new FolderUserItem(in);
-        return folderUserItem;
+        return new FolderUserItem(in);
     }
 
     /**
@@ -34,7 +33,6 @@ final class FolderUserItemCreator implements Parcelable.Creator {
      */
     @Override
     public final Object[] newArray(int size) {
-        FolderUserItem[] array = new FolderUserItem[size];
-        return array;
+        return new FolderUserItem[size];
     }
 }

@@ -21,8 +21,7 @@ final class OneboxKeywordItemCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel in) {
         // Delegates all reading to the OneboxKeywordItem parcel constructor, so field order is
         // defined there.
-        OneboxKeywordItem oneboxKeywordItem = new OneboxKeywordItem(in);
-        return oneboxKeywordItem;
+        return new OneboxKeywordItem(in);
     }
 
     /**
@@ -34,7 +33,6 @@ final class OneboxKeywordItemCreator implements Parcelable.Creator {
      */
     @Override
     public final Object[] newArray(int size) {
-        OneboxKeywordItem[] array = new OneboxKeywordItem[size];
-        return array;
+        return new OneboxKeywordItem[size];
     }
 }

@@ -20,8 +20,7 @@ final class UserItemCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
         // The resulting entity may be null, and getEntity then reloads it from the cache.
-        UserItem userItem = new UserItem(in);
-        return userItem;
+        return new UserItem(in);
     }
 
     /**
@@ -33,7 +32,6 @@ final class UserItemCreator implements Parcelable.Creator {
      */
     @Override
     public final Object[] newArray(int size) {
-        UserItem[] array = new UserItem[size];
-        return array;
+        return new UserItem[size];
     }
 }

@@ -23,7 +23,6 @@ final class NavAdiRulePlayer extends RulePlayer<NavAdiRule> {
         TnAudioData datas[] = new TnAudioData[1];
         datas[0] = rule.audio;
 
-        TnAudioData result = combiner.combine(nums, datas);
-        return result;
+        return combiner.combine(nums, datas);
     }
 }

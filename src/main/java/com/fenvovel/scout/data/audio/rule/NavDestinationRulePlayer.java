@@ -21,7 +21,6 @@ final class NavDestinationRulePlayer extends RulePlayer<NavDestinationRule> {
         nums[0] = rule.code;
         TnAudioData datas[] = new TnAudioData[1];
         datas[0] = rule.audio;
-        TnAudioData result = combiner.combine(nums, datas);
-        return result;
+        return combiner.combine(nums, datas);
     }
 }

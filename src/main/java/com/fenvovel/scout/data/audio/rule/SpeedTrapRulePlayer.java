@@ -30,8 +30,6 @@ final class SpeedTrapRulePlayer extends RulePlayer<SpeedTrapRule> {
         phrases[0] = distancePlayer.buildAudio();
 
         // A single facet with no numbers; the speedTrap rule file decides what is added.
-        TnAudioData segment = combiner.combine(null, phrases);
-
-        return segment;
+        return combiner.combine(null, phrases);
     }
 }

@@ -51,8 +51,6 @@ final class TrafficIncidentRulePlayer extends RulePlayer<TrafficIncidentRule> {
         int[] prefix = new int[2];
         prefix[0] = rule.incidentCode;
         prefix[1] = rule.incidentSubtype;
-        TnAudioData incident = combiner.combine(prefix, phrases);
-
-        return incident;
+        return combiner.combine(prefix, phrases);
     }
 }

@@ -48,8 +48,7 @@ public class CommonSearchResults {
         int numberOfAdsPerPage = SearchConfig.getInstance().getSponsorAdsPerPage();
         // For example, page 2 with 3 ads per page gives offset 6; an empty or null ad list gives
         // 0.
-        int offset = sponsorAds != null && sponsorAds.size() > 0 ? (sponsorAdsOffset * numberOfAdsPerPage) : 0;
-        return offset;
+        return sponsorAds != null && sponsorAds.size() > 0 ? (sponsorAdsOffset * numberOfAdsPerPage) : 0;
     }
 
     static void attachOrganicAds(ArrayList<CommonSearchResult> searchResults,

@@ -1175,8 +1175,7 @@ class MovingMapGuidanceHandler extends Handler implements AudioPlaybackListener
     {
         TextPaint textPaint = textView.getPaint();
         String text = textView.getText().toString();
-        int textWidth = (int) textPaint.measureText(text);
-        return textWidth;
+        return (int) textPaint.measureText(text);
     }
 
 

@@ -19,7 +19,6 @@ final class AboutWebViewClient extends WebViewBridge
 	public final SignInResult handleRequest(String url)
 	{
 		// The url is ignored, so the result is the same for every page.
-		SignInResult result = new SignInResult();
-		return result;
+		return new SignInResult();
 	}
 }

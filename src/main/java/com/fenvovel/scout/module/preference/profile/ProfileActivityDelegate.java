@@ -18,7 +18,6 @@ public final class ProfileActivityDelegate extends ModulePresenter
 	public final SignInResult handleRequest(String url)
 	{
 		// The url is ignored, so every call returns a fresh empty result.
-		SignInResult result = new SignInResult();
-		return result;
+		return new SignInResult();
 	}
 }

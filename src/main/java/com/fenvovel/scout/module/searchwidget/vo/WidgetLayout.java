@@ -17,9 +17,8 @@ public enum WidgetLayout {
      * Any layout id that is not one of the three known ones is treated as FULL.
      */
     public static WidgetLayout fromLayoutId(int layoutId) {
-        WidgetLayout ls = layoutId == R.layout.searchwidget_full ? WidgetLayout.FULL :
+        return layoutId == R.layout.searchwidget_full ? WidgetLayout.FULL :
                 (layoutId == R.layout.searchwidget_half ? WidgetLayout.HALF :
                         (layoutId == R.layout.searchwidget_mini_cat ? WidgetLayout.MINI : WidgetLayout.FULL));
-        return ls;
     }
 }

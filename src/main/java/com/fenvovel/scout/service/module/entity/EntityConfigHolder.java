@@ -22,10 +22,7 @@ public final class EntityConfigHolder {
 					"entity service configuration is null, and please init().");
 		}
 
-        EntitySearchApi entityAPI = EntityRemoteService.getInstance();// remote service
-
-		
-		return entityAPI;
+        return EntityRemoteService.getInstance();// remote service
 
 	}
 

@@ -24,8 +24,7 @@ abstract class EntityServiceProvider implements EntitySearchApi {
         config.setGeoSource(p.getProperty("service.entity.geo.source"));
         // init runs on every call, reconfiguring the shared manager each time.
         AndroidEntityServiceManager.getInstance().init(config);
-        EntityService service = AndroidEntityServiceManager.getInstance().getService(
+        return AndroidEntityServiceManager.getInstance().getService(
             AndroidEntityServiceManager.ServiceKind.cloud);
-        return service;
     }
 }

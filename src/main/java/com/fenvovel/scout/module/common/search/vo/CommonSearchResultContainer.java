@@ -117,8 +117,7 @@ public class CommonSearchResultContainer implements Parcelable {
      * Returns the entity results merged with the sponsor ads.
      */
     public final synchronized ArrayList<CommonSearchResult> getResults() {
-        ArrayList<CommonSearchResult> list = getMergedResults();
-        return list;
+        return getMergedResults();
     }
 
     public final synchronized boolean isEmpty() {

@@ -30,13 +30,11 @@ public final class NavJobFactory {
 	 * The zoom difference is subtracted from 17 in TileRequestJob, so 2 requests zoom 15.
 	 */
 	public static NavJob createTileJob(double latitude, double longitude, int gridSize, int zoomLevelDiffer) {
-		TileRequestJob tileRequestJob = new TileRequestJob(latitude, longitude, gridSize, zoomLevelDiffer);
-		return tileRequestJob;
+		return new TileRequestJob(latitude, longitude, gridSize, zoomLevelDiffer);
 	}
 
 	public static NavJob createAudioJob(String text, boolean useAddress){
-		AudioRequestJob audioRequestJob = new AudioRequestJob(text, useAddress);
-		return audioRequestJob;
+		return new AudioRequestJob(text, useAddress);
 	}
 	
 	/**
@@ -44,9 +42,8 @@ public final class NavJobFactory {
 	 */
 	public static NavJob createRouteDeviationJob(Location location, Entity destination, int driveStyle, int remainingDistance, int pathIndex, boolean isAvoidTraffic, Route routeBeGuided, int segmentIndex, int edgeIndex,
 			DestinationType driveType) {
-		RouteDeviationJob routeDeviationJob = new RouteDeviationJob(
+		return new RouteDeviationJob(
 				location, destination, driveStyle, remainingDistance, pathIndex, isAvoidTraffic, routeBeGuided, segmentIndex, edgeIndex,driveType);
-		return routeDeviationJob;
 	}
 
 	public static NavJob createRerouteJob(Location location, Entity destination, int driveStyle, int remainingDistance, int pathIndex, boolean isAvoidTraffic, Route routeBeGuided, int segmentIndex, int edgeIndex,
@@ -58,7 +55,6 @@ public final class NavJobFactory {
 	 * Builds a NavTrafficRequestJob with the given route position and counts.
 	 */
 	public static NavJob createRouteAudioJob(Route route, int pathIndex, int segIndex, int segCount, int poiCount, int poiRating, int distance) {
-		NavJob navJob = new NavTrafficRequestJob(route, pathIndex, segIndex, segCount, poiCount, poiRating, distance);
-		return navJob;
+		return new NavTrafficRequestJob(route, pathIndex, segIndex, segCount, poiCount, poiRating, distance);
 	}
 }

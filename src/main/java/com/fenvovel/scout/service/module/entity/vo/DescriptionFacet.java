@@ -73,9 +73,7 @@ public class DescriptionFacet implements JsonPacket {
     
     @Override
     public JSONObject toJsonPacket() {
-        final JSONObject obj = new JSONObject();
-        
-        return obj;
+        return new JSONObject();
     }
     
     @Override

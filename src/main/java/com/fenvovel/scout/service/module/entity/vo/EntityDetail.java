@@ -63,9 +63,7 @@ public class EntityDetail implements JsonPacket {
     
     @Override
     public JSONObject toJsonPacket() {
-        final JSONObject obj = new JSONObject();
-        
-        return obj;
+        return new JSONObject();
     }
     
     public String toString() {

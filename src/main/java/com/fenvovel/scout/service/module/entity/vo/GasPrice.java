@@ -23,9 +23,7 @@ public class GasPrice implements JsonPacket {
 
     @Override
     public JSONObject toJsonPacket() {
-        JSONObject json = new JSONObject();
-
-        return json;
+        return new JSONObject();
     }
 
     @Override

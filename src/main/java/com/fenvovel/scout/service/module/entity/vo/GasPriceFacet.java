@@ -22,9 +22,7 @@ public class GasPriceFacet implements JsonPacket {
 
     @Override
     public JSONObject toJsonPacket() {
-        JSONObject json = new JSONObject();
-
-        return json;
+        return new JSONObject();
     }
 
     @Override

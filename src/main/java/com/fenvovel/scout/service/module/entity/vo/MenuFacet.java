@@ -48,8 +48,7 @@ public class MenuFacet implements JsonPacket {
      * Returns an empty object; image and text are not written, so toString yields "{}".
      */
     public JSONObject toJsonPacket() {
-        JSONObject json = new JSONObject();
-        return json;
+        return new JSONObject();
     }
 
     public int describeContents() {

@@ -43,8 +43,7 @@ public class OpenHoursFacet implements JsonPacket {
     }
 
     public JSONObject toJsonPacket() {
-        JSONObject json = new JSONObject();
-        return json;
+        return new JSONObject();
     }
 
     public void writeToParcel(Parcel dest, int flags) {

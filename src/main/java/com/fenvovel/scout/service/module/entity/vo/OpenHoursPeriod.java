@@ -39,8 +39,7 @@ public class OpenHoursPeriod implements JsonPacket {
     }
 
     public JSONObject toJsonPacket() {
-        JSONObject json = new JSONObject();
-        return json;
+        return new JSONObject();
     }
 
     public void writeToParcel(Parcel dest, int flags) {

@@ -40,8 +40,7 @@ public class ParkingRate implements JsonPacket {
     }
 
     public JSONObject toJsonPacket() {
-        JSONObject json = new JSONObject();
-        return json;
+        return new JSONObject();
     }
 
     public int describeContents() {

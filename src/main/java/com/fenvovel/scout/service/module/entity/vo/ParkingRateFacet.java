@@ -35,8 +35,7 @@ public class ParkingRateFacet implements JsonPacket {
     }
 
     public JSONObject toJsonPacket() {
-        JSONObject json = new JSONObject();
-        return json;
+        return new JSONObject();
     }
 
     public void writeToParcel(Parcel dest, int flags) {

@@ -42,8 +42,7 @@ public class ReservationFacet implements JsonPacket {
      * Returns an empty object; source, partnerId and deepLink are not written.
      */
     public JSONObject toJsonPacket() {
-        JSONObject json = new JSONObject();
-        return json;
+        return new JSONObject();
     }
 
     public int describeContents() {

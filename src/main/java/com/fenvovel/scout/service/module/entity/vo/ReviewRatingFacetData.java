@@ -37,8 +37,7 @@ public class ReviewRatingFacetData implements JsonPacket {
     }
 
     public JSONObject toJsonPacket() {
-        JSONObject json = new JSONObject();
-        return json;
+        return new JSONObject();
     }
 
     public int describeContents() {

@@ -41,8 +41,7 @@ public class SearchResult implements JsonPacket {
      * Returns an empty object; rank and entity are not written, so toString yields "{}".
      */
     public JSONObject toJsonPacket() {
-        JSONObject json = new JSONObject();
-        return json;
+        return new JSONObject();
     }
 
     public String toString() {

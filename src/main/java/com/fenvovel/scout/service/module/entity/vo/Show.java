@@ -38,8 +38,7 @@ public class Show implements JsonPacket {
     }
 
     public JSONObject toJsonPacket() {
-        JSONObject json = new JSONObject();
-        return json;
+        return new JSONObject();
     }
 
     /**

@@ -44,8 +44,7 @@ public class StarRatingStatistics implements JsonPacket {
      * Returns an empty object; none of the statistics fields are written.
      */
     public JSONObject toJsonPacket() {
-        JSONObject json = new JSONObject();
-        return json;
+        return new JSONObject();
     }
 
     public int describeContents() {
