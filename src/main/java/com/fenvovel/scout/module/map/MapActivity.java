@@ -1017,8 +1017,7 @@ public class MapActivity extends ModuleActivity
                     searchResultList);
         }
 
-        // -1 is Activity.RESULT_OK.
-        setResult(-1, result);
+        setResult(Activity.RESULT_OK, result);
 
         // With no parent module, the dashboard is launched so back does not leave the app with
         // nothing under it.
@@ -1037,7 +1036,7 @@ public class MapActivity extends ModuleActivity
 
         // Request codes 3000, 5000 and 1 with RESULT_OK (-1) reset the map to the returned search.
         if ((3000 == requestCode || 5000 == requestCode || 1 == requestCode)
-                && resultCode == -1)
+                && resultCode == Activity.RESULT_OK)
         {
 
             GLMapSurfaceView surfaceView = (GLMapSurfaceView) findViewById(R.id.commonMapSurfaceView);
