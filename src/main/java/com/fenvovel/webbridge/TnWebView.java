@@ -19,7 +19,7 @@ import java.util.List;
  * Android application.
  * 
  */
-public class TnWebView extends com.fenvovel.a {
+public class TnWebView extends com.fenvovel.PluginWebView {
 	/*
 	 * URL for which the error page should not be shown.
 	 */
@@ -199,9 +199,7 @@ public class TnWebView extends com.fenvovel.a {
         boolean loaded = client != null ? client.pageFinished : false;
         if (loaded) {
             String originalUrl = getOriginalUrl();
-            boolean urlMatch =
-                    (originalUrl != null ? originalUrl.equals(url) : false);
-            return urlMatch;
+            return (originalUrl != null ? originalUrl.equals(url) : false);
         }
         
         return false;

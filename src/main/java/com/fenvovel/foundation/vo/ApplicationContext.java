@@ -29,28 +29,28 @@ public class ApplicationContext implements JsonPacket {
     public String applicationVersion;
 
     /**
-     * applicationName, applicationSignature, applicationVersion as ContextManager sets them, by its names;
-     * takeCallerNames moves them there.
+     * Aliases of applicationName, applicationSignature, applicationVersion;
+     * copyAliasesToFields copies them there.
      */
     public String appName;
     public String secret;
     public String version;
-    /** applicationId, applicationSignature, applicationVersion under the names the http, log and billing lines read them by; giveReaderNames sets them. */
+    /** Copies of applicationId, applicationSignature, applicationVersion; copyFieldsToAliases sets them. */
     public String appId;
     public String appSignature, signature;
     public String appVersion;
-    public final void giveReaderNames() {
+    public final void copyFieldsToAliases() {
         this.appId = this.applicationId;
         this.appSignature = this.applicationSignature;
         this.signature = this.applicationSignature;
         this.appVersion = this.applicationVersion;
     }
 
-    public final void takeCallerNames() {
+    public final void copyAliasesToFields() {
         this.applicationName = this.appName;
         this.applicationSignature = this.secret;
         this.applicationVersion = this.version;
-        giveReaderNames();
+        copyFieldsToAliases();
     }
 
     //endregion
@@ -121,7 +121,7 @@ public class ApplicationContext implements JsonPacket {
         this.applicationName = in.readString();
         this.applicationSignature = in.readString();
         this.applicationVersion = in.readString();
-        giveReaderNames();
+        copyFieldsToAliases();
     }
 
     //endregion

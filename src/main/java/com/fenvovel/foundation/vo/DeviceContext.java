@@ -28,15 +28,15 @@ public class DeviceContext implements JsonPacket {
     public String mobileOs;
 
     /**
-     * deviceUid, instanceId, ptn, mobileOs as ContextManager sets them, by its names;
-     * takeCallerNames moves them there.
+     * Aliases of deviceUid, instanceId, ptn, mobileOs;
+     * copyAliasesToFields copies them there.
      */
     public String deviceId;
     public String advertisingId;
     public String phoneNumber;
     public String platform;
 
-    public final void takeCallerNames() {
+    public final void copyAliasesToFields() {
         this.deviceUid = this.deviceId;
         this.instanceId = this.advertisingId;
         this.ptn = this.phoneNumber;

@@ -16,13 +16,13 @@ public class UserContext implements JsonPacket {
     public String geoSource;
 
     /**
-     * secureToken, instanceId as ContextManager sets them, by its names;
-     * takeCallerNames moves them there.
+     * Aliases of secureToken, instanceId;
+     * copyAliasesToFields copies them there.
      */
     public String sessionId;
     public String visitorId;
 
-    public final void takeCallerNames() {
+    public final void copyAliasesToFields() {
         this.secureToken = this.sessionId;
         this.instanceId = this.visitorId;
     }

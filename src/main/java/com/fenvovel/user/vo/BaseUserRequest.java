@@ -25,7 +25,7 @@ public abstract class BaseUserRequest extends BaseServiceRequest {
     public String applicationSignature;
 
     /**
-     * applicationId and applicationSignature as some callers set them (deviceSecret or appKey for
+     * Aliases of applicationId and applicationSignature (deviceSecret or appKey for
      * the signature); the packet and the parcel carry them under the names above.
      */
     public String appId;
@@ -47,7 +47,7 @@ public abstract class BaseUserRequest extends BaseServiceRequest {
 	public JSONObject toJsonPacket ()
 	{
 		try {
-			takeCallerNames ();
+			copyAliasesToFields ();
 			// Starts from an empty object and does not call the superclass, so only these three
 			// optional fields form the base packet.
 			JSONObject json = new JSONObject ();
@@ -88,9 +88,9 @@ public abstract class BaseUserRequest extends BaseServiceRequest {
 
     /** {@inheritDoc} */
     @Override
-    public void takeCallerNames ()
+    public void copyAliasesToFields ()
     {
-        super.takeCallerNames ();
+        super.copyAliasesToFields ();
         if (this.applicationId == null)
             this.applicationId = this.appId;
         if (this.applicationSignature == null)

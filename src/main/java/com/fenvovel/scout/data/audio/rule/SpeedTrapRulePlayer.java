@@ -25,13 +25,11 @@ final class SpeedTrapRulePlayer extends RulePlayer<SpeedTrapRule> {
 
         /* Build audio phrases. */
         /* Build distance audio segment. */
-        RulePlayer distancePlayer = AudioRuleFactory.getInstance().createPlayer(((SpeedTrapRule) rule).distance);
+        RulePlayer distancePlayer = AudioRuleFactory.getInstance().createPlayer(rule.distance);
         phrases = new TnAudioData[1];
         phrases[0] = distancePlayer.buildAudio();
 
         // A single facet with no numbers; the speedTrap rule file decides what is added.
-        TnAudioData segment = combiner.combine(null, phrases);
-
-        return segment;
+        return combiner.combine(null, phrases);
     }
 }

@@ -38,15 +38,15 @@ public class EntityRefreshLogEvent implements JsonPacket {
     public ServiceContext serviceContext;
 
     /**
-     * The counts and start time as AnalyticsLogger sets them, by its names (db: all entities,
-     * user: switched, total: not switched); takeCallerNames moves them to total, success,
+     * Aliases of the counts and start time (db: all entities,
+     * user: switched, total: not switched); copyAliasesToFields copies them to total, success,
      * failure and timecost.
      */
     public int db;
     public int user;
     public long startTime;
 
-    public final void takeCallerNames() {
+    public final void copyAliasesToFields() {
         this.failure = this.total;
         this.total = this.db;
         this.success = this.user;

@@ -54,7 +54,7 @@ public final class NavGuidanceManager {
 	ThreadPoolExecutor eventExecutor;
 	ThreadPoolExecutor taskExecutor;
 
-	final void takeCallerNames() {
+	final void copyAliasesToFields() {
 		active = started;
 		loggingEnabled = navLogEnabled;
 		priorityExecutor = eventExecutor;
@@ -138,7 +138,7 @@ public final class NavGuidanceManager {
 	 */
 	final void dispatchEvent(NavGuidanceEvent event) {
 		if(active && event != null) {
-			event.takeCallerNames();
+			event.copyAliasesToFields();
 			try {
 				for(NavEventListener listener : instance.listeners) {
 					listener.onNavEvent(event);
@@ -207,7 +207,7 @@ public final class NavGuidanceManager {
 						// Each state records the segment before it; the first segment of each path
 						// gets null.
 						for (int segIndex = 0; segIndex < segCount; segIndex++) {
-							GuidanceSegment nextSegment = (GuidanceSegment) path.getSegments().get(segIndex);
+							GuidanceSegment nextSegment = path.getSegments().get(segIndex);
 							SegmentState data = new SegmentState(this);
 							data.passed = false;
 							data.announced = false;
