@@ -87,6 +87,9 @@ public final class NativeServiceBridge implements ResponseCallback {
     		return;
     	}
     	
+    	// Script calls arrive on the bridge thread; the WebView and the key event are used on the UI thread.
+    	webView.post(new Runnable() {
+    		public void run() {
     	if (webView.canGoBack()) {
     		webView.goBack();
     		return;
@@ -98,6 +101,8 @@ public final class NativeServiceBridge implements ResponseCallback {
 		}
     	
     	activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    		}
+    	});
     }
     
     /*

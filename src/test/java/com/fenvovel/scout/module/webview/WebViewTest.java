@@ -46,6 +46,30 @@ public class WebViewTest {
         assertTrue(page.isFinishing());
     }
 
+    /** The page's goBack arrives on the bridge thread; the page goes back on the UI thread. */
+    @Test
+    public void pageGoBackRunsOnTheUiThread() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewActivity.launchWithUserAgent(from, "Terms of Use", "http://127.0.0.1:18080/app/legal/terms.html", "");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
+                Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        WebView webView = page.webViewContainer.getWebView();
+        Shadows.shadowOf(webView).setCanGoBack(true);
+        final NativeServiceBridge bridge = (NativeServiceBridge) Shadows.shadowOf(webView)
+                .getJavascriptInterface("nativeServiceRequest");
+
+        Thread script = new Thread() {
+            public void run() {
+                bridge.goBack();
+            }
+        };
+        script.start();
+        script.join();
+        assertEquals(0, Shadows.shadowOf(webView).getGoBackInvocations());
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, Shadows.shadowOf(webView).getGoBackInvocations());
+    }
+
     /** The page's plug-in calls go through PluginManager to this screen's bridge and keep their data. */
     @Test
     public void pagePluginStoresAndReadsPersistentData() {
