@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fenvovel.foundation.vo.LatLon;
+import com.fenvovel.map.vo.BlockedAreaType;
 import com.fenvovel.map.vo.GuidanceSegment;
 import com.fenvovel.map.vo.Location;
 import com.fenvovel.map.vo.Route;
@@ -127,5 +128,10 @@ public class CloudMapServiceTest {
         assertNull(CloudMapService.getInstance().vectorTile(rq, false));
         assertNull(CloudMapService.getInstance().vectorTile(rq, false));
         assertEquals(2, requests.size());
+    }
+
+    @Test
+    public void blockedAreaCodeEighteenIsTheBuiltUpArea() {
+        assertEquals(BlockedAreaType.BK_AREA_BUILTUP, BlockedAreaType.valueOf(18));
     }
 }
