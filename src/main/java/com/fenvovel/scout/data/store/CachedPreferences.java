@@ -122,8 +122,7 @@ abstract class CachedPreferences extends StoreBase {
     }
 
     /**
-     * Clears and saves only the persistent store; values already in memory stay until they are
-     * removed.
+     * Clears and saves the persistent store and drops this store's values held in memory.
      */
     public final void clear() {
         clearAll();
@@ -132,6 +131,11 @@ abstract class CachedPreferences extends StoreBase {
     public void clearAll() {
         getStorage().clear();
         getStorage().save();
+        for (String keyName : DataStoreRegistry.getInstance().cache.snapshot().keySet()) {
+            if (keyName.startsWith(getStorage().name)) {
+                DataStoreRegistry.getInstance().cache.remove(keyName);
+            }
+        }
     }
 
     protected abstract PersistentStore<String, byte[]> getStorage();

@@ -1,5 +1,6 @@
 package com.fenvovel.scout.data.store;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -45,5 +46,15 @@ public class UserItemSyncTest {
 
         assertTrue(items.sync(new SignInResult()));
         assertTrue(items.hasEntityItem(place, InboxFolder.FAVORITE));
+    }
+
+    /** Once the item store is cleared, the next sync starts from the beginning again. */
+    @Test
+    public void clearedStoreForgetsTheLastSyncTime() {
+        UserItemCache items = UserItemCache.getInstance();
+        items.setLastUpdateTime(1700000000000L);
+        assertEquals(1700000000000L, items.getLastUpdateTime());
+        items.clear();
+        assertEquals(0L, items.getLastUpdateTime());
     }
 }
