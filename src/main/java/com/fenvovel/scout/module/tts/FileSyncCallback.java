@@ -65,11 +65,11 @@ final class FileSyncCallback implements SyncCallback
         Logger.log(LogPriority.debug, getClass(), "isSuccessful: " + succeed + ", total cost time: " + l);
         if (succeed)
         {
-            // Files are applied only when every file succeeded; either way the manager is released
-            // and the new index is stored.
+            // Files are applied and the new index is stored only when every file succeeded; either
+            // way the manager is released.
             handleDownloadedFiles(list);
         }
-        owner.setReady(false);
+        owner.setReady(false, succeed);
     }
 
     @Override
@@ -101,7 +101,7 @@ final class FileSyncCallback implements SyncCallback
                 {
                     // Marked busy before starting so that another index load is ignored until
                     // onComplete.
-                    manager.setReady(true);
+                    manager.setReady(true, false);
                     FileSyncRequest request = new FileSyncRequest();
                     String destDir = TtsCache.getInstance().getTtsDirectory();
                     boolean result = (new File(destDir)).mkdirs();

@@ -94,12 +94,12 @@ public final class TtsResourceManager implements ResourceListener
     }
 
     /**
-     * Setting false marks a sync as finished and stores the new index, so the next run compares
-     * against it. Setting true blocks new index loads.
+     * Setting false marks a sync as finished and, when every file succeeded, stores the new index,
+     * so the next run compares against it. Setting true blocks new index loads.
      */
-    final void setReady(boolean ready)
+    final void setReady(boolean ready, boolean succeed)
     {
-        if (!ready && ttsIndex != null)
+        if (!ready && succeed && ttsIndex != null)
         {
             TtsCache.getInstance().setIndexJson(ttsIndex.toString());
         }
