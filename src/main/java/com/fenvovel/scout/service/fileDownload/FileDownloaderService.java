@@ -90,12 +90,11 @@ public class FileDownloaderService extends Service implements ConnectivityListen
         if (intent == null) {
             stopSelf();
         } else {
-            // Paths are read and the sync started only when a network is up; otherwise they stay
-            // unset until a later connectivity event.
+            // Paths are always read, and the sync started only when a network is up; otherwise a
+            // later connectivity event starts it.
+            storeDownloadFilesPath = intent.getStringExtra(DownloadExtraKey.key_storeDownloadFilesPath.name());
+            downloadResourceUrl = intent.getStringExtra(DownloadExtraKey.key_downloadResourceUrlPth.name());
             if (TnConnectivityManager.getInstance().isNetworkAvailable() || TnConnectivityManager.getInstance().isWifiAvailable()) {
-                storeDownloadFilesPath = intent.getStringExtra(DownloadExtraKey.key_storeDownloadFilesPath.name());
-                downloadResourceUrl = intent.getStringExtra(DownloadExtraKey.key_downloadResourceUrlPth.name());
-                
                 startFileSync(downloadResourceUrl, storeDownloadFilesPath);
             }
             // Registers on every start command, not just the first one.
@@ -152,8 +151,7 @@ public class FileDownloaderService extends Service implements ConnectivityListen
         else {
             Logger.log(LogPriority.debug, FileDownloaderService.class, "Network Recover... fileSync : "
                     + (fileSyncTask == null ? "empty" : fileSyncTask));
-            // Restarts only when no task is running and both saved strings are non-empty. They
-            // stay null if the first start came while offline.
+            // Restarts only when no task is running and both saved strings are non-empty.
             if (fileSyncTask == null || !fileSyncTask.running) {
                 new StringBuilder("downloadResourceUrl").append(downloadResourceUrl).append(",storeDownLoadFilesPath")
                         .append(storeDownloadFilesPath);
