@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.fenvovel.user.vo.DeviceInfo;
 import com.fenvovel.user.vo.ErrorCode;
+import com.fenvovel.user.vo.ListConnectionsResponse;
 import com.fenvovel.user.vo.ListMarkersRequest;
 import com.fenvovel.user.vo.LoginRequest;
 import com.fenvovel.user.vo.LoginResponse;
@@ -142,5 +143,20 @@ public class UserCloudClientTest {
         assertEquals("srv-1", stored.syncId);
         assertEquals("m1", stored.markerId);
         assertEquals(RecordState.RECORD_UNCHANGED, stored.action);
+    }
+
+    /** A connections answer written to JSON parses back with its connections. */
+    @Test
+    public void connectionsAnswerSurvivesJsonRoundTrip() throws Exception {
+        ListConnectionsResponse response = new ListConnectionsResponse();
+        response.fromJsonPacket(new JSONObject("{\"status\":{\"status\":13200},"
+                + "\"connections\":[{\"user_id\":\"u2\",\"first_name\":\"Ann\"}]}"));
+
+        ListConnectionsResponse copy = new ListConnectionsResponse();
+        copy.fromJsonPacket(new JSONObject(response.toJsonPacket().toString()));
+
+        JSONObject connection = copy.toJsonPacket().getJSONArray("connections").getJSONObject(0);
+        assertEquals("u2", connection.getString("user_id"));
+        assertEquals("Ann", connection.getString("first_name"));
     }
 }

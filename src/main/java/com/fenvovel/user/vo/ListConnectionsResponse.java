@@ -56,9 +56,16 @@ public class ListConnectionsResponse extends BaseServiceResponse
 	{
 		JSONObject packet = super.toJsonPacket();
 
-		// The List is put as-is; how it renders depends on how org.json handles a collection
-		// value.
-		packet.put("connections", connections);
+		// The List is written as a JSONArray of connection packets.
+		if (connections != null)
+		{
+			JSONArray connectionsArray = new JSONArray();
+			for (Connection connection : connections)
+			{
+				connectionsArray.put(connection.toJsonPacket());
+			}
+			packet.put("connections", connectionsArray);
+		}
 
 		return packet;
 	}
