@@ -3,6 +3,8 @@ package com.fenvovel.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
+
 import com.fenvovel.user.vo.DeviceInfo;
 import com.fenvovel.user.vo.ErrorCode;
 import com.fenvovel.user.vo.ListConnectionsResponse;
@@ -10,6 +12,7 @@ import com.fenvovel.user.vo.ListMarkersRequest;
 import com.fenvovel.user.vo.LoginRequest;
 import com.fenvovel.user.vo.LoginResponse;
 import com.fenvovel.user.vo.Marker;
+import com.fenvovel.user.vo.MarkerExistsResponse;
 import com.fenvovel.user.vo.SaveMarkerRequest;
 import com.fenvovel.user.vo.SyncRequest;
 import com.fenvovel.user.vo.SyncResponse;
@@ -158,5 +161,20 @@ public class UserCloudClientTest {
         JSONObject connection = copy.toJsonPacket().getJSONArray("connections").getJSONObject(0);
         assertEquals("u2", connection.getString("user_id"));
         assertEquals("Ann", connection.getString("first_name"));
+    }
+
+    /** A marker-exists answer passed through a parcel comes back as itself with its flag. */
+    @Test
+    public void markerExistsAnswerSurvivesParcelling() {
+        MarkerExistsResponse response = new MarkerExistsResponse();
+        response.exists = true;
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(response, 0);
+        parcel.setDataPosition(0);
+
+        MarkerExistsResponse copy = parcel.readParcelable(MarkerExistsResponse.class.getClassLoader());
+        parcel.recycle();
+
+        assertTrue(copy.exists);
     }
 }

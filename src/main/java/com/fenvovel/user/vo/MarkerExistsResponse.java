@@ -16,6 +16,9 @@ public class MarkerExistsResponse  extends BaseServiceResponse
 
     public boolean exists;
     
+	public MarkerExistsResponse()
+	{
+	}
 
 	@Override
 	public final void fromJsonPacket(JSONObject o) throws JSONException
@@ -47,6 +50,12 @@ public class MarkerExistsResponse  extends BaseServiceResponse
 	}
 
 
-   public static final Parcelable.Creator<SaveMarkerResponse> CREATOR = new SaveMarkerResponseCreator();
+	protected MarkerExistsResponse(Parcel in)
+	{
+		super(in);
+		exists = in.readByte() != 0;
+	}
+
+   public static final Parcelable.Creator<MarkerExistsResponse> CREATOR = new MarkerExistsResponseCreator();
 
 }
