@@ -44,7 +44,7 @@ public final class QuickSelect
             }
 
             swap(values, right, storeIndex);
-            if (storeIndex != right) 
+            if (storeIndex != left) 
             {
                 partition(values, left, storeIndex - 1, k);
             }

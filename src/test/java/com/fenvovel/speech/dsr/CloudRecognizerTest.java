@@ -12,6 +12,7 @@ import com.fenvovel.speech.SpeechConfig;
 import com.fenvovel.speech.SpeechHolder;
 import com.fenvovel.speech.SpeechListener;
 import com.fenvovel.speech.encoder.SpeexEncoderHandle;
+import com.fenvovel.speech.endpoint.QuickSelect;
 import com.fenvovel.speech.proto.SpeechRecognitionRequest;
 import com.fenvovel.speech.proto.SpeechRecognitionRequest.ChunkType;
 import com.fenvovel.speech.vo.SpeechResponse;
@@ -128,5 +129,10 @@ public class CloudRecognizerTest {
         });
         assertEquals(ChunkType.CANCEL, typeOf(connection.chunks.get(connection.chunks.size() - 1)));
         assertNull(listener.response);
+    }
+
+    @Test
+    public void frameLevelIsTheKthLargestSampleWhenTheFirstIsTheSmallest() {
+        assertEquals(700, QuickSelect.kthLargest(new int[] {100, 900, 300, 700}, 2));
     }
 }
