@@ -158,10 +158,10 @@ final class PronunciationNormalizer
                 if (loadDictionary(type))
                 {
                     TtsManager.log(getClass(), LogPriority.debug, "got the abbreviation dictionary");
-                    for (String word : words)
+                    for (int i = 0; i < words.length; i++)
                     {
                         // no pronunciation needed. will try to match phrases with base dictionary below
-                        lookup(dictionaries.get(type.ordinal()), word);
+                        words[i] = lookup(dictionaries.get(type.ordinal()), words[i]);
                     }
                 }
             }
