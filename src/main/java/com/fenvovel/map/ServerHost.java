@@ -1,8 +1,11 @@
 package com.fenvovel.map;
 
 /**
- * A map server host; JniTnMapClientSupport takes it but sends no host fields of its own.
+ * A map server host: its name and the two ports that JniTnMapClientSupport hands to the native engine.
  */
 public class ServerHost
 {
+	public String hostname;
+	public String longPort;
+	public String shortPort;
 }

@@ -136,22 +136,20 @@ public class JniTnMapClientSupport implements MapClientSupport
 
 	public void setCServerHost(ServerHost server)
 	{
-		// The server argument is never read: hostname and both ports are always sent as null.
 		TnMapClientSupportJNI.ServerDesc jniServer = new TnMapClientSupportJNI.ServerDesc();
-		jniServer.hostname = null;
-		jniServer.longPort = null;
-		jniServer.shortPort = null;
+		jniServer.hostname = server.hostname;
+		jniServer.longPort = server.longPort;
+		jniServer.shortPort = server.shortPort;
 
 		mapClientSupport.SetCServerHost(jniServer);
 	}
 
 	public void setCServerHostAndCredentials(ServerHost server, ServerCredentials creds)
 	{
-		// As in setCServerHost, the server argument is ignored and null host fields are sent.
 		TnMapClientSupportJNI.ServerDesc jniServer = new TnMapClientSupportJNI.ServerDesc();
-		jniServer.hostname = null;
-		jniServer.longPort = null;
-		jniServer.shortPort = null;
+		jniServer.hostname = server.hostname;
+		jniServer.longPort = server.longPort;
+		jniServer.shortPort = server.shortPort;
 
 		TnMapClientSupportJNI.Credentials jniCredentials = new TnMapClientSupportJNI.Credentials();
 
