@@ -3,13 +3,14 @@ package com.fenvovel.user.group;
 import com.fenvovel.foundation.vo.ServiceContext;
 import com.fenvovel.user.group.vo.GroupAddMemberRequest;
 import com.fenvovel.user.group.vo.GroupRemoveMemberRequest;
+import com.fenvovel.user.vo.ErrorCode;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
  * Does the work for one group. It first adds memberId and then removes userId, always in that
- * order.
+ * order; userId is removed only when the add succeeded.
  */
 final class GroupMemberTask implements Callable<Object> {
     final String memberId;
@@ -37,9 +38,10 @@ final class GroupMemberTask implements Callable<Object> {
         ArrayList<String> users = new ArrayList<String>();
         users.add(memberId);
         request.memberUserIds = users;
-        // The result of addMember is not checked, so removal still runs when the add reports a
-        // failure status.
-        GroupService.addMember(request);
+        // A failed add leaves userId in the group, so the membership is not lost.
+        if (GroupService.addMember(request).status.status != ErrorCode.OK.value()) {
+            return "";
+        }
 
         GroupRemoveMemberRequest removeRequest = new GroupRemoveMemberRequest();
         removeRequest.userId = memberId;
