@@ -101,6 +101,7 @@ public final class NativeServiceBridge implements ResponseCallback {
 		}
     	
     	activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    	activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     		}
     	});
     }

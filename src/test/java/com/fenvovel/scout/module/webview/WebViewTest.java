@@ -70,6 +70,21 @@ public class WebViewTest {
         assertEquals(1, Shadows.shadowOf(webView).getGoBackInvocations());
     }
 
+    /** With no page history, the page's goBack leaves the screen as the back key does. */
+    @Test
+    public void pageGoBackWithNoHistoryClosesTheScreen() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewActivity.launchWithUserAgent(from, "Terms of Use", "http://127.0.0.1:18080/app/legal/terms.html", "");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
+                Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        NativeServiceBridge bridge = (NativeServiceBridge) Shadows.shadowOf(page.webViewContainer.getWebView())
+                .getJavascriptInterface("nativeServiceRequest");
+
+        bridge.goBack();
+        ShadowLooper.idleMainLooper();
+        assertTrue(page.isFinishing());
+    }
+
     /** The page's plug-in calls go through PluginManager to this screen's bridge and keep their data. */
     @Test
     public void pagePluginStoresAndReadsPersistentData() {
