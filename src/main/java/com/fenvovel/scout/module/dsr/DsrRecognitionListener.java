@@ -150,6 +150,7 @@ public final class DsrRecognitionListener implements RecognitionListener {
                             activity, serviceContext, latLon, listener, text, "en_US");
                 } catch (SpeechException e) {
                     Logger.log(LogPriority.warn, DsrActivity.class, "understandTextError", e);
+                    this.activity.postEvent(DsrEvent.doError.name());
                 }
             }
         }

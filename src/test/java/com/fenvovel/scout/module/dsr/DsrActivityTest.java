@@ -8,13 +8,17 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
+import android.view.View;
 
+import com.fenvovel.app.android.cingular.R;
 import com.fenvovel.scout.module.place.list.PlaceListActivity;
 import com.fenvovel.stub.StandInServer;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -47,8 +51,7 @@ public class DsrActivityTest {
         }
     }
 
-    @Test
-    public void spokenPlaceIsSearchedAndListed() throws Exception {
+    private static DsrActivity openVoiceSearch() {
         // The device has the platform voice search installed.
         ComponentName voiceSearch = new ComponentName("com.google.android.googlequicksearchbox",
                 "com.google.android.voicesearch.intentapi.IntentApiActivity");
@@ -60,7 +63,12 @@ public class DsrActivityTest {
         Intent intent = Shadows.shadowOf(caller).getNextStartedActivity();
         DsrActivity dsr = Robolectric.buildActivity(DsrActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
+        return dsr;
+    }
 
+    @Test
+    public void spokenPlaceIsSearchedAndListed() throws Exception {
+        DsrActivity dsr = openVoiceSearch();
         Bundle results = new Bundle();
         results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<String>(Arrays.asList("coffee")));
         Shadows.shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
@@ -70,5 +78,22 @@ public class DsrActivityTest {
         assertNotNull(next);
         assertEquals(PlaceListActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(dsr.isFinishing());
+    }
+
+    /** Offline, the speech engine cannot write its work file and throws; the screen leaves analysing. */
+    @Test
+    public void speechServiceFailureLeavesAnalysing() throws Exception {
+        DsrActivity dsr = openVoiceSearch();
+        Shadows.shadowOf(dsr.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        new File(dsr.getDir("data", 0), "tmp_myfile.xml").mkdirs();
+
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<String>(Arrays.asList("coffee")));
+        ShadowSpeechRecognizer recognizer = Shadows.shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+        recognizer.triggerOnEndOfSpeech();
+        recognizer.triggerOnResults(results);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(View.GONE, dsr.findViewById(R.id.dsrRecognitionContainer).getVisibility());
     }
 }
