@@ -5394,10 +5394,8 @@ public final class Analytics
             }
             json.put("vendor", vendor);
 
-            // Status stays null here; putting a null value in org.json removes the key, so status is
-            // omitted when unset.
             if (status == null) {
-                status = null;
+                status = "";
             }
             json.put("status", status);
 

@@ -43,4 +43,13 @@ public class AnalyticsEventJsonTest
         assertEquals("coffee", read.toJsonPacket().getString("term"));
         assertEquals(0, read.suggestions.size());
     }
+
+    @Test
+    public void speechWithStatusUnsetSendsEmptyStatus() throws Exception
+    {
+        Analytics.SpeechLog log = new Analytics.SpeechLog();
+        log.trigger = "BUTTON";
+
+        assertEquals("", log.toJsonPacket().getString("status"));
+    }
 }
