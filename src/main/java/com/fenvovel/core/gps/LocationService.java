@@ -147,10 +147,21 @@ public final class LocationService
        
        this.started = true;
         LocationManager lm = this.getLocationManager();
-        // The thread sets looper asynchronously, so the update requests below may still see a null
-        // looper when this method continues.
+        // The thread sets looper asynchronously; this waits for it, so the update requests below
+        // are delivered on that looper.
         LooperThread lt = new LooperThread(this, "Location-Thread");
         lt.start();
+        while (this.looper == null)
+        {
+            try
+            {
+                this.wait();
+            }
+            catch (InterruptedException e)
+            {
+                break;
+            }
+        }
         Location nl, gl;
         switch (mode)
         {

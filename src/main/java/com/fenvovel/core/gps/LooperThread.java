@@ -21,8 +21,12 @@ final class LooperThread extends Thread
     {
         Looper.prepare();
         // Published only after prepare(), so the owner sees null until this thread has run that
-        // far.
-        this.owner.looper = Looper.myLooper();
+        // far; start2 waits on the owner for it.
+        synchronized (this.owner)
+        {
+            this.owner.looper = Looper.myLooper();
+            this.owner.notifyAll();
+        }
         Looper.loop();
     }
 

@@ -56,6 +56,27 @@ public class LocationServiceTest {
     }
 
     @Test
+    public void realFixesAreDeliveredOnTheLocationThread() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Robolectric.buildActivity(HelpActivity.class).setup();
+        LocationService.getInstance().stop();
+        LocationService.getInstance().start2(LocationMode.real, null, null, null, null);
+        final String[] thread = new String[1];
+        LocationService.getInstance().addListener(location -> thread[0] = Thread.currentThread().getName());
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(manager).simulateLocation(fix);
+        for (int i = 0; i < 60 && thread[0] == null; i++) {
+            Thread.sleep(50);
+        }
+
+        assertEquals("Location-Thread", thread[0]);
+        LocationService.getInstance().stop();
+    }
+
+    @Test
     public void mviewerFeedLineBecomesTheLocation() throws Exception {
         final ServerSocket feed = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
         new Thread() {
