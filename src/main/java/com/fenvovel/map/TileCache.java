@@ -19,6 +19,7 @@ final class TileCache
 {
 	private DiskLruCache diskCache;
 	private LruCache<String, byte[]> memoryCache;
+	private int versionCode;
 
 	public void open(Application app, String cacheFolderName)
 	{
@@ -28,7 +29,7 @@ final class TileCache
 			Logger.logTrace(TileCache.class, LogPriority.debug, ret+"");
 		}
 		
-		int versionCode = 0;
+		versionCode = 0;
 		try 
 		{
 			versionCode = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
@@ -156,6 +157,7 @@ final class TileCache
 			try
 			{
 				diskCache.delete();
+				diskCache = DiskLruCache.open(diskCache.getDirectory(), versionCode, 1, diskCache.getMaxSize());
 			}
 			catch (Exception e) 
 			{

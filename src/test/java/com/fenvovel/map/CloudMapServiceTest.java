@@ -18,6 +18,7 @@ import com.fenvovel.map.vo.TurnType;
 import com.fenvovel.map.vo.VectorMapRequest;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +130,20 @@ public class CloudMapServiceTest {
         assertNull(CloudMapService.getInstance().vectorTile(rq, false));
         assertNull(CloudMapService.getInstance().vectorTile(rq, false));
         assertEquals(2, requests.size());
+    }
+
+    @Test
+    public void tilesFetchedAfterStartAreStillCachedOnDisk() throws Exception {
+        MapCacheManager.getInstance().initialize(RuntimeEnvironment.getApplication());
+        CloudMapService.getInstance().start();
+        VectorMapRequest rq = new VectorMapRequest();
+        rq.tileX = 656;
+        rq.tileY = 1583;
+        rq.zoomLevel = 12;
+        CloudMapService.getInstance().vectorTile(rq, false);
+
+        File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "MapServiceVectorTileCache");
+        assertTrue(Arrays.toString(folder.list()), Arrays.asList(folder.list()).contains("_osm_na_13m12_12_656_1583.0"));
     }
 
     @Test
