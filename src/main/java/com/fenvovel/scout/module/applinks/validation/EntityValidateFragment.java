@@ -321,8 +321,8 @@ public class EntityValidateFragment extends BaseVisibleFragment {
             CommonSearchResults.addSearchResults(totalResults, searchResults);
             break;
         }
-        // Every branch below calls dispatchResults, so the outcome is the same whatever the action
-        // or result count.
+        // Share and oneBox go on with the first results; drive waits for two. Otherwise the link's
+        // next address, if any, is validated in turn and its result joins the totals.
         if (appLinksAction == AppLinksAction.share || appLinksAction == AppLinksAction.oneBox) {
             if (totalResults != null && totalResults.size() > 0) {
                 dispatchResults();
@@ -333,6 +333,10 @@ public class EntityValidateFragment extends BaseVisibleFragment {
             }
         } else if (appLinksAction == AppLinksAction.drive && totalResults != null && totalResults.size() >= 2) {
             dispatchResults();
+        } else if (appLinksAddresses.size() > currentAddressIndex + 1) {
+            getActivity().getIntent().putExtra(ValidationExtraKey.address.name(), appLinksAddresses.get(currentAddressIndex + 1));
+            getActivity().getIntent().putExtra(ValidationExtraKey.currentAddressIndex.name(), currentAddressIndex + 1);
+            executeRequest(ValidationEvent.validateAddress.name());
         } else {
             dispatchResults();
         }

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A map link from another app is parsed and its address validated; a place link shows the place on the
- * map, a navigation or directions link plans the route to its destination.
+ * map, a navigation or directions link plans the route to its destination, from its start address when it has one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PluginActivityTest {
@@ -45,6 +45,7 @@ public class PluginActivityTest {
         assertEquals("Golden Noodle House", ((Entity) drive.getParcelableExtra("dest")).name);
         drive = open("http://maps.google.com/maps?saddr=Castro+Street+Coffee&daddr=Sunrise+Diner");
         assertEquals("Sunrise Diner", ((Entity) drive.getParcelableExtra("dest")).name);
+        assertEquals("Castro Street Coffee", ((Entity) drive.getParcelableExtra("original")).name);
     }
 
     /** The screen the link opens, started from the activity the link resolves to. */
