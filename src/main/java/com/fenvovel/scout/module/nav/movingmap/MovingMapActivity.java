@@ -166,9 +166,9 @@ public class MovingMapActivity extends ModuleActivity implements OnTouchListener
     public static boolean launch(Activity fromActivity, Entity origin, Entity destination, Route route, boolean isDefaultRoute, String routeRequestId, String shareTinyUrl, DestinationType driveType, long etaInRoutePlan) {
         Intent intent = createIntent(fromActivity, MovingMapActivity.class);
 
-        // CLEAR_TOP with SINGLE_TOP reuses an existing instance of this screen instead of stacking
-        // a second one.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        // CLEAR_TOP without SINGLE_TOP finishes an existing instance of this screen and creates it
+        // again instead of stacking a second one, so onCreate takes the new route.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra(MovingMapStateKey.original.name(), origin);
         intent.putExtra(MovingMapStateKey.destination.name(), destination);
         intent.putExtra(MovingMapStateKey.shareEtaTinyUrl.name(), shareTinyUrl);

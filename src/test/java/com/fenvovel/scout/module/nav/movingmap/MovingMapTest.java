@@ -263,4 +263,30 @@ public class MovingMapTest {
         assertFalse(NavGuidanceService.isNavigating());
         assertTrue(server.requests.toString(), server.requests.toString().contains("POST /scout4app/shareeta"));
     }
+
+    @Test
+    public void newNavigationWhileOneRunsGuidesToItsDestination() throws Exception {
+        MovingMapActivity running = navigate(place("Castro", 37.3938, -122.0792), place("Library", 37.3900, -122.0830), null);
+        Entity origin = place("Castro", 37.3938, -122.0792);
+        Entity home = place("Home", 37.4064, -122.0782);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MovingMapActivity.launch(caller, origin, home, plan(origin, home), true, null, null, DestinationType.poi, 0L);
+        Intent intent = Shadows.shadowOf(caller).getNextStartedActivity();
+
+        // As the platform clears the task down to the running screen: with SINGLE_TOP that screen is handed the
+        // intent in onNewIntent, without it the screen is destroyed and made again from the intent.
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+            org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, running, "onNewIntent",
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, intent));
+        } else {
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(running);
+            Robolectric.buildActivity(MovingMapActivity.class, intent).setup();
+        }
+        for (int i = 0; i < 60 && !"Home".equals(TripPreferences.getInstance().getLastTripDestination().name); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertEquals("Home", TripPreferences.getInstance().getLastTripDestination().name);
+        assertTrue(NavGuidanceService.isNavigating());
+    }
 }
