@@ -28,7 +28,7 @@ public class AudioTask implements Runnable
         this.listener = listener;
     }
 
-    /** Stops the playback; the listener is not told. */
+    /** Stops the playback; the listener is told when the run ends. */
     public void cancel()
     {
         cancelled = true;
@@ -69,7 +69,7 @@ public class AudioTask implements Runnable
         {
             player.currentTask = null;
         }
-        if (listener != null && result.status != PlaybackStatus.CANCELLED)
+        if (listener != null)
         {
             listener.onPlaybackFinished(key);
         }

@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 
+import com.fenvovel.core.media.AudioPlaybackListener;
+import com.fenvovel.core.media.AudioPlayer;
+import com.fenvovel.core.media.TnAudioData;
 import com.fenvovel.map.vo.Route;
 import com.fenvovel.positionengine.api.NavIndicator;
 import com.fenvovel.scout.module.nav.movingmap.MovingMapTest;
@@ -27,11 +30,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -121,5 +128,26 @@ public class NavGuidanceServiceTest {
         // The new route from the map server starts where the car is, and guidance follows it.
         assertEquals(37.4, newRoute.route.paths.get(0).getSegments().get(0).edges.get(0).points.get(0).lat, 1e-4);
         assertTrue(NavGuidanceManager.getInstance().route != route);
+    }
+
+    /** A guidance prompt stopped mid-way (mute, a new route) still tells its listener, which clears the incident-playing flag. */
+    @Test
+    public void promptStoppedWhilePlayingTellsItsListener() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        TnAudioData clip = new TnAudioData();
+        clip.bytes = new byte[] {1};
+        final CountDownLatch told = new CountDownLatch(1);
+        AudioPlayer player = AudioPlayer.getInstance();
+        player.play(RuntimeEnvironment.getApplication(), VoiceEventType.incident.name(), Arrays.asList(clip, clip), new AudioPlaybackListener() {
+            @Override
+            public void onPlaybackFinished(String key) {
+                told.countDown();
+            }
+        });
+        for (int i = 0; i < 100 && !player.isPlaying(); i++) {
+            Thread.sleep(20);
+        }
+        player.stop();
+        assertTrue(told.await(5, TimeUnit.SECONDS));
     }
 }
