@@ -2,6 +2,7 @@ package com.fenvovel.core.media;
 
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -50,14 +51,23 @@ public final class AudioPlayer
         executor.execute(new AudioTask(context.getApplicationContext(), key, clips, listener));
     }
 
-    /** Stops the prompt playing now and drops those waiting. */
+    /** Stops the prompt playing now and drops those waiting; the listeners of the dropped ones are told. */
     public void stop()
     {
-        executor.getQueue().clear();
+        List<Runnable> dropped = new ArrayList<Runnable>();
+        executor.getQueue().drainTo(dropped);
         AudioTask task = currentTask;
         if (task != null)
         {
             task.cancel();
+        }
+        for (Runnable runnable : dropped)
+        {
+            AudioTask waiting = (AudioTask) runnable;
+            if (waiting.listener != null)
+            {
+                waiting.listener.onPlaybackFinished(waiting.key);
+            }
         }
     }
 

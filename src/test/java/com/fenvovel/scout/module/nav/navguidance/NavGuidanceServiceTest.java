@@ -150,4 +150,26 @@ public class NavGuidanceServiceTest {
         player.stop();
         assertTrue(told.await(5, TimeUnit.SECONDS));
     }
+
+    /** Stopping the player drops the prompts waiting behind the one playing, and tells their listeners. */
+    @Test
+    public void stopTellsTheListenersOfWaitingPrompts() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        TnAudioData clip = new TnAudioData();
+        clip.bytes = new byte[] {1};
+        final List<String> told = new ArrayList<>();
+        AudioPlayer player = AudioPlayer.getInstance();
+        player.play(RuntimeEnvironment.getApplication(), VoiceEventType.action.name(), Arrays.asList(clip), null);
+        player.play(RuntimeEnvironment.getApplication(), VoiceEventType.incident.name(), Arrays.asList(clip), new AudioPlaybackListener() {
+            @Override
+            public void onPlaybackFinished(String key) {
+                told.add(key);
+            }
+        });
+        for (int i = 0; i < 100 && !player.isPlaying(); i++) {
+            Thread.sleep(20);
+        }
+        player.stop();
+        assertEquals(Arrays.asList(VoiceEventType.incident.name()), told);
+    }
 }
