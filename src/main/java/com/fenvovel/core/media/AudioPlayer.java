@@ -10,7 +10,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Plays audio prompts one at a time, in the order asked, on its own thread. While
- * {@link #audioPaused} (muted) or {@link #released}, nothing is played.
+ * {@link #audioPaused} (muted), nothing is played; {@link #released} marks that a screen let go
+ * of the player, and the next prompt takes it again.
  */
 public final class AudioPlayer
 {
@@ -40,7 +41,7 @@ public final class AudioPlayer
     /** Queues the clips to be played under the key; the listener (may be null) is told at the end. */
     public void play(Context context, String key, List<TnAudioData> clips, AudioPlaybackListener listener)
     {
-        if (clips == null || released || audioPaused)
+        if (clips == null || audioPaused)
         {
             if (listener != null)
             {
@@ -48,6 +49,7 @@ public final class AudioPlayer
             }
             return;
         }
+        released = false;
         executor.execute(new AudioTask(context.getApplicationContext(), key, clips, listener));
     }
 

@@ -15,6 +15,8 @@ import android.speech.SpeechRecognizer;
 import android.view.View;
 
 import com.fenvovel.app.android.cingular.R;
+import com.fenvovel.core.media.AudioPlayer;
+import com.fenvovel.core.media.TnAudioData;
 import com.fenvovel.scout.module.place.list.PlaceListActivity;
 import com.fenvovel.stub.StandInServer;
 
@@ -95,5 +97,17 @@ public class DsrActivityTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(View.GONE, dsr.findViewById(R.id.dsrRecognitionContainer).getVisibility());
+    }
+
+    /** Closing voice search lets go of the shared player; a guidance prompt after it is still played. */
+    @Test
+    public void promptAfterVoiceSearchClosedIsPlayed() {
+        DsrActivity dsr = openVoiceSearch();
+        dsr.onDestroy();
+
+        AudioPlayer player = AudioPlayer.getInstance();
+        long queued = player.executor.getTaskCount();
+        player.play(dsr, "turn", new ArrayList<TnAudioData>(Arrays.asList(new TnAudioData())), null);
+        assertEquals(queued + 1, player.executor.getTaskCount());
     }
 }
