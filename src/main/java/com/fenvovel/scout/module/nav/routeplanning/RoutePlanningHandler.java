@@ -241,7 +241,7 @@ class RoutePlanningHandler extends ModulePresenter implements LocationListener {
         }
 
         rr.origin = originalLocation;
-        rr.timeout = activity.getIntent().getIntExtra(RouteExtraKey.gpsHeading.name(), 0);
+        rr.heading = activity.getIntent().getIntExtra(RouteExtraKey.gpsHeading.name(), 0);
 
         com.fenvovel.map.vo.Location destLocation = new com.fenvovel.map.vo.Location();
         assert dest != null;
