@@ -452,14 +452,14 @@ class MovingMapActionHandler extends ModulePresenter implements ConnectivityList
             startLatLon.lon = startLocation.getLongitude();
             origin2.latLon = startLatLon;
             request.origin = origin2;
-            // A bearing of -1 means the fix had no bearing. The value is put in the request's
-            // timeout field.
+            // A bearing of -1 means the fix had no bearing. The value is sent as the request's
+            // heading.
             int bearing = -1;
             if (startLocation.hasBearing())
             {
                 bearing = (int) startLocation.getBearing();
             }
-            request.timeout = bearing;
+            request.heading = bearing;
 
             com.fenvovel.map.vo.Location dest = new com.fenvovel.map.vo.Location();
             assert (destination != null);

@@ -250,6 +250,8 @@ public class MovingMapTest {
         // Drive on the nearest one routes there and guidance goes on toward it.
         pager.getChildAt(0).findViewById(R.id.movingMap0MiniPoi0ItemDriveView).performClick();
         assertTrue(server.requests.toString().contains("directions/json?origin=37.39,-122.083&destination=37.3896,-122.0816"));
+        // It is asked from the car's heading, as the engine last reported it.
+        assertTrue(server.requests.toString().contains("destination=37.3896,-122.0816&dest_house_number=500&dest_street_name=Castro+St&heading=220&"));
         assertEquals("Civic Center Parking", TripPreferences.getInstance().getLastTripDestination().name);
         assertTrue(NavGuidanceService.isNavigating());
 
