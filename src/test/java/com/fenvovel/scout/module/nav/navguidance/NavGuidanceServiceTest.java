@@ -118,7 +118,8 @@ public class NavGuidanceServiceTest {
             events.remove(newRoute);
         }
         assertEquals(VoiceEventType.newRoute, newRoute.voiceType);
-        // The new route from the map server starts where the car is, and guidance follows it.
+        // The new route from the map server starts where the car is, asked with its heading, and guidance follows it.
+        assertTrue(StandInServer.start().requests.toString().contains("origin=37.4,-122.07&destination=37.39,-122.083&heading=220&"));
         assertEquals(37.4, newRoute.route.paths.get(0).getSegments().get(0).edges.get(0).points.get(0).lat, 1e-4);
         assertTrue(NavGuidanceManager.getInstance().route != route);
     }

@@ -82,9 +82,8 @@ public final class RouteDeviationJob extends NavJob {
 			request.avoidUnpaved = true;
 			request.avoidFerries = true;
 			request.preferScenic = true;
-			// The timeout field carries the bearing in degrees, or -1 when the location has no
-			// bearing.
-			request.timeout = this.location.hasBearing() ? (int) this.location.getBearing() : -1;
+			// The heading is the bearing in degrees, or -1 when the location has no bearing.
+			request.heading = this.location.hasBearing() ? (int) this.location.getBearing() : -1;
 			request.vehicleSpeed = (int) this.location.getSpeed();
 
 			// A new request has no via locations unless its constructor sets them; when present,
