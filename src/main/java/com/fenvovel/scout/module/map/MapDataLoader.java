@@ -305,9 +305,9 @@ class MapDataLoader extends ModulePresenter implements LocationListener {
                         RouteRequest routRequst = new RouteRequest();
                         routRequst.origin = origin;
 
-                        // The timeout field carries the current bearing in degrees when the
-                        // location has one, and -1 when it does not.
-                        routRequst.timeout = currentLoc.hasBearing() ? (int) currentLoc.getBearing() : -1;
+                        // The heading is the current bearing in degrees when the location has
+                        // one, and -1 when it does not.
+                        routRequst.heading = currentLoc.hasBearing() ? (int) currentLoc.getBearing() : -1;
 
                         com.fenvovel.map.vo.Location destination = new com.fenvovel.map.vo.Location();
                         destination.latLon = entity.location;
