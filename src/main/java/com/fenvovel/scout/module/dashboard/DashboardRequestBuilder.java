@@ -333,10 +333,9 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 					startLatlng.lon = current.getLongitude();
 					mapLocStart.latLon = startLatlng;
 					mapRequest.origin = mapLocStart;
-					// Bearing is truncated to whole degrees, and -1 marks a missing bearing. That
-					// value is put in timeout.
+					// Bearing is truncated to whole degrees, and -1 marks a missing bearing.
 					int heading = current.hasBearing() ? (int) current.getBearing() : -1;
-					mapRequest.timeout = heading;
+					mapRequest.heading = heading;
 
 					com.fenvovel.map.vo.Location mapLocEnd = new com.fenvovel.map.vo.Location();
 					LatLon endLatLon = entity.location;
@@ -850,7 +849,7 @@ class DashboardRequestBuilder extends ModulePresenter implements LocationListene
 		mapLocStart.latLon = startLatlng;
 		mapRequest.origin = mapLocStart;
 		int heading = location.hasBearing() ? (int)location.getBearing() : -1;
-		mapRequest.timeout = heading;
+		mapRequest.heading = heading;
 
 		com.fenvovel.map.vo.Location mapLocEnd = new com.fenvovel.map.vo.Location();
 		LatLon location2 = entity2.location;
