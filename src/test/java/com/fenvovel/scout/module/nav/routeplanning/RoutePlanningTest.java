@@ -83,10 +83,13 @@ public class RoutePlanningTest {
         fix.setLatitude(37.4100);
         fix.setLongitude(-122.0600);
         fix.setAccuracy(5);
+        fix.setBearing(135);
         ViewGroup list = awaitRoutes(screen, fix);
         assertEquals(1, list.getChildCount());
         assertEquals(1, screen.routeLabels.size());
         assertTrue(server.requests.toString().contains("/maps/v4/directions/json?origin=37.41,-122.06"));
+        // The fix's heading goes with the request.
+        assertTrue(server.requests.toString().contains("destination=37.39,-122.083&heading=135&"));
 
         // With an origin given, the route starts there.
         assertTrue(RoutePlanningActivity.launchBetween(caller, place("Library", 37.3900, -122.0830),
@@ -122,21 +125,5 @@ public class RoutePlanningTest {
         turnMap.findViewById(R.id.id_check_out).performClick();
         assertEquals(UpSellOptionsActivity.class.getName(),
                 Shadows.shadowOf(turnMap).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void sendsTheHeadingOfTheFixWithTheRouteRequest() throws Exception {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        RoutePlanningActivity.launch(caller, place("Library", 37.3900, -122.0830));
-        RoutePlanningActivity screen = Robolectric.buildActivity(RoutePlanningActivity.class,
-                Shadows.shadowOf(caller).getNextStartedActivity()).setup().get();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(37.4100);
-        fix.setLongitude(-122.0600);
-        fix.setAccuracy(5);
-        fix.setBearing(135);
-        assertEquals(1, awaitRoutes(screen, fix).getChildCount());
-        assertTrue(server.requests.toString(), server.requests.toString().contains("destination=37.39,-122.083&heading=135&"));
     }
 }
