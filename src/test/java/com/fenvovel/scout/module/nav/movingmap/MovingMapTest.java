@@ -36,6 +36,8 @@ import com.fenvovel.scout.service.ServiceLocator;
 import com.fenvovel.scout.service.module.entity.vo.Entity;
 import com.fenvovel.stub.StandInServer;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -47,6 +49,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -278,10 +282,9 @@ public class MovingMapTest {
         // As the platform clears the task down to the running screen: with SINGLE_TOP that screen is handed the
         // intent in onNewIntent, without it the screen is destroyed and made again from the intent.
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
-            org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, running, "onNewIntent",
-                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, intent));
+            ReflectionHelpers.callInstanceMethod(Activity.class, running, "onNewIntent", ClassParameter.from(Intent.class, intent));
         } else {
-            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(running);
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(running);
             Robolectric.buildActivity(MovingMapActivity.class, intent).setup();
         }
         for (int i = 0; i < 60 && !"Home".equals(TripPreferences.getInstance().getLastTripDestination().name); i++) {
